@@ -785,7 +785,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onFlaggedConversationsUpdated passes no mode. Every other handler here is MAIN_ORDERED,
         // including onStartToDownloadAttachedFile, which ConversationFragment registers with no
         // mode.
-        putSubscriberInfo(new SimpleSubscriberInfo(FlaggedMessagesFragment2.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationFlaggedMessagesFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onShowFlaggedMessageInConversation", ItemKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSetFlagged", FlaggedConversationItemPair.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),

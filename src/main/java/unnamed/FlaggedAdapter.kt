@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.adapters.FeedListItemType
 
 /**
- * The list of flagged items (FlaggedMessagesFragment2): each row made by the factory of its item's type
+ * The list of flagged items (ConversationFlaggedMessagesFragment): each row made by the factory of its item's type
  * (ViewHolderFactory.Builder) and bound to the item.
  */
 class FlaggedAdapter(private val factories: ViewHolderFactory.Builder) : RecyclerView.Adapter<FlaggedItemViewHolder<FeedItem>>() {

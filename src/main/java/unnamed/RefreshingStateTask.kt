@@ -4,7 +4,7 @@ package unnamed
  * Shows or hides the flagged list's pull-to-refresh spinner; posted to the list's SwipeRefreshLayout, so it runs
  * on the main thread after the layout pass.
  */
-class RefreshingStateTask(private val fragment: FlaggedMessagesFragment2, private val refreshing: Boolean) : Runnable {
+class RefreshingStateTask(private val fragment: ConversationFlaggedMessagesFragment, private val refreshing: Boolean) : Runnable {
     override fun run() {
         fragment.refreshLayout.isRefreshing = refreshing
     }

@@ -25,7 +25,7 @@ class UserProfilePresenter(
 
     companion object {}
 
-    /** The debounced reloads that flagged-items updates ask for (FlaggedMessagesFragment2). */
+    /** The debounced reloads that flagged-items updates ask for (ConversationFlaggedMessagesFragment). */
     @JvmField var feedSubscription: Subscription2? = null
 
     @JvmField val feedUpdates = SerializedSubject<UiResult, UiResult>(PublishSubject.create())
@@ -51,24 +51,24 @@ class UserProfilePresenter(
         // With no signed-in user, this does nothing.
         val currentUser = userService.getMyUser() ?: return
         if (currentUser.userId.contentEquals(userId)) {
-            // view must be a FlaggedMessagesFragment2, otherwise this cast throws
+            // view must be a ConversationFlaggedMessagesFragment, otherwise this cast throws
             // ClassCastException.
-            val fragment = view as FlaggedMessagesFragment2
+            val fragment = view as ConversationFlaggedMessagesFragment
             fragment.startActivity(Intent(fragment.activity, MyProfileActivity::class.java))
         } else {
-            val fragment = view as FlaggedMessagesFragment2
+            val fragment = view as ConversationFlaggedMessagesFragment
             // A ClassCastException here is rethrown with a message naming FlaggedFragmentListener; a
             // null listener means nothing happens.
             try {
                 fragment.listener?.onConversationSelected(userId)
             } catch (e: ClassCastException) {
-                throw ClassCastException("Activity has to implement ${FlaggedMessagesFragment2.FlaggedFragmentListener::class.java}")
+                throw ClassCastException("Activity has to implement ${ConversationFlaggedMessagesFragment.FlaggedFragmentListener::class.java}")
             }
         }
     }
 
     override fun loadFeed() {
-        val fragment = view as FlaggedMessagesFragment2
+        val fragment = view as ConversationFlaggedMessagesFragment
         // The spinner is only posted when the fragment's view exists, so a detached fragment is
         // never touched.
         if (fragment.view != null) {
@@ -81,7 +81,7 @@ class UserProfilePresenter(
                 override fun onResult(result: List<FeedItem>?, done: Boolean) {
                     // done is not read, so every result replaces the whole list.
                     val list = result.orEmpty()
-                    val flaggedFragment = this@UserProfilePresenter.view as FlaggedMessagesFragment2
+                    val flaggedFragment = this@UserProfilePresenter.view as ConversationFlaggedMessagesFragment
                     val adapter = flaggedFragment.adapter
                     // Removal is reported with the old count before clearing, and because the list
                     // is then empty the insert starts at 0.
@@ -96,7 +96,7 @@ class UserProfilePresenter(
                     updatedAdapter.notifyItemRangeInserted(start, count)
                     // Scrolls to the newest item, the last one in the list.
                     flaggedFragment.recyclerView.scrollToPosition(flaggedFragment.adapter.itemCount - 1)
-                    val currentFragment = this@UserProfilePresenter.view as FlaggedMessagesFragment2
+                    val currentFragment = this@UserProfilePresenter.view as ConversationFlaggedMessagesFragment
                     // The view can be gone by the time the callback runs, so the spinner is only
                     // stopped while it still exists.
                     if (currentFragment.view != null) {

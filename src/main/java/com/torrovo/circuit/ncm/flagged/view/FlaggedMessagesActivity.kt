@@ -8,7 +8,7 @@ import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
-import unnamed.FlaggedMessagesFragment2
+import unnamed.ConversationFlaggedMessagesFragment
 import unnamed.IntentExtras
 import unnamed.replaceFragment
 import unnamed.startUserProfile
@@ -17,7 +17,7 @@ import unnamed.startUserProfile
  * Activity to host the flagged messages fragment.
  */
 class FlaggedMessagesActivity : BaseCircuitActivity(R.layout.ncm_activity_flagged_messages),
-  FlaggedMessagesFragment2.FlaggedFragmentListener {
+  ConversationFlaggedMessagesFragment.FlaggedFragmentListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     AppLogger.info("FlaggedMessagesFragment", "onCreate")
     super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class FlaggedMessagesActivity : BaseCircuitActivity(R.layout.ncm_activity_flagge
     // adding another would duplicate it.
     if (savedInstanceState == null) {
       replaceFragment(
-        FlaggedMessagesFragment2(),
+        ConversationFlaggedMessagesFragment(),
         R.id.flagged_messages_container,
         "FlaggedMessagesFragment"
       )

@@ -42,7 +42,7 @@ import javax.inject.Provider;
  * Screen listing flagged messages; it receives updates through event handlers and hands them to
  * the presenter or edits the adapter's list directly.
  */
-public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements FlaggedView {
+public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment implements FlaggedView {
 
     public interface FlaggedFragmentListener {
         void showMessageInConversation(String conversationId, String convItemId);
@@ -177,9 +177,9 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         // Runs even when the item is not in the list, so the cache is updated regardless.
         itemCache.onTextEntered(itemId);
         UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
-        FeedItem feedItem = ((FlaggedMessagesFragment2) flaggedPresenter.view).findItemById(itemId);
+        FeedItem feedItem = ((ConversationFlaggedMessagesFragment) flaggedPresenter.view).findItemById(itemId);
         if (feedItem != null) {
-            FlaggedAdapter flaggedAdapter = ((FlaggedMessagesFragment2) flaggedPresenter.view).adapter;
+            FlaggedAdapter flaggedAdapter = ((ConversationFlaggedMessagesFragment) flaggedPresenter.view).adapter;
             // The index is taken before removal, because indexOf returns -1 once the item is gone.
             int index = flaggedAdapter.items.indexOf(feedItem);
             if (index > -1) {
@@ -241,12 +241,12 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
         UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
         FlaggedView view = flaggedPresenter.view;
         String itemId = item.getItemId();
-        FeedItem feedItem = ((FlaggedMessagesFragment2) view).findItemById(itemId);
+        FeedItem feedItem = ((ConversationFlaggedMessagesFragment) view).findItemById(itemId);
         if (feedItem != null) {
             // updateItem populates the item again and refreshes its row only if it is still in the
             // adapter.
             feedItem.populate(item);
-            ((FlaggedMessagesFragment2) flaggedPresenter.view).updateItem(item);
+            ((ConversationFlaggedMessagesFragment) flaggedPresenter.view).updateItem(item);
         }
     }
 
@@ -260,7 +260,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
             UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
             FlaggedView view = flaggedPresenter.view;
             String convId = conv.getConvId();
-            FlaggedAdapter flaggedAdapter = ((FlaggedMessagesFragment2) view).adapter;
+            FlaggedAdapter flaggedAdapter = ((ConversationFlaggedMessagesFragment) view).adapter;
             // Matching items are collected first, sized for the case where every item matches.
             ArrayList<FeedItem> feedItems = new ArrayList<>(flaggedAdapter.items.size());
             for (FeedItem feedItem : flaggedAdapter.items) {
@@ -286,7 +286,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
                         ConversationItem item = conversationService.getItemById(conversationId, callItem.itemId).result();
                         String topic = conv.getTopic();
                         callItem.title = topic;
-                        ((FlaggedMessagesFragment2) flaggedPresenter.view).updateItem(item);
+                        ((ConversationFlaggedMessagesFragment) flaggedPresenter.view).updateItem(item);
                     }
                 }
             }
@@ -398,7 +398,7 @@ public class FlaggedMessagesFragment2 extends BaseExtensionFragment implements F
             // dispatcher and no storage permission is requested.
             flaggedPresenter.downloadAttachedFileInBackground(attachment);
         } else {
-            FlaggedMessagesFragment2 view = (FlaggedMessagesFragment2) flaggedPresenter.view;
+            ConversationFlaggedMessagesFragment view = (ConversationFlaggedMessagesFragment) flaggedPresenter.view;
             // 99 is the permission request code.
             if (!CoroutineUtils.requestPermissionIfNeeded(view, 99)) {
                 // Reached only when requestPermissionIfNeeded returns false; a true result skips
