@@ -17,7 +17,7 @@ class AddStreamRunnable(val peerConnectionObserver: CircuitPeerConnectionHandler
             try {
                 nativeOnAddStream(nativePointer, stream)
             } catch (e: JSException) {
-                AppLogger2.logException("Observer", e)
+                SdkLogger.logException("Observer", e)
             }
         }
 

@@ -1158,10 +1158,10 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = productEnvironment;
                 // The two static assignments below run only on the first successful build. Code
-                // that reads AppLogger2.enabled or JsConfig.productName before
+                // that reads SdkLogger.enabled or JsConfig.productName before
                 // productEnvironment() is first called sees whatever values they held before.
                 if (created instanceof MemoizedSentinel) {
-                    AppLogger2.enabled = false;
+                    SdkLogger.enabled = false;
                     JsConfig.productName = "Circuit";
                     created = new CircuitSdk(null);
                     DoubleCheck.reentrantCheck(productEnvironment, created);

@@ -91,7 +91,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                         // HAVE_LOCAL_OFFER always becomes "have_local_offer".
                         nativeOnSignalingChange(nativePointer, newState.name.lowercase(Locale.US))
                     } catch (e: JSException) {
-                        AppLogger2.logException("Observer", e)
+                        SdkLogger.logException("Observer", e)
                     }
                 }
             }
@@ -101,29 +101,29 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnIceConnectionChange(nativePointer, newState.name.lowercase(Locale.US))
                     } catch (e: JSException) {
-                        AppLogger2.logException("Observer", e)
+                        SdkLogger.logException("Observer", e)
                     }
                 }
             }
 
             override fun onIceConnectionReceivingChange(receiving: Boolean) {
-                AppLogger2.info("CircuitRTCPeerConnectionHandler", "onIceConnectionReceivingChange: $receiving")
+                SdkLogger.info("CircuitRTCPeerConnectionHandler", "onIceConnectionReceivingChange: $receiving")
             }
 
             override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState) {
-                AppLogger2.info("CircuitRTCPeerConnectionHandler", "onIceGatheringChange: $newState")
+                SdkLogger.info("CircuitRTCPeerConnectionHandler", "onIceGatheringChange: $newState")
                 // NEW and GATHERING are only logged. Only COMPLETE reaches the native side.
                 if (PeerConnection.IceGatheringState.COMPLETE != newState) {
                     return
                 }
 
                 // Gathering is complete, so send an empty candidate to indicate the end of gathering.
-                AppLogger2.info("CircuitRTCPeerConnectionHandler", "onIceGatheringChange: " + "end-of-candidates")
+                SdkLogger.info("CircuitRTCPeerConnectionHandler", "onIceGatheringChange: " + "end-of-candidates")
                 thread.execute {
                     try {
                         nativeOnIceCandidate(nativePointer, "")
                     } catch (e: JSException) {
-                        AppLogger2.logException("Observer", e)
+                        SdkLogger.logException("Observer", e)
                     }
                 }
             }
@@ -143,18 +143,18 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnIceCandidate(nativePointer, jsonObject.toString())
                     } catch (e: JSException) {
-                        AppLogger2.logException("Observer", e)
+                        SdkLogger.logException("Observer", e)
                     }
                 }
             }
 
             override fun onIceCandidatesRemoved(iceCandidates: Array<IceCandidate>) {
-                AppLogger2.info("CircuitRTCPeerConnectionHandler", "onIceCandidatesRemoved: " + iceCandidates.size)
+                SdkLogger.info("CircuitRTCPeerConnectionHandler", "onIceCandidatesRemoved: " + iceCandidates.size)
             }
 
             override fun onAddStream(stream: MediaStream) {
 
-                AppLogger2.info("CircuitRTCPeerConnectionHandler", "onAddStream: streamId = ${stream.id}")
+                SdkLogger.info("CircuitRTCPeerConnectionHandler", "onAddStream: streamId = ${stream.id}")
                 val streamWrapper =  MediaStreamWrapper(stream)
                 remoteStreams.add(streamWrapper)
                 //adds the stream object into Handler
@@ -168,7 +168,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     val sender = connection.senders.filter { s -> s.track()?.kind() == "audio"}.firstOrNull()
                     if (null != sender) {
                         dtmfSender?.rtpSender = sender
-                        AppLogger2.debug("CircuitRTCPeerConnectionHandler", "onAddStream - updated the RtpSender in CircuitDtmfSenderHandler")
+                        SdkLogger.debug("CircuitRTCPeerConnectionHandler", "onAddStream - updated the RtpSender in CircuitDtmfSenderHandler")
 
                     }
 
@@ -176,7 +176,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             }
 
             override fun onRemoveStream(stream: MediaStream) {
-                AppLogger2.debug("CircuitRTCPeerConnectionHandler", "onRemoveStream: triggered")
+                SdkLogger.debug("CircuitRTCPeerConnectionHandler", "onRemoveStream: triggered")
                 val streamWrapper =  MediaStreamWrapper(stream)
                 remoteStreams.remove(streamWrapper)
                 // This drops the manager's entry stored under this stream's id.
@@ -186,13 +186,13 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnRemoveStream(nativePointer, streamWrapper)
                     } catch (e: JSException) {
-                        AppLogger2.logException("Observer", e)
+                        SdkLogger.logException("Observer", e)
                     }
                 }
             }
 
             override fun onDataChannel(dataChannel: DataChannel) {
-                AppLogger2.warning("CircuitRTCPeerConnectionHandler", "onDataChannel: not implemented")
+                SdkLogger.warning("CircuitRTCPeerConnectionHandler", "onDataChannel: not implemented")
             }
 
             override fun onRenegotiationNeeded() {
@@ -200,7 +200,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnRenegotiationNeeded(nativePointer)
                     } catch (e: JSException) {
-                        AppLogger2.logException("Observer", e)
+                        SdkLogger.logException("Observer", e)
                     }
                 }
             }
@@ -211,14 +211,14 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             override fun onAddTrack(rtpReceiver: RtpReceiver,
                                     mediaStreams: Array<out MediaStream>
             ) {
-                AppLogger2.debug("CircuitRTCPeerConnectionHandler", "onAddTrack: triggered")
+                SdkLogger.debug("CircuitRTCPeerConnectionHandler", "onAddTrack: triggered")
 
                 // Only streams with at least one video track are registered here. Audio-only
                 // streams in this callback are ignored.
                 mediaStreams.forEach { stream ->
                     if (stream.videoTracks.isNotEmpty()) {
 
-                        AppLogger2.info("CircuitRTCPeerConnectionHandler", "onAddStream: streamId = ${stream.id}")
+                        SdkLogger.info("CircuitRTCPeerConnectionHandler", "onAddStream: streamId = ${stream.id}")
                         val streamWrapper = MediaStreamWrapper(stream)
                         remoteStreams.add(streamWrapper)
                         //adds the stream object into Handler
@@ -234,7 +234,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                                     .firstOrNull()
                             if (null != sender) {
                                 dtmfSender?.rtpSender = sender
-                                AppLogger2.debug(
+                                SdkLogger.debug(
                                     "CircuitRTCPeerConnectionHandler",
                                     "onAddStream - updated the RtpSender in CircuitDtmfSenderHandler"
                                 )
@@ -251,7 +251,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     // A receiver without a track is skipped entirely.
                     transceiver.receiver.track()?.let { mediaStreamTrack ->
                         val streamId = transceiver.mid
-                        AppLogger2.debug("CircuitRTCPeerConnectionHandler", "onTrack: track = $mediaStreamTrack, streamId = $streamId")
+                        SdkLogger.debug("CircuitRTCPeerConnectionHandler", "onTrack: track = $mediaStreamTrack, streamId = $streamId")
 
                         val mediaStreamTrackWrapper = MediaStreamTrackWrapper(mediaStreamTrack, streamId)
                         // A later track with the same mid replaces the earlier entry.
@@ -262,7 +262,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                             try {
                                 nativeOnTrack(nativePointer, mediaStreamTrackWrapper)
                             } catch (e: JSException) {
-                                AppLogger2.logException("Observer", e)
+                                SdkLogger.logException("Observer", e)
                             }
                         }
                     }
@@ -282,7 +282,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                             origSdp.type.canonicalForm()
                         )
                     } catch (e: JSException) {
-                        AppLogger2.logException("SDPObserver", e)
+                        SdkLogger.logException("SDPObserver", e)
                     }
                 }
             }
@@ -292,7 +292,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnSetSuccess(nativePointer)
                     } catch (e: JSException) {
-                        AppLogger2.logException("SDPObserver", e)
+                        SdkLogger.logException("SDPObserver", e)
                     }
                 }
             }
@@ -302,7 +302,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnCreateFailure(nativePointer, errorMsg)
                     } catch (e: JSException) {
-                        AppLogger2.logException("SDPObserver", e)
+                        SdkLogger.logException("SDPObserver", e)
                     }
                 }
             }
@@ -312,7 +312,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                     try {
                         nativeOnSetFailure(nativePointer, errorMsg)
                     } catch (e: JSException) {
-                        AppLogger2.logException("SDPObserver", e)
+                        SdkLogger.logException("SDPObserver", e)
                     }
                 }
             }
@@ -330,10 +330,10 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
                         try {
                             nativeOnComplete(nativePointer, jsonStatsReport)
                         } catch (e: JSException) {
-                            AppLogger2.logException("StatsObserver", e)
+                            SdkLogger.logException("StatsObserver", e)
                         }
                     } catch (e: JSONException) {
-                        AppLogger2.logException("CircuitRTCPeerConnectionHandler", e)
+                        SdkLogger.logException("CircuitRTCPeerConnectionHandler", e)
                     }
                 }
 
@@ -357,7 +357,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             }
             // Returns null without touching dtmfSender, so an earlier handler stays in place.
             if (null == webrtcSender) {
-                AppLogger2.error("CircuitRTCPeerConnectionHandler", "createDTMFSender: failed to find a sender with requested track ID: $trackId")
+                SdkLogger.error("CircuitRTCPeerConnectionHandler", "createDTMFSender: failed to find a sender with requested track ID: $trackId")
                 return null;
             }
 
@@ -392,7 +392,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             track: MediaStreamTrackHandler,
             streamIds: Array<String>?
         ): RTCSenderHandler {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "addTrack track %s ", track.id)
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "addTrack track %s ", track.id)
             val trackWrapper = track as? MediaStreamTrackWrapper
                 ?: throw ClassCastException("Expected value type ${MediaStreamTrackWrapper::class.java.canonicalName}. Actual is ${track.javaClass.canonicalName}")
             // A null streamIds is passed on as null, while an empty array becomes an empty list.
@@ -416,7 +416,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         }
 
         override fun close() {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "close: $connection")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "close: $connection")
             // Closing is handed to the manager's executor and not awaited, so close returns before
             // the connection is actually closed. The sets are cleared and the worker is stopped
             // right away.
@@ -427,12 +427,12 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         }
 
         override fun createAnswer(jsonSdpConstraints: String) {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "createAnswer: $jsonSdpConstraints")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "createAnswer: $jsonSdpConstraints")
             connection!!.createAnswer(sdpObserver, parseConstraints(jsonSdpConstraints))
         }
 
         override fun createEmptyStream(): MediaStreamHandler {
-            AppLogger2.info("PeerConnectionManager", "createMediaStream: ")
+            SdkLogger.info("PeerConnectionManager", "createMediaStream: ")
             // Blocks the calling thread until the manager's executor returns. A null result is
             // reported as ClassCastException.
             val stream = peerConnectionManager.thread.executeAndWait(LocalMediaStreamFactory(peerConnectionManager)::create, -1L) as MediaStreamWrapper?
@@ -441,7 +441,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         }
 
         override fun createOffer(jsonSdpConstraints: String) {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "createOffer: $jsonSdpConstraints")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "createOffer: $jsonSdpConstraints")
             connection!!.createOffer(sdpObserver, parseConstraints(jsonSdpConstraints))
         }
 
@@ -469,7 +469,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         }
 
         override fun getReceivers(): Array<RTCReceiverHandler> {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "getReceivers")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "getReceivers")
             val receivers = connection?.receivers
             return Array(receivers!!.size) { index ->
                 RtcReceiverHandler(receivers[index])
@@ -497,7 +497,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             return RTCPeerConnectionHandler.SDPSemanticType.UNIFIED_PLAN;
         }
         override fun getSenders(): Array<RTCSenderHandler?> {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "getSenders")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "getSenders")
             val senders = connection?.senders
             return Array(senders!!.size) { index ->
                 RtpSenderHandler(senders[index])
@@ -513,9 +513,9 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         }
 
         override fun getTransceivers(): Array<RTCTransceiverHandler> {
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "getTransceivers")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "getTransceivers")
             val transceivers = connection?.transceivers
-            AppLogger2.info("CircuitRTCPeerConnectionHandler", "getTransceivers : count ${transceivers!!.size}")
+            SdkLogger.info("CircuitRTCPeerConnectionHandler", "getTransceivers : count ${transceivers!!.size}")
 
             return Array(transceivers!!.size) { index ->
                 RTCTransceiverWrapper(transceivers[index])
@@ -574,7 +574,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
         nativePointer: Long
     ): RTCPeerConnectionHandler.Client {
         // the ICE configuration may carry TURN credentials, so only its size is logged
-        AppLogger2.info("CREATECLIENT", "CREATE_CLIENT_ICE_CONFIG (${iceConfig.length} chars)")
+        SdkLogger.info("CREATECLIENT", "CREATE_CLIENT_ICE_CONFIG (${iceConfig.length} chars)")
         val circuitClient = CircuitClient(peerConnectionManager, nativePointer)
         // Blocks until the manager's executor has created the PeerConnection.
         circuitClient.connection = peerConnectionManager.thread.executeAndWait(

@@ -53,7 +53,7 @@ class DeviceStatistics(private val appContext: Context) {
         val usagePerCore: DoubleArray = DoubleArray(numberOfCores) { _ -> -1.0 } // init all values to invalid
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: unable to get stats on new Android API >= 26")
+            SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: unable to get stats on new Android API >= 26")
             return usagePerCore
         }
 
@@ -63,7 +63,7 @@ class DeviceStatistics(private val appContext: Context) {
             // An interrupt is logged and the interrupt status restored, so the second sample may then be taken sooner.
             Thread.sleep(200 /*millis*/)
         } catch (ex: InterruptedException) {
-            AppLogger2.logException("DeviceStatisticsManager", ex)
+            SdkLogger.logException("DeviceStatisticsManager", ex)
             Thread.currentThread().interrupt()
         }
 
@@ -84,13 +84,13 @@ class DeviceStatistics(private val appContext: Context) {
             // The sum of every field after the label, or -1.0 if a field is not a number.
             var uptime1: Double = this.sumParsedValues(entry1)
             if (uptime1 < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid uptime1: ${uptime1.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid uptime1: ${uptime1.toString()}")
                 continue // skip this value
             }
 
             var uptime2: Double = this.sumParsedValues(entry2)
             if (uptime2 < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid uptime2: ${uptime2.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid uptime2: ${uptime2.toString()}")
                 continue // skip this value
             }
 
@@ -100,19 +100,19 @@ class DeviceStatistics(private val appContext: Context) {
                 usagePerCore[idx] = 0.0
                 continue // skip this value: the usage per core is 0
             } else if (uptimeDiff < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid uptime values: ${uptime1.toString()}, ${uptime2.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid uptime values: ${uptime1.toString()}, ${uptime2.toString()}")
                 continue // skip this value
             }
 
             var idle1: Double = this.getIdleValue(entry1)
             if (idle1 < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle1: ${idle1.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle1: ${idle1.toString()}")
                 continue // skip this value
             }
 
             var idle2: Double = this.getIdleValue(entry2)
             if (idle2 < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle2: ${idle2.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle2: ${idle2.toString()}")
                 continue // skip this value
             }
 
@@ -121,7 +121,7 @@ class DeviceStatistics(private val appContext: Context) {
                 usagePerCore[idx] = 1.0
                 continue // skip this value: no idle time elapsed, so the core was fully busy
             } else if (idleDiff < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle values: ${uptime1.toString()}, ${uptime2.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid idle values: ${uptime1.toString()}, ${uptime2.toString()}")
                 continue // skip this value
             }
 
@@ -129,13 +129,13 @@ class DeviceStatistics(private val appContext: Context) {
             // their difference.
             busyDiff = uptime1 - idle1
             if (busyDiff < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid busy1: ${busyDiff.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid busy1: ${busyDiff.toString()}")
                 continue  // skip this value
             }
 
             busyDiff = (uptime2 - idle2)
             if (busyDiff < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid busy2: ${busyDiff.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid busy2: ${busyDiff.toString()}")
                 continue // skip this value
             }
 
@@ -144,7 +144,7 @@ class DeviceStatistics(private val appContext: Context) {
                 usagePerCore[idx] = 0.0
                 continue // skip this value: the usage per core is 0
             } else if (busyDiff < 0) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid busy values: ${(uptime1 - idle1).toString()}, ${(uptime2 - idle2).toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid busy values: ${(uptime1 - idle1).toString()}, ${(uptime2 - idle2).toString()}")
                 continue // skip this value
             }
 
@@ -153,7 +153,7 @@ class DeviceStatistics(private val appContext: Context) {
             coreUsage = (busyDiff / uptimeDiff).round(2)
             // A ratio outside 0 to 1 leaves the slot at -1.0.
             if ((coreUsage < 0) || (coreUsage > 1)) {
-                AppLogger2.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid usage: ${coreUsage.toString()}")
+                SdkLogger.warning("DeviceStatisticsManager", "getUsagePerCore: core ${idx.toString()}: invalid usage: ${coreUsage.toString()}")
                 continue // skip this value
             }
 
@@ -185,12 +185,12 @@ class DeviceStatistics(private val appContext: Context) {
 
         var usage: Double = -1.0
         if (entry.size < 4) {
-            AppLogger2.warning("DeviceStatisticsManager", "getIdleValue: unable to locate the idle entry in /proc/stat entries")
+            SdkLogger.warning("DeviceStatisticsManager", "getIdleValue: unable to locate the idle entry in /proc/stat entries")
         } else {
             try {
                 usage = entry[4].toDouble() // idle entry
             } catch (ex: NumberFormatException) {
-                AppLogger2.logException("DeviceStatisticsManager", ex)
+                SdkLogger.logException("DeviceStatisticsManager", ex)
             }
         }
 
@@ -229,7 +229,7 @@ class DeviceStatistics(private val appContext: Context) {
                 }
             }
         } catch (ex: IOException) {
-            AppLogger2.logException("DeviceStatisticsManager", ex)
+            SdkLogger.logException("DeviceStatisticsManager", ex)
         }
 
         return entries
@@ -246,7 +246,7 @@ class DeviceStatistics(private val appContext: Context) {
 
             return sum
         } catch (ex: NumberFormatException) {
-            AppLogger2.logException("DeviceStatisticsManager", ex)
+            SdkLogger.logException("DeviceStatisticsManager", ex)
             return -1.0 // invalid
         }
     }

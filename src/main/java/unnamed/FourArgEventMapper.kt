@@ -37,7 +37,7 @@ class FourArgEventMapper<E: UiResult, T, U, V, W>(
 
             eventBus.post(eventConstructor.invoke(arg1 as T, arg2 as U, arg3 as V, arg4 as W))
         } catch (ex: JSONException) {
-            AppLogger2.logException("Data4EventMapper", ex)
+            SdkLogger.logException("Data4EventMapper", ex)
         }
     }
 }

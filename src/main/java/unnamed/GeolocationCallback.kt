@@ -17,7 +17,7 @@ class GeolocationCallback(val observer: NavigatorHandler.Geolocation.GetPosition
         } catch (e: JSONException) {
             observer.onPositionError(PositionError.PositionErrorCode.UNKNOWN_ERROR)
         } catch (e: JSException) {
-            AppLogger2.logException("GetPositionObserver", e)
+            SdkLogger.logException("GetPositionObserver", e)
         }
     }
 

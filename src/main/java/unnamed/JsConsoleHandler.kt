@@ -18,7 +18,7 @@ class JsConsoleHandler(
         return try {
             jsonManager.prettyPrint(rawJson)
         } catch (e: JSONException) {
-            AppLogger2.logException("DefaultConsoleHandler", e)
+            SdkLogger.logException("DefaultConsoleHandler", e)
             null
         }
     }

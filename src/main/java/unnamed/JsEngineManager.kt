@@ -51,13 +51,13 @@ class JsEngineManager(
         private set
 
     fun restart(requestGuest: Boolean) {
-        AppLogger2.info(TAG, "restart: requestGuest=$requestGuest")
+        SdkLogger.info(TAG, "restart: requestGuest=$requestGuest")
 
         // The mode check, engine swap and mode update happen under one lock. Otherwise two
         // concurrent restarts could both replace the engine.
         val previousEngine = synchronized(this) {
             if (guestMode == requestGuest) {
-                AppLogger2.warning(TAG, "restart: already loaded in desired mode: guest: $guestMode")
+                SdkLogger.warning(TAG, "restart: already loaded in desired mode: guest: $guestMode")
                 return
             }
             val previous = jsEngine
@@ -69,7 +69,7 @@ class JsEngineManager(
         }
 
         // the replaced engine is disposed outside the lock
-        AppLogger2.info("JSEngine", "dispose")
+        SdkLogger.info("JSEngine", "dispose")
         // Shut down the old executor first, so it accepts no new tasks before its native memory is
         // freed.
         previousEngine.executor.shutdown()
@@ -77,7 +77,7 @@ class JsEngineManager(
         if (previousEngine.initialized.getAndSet(false)) {
             previousEngine.nativeDestructor(previousEngine.nativePointer)
         } else {
-            AppLogger2.warning("JSEngine", "dispose: not initialized")
+            SdkLogger.warning("JSEngine", "dispose: not initialized")
         }
     }
 
@@ -117,7 +117,7 @@ class JsEngineManager(
                 nativeCallJavascript(nativePointer, "loadServices", arguments, null)
             }
         } catch (ex: JSException) {
-            AppLogger2.logException(TAG, ex)
+            SdkLogger.logException(TAG, ex)
         }
 
         return jsEngine

@@ -21,7 +21,7 @@ class JsEventCallback<out E : UiResult, T, U>(
             try {
                 jsonManager.fromJson(jsonArgs[0], type1Token)
             } catch (e: JSONException) {
-                AppLogger2.logException("Data2EventMapper", e)
+                SdkLogger.logException("Data2EventMapper", e)
                 return
             }
         } else {
@@ -31,7 +31,7 @@ class JsEventCallback<out E : UiResult, T, U>(
             try {
                 jsonManager.fromJson(jsonArgs[1], type2Token)
             } catch (e: JSONException) {
-                AppLogger2.logException("Data2EventMapper", e)
+                SdkLogger.logException("Data2EventMapper", e)
                 return
             }
         } else {

@@ -75,7 +75,7 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                 SdpConstraintsKt.addNestedConstraints("audio", audioJson, mediaConstraints2);
             }
             AudioTrack createAudioTrack = peerConnectionManager.peerConnectionFactory.createAudioTrack(streamLabel + "a0", peerConnectionManager.peerConnectionFactory.createAudioSource(mediaConstraints2));
-            AppLogger2.info("PeerConnectionManager", String.format("createLocalMediaStream: add audio track: %s to stream: %s", createAudioTrack, mediaStream));
+            SdkLogger.info("PeerConnectionManager", String.format("createLocalMediaStream: add audio track: %s to stream: %s", createAudioTrack, mediaStream));
             createLocalMediaStream.addTrack(createAudioTrack);
         }
         if (videoEnabled) {
@@ -85,7 +85,7 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                 // Screen capture needs the media projection result; without it no stream is
                 // returned at all.
                 if (intent == null) {
-                    AppLogger2.warning("PeerConnectionManager", "createLocalMediaStream: media projection permission result data is null");
+                    SdkLogger.warning("PeerConnectionManager", "createLocalMediaStream: media projection permission result data is null");
                     return null;
                 }
                 // Capturer, source and capture state are kept on the manager, so later streams
@@ -94,11 +94,11 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                     peerConnectionManager.screenCapturer = new ScreenCapturerAndroid(intent, new ScreenProjectionCallback(peerConnectionManager));
                 }
                 if (peerConnectionManager.screenVideoSource == null) {
-                    AppLogger2.info("PeerConnectionManager", "createLocalMediaStream: create screen video source");
+                    SdkLogger.info("PeerConnectionManager", "createLocalMediaStream: create screen video source");
                     peerConnectionManager.screenVideoSource = peerConnectionManager.createVideoSource(peerConnectionManager.screenCapturer);
                 }
                 if (!peerConnectionManager.screenActive) {
-                    AppLogger2.info("PeerConnectionManager", String.format("createLocalMediaStream: starting screen capture with: %dx%d resolution", Integer.valueOf(peerConnectionManager.screenWidth), Integer.valueOf(peerConnectionManager.screenHeight)));
+                    SdkLogger.info("PeerConnectionManager", String.format("createLocalMediaStream: starting screen capture with: %dx%d resolution", Integer.valueOf(peerConnectionManager.screenWidth), Integer.valueOf(peerConnectionManager.screenHeight)));
                     // A framerate of 0 is passed for screen capture; only the camera path uses a
                     // format's maximum rate.
                     peerConnectionManager.screenCapturer.startCapture(peerConnectionManager.screenWidth, peerConnectionManager.screenHeight, 0);
@@ -108,15 +108,15 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
             } else {
                 String cameraName = peerConnectionManager.deviceEnumerator.getCameraName();
                 if (cameraName == null) {
-                    AppLogger2.warning("PeerConnectionManager", "createLocalMediaStream: there are no cameras on device");
+                    SdkLogger.warning("PeerConnectionManager", "createLocalMediaStream: there are no cameras on device");
                     return null;
                 }
                 if (peerConnectionManager.cameraCapturer == null) {
-                    AppLogger2.info("PeerConnectionManager", "createLocalMediaStream: create camera capturer");
+                    SdkLogger.info("PeerConnectionManager", "createLocalMediaStream: create camera capturer");
                     peerConnectionManager.cameraCapturer = new Camera2Capturer(peerConnectionManager.deviceEnumerator.context, cameraName, null);
                 }
                 if (peerConnectionManager.cameraVideoSource == null) {
-                    AppLogger2.info("PeerConnectionManager", "createLocalMediaStream: create camera video source");
+                    SdkLogger.info("PeerConnectionManager", "createLocalMediaStream: create camera video source");
                     peerConnectionManager.cameraVideoSource = peerConnectionManager.createVideoSource(peerConnectionManager.cameraCapturer);
                 }
                 if (!peerConnectionManager.cameraActive) {
@@ -151,7 +151,7 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                         Iterator it = supportedFormats.iterator();
                         while (true) {
                             if (!it.hasNext()) {
-                                AppLogger2.warning("PeerConnectionManager", "getCameraCaptureFormat: all capture formats have resolution bigger then maximum allowed , using default values");
+                                SdkLogger.warning("PeerConnectionManager", "getCameraCaptureFormat: all capture formats have resolution bigger then maximum allowed , using default values");
                                 break;
                             }
                             CameraEnumerationAndroid.CaptureFormat candidate = (CameraEnumerationAndroid.CaptureFormat) it.next();
@@ -161,7 +161,7 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                             }
                         }
                     } else {
-                        AppLogger2.warning("PeerConnectionManager", "getCameraCaptureFormat: camera supported formats list is empty, using default values");
+                        SdkLogger.warning("PeerConnectionManager", "getCameraCaptureFormat: camera supported formats list is empty, using default values");
                     }
                     // The chosen format is stored on the manager so it can be read after capture
                     // starts.
@@ -169,13 +169,13 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                     int width = captureFormat.width;
                     int height = captureFormat.height;
                     int maxFramerate = captureFormat.framerate.max;
-                    AppLogger2.info("PeerConnectionManager", String.format("createLocalMediaStream: starting camera capture with: %dx%d resolution", Integer.valueOf(width), Integer.valueOf(height)));
+                    SdkLogger.info("PeerConnectionManager", String.format("createLocalMediaStream: starting camera capture with: %dx%d resolution", Integer.valueOf(width), Integer.valueOf(height)));
                     peerConnectionManager.cameraCapturer.startCapture(width, height, maxFramerate);
                     peerConnectionManager.cameraActive = true;
                 }
                 videoTrack = peerConnectionManager.peerConnectionFactory.createVideoTrack(TextHelper.concatStrings(streamLabel, "v0"), peerConnectionManager.cameraVideoSource);
             }
-            AppLogger2.info("PeerConnectionManager", String.format("createLocalMediaStream: add video track: %s to stream: %s", videoTrack, mediaStream));
+            SdkLogger.info("PeerConnectionManager", String.format("createLocalMediaStream: add video track: %s to stream: %s", videoTrack, mediaStream));
             createLocalMediaStream.addTrack(videoTrack);
         }
         peerConnectionManager.localMediaStream = new MediaStreamWrapper(createLocalMediaStream);

@@ -12,6 +12,6 @@ public final class LooperQuitRunnable implements Runnable {
     public final void run() {
         Looper myLooper = Looper.myLooper();
         myLooper.quit();
-        AppLogger2.info("LooperExecutor", "Looper thread finished.");
+        SdkLogger.info("LooperExecutor", "Looper thread finished.");
     }
 }

@@ -74,7 +74,7 @@ class MediaStreamTrackWrapper(
      * Only sets the flag. The track itself is not called here.
      */
     override fun stop() {
-        AppLogger2.info("CircuitMediaStreamTrackHandler", "stop: $track")
+        SdkLogger.info("CircuitMediaStreamTrackHandler", "stop: $track")
         stopped = true
     }
 }

@@ -22,10 +22,10 @@ class NonNullDataEventMapper<E : UiResult, T>(
                     throw Exception("parseJson returned null pointer")
                 }
             } catch (e: Exception) {
-                AppLogger2.logException("DataEventMapperNonNull", e)
+                SdkLogger.logException("DataEventMapperNonNull", e)
             }
         } else {
-            AppLogger2.logException("DataEventMapperNonNull", Exception("No arguments for conversion available"))
+            SdkLogger.logException("DataEventMapperNonNull", Exception("No arguments for conversion available"))
         }
     }
 }

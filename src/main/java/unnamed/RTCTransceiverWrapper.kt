@@ -8,7 +8,7 @@ import org.webrtc.RtpTransceiver
 
 class RTCTransceiverWrapper(private val transceiver: RtpTransceiver) : RTCTransceiverHandler {
     override fun getDirection(): Long {
-        AppLogger2.info("CircuitRTCSenderHandler", "getDirection")
+        SdkLogger.info("CircuitRTCSenderHandler", "getDirection")
         // The direction is reported as the position of the enum constant;
         // before negotiation the preferred direction is reported instead
         return when ((transceiver.currentDirection ?: transceiver.direction)?.ordinal) {
@@ -25,13 +25,13 @@ class RTCTransceiverWrapper(private val transceiver: RtpTransceiver) : RTCTransc
     }
 
     override fun getReceiver(): RTCReceiverHandler {
-        AppLogger2.info("CircuitRTCSenderHandler", "getReceiver")
+        SdkLogger.info("CircuitRTCSenderHandler", "getReceiver")
         // Every call wraps the receiver in a new handler; nothing is cached.
         return RtcReceiverHandler(transceiver.receiver)
     }
 
     override fun getSender(): RTCSenderHandler {
-        AppLogger2.info("CircuitRTCSenderHandler", "getSender")
+        SdkLogger.info("CircuitRTCSenderHandler", "getSender")
         return RtpSenderHandler(transceiver.sender)
     }
 }

@@ -45,7 +45,7 @@ class RtcDtmfSenderHandler(rtpSender: RtpSender, handlerId: Long) : RTCDTMFSende
     }
 
     override fun canInsertDTMF(): Boolean {
-        AppLogger2.info("CircuitRTCDTMFSenderHandler:getcanInsertDTMF", "CircuitRTCDTMFSenderHandler: $handlerId")
+        SdkLogger.info("CircuitRTCDTMFSenderHandler:getcanInsertDTMF", "CircuitRTCDTMFSenderHandler: $handlerId")
         // Refreshes the cached sender so later getDuration, getInterToneGap and getToneBuffer
         // calls read the current one.
         dtmfSender = rtpSender.dtmf()
@@ -61,7 +61,7 @@ class RtcDtmfSenderHandler(rtpSender: RtpSender, handlerId: Long) : RTCDTMFSende
     }
 
     override fun getDuration(): Long {
-        AppLogger2.info("CircuitRTCDTMFSenderHandler:getDuration", "CircuitRTCDTMFSenderHandler: $handlerId")
+        SdkLogger.info("CircuitRTCDTMFSenderHandler:getDuration", "CircuitRTCDTMFSenderHandler: $handlerId")
         try {
             // Zero when there is no DTMF sender or it has been disposed.
             return (dtmfSender?.duration() ?: 0).toLong()
@@ -71,7 +71,7 @@ class RtcDtmfSenderHandler(rtpSender: RtpSender, handlerId: Long) : RTCDTMFSende
     }
 
     override fun getInterToneGap(): Long {
-        AppLogger2.info("CircuitRTCDTMFSenderHandler:getInterToneGap", "CircuitRTCDTMFSenderHandler: $handlerId")
+        SdkLogger.info("CircuitRTCDTMFSenderHandler:getInterToneGap", "CircuitRTCDTMFSenderHandler: $handlerId")
         try {
             return (dtmfSender?.interToneGap() ?: 0).toLong()
         } catch (illegalStateException: java.lang.IllegalStateException) {
@@ -114,7 +114,7 @@ class RtcDtmfSenderHandler(rtpSender: RtpSender, handlerId: Long) : RTCDTMFSende
                 try {
                     nativeOnToneChange(nativeObserverPointer, tone)
                 } catch (e: JSException) {
-                    AppLogger2.logException("Observer", e)
+                    SdkLogger.logException("Observer", e)
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.media.projection.MediaProjection
 class ScreenProjectionCallback(private val manager: PeerConnectionManager) : MediaProjection.Callback() {
 
     override fun onStop() {
-        AppLogger2.info("PeerConnectionManager", "screen projection stopped")
+        SdkLogger.info("PeerConnectionManager", "screen projection stopped")
         manager.thread.execute { manager.stopScreenCapture() }
     }
 }

@@ -69,7 +69,7 @@ fun hasEnabledFlag(member: String, json: String): Boolean {
             return value.isNotEmpty() && value != "false"
         }
     } catch (e: JsonParseException) {
-        AppLogger2.logException("WebRTCUtility", e)
+        SdkLogger.logException("WebRTCUtility", e)
     }
     // A missing member or unparsable JSON gives false.
     return false

@@ -39,7 +39,7 @@ class SpacesDirectoryDataSource constructor(private val spaceService: SpaceServi
             searchPointer = result.searchPointer
             hasMore = result.hasMore
         } catch (e: Exception) {
-            AppLogger2.logException("SpacesDirectoryDataSource", e)
+            SdkLogger.logException("SpacesDirectoryDataSource", e)
         }
 
         callback.onResult(spaces, 0)
@@ -69,7 +69,7 @@ class SpacesDirectoryDataSource constructor(private val spaceService: SpaceServi
         } catch (e: Exception) {
             // On failure the callback is not called, and the pointer and hasMore keep their
             // previous values.
-            AppLogger2.logException("SpacesDirectoryDataSource", e)
+            SdkLogger.logException("SpacesDirectoryDataSource", e)
         }
     }
 }

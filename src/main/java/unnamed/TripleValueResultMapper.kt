@@ -13,7 +13,7 @@ object TripleValueResultMapper : JsInvoker {
             2 -> if (!isJsonUndefined(args[0]) && !isJsonNull(args[0])) throw JSException(args[0]) else if (isJsonUndefined(args[1])) throw JSException("Error value is undefined") else throw JSException(args[1])
             3 -> {
                 if (!isJsonNull(args[0]) && !isJsonUndefined(args[0])) throw JSException(args[0])
-                if (isJsonUndefined(args[2])) throw JSException("Both result and error values are undefined") else if (!isJsonUndefined(args[1])) AppLogger2.error("TripleValueResultMapper", args[1])
+                if (isJsonUndefined(args[2])) throw JSException("Both result and error values are undefined") else if (!isJsonUndefined(args[1])) SdkLogger.error("TripleValueResultMapper", args[1])
                 val result = if (isJsonNull(args[2])) null else args[2]
                 return result ?: throw JSException("Parsed result value is null")
             }

@@ -22,7 +22,7 @@ class WebNavigatorHandler(val jsonManager: JsonManager, val peerConnectionManage
      * argument. The cast throws if the result is not a MediaStreamWrapper.
      */
     override fun getUserMedia(jsonMediaConstraints: String): MediaStreamHandler {
-        AppLogger2.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
+        SdkLogger.debug("PeerConnectionManager", "createLocalMediaStream: $jsonMediaConstraints")
         return peerConnectionManager.thread.executeAndWait(
             LocalMediaStreamCreator(peerConnectionManager, jsonMediaConstraints)::create,
             -1L

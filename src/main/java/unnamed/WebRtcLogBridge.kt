@@ -8,16 +8,16 @@ class WebRtcLogBridge : Loggable {
         // dispatched on the severity's ordinal
         when (severity.ordinal) {
             2 -> {
-                AppLogger2.info("webrtc", "$tag: $message")
+                SdkLogger.info("webrtc", "$tag: $message")
             }
             3 -> {
-                AppLogger2.warning("webrtc", "$tag: $message")
+                SdkLogger.warning("webrtc", "$tag: $message")
             }
             4 -> {
-                AppLogger2.error("webrtc", "$tag: $message")
+                SdkLogger.error("webrtc", "$tag: $message")
             }
             else -> {
-                AppLogger2.warning("webrtc", "$tag: $message")
+                SdkLogger.warning("webrtc", "$tag: $message")
             }
         }
     }

@@ -81,7 +81,7 @@ import unnamed.ParamFunction;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.RegistrationController;
 import unnamed.RegistrationManager;
-import unnamed.AppLogger2;
+import unnamed.SdkLogger;
 import unnamed.ServiceIntentBuilder;
 import unnamed.AppServiceLocatorOwner;
 import unnamed.SpaceDraftsLogoutCleaner;
@@ -547,7 +547,7 @@ public class CircuitApplication extends Application implements AppServiceLocator
 
 		// Now that the log file manager exists, each logger switches to its file-backed writer.
 		AppLogger.logWriter.set(new CrashlyticsLogWriter(logWriter.logFileManager));
-		AppLogger2.logWriter.set(new FirebaseLogWriter(sdkLogWriter.logFileManager));
+		SdkLogger.logWriter.set(new FirebaseLogWriter(sdkLogWriter.logFileManager));
 		LogWriterHolder.logWriter.set(new LogFileWriter(jsLogWriter.logFileManager));
 
 		logCollector.start();

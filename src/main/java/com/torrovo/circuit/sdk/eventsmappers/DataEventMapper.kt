@@ -4,7 +4,7 @@ import com.torrovo.circuit.sdk.core.js.JSCallback
 
 import org.json.JSONException
 
-import unnamed.AppLogger2
+import unnamed.SdkLogger
 import unnamed.EventBus
 import unnamed.JsonManager
 import unnamed.UiResult
@@ -47,7 +47,7 @@ class DataEventMapper<E : UiResult, T> : JSCallback {
             try {
                 param = deserialize.invoke(jsonArgs[0])
             } catch (t: JSONException) {
-                AppLogger2.logException("DataEventMapper", t)
+                SdkLogger.logException("DataEventMapper", t)
                 return
             }
         }

@@ -11,7 +11,7 @@ import unnamed.SpaceUserDependencies
 import unnamed.TopicListingCallback
 import unnamed.ParticipantFilter
 import unnamed.QueryHolder
-import unnamed.AppLogger2
+import unnamed.SdkLogger
 import unnamed.ItemsCallback
 import java.io.Serializable
 
@@ -122,7 +122,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
         } catch (e: Exception)
         {
             // On failure only the exception is logged and the callback is never called.
-            AppLogger2.logException("SpacesDirectoryDataSource", e)
+            SdkLogger.logException("SpacesDirectoryDataSource", e)
         }
     }
 
@@ -163,7 +163,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
         {
             // On failure only the exception is logged. Neither onLoadMoreFinished nor the callback
             // runs.
-            AppLogger2.logException("SpacesDirectoryDataSource", e)
+            SdkLogger.logException("SpacesDirectoryDataSource", e)
         }
     }
 

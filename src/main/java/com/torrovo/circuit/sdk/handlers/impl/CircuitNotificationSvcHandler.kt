@@ -10,7 +10,7 @@ import com.torrovo.circuit.util.VisibilityStateData
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
-import unnamed.AppLogger2
+import unnamed.SdkLogger
 import unnamed.ConversationItemPair
 import unnamed.EventBus
 import unnamed.JsonManager
@@ -34,12 +34,12 @@ class CircuitNotificationSvcHandler(
             val item = extras.conversationItem ?: return
             eventBus.post(ConversationItemPair(extras.conversation ?: return, item))
         } else {
-            AppLogger2.warning("[CircuitNotificationSvcHandler]", "show: wrong type: " + o.type)
+            SdkLogger.warning("[CircuitNotificationSvcHandler]", "show: wrong type: " + o.type)
         }
     }
 
     override fun dismiss(notification: String) {
-        AppLogger2.warning("[CircuitNotificationSvcHandler]", "dismiss: not implemented")
+        SdkLogger.warning("[CircuitNotificationSvcHandler]", "dismiss: not implemented")
     }
 
     /** Whether the app is running in visible/focused mode */

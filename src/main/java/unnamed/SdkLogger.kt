@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.sdk.log.LogWriter
 import java.util.concurrent.atomic.AtomicReference
 
-object AppLogger2 {
+object SdkLogger {
     /**
      * Volatile so a change made on one thread is seen by logging threads. Only debug checks it.
      */
