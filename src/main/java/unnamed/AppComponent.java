@@ -1883,7 +1883,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<UserSession> activeCallTrackerProvider;
     public volatile Provider<EventBusWrapper> eventBusProvider;
     public volatile Provider<Object> userSettingsServiceProvider;
-    public volatile Provider<ConversationService2> conversationServiceProvider;
+    public volatile Provider<MobileConversationService> conversationServiceProvider;
     public volatile Provider<Object> deviceRegistryProvider;
     public volatile Provider<Object> contactSyncManagerProvider;
     public volatile Provider<Object> presenceManagerProvider;
@@ -2098,7 +2098,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider<ConversationService2> conversationProvider = getConversationServiceProvider();
+        Provider<MobileConversationService> conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -3247,7 +3247,7 @@ public final class AppComponent implements ListenerMarker {
                     case 106:
                         {
                             AppComponent owner = component;
-                            ConversationService2 conversationService = owner.provideConversationService();
+                            MobileConversationService conversationService = owner.provideConversationService();
                             // A new DefaultSchedulerProvider is made here rather than taken from id 16.
                             // Each FeedServiceApiImpl therefore gets its own scheduler provider.
                             DefaultSchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
@@ -3380,7 +3380,7 @@ public final class AppComponent implements ListenerMarker {
                             searchServiceProvider = new ProviderSwitch<>(self, 20);
                             owner.userSearchServiceProvider = searchServiceProvider;
                         }
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<MobileConversationService> conversationProvider = owner.getConversationServiceProvider();
                         Provider<CallControlSvc> callControlProvider = owner.getCallControlSvcProvider();
                         result = new FilterProviderImpl(dispatcherProvider, schedulerProviderRaw, coreSettingsProvider, resourcesProvider, eventBusProvider, searchServiceProvider, conversationProvider, callControlProvider);
                         break;
@@ -3412,7 +3412,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // UserProfileViewModel gets a UserProfileRepository built right here. It is a
                         // separate instance from anything id 26 returns, with its own
@@ -3490,7 +3490,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
                         break;
@@ -3633,7 +3633,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The repository and the view model each request their own user search
                         // service and dispatcher. Whether the two search services are one object
@@ -3648,7 +3648,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Id 41 builds its own ConversationCreationRepositoryImpl and does not
                         // share the one id 40 builds.
@@ -3741,7 +3741,7 @@ public final class AppComponent implements ListenerMarker {
                     break;
                 case 48:
                     {
-                        ConversationService2 conversationService = component.provideConversationService();
+                        MobileConversationService conversationService = component.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ConversationViewModel2(conversationService, dispatcherHolder);
                         break;
@@ -4104,7 +4104,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.callParticipantsHolderProvider = participantsHolderProvider;
                         }
                         Provider eventBusProvider = owner.getEventBusProvider();
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<MobileConversationService> conversationProvider = owner.getConversationServiceProvider();
                         Provider<RegularRegistrationSvc> registrationProvider = owner.getRegularRegistrationSvcProvider();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
                         result = new CallParticipantsCoordinator(participantsHolderProvider, eventBusProvider, conversationProvider, registrationProvider, dispatcherProvider);
@@ -4114,7 +4114,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         UserProfileService userAccountService = owner.getUserProfileSvc();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallParticipantsRequest request = new CallParticipantsRequest(callControlSvc, conversationService, userAccountService, dispatcherHolder);
@@ -4212,7 +4212,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Each MeetingRoomUsersProvider gets its own live-data factory with its
                         // own dispatcher.
@@ -4227,7 +4227,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UploadFileService imageCaptureHelper = owner.getAttachmentUploadManager();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new TakePictureVM(imageCaptureHelper, conversationService, dispatcherHolder);
                         break;
@@ -4244,7 +4244,7 @@ public final class AppComponent implements ListenerMarker {
                             wrapperProvider = new ProviderSwitch<>(self, 85);
                             owner.convParticipantsRepositoryWrapperProvider = wrapperProvider;
                         }
-                        Provider<ConversationService2> conversationProvider = owner::participantsConversationService;
+                        Provider<MobileConversationService> conversationProvider = owner::participantsConversationService;
                         Provider<UserSession> resourcesProvider = owner::getUserSession;
                         // the view model takes the wrapper's greenrobot bus (as at id 16's feed bus)
                         Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = () -> owner.getEventBusProvider().get().getEventBus();
@@ -4255,11 +4255,11 @@ public final class AppComponent implements ListenerMarker {
                 case 85:
                     {
                         AppComponent owner = component;
-                        ConversationService2 conversationService = owner.participantsConversationService();
+                        MobileConversationService conversationService = owner.participantsConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         RegularParticipantRepository repository = new RegularParticipantRepository(conversationService, dispatcherHolder);
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        ConversationService2 factoryConversationService = owner.participantsConversationService();
+                        MobileConversationService factoryConversationService = owner.participantsConversationService();
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
                         // conversation service request.
@@ -4277,7 +4277,7 @@ public final class AppComponent implements ListenerMarker {
                         CalendarProviderObserver permissionHelper = new CalendarProviderObserver(context);
                         Context repositoryContext = owner.getContext();
                         SessionStore serverSession = owner.sessionStore();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -4374,7 +4374,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         RegistrationStateSource swipeBarSettings = owner.getRegistrationSvc();
                         result = new SwipeBarRepository(callControlSvc, conversationService, swipeBarSettings);
                         break;
@@ -4386,7 +4386,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         AppResourcesImpl appResources = owner.provideAppResources();
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ContentListViewModel(appResources, userProfileRepository, conversationService, dispatcherHolder);
                         break;
@@ -4394,7 +4394,7 @@ public final class AppComponent implements ListenerMarker {
                 case 94:
                     {
                         AppComponent owner = component;
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The filter repository and the view model each request a Filter.Provider.
                         // Whether both get the same object depends on provideFilterProvider.
@@ -5124,7 +5124,7 @@ public final class AppComponent implements ListenerMarker {
                         // getConversationSvc is asked twice, once for the repository and once for
                         // FeedServiceApiImpl. Each receives whatever that method returns on its
                         // own call.
-                        ConversationService2 conversationSvc = this.appComponent.getConversationSvc();
+                        MobileConversationService conversationSvc = this.appComponent.getConversationSvc();
                         AppComponent appComponent = this.appComponent;
                         obj = new InMemoryFeedRepository(
                                 conversationSvc,
@@ -5289,7 +5289,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.feedPostServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             obj = new FlagMessagePresenter(viewTarget.view, viewTarget.primaryText, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedPostServiceCache, obj);
                             this.feedPostServiceCache = obj;
@@ -5305,7 +5305,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.conversationFeedServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             obj = new ConversationRepository(conversationService2);
                             DoubleCheck.reentrantCheck(this.conversationFeedServiceCache, obj);
                             this.conversationFeedServiceCache = obj;
@@ -5322,7 +5322,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.feedFollowServiceCache;
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             obj = new LikeMessagePresenter(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
                             this.feedFollowServiceCache = obj;
@@ -5361,7 +5361,7 @@ public final class AppComponent implements ListenerMarker {
 
                             MobileSearchService mobileSearchService = AppComponent.getSearchService(this.appComponent);
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             FeedBuilderFactory feedBuilderFactory = FeedSubcomponent.getFeedBuilderFactory(this.feedSubcomponent);
                             obj = new FeedInteractor(mobileSearchService, userProfileRepositoryImpl, conversationService2, feedRepository, feedBuilderFactory);
@@ -5464,7 +5464,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.playerViewModelCache;
                         if (obj instanceof MemoizedSentinel) {
                             AudioPlayerPresenter audioPlayerPresenter = this.appComponent.getAuthTokenStore();
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             obj = new PlayerPresenter(this.routerHolder, this.viewTarget.view, audioPlayerPresenter, conversationService2, schedulerProvider2);
                             DoubleCheck.reentrantCheck(this.playerViewModelCache, obj);
@@ -5965,7 +5965,7 @@ public final class AppComponent implements ListenerMarker {
                         {
                             ViewModelComponent viewModelComponent = holder;
                             EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
+                            MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
@@ -5980,14 +5980,14 @@ public final class AppComponent implements ListenerMarker {
                             // SelectorVM itself is new on each get().
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
+                                MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
-                                    ConversationService2 avatarConversationService = viewModelComponent.component.getConversationSvc();
+                                    MobileConversationService avatarConversationService = viewModelComponent.component.getConversationSvc();
                                     SessionStore session = viewModelComponent.component.sessionStore();
                                     avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
@@ -6042,7 +6042,7 @@ public final class AppComponent implements ListenerMarker {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 String serverUrl = viewModelComponent.component.serverUrl();
-                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
+                                MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
                                 LocaleHelper itemMapper = new LocaleHelper();
                                 ConversationContext interactor = new ConversationContext(conversationService, userService, itemMapper);
@@ -6108,14 +6108,14 @@ public final class AppComponent implements ListenerMarker {
                             // provider creates afterwards.
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService2 conversationService = selectorComponent.component.getConversationSvc();
+                                MobileConversationService conversationService = selectorComponent.component.getConversationSvc();
                                 UserSession repository = selectorComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
-                                    ConversationService2 avatarConversationService = selectorComponent.component.getConversationSvc();
+                                    MobileConversationService avatarConversationService = selectorComponent.component.getConversationSvc();
                                     SessionStore session = selectorComponent.component.sessionStore();
                                     avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
@@ -7526,7 +7526,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ConversationService2 getConversationSvc() {
+    public MobileConversationService getConversationSvc() {
         Object cached = conversationServiceCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7536,7 +7536,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.checkNotNullParameter(holder, "helium");
-                    created = (ConversationService2) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(ConversationService2.class));
+                    created = (MobileConversationService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(MobileConversationService.class));
                     DoubleCheck.reentrantCheck(conversationServiceCache, created);
                     conversationServiceCache = created;
                 }
@@ -7544,7 +7544,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (ConversationService2) cached;
+        return (MobileConversationService) cached;
     }
 
     public final KeyValueStore getConnectivityHelper() {
@@ -7575,7 +7575,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     Context context = getContext();
                     CallControlSvc svc = getCallControlSvc();
-                    ConversationService2 conversations = getConversationSvc();
+                    MobileConversationService conversations = getConversationSvc();
                     EventBusWrapper eventBus = networkConfig();
                     // Only the provider is handed over. No JabraServiceConnectionHandler is
                     // requested while the client manager is built.
@@ -7844,23 +7844,23 @@ public final class AppComponent implements ListenerMarker {
     // --- The graph's pieces call these members under these names: each stands for the member
     // it returns, and the slots below hold the scoped instances their getters create.
 
-    public ConversationService2 provideConversationService() {
+    public MobileConversationService provideConversationService() {
         return getConversationSvc();
     }
 
-    private volatile ConversationService2 participantsConversationService;
+    private volatile MobileConversationService participantsConversationService;
 
     /**
      * The conversation service of the participants screen (ids 84, 85), whose results are handed on
      * on the thread that ran the call: its view model waits for them on the main thread (runBlocking
      * in its init), to which the graph's service posts them.
      */
-    ConversationService2 participantsConversationService() {
+    MobileConversationService participantsConversationService() {
         if (participantsConversationService == null) {
-            participantsConversationService = (ConversationService2) ConversationUtils.createProxy(
+            participantsConversationService = (MobileConversationService) ConversationUtils.createProxy(
                     JsServices.createJsCallFactory(getJsEngineManager(), new com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
                             Runnable::run, java.util.Collections.singletonList(new HeliumCallLogger()), 0L),
-                    Reflection.getOrCreateKotlinClass(ConversationService2.class));
+                    Reflection.getOrCreateKotlinClass(MobileConversationService.class));
         }
         return participantsConversationService;
     }
@@ -8562,7 +8562,7 @@ public final class AppComponent implements ListenerMarker {
 
     // The conversation details screens read these.
 
-    public ConversationService2 conversationService() {
+    public MobileConversationService conversationService() {
         return getConversationSvc();
     }
 
@@ -8732,8 +8732,8 @@ public final class AppComponent implements ListenerMarker {
 
     // --- area: graph
     /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
-    public final Provider<ConversationService2> getConversationServiceProvider() {
-        Provider<ConversationService2> provider = conversationServiceProvider;
+    public final Provider<MobileConversationService> getConversationServiceProvider() {
+        Provider<MobileConversationService> provider = conversationServiceProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 21);
             conversationServiceProvider = provider;

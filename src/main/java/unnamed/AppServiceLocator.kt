@@ -70,7 +70,7 @@ interface AppServiceLocator {
 
     fun getUserSearchService(): UserSearchService
 
-    fun getConversationSvc(): ConversationService2
+    fun getConversationSvc(): MobileConversationService
 
     fun getAvatarFactory(): AvatarFactory
 

@@ -9,7 +9,7 @@ import rx.subjects.PublishSubject
 /**
  * Resolves the avatar image object for a conversation in the app's avatar cache
  */
-class AvatarResolver(val cache: Lookup<Conversation, Avatar>, val conversationSvc: ConversationService2, val sessionStore: SessionStore) : AvatarProvider {
+class AvatarResolver(val cache: Lookup<Conversation, Avatar>, val conversationSvc: MobileConversationService, val sessionStore: SessionStore) : AvatarProvider {
 
     val requestSubject: PublishSubject<Pair<String, AvatarSize>> = PublishSubject.create()
 

@@ -15,7 +15,7 @@ abstract class BaseCircuitActivity(layoutId: Int? = null) : BaseExtensionActivit
 
     lateinit var powerManagerService: Toggleable
     lateinit var callManager: CircuitCallConversationManager
-    lateinit var conversationSvc: ConversationService2
+    lateinit var conversationSvc: MobileConversationService
     protected lateinit var mEventBus: EventBus
     lateinit var appResources: AppResources
 

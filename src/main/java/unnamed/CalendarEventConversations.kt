@@ -16,5 +16,5 @@ fun Conversation.isUserFormerParticipant(userId: String?): Boolean =
 
 /** The conversation with this id, from the cache or the server. */
 @Suppress("UNCHECKED_CAST")
-fun ConversationService2.observeConversationById(conversationId: String?): ResultCall<Conversation> =
+fun MobileConversationService.observeConversationById(conversationId: String?): ResultCall<Conversation> =
     getConversationById(requireNotNull(conversationId), emptyMap()) as ResultCall<Conversation>

@@ -8,5 +8,5 @@ import com.torrovo.circuit.sdk.services.v2.CallControlSvc
  */
 class CallConversationServices(
     @JvmField val callControlSvc: CallControlSvc,
-    @JvmField val conversationSvc: ConversationService2
+    @JvmField val conversationSvc: MobileConversationService
 )

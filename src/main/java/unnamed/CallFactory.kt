@@ -19,7 +19,7 @@ class CallFactory(
     private val telephonyService: Provider<TelephonyService>,
     private val localStoreManager: Provider<LocalStoreManager>,
     private val sessionStore: Provider<TenantSettings>,
-    private val conversationSvc: Provider<ConversationService2>,
+    private val conversationSvc: Provider<MobileConversationService>,
     private val phoneCallSvc: Provider<MobilePhoneCallService>,
     private val telephonyCallManager: Provider<TelephonyCallManager>
 ) : DialPadViewModelFactory.Factory {

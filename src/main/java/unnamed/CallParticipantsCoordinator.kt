@@ -11,7 +11,7 @@ import javax.inject.Provider
 class CallParticipantsCoordinator(
     private val participantsHolder: Provider<CallParticipantsHolder>,
     private val eventBus: Provider<EventBus>,
-    private val conversationSvc: Provider<ConversationService2>,
+    private val conversationSvc: Provider<MobileConversationService>,
     private val registrationSvc: Provider<RegularRegistrationSvc>,
     private val dispatchers: Provider<DispatcherProvider>
 ) : CallParticipantsViewModel.Factory {

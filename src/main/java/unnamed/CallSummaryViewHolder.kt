@@ -39,7 +39,7 @@ class CallSummaryViewHolder(
     val appServices: AppComponent = (itemView.context.applicationContext as CircuitApplication).appComponent as AppComponent
     /** The bus that the clicks of the row are posted on. */
     val busProvider: EventBusWrapper get() = appServices.eventBus()
-    val conversationServiceProvider: Provider<ConversationService2> = appServices.getConversationServiceProvider()
+    val conversationServiceProvider: Provider<MobileConversationService> = appServices.getConversationServiceProvider()
 
     private val dateView: TextView by bindView(R.id.date)
     private val durationView: TextView by bindView(R.id.duration)

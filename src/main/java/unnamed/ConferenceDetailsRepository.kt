@@ -10,7 +10,7 @@ import rx.functions.Func1
 import rx.functions.Func3
 
 class ConferenceDetailsRepository(
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     val userSvc: UserSearchService,
     val sessionStore: TenantSettings,
     val utils: UtilsService,

@@ -8,7 +8,7 @@ import javax.inject.Provider
 class ContentListViewModel(
     val appResources: AppResources,
     val myUserProfileRepository: UserSession,
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     val dispatchers: DispatcherProvider,
 ) : BaseViewModel(dispatchers) {
     val sortingOptions: SingleLiveEvent<ContentRepositoryWrapper.ContentSortingOptions> = SingleLiveEvent()

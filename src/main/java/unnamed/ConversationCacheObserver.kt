@@ -7,5 +7,5 @@ import rx.Observable
  * The conversation from the cache, else as the server gives it: [ConversationUtils.observeConversationFromCache]
  * in the extension form its callers use.
  */
-fun ConversationService2.observeConversationFromCache(conversationId: String): Observable<Conversation> =
+fun MobileConversationService.observeConversationFromCache(conversationId: String): Observable<Conversation> =
     ConversationUtils.observeConversationFromCache(this, conversationId)

@@ -3,7 +3,7 @@ package unnamed
 import java.util.Locale
 
 class ConversationContext(
-    conversationSvc: ConversationService2,
+    conversationSvc: MobileConversationService,
     userSvc: UserSearchService,
     localeHelper: LocaleHelper
 ) {

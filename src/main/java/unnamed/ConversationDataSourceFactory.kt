@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 
 class ConversationDataSourceFactory(
     private val conversationId: String,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val avatarFactory: AvatarFactory,
     private val dataSourceCallback: TopicListingCallback
 ) : DataSource.Factory<Int, Topic>() {

@@ -110,7 +110,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
             userServiceApiProvider = new AppComponent.ProviderSwitch<>(appComponent.self, 107);
             appComponent.userServiceApiProvider = userServiceApiProvider;
         }
-        Provider<ConversationService2> conversationServiceProvider = appComponent.getConversationServiceProvider();
+        Provider<MobileConversationService> conversationServiceProvider = appComponent.getConversationServiceProvider();
         Provider<AppResourcesImpl> appResourcesProvider = appComponent.getAppResourcesProvider();
         Provider<CoroutineDispatchers> dispatchersProvider = appComponent.getCoroutineDispatchersProvider();
 
@@ -215,7 +215,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         User user = flaggedPresenter.userServiceApi.getMyUser();
         // With no current user, the flag event is dropped.
         if (user != null) {
-            ConversationService2 conversationService = flaggedPresenter.conversationService;
+            MobileConversationService conversationService = flaggedPresenter.conversationService;
             String convId = item.getConvId();
             // Results are delivered on the main thread; once the item's conversation is in the
             // cache, the list is loaded again with the newly flagged item.
@@ -279,7 +279,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
                     }
                     FlaggedCallSummaryItem callItem = (FlaggedCallSummaryItem) feedItem;
                     if (!Objects.equals(callItem.title, conv.getTopic())) {
-                        ConversationService2 conversationService = flaggedPresenter.conversationService;
+                        MobileConversationService conversationService = flaggedPresenter.conversationService;
                         String conversationId = conv.getConvId();
                         // Any exception thrown here, checked or not, reaches the catch below and
                         // is rethrown unchanged.

@@ -56,7 +56,7 @@ class ConversationFragment : Fragment(), FeedView {
     lateinit var feedViewModel: FeedViewModel
     lateinit var feedRepository: FeedRepository
     lateinit var eventBus: EventBusWrapper
-    lateinit var conversationService: ConversationService2
+    lateinit var conversationService: MobileConversationService
     lateinit var callVideoManager: CallVideoManager
     lateinit var callResourcesManager: CallResourcesManager
     lateinit var toolbarPresenter: FeedToolbarPresenter

@@ -17,7 +17,7 @@ fun isModerator(conversation: Conversation, userId: String?): Boolean =
 fun Conversation.isModerator(userId: String?): Boolean = isModerator(this, userId)
 
 /** The call that loads the conversation, from the cache where it is there. */
-fun getConversationCall(conversationSvc: ConversationService2, conversationId: String): ResultCall<Conversation?> =
+fun getConversationCall(conversationSvc: MobileConversationService, conversationId: String): ResultCall<Conversation?> =
     conversationSvc.getConversationById(conversationId, emptyMap())
 
 /** Adds [fragment] into the activity's container [containerId]. */

@@ -7,7 +7,7 @@ import rx.Observable
  * Adds, assigns, unassigns and loads conversation labels.
  */
 class ConversationLabelRepository(
-    private val conversationSvc: ConversationService2
+    private val conversationSvc: MobileConversationService
 ) : ConversationLabelInteractor {
     override fun getConversationLabel(content: CharSequence): Observable<Label> {
         val conversationLabel = conversationSvc.addLabel(content.toString()) ?: return Observable.empty()

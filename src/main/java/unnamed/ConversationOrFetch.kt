@@ -5,7 +5,7 @@ import rx.internal.util.ScalarSynchronousObservable
 
 @Suppress("UNCHECKED_CAST")
 class ConversationOrFetch<T, R>(
-        private val conversationRepository: ConversationService2,
+        private val conversationRepository: MobileConversationService,
         private val conversationId: String) : MapFunction<T, R> {
     /**
      * A null input triggers a fetch by conversationId; otherwise the value is wrapped in a

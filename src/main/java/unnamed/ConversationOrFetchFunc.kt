@@ -8,7 +8,7 @@ import rx.functions.Func1
  * Emits the given conversation, or fetches the conversation with the given id when none is given.
  */
 internal class ConversationOrFetchFunc(
-    private val repository: ConversationService2,
+    private val repository: MobileConversationService,
     private val conversationId: String,
 ) : Func1<Conversation?, Observable<Conversation?>> {
     override fun call(conversation: Conversation?): Observable<Conversation?> {

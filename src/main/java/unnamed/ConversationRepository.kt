@@ -12,10 +12,10 @@ import rx.functions.Func1
 import rx.Observable
 
 /**
- * Turns ConversationService2 calls into ConversationItemApi results; every service result goes
+ * Turns MobileConversationService calls into ConversationItemApi results; every service result goes
  * through orDefault before it is chained.
  */
-class ConversationRepository(val conversationSvc: ConversationService2) : ConversationItemApi {
+class ConversationRepository(val conversationSvc: MobileConversationService) : ConversationItemApi {
     
     object TopicMapper : Func1<Conversation, String> {
         override fun call(conversation: Conversation) = conversation.topic

@@ -1,8 +1,8 @@
 package unnamed
 
-class ConversationServiceHolder(conversationSvc: ConversationService2) {
+class ConversationServiceHolder(conversationSvc: MobileConversationService) {
     /**
      * Holds the conversation service passed in at construction.
      */
-    val conversationService: ConversationService2 = conversationSvc
+    val conversationService: MobileConversationService = conversationSvc
 }

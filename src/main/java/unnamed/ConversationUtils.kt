@@ -760,7 +760,7 @@ object ConversationUtils {
 
     /** The conversation by id, from the server when it is not cached (see observeConversationFromCache). */
     @JvmStatic
-    fun observeConversationById(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+    fun observeConversationById(conversationSvc: MobileConversationService, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
         observeConversationFromCache(conversationSvc, conversationId)
 
     /** A JS call as an Observable of its result (see observeResultCall). */
@@ -858,7 +858,7 @@ object ConversationUtils {
 
     /** The conversation from the cache, else as the server gives it; none when neither has it. */
     @JvmStatic
-    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
+    fun observeConversationFromCache(conversationSvc: MobileConversationService, conversationId: String): rx.Observable<net.mirivio.protobuf.conversation.Conversation> =
         observeResultCall<net.mirivio.protobuf.conversation.Conversation>(conversationSvc.getConversationFromCache(conversationId))
             .switchIfEmpty(observeResultCall(conversationSvc.getConversationById(conversationId, emptyMap())))
 
@@ -1107,7 +1107,7 @@ object ConversationUtils {
      * thread, would never arrive); null when neither has it.
      */
     @JvmStatic
-    fun getConversation(conversationSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
+    fun getConversation(conversationSvc: MobileConversationService, convId: String): net.mirivio.protobuf.conversation.Conversation? =
         conversationSvc.getConversationFromCache(convId)?.result() ?: conversationSvc.getConversationById(convId).result()
 
     /** The guest's call summary reads the ended call from the guest engine: the engine stays in guest mode until the user goes back. */
@@ -1257,7 +1257,7 @@ object ConversationUtils {
 
     // --- area: rest
     /** Loads conversation [convId] through [convSvc]; null when the server has none. */
-    suspend fun awaitConversation(convSvc: ConversationService2, convId: String): net.mirivio.protobuf.conversation.Conversation? =
+    suspend fun awaitConversation(convSvc: MobileConversationService, convId: String): net.mirivio.protobuf.conversation.Conversation? =
         convSvc.getConversationById(convId, emptyMap()).awaitResultCall()
 
     /**

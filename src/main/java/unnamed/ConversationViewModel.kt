@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Exposes an unread counter that is pushed through the event bus.
  */
 class ConversationViewModel(private val eventBus       : EventBus,
-                            val conversationSvc: ConversationService2,
+                            val conversationSvc: MobileConversationService,
                             val myUserProfileRepository: UserSession,
                             val appResources: AppResources,
                             val appCoroutineDispatchers: CoroutineDispatchers) : BaseViewModel(appCoroutineDispatchers) {

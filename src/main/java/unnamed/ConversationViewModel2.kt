@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
 class ConversationViewModel2(
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val coroutineDispatchers: DispatcherProvider
 ) : BaseViewModel(coroutineDispatchers) {
     /**

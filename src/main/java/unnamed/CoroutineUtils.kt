@@ -217,7 +217,7 @@ object CoroutineUtils {
 
     /** The call that loads a conversation from the server (see getConversationCall). */
     @JvmStatic
-    fun fetchConversation(conversationSvc: ConversationService2, conversationId: String): ResultCall<net.mirivio.protobuf.conversation.Conversation?> =
+    fun fetchConversation(conversationSvc: MobileConversationService, conversationId: String): ResultCall<net.mirivio.protobuf.conversation.Conversation?> =
         getConversationCall(conversationSvc, conversationId)
 
     /**

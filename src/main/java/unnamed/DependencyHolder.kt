@@ -6,7 +6,7 @@ package unnamed
 class DependencyHolder {
     lateinit var appSettings : SessionStore
     lateinit var appResources : AppResources
-    lateinit var conversationSvc: ConversationService2
+    lateinit var conversationSvc: MobileConversationService
     lateinit var chatResources : DispatcherProvider
     lateinit var dataResources : AppPreferences
     lateinit var notificationSvc : FeatureChecker

@@ -21,7 +21,7 @@ object DiExtensions {
     fun provideDialInInteractor(
         @Suppress("UNUSED_PARAMETER") holder: ActivityHolder,
         userSession: UserSession,
-        conversationSvc: ConversationService2,
+        conversationSvc: MobileConversationService,
         userSearchService: UserSearchService
     ): DialInInteractorContract = DialInInteractor(conversationSvc, userSearchService, userSession)
 

@@ -23,7 +23,7 @@ class DialPadViewModelFactory(
     private val telephonyService: TelephonyService,
     private val localStoreManager: LocalStoreManager,
     private val sessionStore: TenantSettings,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val phoneCallSvc: MobilePhoneCallService,
     private val telephonyCallManager: TelephonyCallManager
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {

@@ -12,7 +12,7 @@ class FeedInputPresenter
  */
 constructor(convId: String,
                                       inputView: SpacesView,
-                                            conversationSvc: ConversationService2,
+                                            conversationSvc: MobileConversationService,
                                             appFiles: AppFiles,
                                             appResources: AppResources,
                                             registrationManager: RegistrationManager,

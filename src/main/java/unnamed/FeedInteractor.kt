@@ -14,7 +14,7 @@ typealias FeedSearchInteractor = FeedInteractor
 class FeedInteractor(
         private val searchService: SearchService,
         val userProfileRepository: UserSession,
-        val conversationSvc: ConversationService2,
+        val conversationSvc: MobileConversationService,
         val feedRepository: FeedRepository,
         private val feedBuilderFactory: FeedBuilderFactory) {
 

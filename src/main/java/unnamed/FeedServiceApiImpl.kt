@@ -11,11 +11,11 @@ import rx.functions.Func1
 import rx.subscriptions.CompositeSubscription
 
 /**
- * Every Observable from ConversationService2 is wrapped by ConversationUtils.schedule before it is
+ * Every Observable from MobileConversationService is wrapped by ConversationUtils.schedule before it is
  * returned.
  */
 class FeedServiceApiImpl(
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val schedulers: SchedulerProvider,
     private val appResources: AppResources
 ) :

@@ -17,7 +17,7 @@ class FilterProviderImpl(
     private val myUserProfileRepository: Provider<UserSession>,
     private val eventBus: Provider<EventBus>,
     private val userSvc: Provider<UserSearchService>,
-    private val conversationSvc: Provider<ConversationService2>,
+    private val conversationSvc: Provider<MobileConversationService>,
     private val callControlSvc: Provider<CallControlSvc>
 ) : AddParticipantViewModel.ViewModelFactory {
 

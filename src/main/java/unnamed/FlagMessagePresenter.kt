@@ -8,7 +8,7 @@ import com.torrovo.circuit.call.JsCallException
 class FlagMessagePresenter(
     private val view: FeatureListener,
     private val conversationId: String?,
-    private val conversationSvc: ConversationService2) : PreferenceListener {
+    private val conversationSvc: MobileConversationService) : PreferenceListener {
     override fun onValueChanged(itemId: String, flagged: Boolean) {
         // A null or empty item id is ignored, with no change to the view.
         if (itemId == null || itemId.isEmpty()) {

@@ -56,9 +56,9 @@ public class InMemoryFeedRepository implements FeedRepository
     public volatile Conversation conversation;
     /** Where getLatestThreads inserted its last page of threads (-1 before the first). */
     public volatile Integer insertIndex = -1;
-    public final ConversationService2 apiService;
+    public final MobileConversationService apiService;
     
-    public InMemoryFeedRepository(final ConversationService2 apiService, FeedServiceApi feedStore, UserSession userSession)
+    public InMemoryFeedRepository(final MobileConversationService apiService, FeedServiceApi feedStore, UserSession userSession)
     {
         // Wrapped so that single calls such as add, get and clear are synchronized on the list.
         this.feedItems = Collections.synchronizedList(new ArrayList<FeedItem>());

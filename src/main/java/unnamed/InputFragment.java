@@ -425,7 +425,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         this.userProfileService = component.getUserProfileService();
         this.keyboardHeightStore = AppComponent.keyboardHeightStore(component);
         this.tenantSettingsTracker = component.getTenantSettingsTracker();
-        ConversationService2 conversationSvc = component.getConversationSvc();
+        MobileConversationService conversationSvc = component.getConversationSvc();
         AppFiles fileSystem = component.getAppFiles();
         AppResourcesImpl resources = component.getResourceWrapper();
         InputViewModel inputViewModel = inputViewModelProvider.createInputViewModel();

@@ -26,7 +26,7 @@ import rx.subscriptions.CompositeSubscription
 open class InputPresenter(
     val convId: String,
     val inputView: SpacesView,
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     val appFiles: AppFiles,
     val appResources: AppResources,
     val registrationManager: RegistrationManager,

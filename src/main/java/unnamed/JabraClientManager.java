@@ -35,7 +35,7 @@ public final class JabraClientManager {
 
     public final Context context;
     public final CallControlSvc callControl;
-    public final ConversationService2 conversationRepo;
+    public final MobileConversationService conversationRepo;
     public final EventBus eventBus;
 
     public JabraServiceConnectionHandler serviceConnection;
@@ -45,7 +45,7 @@ public final class JabraClientManager {
 
     public JabraClientManager(Context context,
                               CallControlSvc callControl,
-                              ConversationService2 conversationRepo,
+                              MobileConversationService conversationRepo,
                               EventBus eventBus,
                               Provider<JabraServiceConnectionHandler> serviceProvider,
                               BluetoothDeviceManager bluetoothDeviceManager) {

@@ -7,7 +7,7 @@ class LikeMessagePresenter(
     private val view: SelectionListener,
     private val conversationId: String?,
     private val profileRepository: UserSession,
-    private val conversationService: ConversationService2
+    private val conversationService: MobileConversationService
 ) : ItemStateListener {
     
     override fun onItemStateChanged(itemId: String?, liked: Boolean) {

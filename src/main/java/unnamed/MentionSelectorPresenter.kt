@@ -10,7 +10,7 @@ import rx.functions.Action1
 class MentionSelectorPresenter(
     private val view: MentionSelectorView,
     private val conversationId: String?,
-    private val conversationSvc: ConversationService2
+    private val conversationSvc: MobileConversationService
 ) : StringListener {
 
   override fun onStringChanged(query: String) {

@@ -82,7 +82,7 @@ public class NotificationService {
 
     public final NotificationHelperBase notificationHelper;
     public final InteractorBase notificationInteractor;
-    public final ConversationService2 userRepository;
+    public final MobileConversationService userRepository;
     public final SnoozeChecker schedulerProvider;
     public final NotificationBuilderFactory notificationFactory;
     public final UserSearchService contactRepository;
@@ -115,7 +115,7 @@ public class NotificationService {
     @SuppressLint("LambdaLast")
     public NotificationService(NotificationHelperBase notificationHelper,
             InteractorBase notificationInteractor,
-            ConversationService2 userRepository,
+            MobileConversationService userRepository,
             CallControlSvc callControlSvc,
             NotificationBuilderFactory notificationFactory,
             SnoozeChecker schedulerProvider,

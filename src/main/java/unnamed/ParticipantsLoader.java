@@ -11,12 +11,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class ParticipantsLoader implements ConvParticipantsViewModel.Factory {
     public final Provider<ConvParticipantsRepositoryWrapper> repositoryWrapperProvider;
-    public final Provider<ConversationService2> conversationSvcProvider;
+    public final Provider<MobileConversationService> conversationSvcProvider;
     public final Provider<UserSession> userSessionProvider;
     public final Provider<EventBus> eventBusProvider;
     public final Provider<CoroutineDispatchers> dispatchersProvider;
 
-    public ParticipantsLoader(Provider<ConvParticipantsRepositoryWrapper> repositoryWrapperProvider, Provider<ConversationService2> conversationSvcProvider, Provider<UserSession> userSessionProvider, Provider<EventBus> eventBusProvider, Provider<CoroutineDispatchers> dispatchersProvider) {
+    public ParticipantsLoader(Provider<ConvParticipantsRepositoryWrapper> repositoryWrapperProvider, Provider<MobileConversationService> conversationSvcProvider, Provider<UserSession> userSessionProvider, Provider<EventBus> eventBusProvider, Provider<CoroutineDispatchers> dispatchersProvider) {
         this.repositoryWrapperProvider = repositoryWrapperProvider;
         this.conversationSvcProvider = conversationSvcProvider;
         this.userSessionProvider = userSessionProvider;

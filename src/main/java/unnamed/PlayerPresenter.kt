@@ -9,6 +9,6 @@ class PlayerPresenter internal constructor(
     internal val routerHolder: RouterHolder2,
     val view: FeedView,
     val audioPlayerPresenter: AudioPlayerPresenter,
-    val conversationService: ConversationService2,
+    val conversationService: MobileConversationService,
     val schedulers: DefaultSchedulerProvider
 )

@@ -109,7 +109,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
                 Object current = editComponent.spareCacheH;
                 if (current instanceof MemoizedSentinel) {
                     UserSession itemService = appComponent.myUserProfileRepository();
-                    ConversationService2 conversationService = appComponent.getConversationSvc();
+                    MobileConversationService conversationService = appComponent.getConversationSvc();
                     LikeMessagePresenter created = new LikeMessagePresenter(this, convId, itemService, conversationService);
                     DoubleCheck.reentrantCheck(editComponent.spareCacheH, created);
                     editComponent.spareCacheH = created;

@@ -57,7 +57,7 @@ object RxUtils {
     suspend fun <T> awaitSingle(observable: Observable<T>): T = observable.awaitSingle()
 
     /** The conversation from the cache, else from the server (see ConversationUtils). */
-    fun observeConversationFromCache(conversationSvc: ConversationService2, conversationId: String): Observable<net.mirivio.protobuf.conversation.Conversation> =
+    fun observeConversationFromCache(conversationSvc: MobileConversationService, conversationId: String): Observable<net.mirivio.protobuf.conversation.Conversation> =
         ConversationUtils.observeConversationFromCache(conversationSvc, conversationId)
 
     /** True when the user is one of the conversation's participants (see ConversationUtils). */

@@ -24,7 +24,7 @@ import rx.BackpressureOverflow
 
 // Keeps the selector items in the repository up to date with conversation, call, user and draft events.
 class SelectorManager(
-        val conversationSvc: ConversationService2,
+        val conversationSvc: MobileConversationService,
         val myUserProfileRepository: UserSession,
         val repository: ParticipantRepository,
         val itemCreator: SelectorItemFactory,

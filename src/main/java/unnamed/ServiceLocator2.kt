@@ -8,7 +8,7 @@ class ServiceLocator2 {
 
     lateinit var eventBus: EventBus
 
-    lateinit var conversationSvc: ConversationService2
+    lateinit var conversationSvc: MobileConversationService
 
     lateinit var featureChecker: FeatureChecker
 

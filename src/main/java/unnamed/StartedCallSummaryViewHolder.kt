@@ -31,7 +31,7 @@ class StartedCallSummaryViewHolder(itemView: View, conversationName: String) :
     val appServices: AppComponent = (itemView.context.applicationContext as CircuitApplication).appComponent as AppComponent
     /** The bus that the clicks of the row are posted on. */
     val eventBus: EventBusWrapper get() = appServices.eventBus()
-    val conversationServiceProvider: Provider<ConversationService2> = appServices.getConversationServiceProvider()
+    val conversationServiceProvider: Provider<MobileConversationService> = appServices.getConversationServiceProvider()
     /** The lookup that opens the call's participants, while one runs. */
     var pendingJob: Job? = null
 

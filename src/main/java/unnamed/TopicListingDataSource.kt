@@ -6,7 +6,7 @@ import unnamed.Topic as TopicItem
 
 class TopicListingDataSource(
     val conversationId: String,
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     val dataSourceCallback: TopicListingCallback,
     avatarFactory: AvatarFactory,
 ) : PagingDataSource<TopicItem>() {

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TopicListingViewModel constructor(private val conversationId: String,
-                                        conversationService: ConversationService2,
+                                        conversationService: MobileConversationService,
                                         val eventBus: EventBus,
                                         avatarFactory: AvatarFactory,
                                         pageSize: Int) : ViewModel(), TopicListingCallback {

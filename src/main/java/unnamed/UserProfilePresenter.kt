@@ -17,7 +17,7 @@ class UserProfilePresenter(
     val fileDownloaderBackup: AttachmentChecker,
     @JvmField var featureChecker: FeatureChecker,
     private val userService: UserServiceApi,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     @JvmField val view: FlaggedView,
     private val appResources: AppResources,
     private val coroutineDispatcher: DispatcherProvider
@@ -31,7 +31,7 @@ class UserProfilePresenter(
     @JvmField val feedUpdates = SerializedSubject<UiResult, UiResult>(PublishSubject.create())
 
     // The services as the flagged messages screen (Java) reads them from its presenter.
-    @JvmField val conversationService: ConversationService2 = conversationSvc
+    @JvmField val conversationService: MobileConversationService = conversationSvc
     @JvmField val userServiceApi: UserServiceApi = userService
     @JvmField val attachmentDownloader: AttachmentDownloader = fileDownloader
     @JvmField val dispatchers: DispatcherProvider = coroutineDispatcher

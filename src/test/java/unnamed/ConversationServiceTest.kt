@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The conversation jobs through the app's ConversationService2 bindings, as the graph joins them
+ * The conversation jobs through the app's MobileConversationService bindings, as the graph joins them
  * (the JS engine, its call factory and the service proxy), against the engine stand-in, signed in
  * as Alice.
  */
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 class ConversationServiceTest {
 
     private val callExecutor = Executors.newCachedThreadPool()
-    private lateinit var conversations: ConversationService2
+    private lateinit var conversations: MobileConversationService
     private val events = mutableListOf<String>()
 
     @Before
@@ -48,7 +48,7 @@ class ConversationServiceTest {
             engine.nativeSubscribe(engine.nativePointer, event, JSCallback { events.add(event) })
         }
         val helium = createJsCallFactory(manager, com.torrovo.circuit.GsonSerializer(), callExecutor, Executor { it.run() })
-        conversations = createProxy(helium, ConversationService2::class) as ConversationService2
+        conversations = createProxy(helium, MobileConversationService::class) as MobileConversationService
         engine.nativeCallJavascript(engine.nativePointer, "setupConnectionsAdapter",
             arrayOf("\"standin.test\"", "\"client-1\"", "\"alice@standin.test\"", "\"alice-pass\""), null)
     }

@@ -17,7 +17,7 @@ import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BooleanDataItem
 import unnamed.ConversationCallFragment
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.VoiceCommandMediaClickEvent
 import unnamed.IntentExtras
@@ -37,7 +37,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
      */
     private var terminateRequested = false
     private lateinit var eventBus: EventBus
-    private lateinit var convSvc: ConversationService2
+    private lateinit var convSvc: MobileConversationService
     private lateinit var powerManagerService: Toggleable
 
     companion object {

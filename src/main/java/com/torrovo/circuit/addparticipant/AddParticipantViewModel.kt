@@ -31,7 +31,7 @@ import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.PairItem
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUpdatedEvent
 import unnamed.DispatcherProvider
 import rx.android.schedulers.AndroidSchedulers
@@ -61,7 +61,7 @@ class AddParticipantViewModel(
         val myUserProfileRepository: UserSession,
         private val eventBus: EventBus,
         internal val userSvc: UserSearchService,
-        val conversationSvc: ConversationService2,
+        val conversationSvc: MobileConversationService,
         val callControlSvc: CallControlSvc
 ) : BaseViewModel(dispatchers) {
     private var contactsObservable: Observable<UserContact>? = null

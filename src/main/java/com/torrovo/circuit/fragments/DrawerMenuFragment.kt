@@ -64,7 +64,7 @@ import unnamed.CallEndedEvent
 import unnamed.EventBus as CircuitEventBus
 import unnamed.SchedulerProvider
 import unnamed.DefaultSchedulerProvider
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.DispatcherHolder as CoroutineDispatchersImpl
 import unnamed.DrawerErrorCallback
@@ -112,7 +112,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     private lateinit var circuitSchedulers: SchedulerProvider
 
     lateinit var callControlSvc: CallControlSvc
-    private lateinit var conversationSvc: ConversationService2
+    private lateinit var conversationSvc: MobileConversationService
     private lateinit var sessionService: SessionStore
     private lateinit var registrationService: RegistrationManager
 

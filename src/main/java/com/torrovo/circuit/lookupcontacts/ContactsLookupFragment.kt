@@ -31,7 +31,7 @@ import unnamed.Callback
 import unnamed.ContactPhoneItem
 import unnamed.ContactsLookupBinding
 import unnamed.ContactsLookupObserver
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.PhoneContactsAdapter
@@ -47,7 +47,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
     OnPhoneCallClickListener {
 
     var adapter: PhoneContactsAdapter? = null
-    private lateinit var conversationSvc: ConversationService2
+    private lateinit var conversationSvc: MobileConversationService
     private lateinit var appSettingsService: UserSearchService
     private lateinit var schedulers: SchedulerProvider
     private lateinit var appResources: AppResources

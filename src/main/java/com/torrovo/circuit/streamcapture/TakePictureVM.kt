@@ -12,7 +12,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import unnamed.AppLogger
 import unnamed.AttachmentUtils
 import unnamed.BaseViewModel
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
@@ -23,7 +23,7 @@ import unnamed.ProviderViewModelFactory
 
 class TakePictureVM(
     val attachmentUploadManager: UploadFileService,
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     private val dispatchers: DispatcherProvider,) : BaseViewModel(dispatchers) {
 
     val uploadResult: MutableLiveData<Boolean> = MutableLiveData<Boolean>()

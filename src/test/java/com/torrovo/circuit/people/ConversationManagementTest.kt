@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.UserSearchService
 import unnamed.awaitResultCall
@@ -32,7 +32,7 @@ class ConversationManagementTest {
 
     private val engine = SignedInEngine("alice@standin.test", "alice-pass", "/conversation/new", "/conversation/update", "/conversation/muted")
     private val userSvc = engine.service(UserSearchService::class)
-    private val conversationSvc = engine.service(ConversationService2::class)
+    private val conversationSvc = engine.service(MobileConversationService::class)
     private val creation = ConversationCreationRepositoryImpl(userSvc, conversationSvc, CoroutineDispatchers())
 
     @After

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.MobileSearchService
 import unnamed.SpaceService
@@ -32,7 +32,7 @@ class SearchAndProfilesTest {
 
     private val engine = SignedInEngine("bob@standin.test", "bob-pass", "/conversation/favorited")
     private val userSvc = engine.service(UserSearchService::class)
-    private val conversationSvc = engine.service(ConversationService2::class)
+    private val conversationSvc = engine.service(MobileConversationService::class)
     private val searchSvc = engine.service(MobileSearchService::class)
     private val profiles = UserProfileRepository(userSvc, conversationSvc, CoroutineDispatchers())
 
@@ -83,7 +83,7 @@ class SearchAndProfilesTest {
     fun favoritingAConversationOfOthersFails() = runBlocking {
         val alice = SignedInEngine("alice@standin.test", "alice-pass")
         try {
-            val repository = UserProfileRepository(alice.service(UserSearchService::class), alice.service(ConversationService2::class), CoroutineDispatchers())
+            val repository = UserProfileRepository(alice.service(UserSearchService::class), alice.service(MobileConversationService::class), CoroutineDispatchers())
             assertEquals(false, repository.addToFavorites("c-direct-bc"))
             assertEquals(null, StandIn.model.people.favorites["u-alice"]?.firstOrNull())
         } finally {

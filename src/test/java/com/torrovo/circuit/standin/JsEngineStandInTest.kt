@@ -23,7 +23,7 @@ import unnamed.CallResult
 import unnamed.CircuitSdk
 import unnamed.ConversationUpdatedEvent
 import unnamed.NewConversationItemEvent
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.DeviceStatistics
 import unnamed.EventBus
@@ -38,7 +38,7 @@ import unnamed.LocalUserInitEvent
 
 /**
  * The app's JS service layer on the engine stand-in: the proxies of RegularRegistrationSvc and
- * ConversationService2 made by the graph's call factory (GsonSerializer, the app's result mappers)
+ * MobileConversationService made by the graph's call factory (GsonSerializer, the app's result mappers)
  * and the engine events that EventSubscriptions puts on the event bus.
  */
 @RunWith(AppTestRunner::class)
@@ -46,7 +46,7 @@ class JsEngineStandInTest {
 
     private lateinit var manager: JsEngineManager
     private lateinit var registration: RegularRegistrationSvc
-    private lateinit var conversations: ConversationService2
+    private lateinit var conversations: MobileConversationService
 
     /** The events that reached the bus, as a subscriber of the real greenrobot bus sees them. */
     private val received = mutableListOf<UiResult>()
@@ -82,7 +82,7 @@ class JsEngineStandInTest {
         )
         val helium = ConversationUtils.createJsCallFactory(NetworkClient(), manager)
         registration = ConversationUtils.createProxy(helium, RegularRegistrationSvc::class) as RegularRegistrationSvc
-        conversations = ConversationUtils.createProxy(helium, ConversationService2::class) as ConversationService2
+        conversations = ConversationUtils.createProxy(helium, MobileConversationService::class) as MobileConversationService
         greenrobot.register(subscriber)
         EventSubscriptions(eventBus, JsonManager(), manager).subscribeAll()
     }

@@ -22,7 +22,7 @@ import unnamed.BaseDialogFragment
 import unnamed.ConversationActionRunnable
 import unnamed.ConversationActionTask
 import unnamed.ConversationDetailsData
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import rx.subscriptions.CompositeSubscription
 import unnamed.SelectorViewModel
@@ -48,7 +48,7 @@ class ConversationActionsDialog : BaseDialogFragment(), DialogInterface.OnClickL
 
     lateinit var appResources: AppResources
     lateinit var avatarLoader: AvatarLoader
-    lateinit var conversationSvc: ConversationService2
+    lateinit var conversationSvc: MobileConversationService
     private val disposables = CompositeSubscription()
     /** Maps menu indexes to actions  */
     private val actions = mutableMapOf<Int, Action>()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.user.UserType
 import unnamed.AppLogger
 import unnamed.CallParticipantPair
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineLiveData
 import unnamed.DispatcherProvider
@@ -34,7 +34,7 @@ class MeetingRoomUsersLiveData(
     private val lastUsedEnabled: Boolean,
     private val userService: UserSearchService,
     private val eventBus: EventBus,
-    private val conversationService: ConversationService2,
+    private val conversationService: MobileConversationService,
     private val coroutineDispatchers: DispatcherProvider
 ) : CoroutineLiveData<List<MeetingRoomUser>>(coroutineDispatchers.mainDispatcher) {
 
@@ -57,7 +57,7 @@ class MeetingRoomUsersLiveData(
     class Factory(
         val userService: UserSearchService,
         val eventBus: EventBus,
-        val conversationService: ConversationService2,
+        val conversationService: MobileConversationService,
         val coroutineDispatchers: DispatcherProvider
     )
 

@@ -53,7 +53,7 @@ import unnamed.CallStateTracker
 import unnamed.isTelephonyHolding
 import unnamed.CellularCallStateData
 import unnamed.ConfigurationHolder
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationTitleResolver
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
@@ -98,7 +98,7 @@ class ActiveCallService: LifecycleService() {
     private var callBubble: CallBubbleController? = null
 
     private lateinit var callControlSvc: CallControlSvc
-    private lateinit var conversationSvc: ConversationService2
+    private lateinit var conversationSvc: MobileConversationService
     private lateinit var guestRegistrationSvc: GuestRegistrationService
     private lateinit var eventBus: EventBus
     private lateinit var callConversationManager: CircuitCallConversationManager

@@ -19,7 +19,7 @@ import unnamed.CallEvent
 import unnamed.CallItem
 import unnamed.ConversationUpdatedEvent
 import unnamed.ActionNames
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 @Singleton
 class CircuitCallConversationManager @Inject constructor(
     private val eventBus: EventBus,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val phoneCallSvc: MobilePhoneCallService,
     private val telephonyCallManager: TelephonyCallManager,
     private val appModeTracker: AppModeTracker,

@@ -9,11 +9,11 @@ import javax.inject.Provider
 import kotlinx.coroutines.launch
 import net.mirivio.protobuf.conversation.ConversationArea
 import unnamed.AppLogger
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.awaitResultCall
 
 class RenameConversationVM(
-        private val conversationSvc: ConversationService2) : ViewModel() {
+        private val conversationSvc: MobileConversationService) : ViewModel() {
 
     /**
      * Observers read viewState; only mutableState accepts new values.

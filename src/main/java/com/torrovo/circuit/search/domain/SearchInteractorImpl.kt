@@ -7,7 +7,7 @@ import net.mirivio.protobuf.search.SearchTerm
 import net.mirivio.protobuf.search.SearchTerm.Scope
 import unnamed.AppLogger
 import rx.Completable
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.InvokingSubscriber
 import unnamed.MobileSearchService
 import rx.Observable
@@ -20,7 +20,7 @@ import unnamed.toSingle
 
 class SearchInteractorImpl(
     private val searchSvc: MobileSearchService,
-    private val conversationSvc: ConversationService2
+    private val conversationSvc: MobileConversationService
 ) : SearchInteractor {
 
     /**

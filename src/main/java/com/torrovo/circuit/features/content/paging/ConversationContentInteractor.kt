@@ -14,7 +14,7 @@ import net.mirivio.protobuf.user.User
 
 import unnamed.AppLogger
 import unnamed.ContentLoadItemsResult
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.DispatcherProvider
 import unnamed.FileFeedItem
 import unnamed.RemoteItemSource
@@ -27,7 +27,7 @@ public class ConversationContentInteractor(
     public val conversationId: String,
     public val sortOptions: ContentRepositoryWrapper.ContentSortingOptions,
     public val contentMapper: ContentMapper,
-    public val conversationSvc: ConversationService2,
+    public val conversationSvc: MobileConversationService,
     public val userSvc: UserSearchService,
     public val dispatchers: DispatcherProvider,
 ) : RemoteItemSource {
@@ -144,7 +144,7 @@ public class ConversationContentInteractor(
   }
 
   public class Dependencies(
-      public val conversationSvc: ConversationService2,
+      public val conversationSvc: MobileConversationService,
       public val userSvc: UserSearchService,
       public val dispatchers: DispatcherProvider,
   )

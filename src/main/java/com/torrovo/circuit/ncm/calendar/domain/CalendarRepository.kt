@@ -17,7 +17,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import unnamed.CoroutineDispatchers
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.DurationParser
 import unnamed.EventInfo.ConversationGuestEvent
 import unnamed.EventInfo.GuestEvent
@@ -47,7 +47,7 @@ import java.util.Locale
 class CalendarRepository(
     private val context: Context,
     private val sessionStore: SessionStore,
-    private val conversationService: ConversationService2,
+    private val conversationService: MobileConversationService,
     private val msalSessionProvider: MsalSessionProvider,
     private val userProfileRepository: UserSession,
     private val coroutineDispatchers: CoroutineDispatchers

@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.call.dialindialogs
 import android.content.Intent
 import net.mirivio.protobuf.user.User
 import rx.Observable
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.DialInNumbersFactory
 import unnamed.IntentUtils
@@ -13,7 +13,7 @@ import unnamed.usersListObservable
 
 internal class DialInInteractor(
 
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
 
     private val userSvc: UserSearchService,
 

@@ -16,7 +16,7 @@ import unnamed.AppPreferences
 import unnamed.AttachmentUtils
 import unnamed.ConversationIdRequest
 import unnamed.DraftMessagesView
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.DraftSaver
 import unnamed.DraftService
@@ -33,7 +33,7 @@ import unnamed.toTextItemPreview
 class DraftMessagesPresenter(
     private val conversationId: String,
     private val draftView: DraftMessagesView,
-    private val conversationService: ConversationService2,
+    private val conversationService: MobileConversationService,
     private val myUserProfileRepository: UserSession,
     private val draftsService: DraftService,
     private val coroutineScope: AppPreferences,

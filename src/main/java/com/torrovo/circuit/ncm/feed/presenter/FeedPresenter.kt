@@ -18,7 +18,7 @@ import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
 import unnamed.ConversationMapper
-import unnamed.ConversationService2 as ConversationService
+import unnamed.MobileConversationService as ConversationService
 import unnamed.ConversationUtils
 import unnamed.createFeedListItem
 import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider

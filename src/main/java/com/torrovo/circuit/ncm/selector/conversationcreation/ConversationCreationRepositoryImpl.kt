@@ -14,7 +14,7 @@ import net.mirivio.protobuf.user.UserType
 
 import unnamed.AppLogger
 import unnamed.ConversationCreationRepository
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.DispatcherProvider
 import unnamed.UserSearchService
 import unnamed.awaitCallCompletion
@@ -22,7 +22,7 @@ import unnamed.awaitResultCall
 
 class ConversationCreationRepositoryImpl(
     private val userSvc: UserSearchService,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val coroutineDispatchers: DispatcherProvider
 ) : ConversationCreationRepository {
 

@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.AppLogger
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.RegistrationStateSource
 import unnamed.getRootCauseMessage
 
 class SwipeBarRepository(
     private val callControlSvc: CallControlSvc,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val registrationSvc: RegistrationStateSource
 ) {
     suspend fun getActiveCall(): Call? {

@@ -7,7 +7,7 @@ import net.mirivio.protobuf.conversation.Label
 import net.mirivio.protobuf.conversation.Participant
 import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.DispatcherProvider
 import unnamed.UserSearchService
@@ -21,7 +21,7 @@ import unnamed.getRootCauseMessage
  */
 class UserProfileRepository(
     private val userSvc: UserSearchService,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val dispatchers: DispatcherProvider
 ) {
 

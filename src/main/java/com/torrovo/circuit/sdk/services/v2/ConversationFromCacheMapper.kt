@@ -2,7 +2,7 @@ package com.torrovo.circuit.sdk.services.v2
 
 import net.mirivio.protobuf.conversation.Conversation
 
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ImmediateCall
 import unnamed.ResultCall
 
@@ -10,7 +10,7 @@ import unnamed.ResultCall
  * Uses the given conversation when present; on null it loads the conversation by convId instead.
  */
 class ConversationFromCacheMapper(
-    private val conversationService: ConversationService2,
+    private val conversationService: MobileConversationService,
     private val convId: String
 ): (Conversation?) -> ResultCall<Conversation> {
     override fun invoke(conversation: Conversation?): ResultCall<Conversation> {

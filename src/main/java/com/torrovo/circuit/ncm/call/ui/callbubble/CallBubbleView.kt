@@ -22,7 +22,7 @@ import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.CallBubbleTouchListener
 import unnamed.ConversationUpdatedEvent
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherHolder
@@ -56,7 +56,7 @@ class CallBubbleView @JvmOverloads constructor(
   lateinit var eventBus: EventBus
   lateinit var callConversationManager: CircuitCallConversationManager
   lateinit var coroutineDispatchers: DispatcherProvider
-  lateinit var conversationSvc: ConversationService2
+  lateinit var conversationSvc: MobileConversationService
   lateinit var callControlSvc: CallControlSvc
   private var avatarTextSize: Float = 0.toFloat()
   private val dragTouchListener: CallBubbleTouchListener

@@ -31,7 +31,7 @@ import unnamed.startUserProfile
  */
 class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_details), ConversationDetailsListener, CallActionListener {
     lateinit var appServices: FeatureChecker
-    lateinit var conversationService: unnamed.ConversationService2
+    lateinit var conversationService: unnamed.MobileConversationService
     lateinit var eventBus: unnamed.EventBusWrapper
 
     override fun onCreate(savedInstanceState: Bundle?) {

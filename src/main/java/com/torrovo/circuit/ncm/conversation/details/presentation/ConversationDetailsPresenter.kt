@@ -23,7 +23,7 @@ import unnamed.ChatView
 import unnamed.ConversationDeleteFromCacheEvent as ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
 import unnamed.ConversationMutedEvent
-import unnamed.ConversationService2 as ConversationService
+import unnamed.MobileConversationService as ConversationService
 import unnamed.ConversationFavoritedEvent as ConversationSetFavoriteEvent
 import unnamed.ConversationUnfavoritedEvent as ConversationSetUnfavoriteEvent
 import unnamed.ConversationUnmutedEvent

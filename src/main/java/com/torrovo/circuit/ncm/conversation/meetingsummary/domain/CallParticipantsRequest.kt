@@ -14,7 +14,7 @@ import unnamed.AppLogger
 import unnamed.CallParticipantsListItem
 import unnamed.CallParticipantsSearchCriteria
 import unnamed.CollectionUtils
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
@@ -22,7 +22,7 @@ import unnamed.UserProfileService
 
 class CallParticipantsRequest constructor(
     private val callControlSvc: CallControlSvc,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val userProfileSvc: UserProfileService,
     private val coroutineDispatchers: DispatcherProvider
 ) {

@@ -23,7 +23,7 @@ import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallParticipantsHolder
 import unnamed.CallParticipantsSearchCriteria
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.DispatcherProvider
 import unnamed.ListRow
 import unnamed.SingleLiveEvent
@@ -56,7 +56,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     val itemId: String,
     private val repository: CallParticipantsHolder,
     private val eventBus: EventBus,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val regularRegistrationSvc: RegularRegistrationSvc,
     private val coroutineDispatchers: DispatcherProvider,
 ) : BaseViewModel(coroutineDispatchers) {

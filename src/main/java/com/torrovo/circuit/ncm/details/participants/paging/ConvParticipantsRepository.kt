@@ -14,7 +14,7 @@ import net.mirivio.protobuf.user.PresenceState
 
 import unnamed.AppLogger
 import unnamed.ConvParticipantItem
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.awaitResultCall
 import unnamed.isModerator
 
@@ -33,7 +33,7 @@ class ConvParticipantsRepository(private val queryData: ConvParticipantsQueryDat
                                  private val participantCount: Int,
                                  private val localUserId: String,
                                  private val loadingParticipantIds: List<String>,
-                                 private val conversationSvc: ConversationService2) {
+                                 private val conversationSvc: MobileConversationService) {
     private val mutex: Mutex = Mutex()
     private val items = mutableListOf<ConvParticipantItem>()
     private var searchPointer: String? = null
@@ -183,7 +183,7 @@ class ConvParticipantsRepository(private val queryData: ConvParticipantsQueryDat
         return this
     }
 
-    class ConversationSvcHolder(val conversationSvc: ConversationService2)
+    class ConversationSvcHolder(val conversationSvc: MobileConversationService)
 
     companion object {
         private const val TAG = "ConvParticipantsRepository"

@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.conversation.ConversationArea.Action.GetConversationParticipants
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationParticipantsResult
 import unnamed.AppLogger
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.DispatcherProvider
 import unnamed.awaitResultCall
 
 class RegularParticipantRepository(
-    private val conversationService: ConversationService2,
+    private val conversationService: MobileConversationService,
     private val dispatchers: DispatcherProvider,
 ) {
     suspend fun getRegularParticipantsCount(convId: String): Int {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
 import unnamed.ConversationUpdatedEvent as ConversationHolder
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val myUserProfileRepository: UserSession,
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers

@@ -4,7 +4,7 @@ import com.torrovo.circuit.sdk.model.GetFavoriteSpacesResult
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.AppLogger
 import unnamed.ConversationService
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.SpaceService
 
@@ -13,7 +13,7 @@ import unnamed.SpaceService
  * return null and updates return nothing, so callers get no error signal.
  */
 class FavoritesInteractorImpl(
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val spaceSvc: SpaceService
     ): ConversationService {
 

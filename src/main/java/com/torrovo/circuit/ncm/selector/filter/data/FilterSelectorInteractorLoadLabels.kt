@@ -1,10 +1,10 @@
 package com.torrovo.circuit.ncm.selector.filter.data
 
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.awaitResultCall
 
 suspend fun loadLabels(
-    conversationService: ConversationService2,
+    conversationService: MobileConversationService,
     filtersProvider: Filter.Provider
         ): List<Filter> {
     // Suspends until the label call returns, then maps each label to a filter keyed by its id.

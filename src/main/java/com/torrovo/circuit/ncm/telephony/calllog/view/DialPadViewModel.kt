@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.conversation.Conversation
 import unnamed.DispatcherProvider
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.BaseViewModel
 import unnamed.MobilePhoneCallService
 import unnamed.AppLogger
@@ -31,7 +31,7 @@ class DialPadViewModel(
     private val telephonyService: TelephonyService,
     private val localStoreManager: LocalStoreManager,
     private val sessionStore: TenantSettings,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val phoneCallSvc: MobilePhoneCallService,
     internal val telephonyCallManager: TelephonyCallManager
 ) : BaseViewModel(dispatchers) {

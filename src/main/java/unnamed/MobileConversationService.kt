@@ -24,7 +24,7 @@ import net.mirivio.protobuf.conversation.Participant
  * CompletionCall, and all others return ResultCall.
  */
 @JsService(serviceName = "mobileConversationSvc")
-interface ConversationService2 {
+interface MobileConversationService {
     /**
      * Both the call and its Conversation result are nullable, so callers must handle a missing
      * call as well as a missing conversation.
