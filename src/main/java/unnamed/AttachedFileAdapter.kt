@@ -11,10 +11,10 @@ import com.torrovo.circuit.R
  * file's type icon, name and size. A tap on a row goes to [listener].
  */
 class AttachedFileAdapter(@JvmField val listener: OnItemClickListener) :
-    ListAdapter<AttachmentItem2, AttachedFileViewHolder>(diffCallback) {
+    ListAdapter<ThreadAttachmentItem, AttachedFileViewHolder>(diffCallback) {
 
     interface OnItemClickListener {
-        fun onItemClick(item: AttachmentItem2)
+        fun onItemClick(item: ThreadAttachmentItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachedFileViewHolder {
@@ -26,13 +26,13 @@ class AttachedFileAdapter(@JvmField val listener: OnItemClickListener) :
         holder.bind(getItem(position))
     }
 
-    public override fun getItem(position: Int): AttachmentItem2 = super.getItem(position)
+    public override fun getItem(position: Int): ThreadAttachmentItem = super.getItem(position)
 
     private companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<AttachmentItem2>() {
-            override fun areItemsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2) = oldItem.fileId == newItem.fileId
+        val diffCallback = object : DiffUtil.ItemCallback<ThreadAttachmentItem>() {
+            override fun areItemsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem) = oldItem.fileId == newItem.fileId
 
-            override fun areContentsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem) = oldItem == newItem
         }
     }
 }

@@ -14,7 +14,7 @@ class AttachedFileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     private val name: TextView = itemView.findViewById(R.id.attachment_file_name)
     private val size: TextView = itemView.findViewById(R.id.attachment_file_size)
 
-    fun bind(item: AttachmentItem2) {
+    fun bind(item: ThreadAttachmentItem) {
         icon.setImageResource(FileIconMapper.iconForMimeType(item.mimeType))
         name.text = item.fileName
         size.text = item.sizeString

@@ -7,7 +7,7 @@ import android.view.View
  */
 class ImagePreviewClickListener(
     private val host: ImagePreviewViewHolder,
-    private val item: AttachmentItem2
+    private val item: ThreadAttachmentItem
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -6,7 +6,7 @@ import android.view.View
  * Shows preview of selected attachment.
  */
 internal class ItemActionClickListener(private val presenter: SpaceImagePreviewViewHolder,
-                              private val item: AttachmentItem2) : View.OnClickListener {
+                              private val item: ThreadAttachmentItem) : View.OnClickListener {
 
     /**
      * Every click previews the same item captured at construction.

@@ -11,7 +11,7 @@ interface ItemListener {
      *
      * @param attachmentItem The attachmentItem that has been removed.
      */
-    fun onItemRemoved(attachmentItem: AttachmentItem2)
+    fun onItemRemoved(attachmentItem: ThreadAttachmentItem)
 
     /**
      * Called when the attachmentItem has been updated.
@@ -19,7 +19,7 @@ interface ItemListener {
      * @param attachmentItem The attachmentItem that has been updated.
      * @param newAttachment The updated attachment.
      */
-    fun onItemUpdated(attachmentItem: AttachmentItem2, newAttachment: ThreadListItem)
+    fun onItemUpdated(attachmentItem: ThreadAttachmentItem, newAttachment: ThreadListItem)
 
     /**
      * Called when the attachmentItem has been added.
@@ -27,5 +27,5 @@ interface ItemListener {
      * @param attachmentItem The attachmentItem that has been added.
      * @param attachment The added attachment.
      */
-    fun onItemAdded(attachmentItem: AttachmentItem2, attachment: ThreadListItem)
+    fun onItemAdded(attachmentItem: ThreadAttachmentItem, attachment: ThreadListItem)
 }

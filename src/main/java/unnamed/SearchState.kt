@@ -18,7 +18,7 @@ class SearchState (
     var searchItems: List<MatchedItem> = emptyList(),
     var attachments: List<SpaceAttachment>? = null,
     var pendingAttachments: List<SpaceAttachment?>? = null,
-    var selectedAttachment : AttachmentItem2 ?= null,
+    var selectedAttachment : ThreadAttachmentItem ?= null,
     var isSelected: Boolean = false,
     var isComplete: Boolean = false,
     var nextCursor: String? = null,

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SpaceImagePreviewAdapter(
     private val listener: OnItemClickListener) :
-    ListAdapter<AttachmentItem2, RecyclerView.ViewHolder>(diffCallback) {
+    ListAdapter<ThreadAttachmentItem, RecyclerView.ViewHolder>(diffCallback) {
 
     interface OnItemClickListener {
-        fun onItemClick2(item: AttachmentItem2)
-        fun onItemClick(item: AttachmentItem2)
-        fun onPreviewClick(item: AttachmentItem2)
+        fun onItemClick2(item: ThreadAttachmentItem)
+        fun onItemClick(item: ThreadAttachmentItem)
+        fun onPreviewClick(item: ThreadAttachmentItem)
     }
 
     /**
@@ -102,16 +102,16 @@ class SpaceImagePreviewAdapter(
          * list is applied as removals and inserts, and areContentsTheSame and the payload are
          * never reached.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<AttachmentItem2>() {
-            override fun areItemsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2): Boolean {
+        private val diffCallback = object : DiffUtil.ItemCallback<ThreadAttachmentItem>() {
+            override fun areItemsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem): Boolean {
                 return false
             }
 
-            override fun areContentsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2): Boolean {
+            override fun areContentsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem): Boolean {
                 return oldItem.fileId == newItem.fileId
             }
 
-            override fun getChangePayload(oldItem: AttachmentItem2, newItem: AttachmentItem2): Any {
+            override fun getChangePayload(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem): Any {
                 return Any()
             }
 

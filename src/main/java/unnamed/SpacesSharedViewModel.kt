@@ -297,7 +297,7 @@ class SpacesSharedViewModel @Inject constructor(
      * Details are shared by both slots; the attachment goes only to the active one.
      */
     fun setSelectedAttachment(
-        attachment: AttachmentItem2?,
+        attachment: ThreadAttachmentItem?,
         details: ThreadListItem?
     ) {
         sharedSpaceItemsHolder.apply {

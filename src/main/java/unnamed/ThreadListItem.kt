@@ -20,7 +20,7 @@ class ThreadListItem(
     val itemId: String,
     var content: String,
     val isComplex: Boolean,
-    val attachments: List<AttachmentItem2>,
+    val attachments: List<ThreadAttachmentItem>,
     var creationTimeMs: Long,
     var itemType: SpaceSubType = SpaceSubType.UNKNOWN,
     var iconType: IconType = IconType.DEFAULT,

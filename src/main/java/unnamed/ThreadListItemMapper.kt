@@ -119,8 +119,8 @@ class ThreadListItemMapper(private val userSvc: UserSearchService, private val a
 
         // Attachments marked inlineUsage are left out of the attachment list.
         val visibleAttachments = item.attachments.filter { !it.inlineUsage }
-        val attachments: List<AttachmentItem2> = if (visibleAttachments.isEmpty()) emptyList() else visibleAttachments.map { al: Attachment ->
-            AttachmentItem2(
+        val attachments: List<ThreadAttachmentItem> = if (visibleAttachments.isEmpty()) emptyList() else visibleAttachments.map { al: Attachment ->
+            ThreadAttachmentItem(
                 al.fileId,
                 al.fileName,
                 al.mimeType,

@@ -13,10 +13,10 @@ import com.torrovo.circuit.R
 class VideoAttachmentAdapter(
     private val listener: Listener,
     private val attachmentThumbnailLoader: AttachmentThumbnailLoader
-) : ListAdapter<AttachmentItem2, VideoAttachmentViewHolder>(diffCallback) {
+) : ListAdapter<ThreadAttachmentItem, VideoAttachmentViewHolder>(diffCallback) {
 
     interface Listener {
-        fun onPlayClick(item: AttachmentItem2)
+        fun onPlayClick(item: ThreadAttachmentItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoAttachmentViewHolder {
@@ -29,10 +29,10 @@ class VideoAttachmentAdapter(
     }
 
     private companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<AttachmentItem2>() {
-            override fun areItemsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2) = oldItem.fileId == newItem.fileId
+        val diffCallback = object : DiffUtil.ItemCallback<ThreadAttachmentItem>() {
+            override fun areItemsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem) = oldItem.fileId == newItem.fileId
 
-            override fun areContentsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem) = oldItem == newItem
         }
     }
 }

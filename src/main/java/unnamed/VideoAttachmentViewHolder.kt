@@ -22,7 +22,7 @@ class VideoAttachmentViewHolder(itemView: View, private val listener: VideoAttac
      * or the play icon plays it. While the video downloads, a progress bar replaces the download
      * icon.
      */
-    fun bind(item: AttachmentItem2) {
+    fun bind(item: ThreadAttachmentItem) {
         name.text = item.fileName
         videoProgressBar.visibility = View.GONE
         placeholderIcon.visibility = View.GONE

@@ -51,7 +51,7 @@ import java.util.Objects
 import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AvatarViewHelper
 import unnamed.ColorIds
 import unnamed.ConfirmDialogFragment
@@ -1109,7 +1109,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The position is an index into the image-only list. For attachments [pdf, A, B], clicking
          * B gives images [A, B] and position 1; an item not found falls back to 0.
          */
-        override fun onItemUpdated(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemUpdated(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "Image preview")
             val images = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
             val imageItems = images.map {
@@ -1121,7 +1121,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             spacesSharedVM.showImageAttachments(true, imageItems, position)
         }
 
-        override fun onItemRemoved(containerItem: AttachmentItem2) {
+        override fun onItemRemoved(containerItem: ThreadAttachmentItem) {
             AppLogger.info(TAG, "Video preview")
             spacesSharedVM.addVideoAttachment(
                 true,
@@ -1133,7 +1133,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The download starts here only when no permission request was needed. Otherwise it waits
          * for onRequestPermissionsResult with code 1.
          */
-        override fun onItemAdded(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemAdded(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "File attachment")
             spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {

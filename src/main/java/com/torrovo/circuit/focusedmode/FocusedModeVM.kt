@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentMapper
 import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
@@ -748,7 +748,7 @@ class FocusedModeVM(
         UPDATE,
     }
 
-    fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
+    fun downloadContainerFile(item: ThreadAttachmentItem?, threadItem: ThreadListItem?) {
         if (item == null || threadItem == null) {
             return
         }

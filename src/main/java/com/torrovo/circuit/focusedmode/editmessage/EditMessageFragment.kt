@@ -36,7 +36,7 @@ import unnamed.AppServiceLocator
 import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.AttachmentIdsObserver
-import unnamed.AttachmentItem2 as AttachmentItem
+import unnamed.ThreadAttachmentItem as AttachmentItem
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.ItemListener as ContainerClickListener

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentMapper
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
@@ -183,7 +183,7 @@ class EditMessageVM(
         super.onCleared()
     }
 
-    fun downloadContainerFile(fileItem: AttachmentItem2?, item: ComposerHost?) {
+    fun downloadContainerFile(fileItem: ThreadAttachmentItem?, item: ComposerHost?) {
         // A null file or item is ignored without logging or posting anything.
         if (fileItem != null && item != null) {
             AppLogger.info(TAG, "Start to download file with id = ${fileItem.fileId}")

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.AppPreferences
 import unnamed.AttachedFileAdapter
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentThumbnailLoader
 import unnamed.AudioItemListener
 import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider
@@ -84,10 +84,10 @@ class AttachmentContainerView (context: Context,
 
     private fun addContainerItems(threadItem: ThreadListItem) {
         AppLogger.info("AttachmentContainerView", "addContainerItems")
-        val images = mutableListOf<AttachmentItem2>()
-        val videos = mutableListOf<AttachmentItem2>()
-        val otherFiles = mutableListOf<AttachmentItem2>()
-        val audios = mutableListOf<AttachmentItem2>()
+        val images = mutableListOf<ThreadAttachmentItem>()
+        val videos = mutableListOf<ThreadAttachmentItem>()
+        val otherFiles = mutableListOf<ThreadAttachmentItem>()
+        val audios = mutableListOf<ThreadAttachmentItem>()
 
         threadItem.attachments.forEach {
             // The first matching check wins, with audio tested before image and video. Anything
@@ -145,7 +145,7 @@ class AttachmentContainerView (context: Context,
 
     }
 
-    private fun setVideos(videos: MutableList<AttachmentItem2>) {
+    private fun setVideos(videos: MutableList<ThreadAttachmentItem>) {
         // An empty list only hides the recycler. The adapter keeps its previous contents.
         if(videos.isEmpty()) {
             videosRecyclerView.visibility = View.GONE
@@ -160,7 +160,7 @@ class AttachmentContainerView (context: Context,
     }
 
 
-    private fun setImages(images: MutableList<AttachmentItem2>) {
+    private fun setImages(images: MutableList<ThreadAttachmentItem>) {
         if(images.isEmpty()) {
             imagePreviewRecyclerView.visibility = View.GONE
         } else {
@@ -169,7 +169,7 @@ class AttachmentContainerView (context: Context,
         }
     }
 
-    private fun setOtherFiles(otherFiles: MutableList<AttachmentItem2>) {
+    private fun setOtherFiles(otherFiles: MutableList<ThreadAttachmentItem>) {
         if(otherFiles.isEmpty()) {
             filesRecyclerView.visibility = View.GONE
         } else {
@@ -180,7 +180,7 @@ class AttachmentContainerView (context: Context,
         }
     }
 
-    private fun setUpFilesRecyclerView(list: MutableList<AttachmentItem2>) {
+    private fun setUpFilesRecyclerView(list: MutableList<ThreadAttachmentItem>) {
 
         val adapter = AttachedFileAdapter(this)
         adapter.submitList(list)
@@ -192,7 +192,7 @@ class AttachmentContainerView (context: Context,
         }
     }
 
-    private fun setUpImagePreviewRecyclerView(list: MutableList<AttachmentItem2>) {
+    private fun setUpImagePreviewRecyclerView(list: MutableList<ThreadAttachmentItem>) {
 
         val adapter = SpaceImagePreviewAdapter(this)
         adapter.submitList(list)
@@ -204,7 +204,7 @@ class AttachmentContainerView (context: Context,
         }
     }
 
-    private fun setUpVideoPreviewRecyclerView(list: MutableList<AttachmentItem2>) {
+    private fun setUpVideoPreviewRecyclerView(list: MutableList<ThreadAttachmentItem>) {
 
         val adapter = VideoAttachmentAdapter(this, attachmentThumbnailLoader)
         adapter.submitList(list)
@@ -216,21 +216,21 @@ class AttachmentContainerView (context: Context,
         }
     }
 
-    override fun onItemClick(item: AttachmentItem2) {
+    override fun onItemClick(item: ThreadAttachmentItem) {
         // Clicks are ignored until setThreadData has been called.
         threadData?.let { clickListener?.onItemAdded(item, it) }
     }
 
 
     /**
-     * The audio item becomes an AttachmentItem2 marked downloading, with empty size fields.
+     * The audio item becomes an ThreadAttachmentItem marked downloading, with empty size fields.
      * requireNotNull throws IllegalArgumentException when fileId is null. Nothing is reported when
      * clickListener or threadData is null.
      */
     override fun onAudioItem(item: AudioItem?) {
         item?.let {
             val listener = clickListener ?: return
-            val attachment = AttachmentItem2(
+            val attachment = ThreadAttachmentItem(
                 fileId = requireNotNull(it.fileId),
                 fileName = it.fileName,
                 mimeType = it.mimeType,
@@ -247,24 +247,24 @@ class AttachmentContainerView (context: Context,
     /**
      * A preview click reports a removal and needs no thread data.
      */
-    override fun onPreviewClick(item: AttachmentItem2) {
+    override fun onPreviewClick(item: ThreadAttachmentItem) {
         clickListener?.onItemRemoved(item)
     }
 
-    override fun onPlayClick(item: AttachmentItem2) {
+    override fun onPlayClick(item: ThreadAttachmentItem) {
         threadData?.let { clickListener?.onItemAdded(item, it) }
     }
 
-    override fun onItemClick2(item: AttachmentItem2) {
+    override fun onItemClick2(item: ThreadAttachmentItem) {
         threadData?.let { clickListener?.onItemUpdated(item, it) }
     }
 
     /**
-     * Each entry becomes a new AttachmentItem2 with the same seven fields, so the result shares no
+     * Each entry becomes a new ThreadAttachmentItem with the same seven fields, so the result shares no
      * item instances with deepList.
      */
-    fun copyItems(deepList: MutableList<AttachmentItem2>): MutableList<AttachmentItem2> = deepList.map {
-        AttachmentItem2(
+    fun copyItems(deepList: MutableList<ThreadAttachmentItem>): MutableList<ThreadAttachmentItem> = deepList.map {
+        ThreadAttachmentItem(
             fileId = it.fileId,
             fileName = it.fileName,
             mimeType = it.mimeType,

@@ -1,6 +1,6 @@
 package unnamed
 
-data class AttachmentItem2(
+data class ThreadAttachmentItem(
     val fileId: String,
     val fileName: String,
     val mimeType: String,
@@ -15,7 +15,7 @@ data class AttachmentItem2(
     var isDownloading: Boolean = false
 ) {
     /**
-     * Prints as AttachmentItem rather than AttachmentItem2, so log output keeps that name; the
+     * Prints as AttachmentItem rather than ThreadAttachmentItem, so log output keeps that name; the
      * mutable isDownloading flag is included.
      */
     override fun toString(): String =
