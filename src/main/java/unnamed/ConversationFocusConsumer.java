@@ -73,7 +73,7 @@ public final class ConversationFocusConsumer implements Consumer {
                         List<ConversationItem.Attachment> attachments = conversationItemHolder.attachments;
                         List<ConversationItem.ExternalAttachment> externalAttachments = conversationItemHolder.externalAttachments;
                         List<ConceptboardItem> conceptboardItems = feedItem.conceptBoards;
-                        ConversationView2 presenter = inputFragment.presenter;
+                        MessageInputPresenter presenter = inputFragment.presenter;
                         // Without a presenter, no attachments are shown.
                         if (presenter != null) {
                             presenter.showAttachments(attachments, externalAttachments, conceptboardItems);

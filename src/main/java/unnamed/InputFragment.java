@@ -74,7 +74,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public UserProfileService userProfileService;
     public KeyboardHeightStore keyboardHeightStore;
     public TenantSettingsTracker tenantSettingsTracker;
-    public ConversationView2 presenter;
+    public MessageInputPresenter presenter;
     public DraftSaver draftSaver;
     public DialogController linkPreviewManager;
     public boolean showKeyboardOnStart = true;
@@ -204,7 +204,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onDismiss() {
         // The reset is queued through runOnActivity, while hideProgress runs at once.
         runOnActivity(this::showEmptyState);
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.hideProgress();
         }
@@ -221,7 +221,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         List<ConversationItem.Attachment> attachmentList = item.getAttachments();
         List<ConversationItem.ExternalAttachment> externalAttachments = item.getExternalAttachments();
         List<ConceptboardItem> conceptboardItems = Collections.emptyList();
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.showAttachments(attachmentList, externalAttachments, conceptboardItems);
         }
@@ -321,7 +321,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             // A fresh start always asks for the keyboard, unless isKeyboardHidden is set.
             this.keyboardVisible = true;
         } else {
-            ConversationView2 presenter = this.presenter;
+            MessageInputPresenter presenter = this.presenter;
             if (presenter != null) {
                 presenter.showDraftState(bundle);
             }
@@ -453,7 +453,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         AppLogger.info("InputFragment", "onDestroyView");
         super.onDestroyView();
         Activity activity = getActivity();
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (!(presenter == null || activity == null)) {
             // Sending stays enabled only when the activity is finishing.
             presenter.setSendEnabled(activity.isFinishing());
@@ -488,7 +488,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         // Request code 1 counts only when every permission was granted; anything else goes to the
         // superclass.
         if (requestCode == 1 && CoroutineUtils.allPermissionsGranted(permissions, grantResults)) {
-            ConversationView2 presenter = this.presenter;
+            MessageInputPresenter presenter = this.presenter;
             if (presenter != null) {
                 onAttachFileClicked();
             }
@@ -523,7 +523,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             bundle.putSerializable("CIRCUIT_LINK_PREVIEW", this.linkPreviewManager.getCircuitPreview());
         }
         bundle.putCharSequence("CONTENT", this.editText.getText());
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.restoreState(bundle);
         }
@@ -596,7 +596,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
 
                 @Override
                 public void onDeleteFile(UploadItem item) {
-                    ConversationView2 presenter = InputFragment.this.presenter;
+                    MessageInputPresenter presenter = InputFragment.this.presenter;
                     if (presenter != null) {
                         presenter.showAttachment(item);
                     }
@@ -763,7 +763,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     public void notifyDraftState(boolean saveEnabled) {
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.showConversation(getConversationId(), getParentId(), saveEnabled);
         }

@@ -32,7 +32,7 @@ open class InputPresenter(
     val registrationManager: RegistrationManager,
     updatedItemStorage: UpdateItemStore,
     var inputViewModel: InputViewModel
-) : ConversationView2 {
+) : MessageInputPresenter {
 
     val disposables = CompositeSubscription()
     val updatedItemStorage: UpdateItemStore

@@ -15,7 +15,7 @@ public final class UploadSuccessConsumer implements Consumer {
         // object type throws ClassCastException.
         InputFragment inputFragment = this.inputFragment;
         UploadFileResponse uploadFileResponse = (UploadFileResponse) obj;
-        ConversationView2 conversationView2 = inputFragment.presenter;
+        MessageInputPresenter conversationView2 = inputFragment.presenter;
         if (!(conversationView2 == null || uploadFileResponse == null)) {
             conversationView2.onUploadSuccess(uploadFileResponse);
         }

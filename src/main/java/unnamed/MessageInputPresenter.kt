@@ -10,7 +10,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
  * What the message input asks of its presenter ([InputPresenter]): its saved state, sending a new
  * message or an edit, typing state and the attachments being uploaded.
  */
-interface ConversationView2 {
+interface MessageInputPresenter {
     fun showDraftState(bundle: Bundle?)
 
     fun hideProgress()
