@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class FunctionClickListener2(
+class MessageSelectorItemClickListener(
 		val action: ParamFunction<MessageSelectorItem, Unit>,
 		val item: MessageSelectorItem
 ) : View.OnClickListener {
