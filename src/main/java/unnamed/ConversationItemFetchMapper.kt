@@ -4,7 +4,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousObservable
 
-class ConversationItemMapper2<T, R>(val service: ConversationItemApi,
+class ConversationItemFetchMapper<T, R>(val service: ConversationItemApi,
                                        val conversationId: String?,
                                        val messageId: String?) : Func1<Any?, Any?> {
 
