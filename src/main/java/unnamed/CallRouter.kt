@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers
  * Routes contact actions. Selecting a contact posts a call notification. Removing one starts a
  * dial or call activity.
  */
-class CallRouter(private val context: Context, private val notificationService: NotificationService) : ContactActionsListener2 {
+class CallRouter(private val context: Context, private val notificationService: NotificationService) : BreakoutRouter {
 
     companion object {
         private const val TAG = "MobileBreakoutRouter"

@@ -14,7 +14,7 @@ import rx.Observable
 import rx.subscriptions.CompositeSubscription
 
 class MobileBreakoutPresenter(
-        router: ContactActionsListener2,
+        router: BreakoutRouter,
         interactor: AvatarProvider2,
         val eventBus: EventBus,
         private val notificationService: NotificationService,

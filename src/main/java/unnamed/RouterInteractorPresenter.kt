@@ -3,8 +3,8 @@ package unnamed
 import android.os.Bundle
 
 abstract class RouterInteractorPresenter(
-    router: ContactActionsListener2,
+    router: BreakoutRouter,
     interactor: AvatarProvider2
-): BaseComponent<Any, ContactActionsListener2, AvatarProvider2>(Any(), router, interactor) {
+): BaseComponent<Any, BreakoutRouter, AvatarProvider2>(Any(), router, interactor) {
     abstract fun restoreState(savedInstanceState: Bundle)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.Avatar
 
-interface ContactActionsListener2 {
+interface BreakoutRouter {
     /**
      * Selecting passes the entry id, label and avatar; removing passes only the user id.
      */
