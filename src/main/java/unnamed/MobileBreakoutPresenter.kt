@@ -15,7 +15,7 @@ import rx.subscriptions.CompositeSubscription
 
 class MobileBreakoutPresenter(
         router: BreakoutRouter,
-        interactor: AvatarProvider2,
+        interactor: DialAvatarProvider,
         val eventBus: EventBus,
         private val notificationService: NotificationService,
         private val schedulers: SchedulerProvider,

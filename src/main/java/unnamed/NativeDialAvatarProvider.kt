@@ -11,7 +11,7 @@ import rx.Observable
 internal class NativeDialAvatarProvider(
     val avatarFactory: AvatarFactory,
     val appResources: AppResources
-) : AvatarProvider2 {
+) : DialAvatarProvider {
 
     /**
      * The text size is read once at construction and reused for every avatar.

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 abstract class RouterInteractorPresenter(
     router: BreakoutRouter,
-    interactor: AvatarProvider2
-): BaseComponent<Any, BreakoutRouter, AvatarProvider2>(Any(), router, interactor) {
+    interactor: DialAvatarProvider
+): BaseComponent<Any, BreakoutRouter, DialAvatarProvider>(Any(), router, interactor) {
     abstract fun restoreState(savedInstanceState: Bundle)
 }

@@ -4,7 +4,7 @@ import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.common.data.NativeDial
 import rx.Observable
 
-interface AvatarProvider2 {
+interface DialAvatarProvider {
 
     /**
      * The display name may be null.
