@@ -3641,7 +3641,7 @@ public final class AppComponent implements ListenerMarker {
                         ConversationCreationRepositoryImpl repositoryImpl = new ConversationCreationRepositoryImpl(userSearchService, conversationService, dispatcherHolder);
                         UserSearchService viewModelSearchService = owner.provideUserSearchService();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
-                        result = new ConversationCreationViewModel2(repositoryImpl, viewModelSearchService, viewModelDispatcher);
+                        result = new ContactPreviewViewModel(repositoryImpl, viewModelSearchService, viewModelDispatcher);
                         break;
                     }
                 case 41:
@@ -6886,7 +6886,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<EventBusWrapper> eventBusWrapperProvider;
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
-    public volatile Provider<ConversationCreationViewModel2> conversationCreationViewModel2Provider;
+    public volatile Provider<ContactPreviewViewModel> conversationCreationViewModel2Provider;
     public volatile Provider<ConversationCreationVM> conversationCreationViewModelProvider;
     public volatile Provider<SelectorViewModel> selectorViewModelProvider;
     /**
@@ -8621,13 +8621,13 @@ public final class AppComponent implements ListenerMarker {
         return () -> new com.torrovo.circuit.ncm.details.RenameConversationVM(getConversationSvc());
     }
 
-    private ConversationCreationViewModel2.ViewModelFactory contactPreviewViewModelFactory() {
-        Provider<ConversationCreationViewModel2> provider = conversationCreationViewModel2Provider;
+    private ContactPreviewViewModel.ViewModelFactory contactPreviewViewModelFactory() {
+        Provider<ContactPreviewViewModel> provider = conversationCreationViewModel2Provider;
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 40);
             conversationCreationViewModel2Provider = provider;
         }
-        return new ConversationCreationViewModel2.ViewModelFactory(provider);
+        return new ContactPreviewViewModel.ViewModelFactory(provider);
     }
 
     // --- area: rest

@@ -32,7 +32,7 @@ class ForwardingNumberSearchPresenter(
      * Nullable because the presenter exists before attachView and every view call must tolerate no
      * view being attached.
      */
-    internal var view: CallScreenView2? = null
+    internal var view: ForwardingNumberSearchView? = null
 
     /**
      * The pending delayed search, kept apart so a newer query can cancel only this one.
@@ -189,7 +189,7 @@ class ForwardingNumberSearchPresenter(
         addToCompositeSubscription(s, subscriptions)
     }
 
-    override fun attachView(view: CallScreenView2) {
+    override fun attachView(view: ForwardingNumberSearchView) {
         this.view = view
         // Both sources are combined into one action, so the enabled flag and the number reach the
         // view together.
@@ -247,7 +247,7 @@ class ForwardingNumberSearchPresenter(
         }
 
     /** The presenter and its view as the attach's update reaches them ([ForwardingNumberSearchPresenterAttachViewLambda]). */
-    class AttachCallback(val presenter: ForwardingNumberSearchPresenter, val view: CallScreenView2)
+    class AttachCallback(val presenter: ForwardingNumberSearchPresenter, val view: ForwardingNumberSearchView)
 
     /** The presenter as the search's completion reaches it ([ForwardingNumberSearchPresenterQueryTextLambda]). */
     class QueryTextChangeHandler(val presenter: ForwardingNumberSearchPresenter) {

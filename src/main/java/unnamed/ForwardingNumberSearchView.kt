@@ -1,4 +1,30 @@
 package unnamed
 
-/** The view of the forwarding number search, as its presenter drives it. */
-typealias ForwardingNumberSearchView = CallScreenView2
+/**
+ * View contract for the forwarding number search; every method is a one-way command that returns nothing.
+ */
+interface ForwardingNumberSearchView {
+
+    fun showCallList()
+
+    fun hideCallList()
+
+    /** Requests the view to dismiss itself */
+    fun dismiss()
+
+    fun setTitle(title: String)
+
+    fun showError(message: String)
+
+    fun onRetry()
+
+    fun showRecordingState()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showEmptyState()
+
+    fun showParticipants(participants: SearchItem)
+}

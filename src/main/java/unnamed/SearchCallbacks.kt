@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView
  * Also extends SearchView.OnQueryTextListener, so implementers must provide its members as well.
  */
 interface SearchCallbacks : SearchView.OnQueryTextListener {
-    fun attachView(searchResults: CallScreenView2)
+    fun attachView(searchResults: ForwardingNumberSearchView)
     fun showConversation(conversation: NumberSearchItem)
     fun onBack()
     fun onClear()

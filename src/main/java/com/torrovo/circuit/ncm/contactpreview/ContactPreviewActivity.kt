@@ -11,7 +11,7 @@ import unnamed.AppResources
 import unnamed.BaseActivity
 import unnamed.ContactPreviewCallback
 import unnamed.ContactPreviewViewModel
-import unnamed.ConversationCreationViewModel2
+import unnamed.ContactPreviewViewModel
 import unnamed.ConversationLoadCallback
 import unnamed.IntentExtras
 import unnamed.UnexpectedErrorCallback
@@ -24,7 +24,7 @@ class ContactPreviewActivity : BaseActivity(R.layout.activity_contact_preview) {
     lateinit var appResources: AppResources
 
     @Inject
-    lateinit var viewModelFactory: ConversationCreationViewModel2.ViewModelFactory
+    lateinit var viewModelFactory: ContactPreviewViewModel.ViewModelFactory
 
     val viewModel: ContactPreviewViewModel by viewModels { viewModelFactory }
 

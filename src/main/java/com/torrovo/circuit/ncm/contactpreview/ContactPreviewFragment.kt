@@ -22,7 +22,7 @@ import unnamed.ContactPreviewCloseListener
 import unnamed.ContactPreviewMenuListener
 import unnamed.ContactPreviewUserObserver
 import unnamed.ContactPreviewViewModel
-import unnamed.ConversationCreationViewModel2
+import unnamed.ContactPreviewViewModel
 import unnamed.IntentExtras
 import unnamed.UserAvatarDrawableFactory
 import unnamed.createBinder
@@ -39,7 +39,7 @@ class ContactPreviewFragment : Fragment() {
     lateinit var avatarFactory: AvatarFactory
 
     @Inject
-    lateinit var contactPreviewVMFactory: ConversationCreationViewModel2.ViewModelFactory
+    lateinit var contactPreviewVMFactory: ContactPreviewViewModel.ViewModelFactory
 
     /**
      * Read once, on first access; null when there are no arguments or the key is absent.
