@@ -38,7 +38,7 @@ import unnamed.createJsCallFactory
 import unnamed.createProxy
 
 /**
- * Jobs 4, 11 and 12 through the app's call services (CallControlSvc, GuestRegistrationService,
+ * Guest joins, calls and in-call extras through the app's call services (CallControlSvc, GuestRegistrationService,
  * WhiteboardService, MeetingPointService) on the engine stand-in: each user has an engine of their
  * own, as each phone would.
  */

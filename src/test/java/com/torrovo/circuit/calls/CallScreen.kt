@@ -48,7 +48,7 @@ object CallScreen {
         return AppStart.follow(feed)
     }
 
-    /** Job 4's way in: the link opens the launcher, which leads to the guest sign-in; the guest joins as Gus Guest. */
+    /** The guest's way in: the link opens the launcher, which leads to the guest sign-in; the guest joins as Gus Guest. */
     fun joinAsGuest(token: String): Activity {
         val server = AppStart.serve()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)

@@ -46,7 +46,7 @@ import com.torrovo.circuit.calls.CallScreen.joinAsGuest
 import com.torrovo.circuit.calls.CallScreen.offMain
 import com.torrovo.circuit.calls.CallScreen.shownDialog
 
-/** Jobs 4, 11 and 12 from the program's start, through the screens, on the stand-in server. */
+/** Guest joins, calls and in-call extras from the program's start, through the screens, on the stand-in server. */
 @RunWith(AppTestRunner::class)
 class CallsFromStartTest {
 

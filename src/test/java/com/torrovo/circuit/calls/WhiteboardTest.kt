@@ -29,7 +29,7 @@ import unnamed.ConversationCallFragment
 import unnamed.WhiteboardService
 import unnamed.awaitResultCall
 
-/** Job 12's whiteboard from the program's start: added to the call, drawn on and removed, from the call screen. */
+/** The whiteboard from the program's start: added to the call, drawn on and removed, from the call screen. */
 @RunWith(AppTestRunner::class)
 class WhiteboardTest {
 

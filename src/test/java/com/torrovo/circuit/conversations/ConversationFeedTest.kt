@@ -36,7 +36,7 @@ import unnamed.IntentExtras
 import java.time.Duration
 
 /**
- * Job 6: a conversation opened from the list shows its feed; a message typed and sent reaches the server and the feed;
+ * A conversation opened from the list shows its feed; a message typed and sent reaches the server and the feed;
  * the toolbar's topics panel lists its topics and opens one's thread.
  */
 @RunWith(AppTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 5: the main screen's conversations tab lists the signed-in user's conversations. */
+/** The main screen's conversations tab lists the signed-in user's conversations. */
 @RunWith(AppTestRunner::class)
 class ConversationListTest {
 

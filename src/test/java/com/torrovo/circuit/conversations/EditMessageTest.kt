@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import android.view.ViewGroup
 import android.widget.ListView
 
-/** Job 6: "Edit" in the options of one's own sent message opens the edit screen; the changed text reaches the server. */
+/** "Edit" in the options of one's own sent message opens the edit screen; the changed text reaches the server. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class EditMessageTest {

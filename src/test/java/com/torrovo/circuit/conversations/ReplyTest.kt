@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 6: "Reply" under a message of the feed opens its thread; a reply typed there reaches the server under that message. */
+/** "Reply" under a message of the feed opens its thread; a reply typed there reaches the server under that message. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ReplyTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: a file shared from another app, or attached in a conversation's composer, goes up to the server and into the feed. */
+/** A file shared from another app, or attached in a conversation's composer, goes up to the server and into the feed. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ShareTest {

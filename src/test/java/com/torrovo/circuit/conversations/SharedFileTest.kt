@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 8, its first step: a file that another participant shared shows as a file row of the conversation's feed. */
+/** A file that another participant shared shows as a file row of the conversation's feed. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class SharedFileTest {

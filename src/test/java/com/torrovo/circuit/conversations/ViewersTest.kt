@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 8: a conversation's images and PDFs open in the app's viewers, from the feed and from the conversation's files. */
+/** A conversation's images and PDFs open in the app's viewers, from the feed and from the conversation's files. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ViewersTest {
@@ -64,7 +64,7 @@ class ViewersTest {
     }
 
     @Test
-    fun `job 8 - a shared image, video and PDF open in their viewers (the PDF downloaded)`() {
+    fun `a shared image, video and PDF open in their viewers (the PDF downloaded)`() {
         val feed = teamFeed()
         row(feed, "The sketch").findViewById<ViewGroup>(R.id.image_preview_container).getChildAt(0).performClick()
         val images = AppStart.follow<Activity>(feed)
@@ -88,7 +88,7 @@ class ViewersTest {
     }
 
     @Test
-    fun `job 8 - the conversation's files, from its details, list the shared files and open an image`() {
+    fun `the conversation's files, from its details, list the shared files and open an image`() {
         val feed = teamFeed()
         row(feed, "The sketch")
         feed.findViewById<View>(R.id.toolbar).performClick()

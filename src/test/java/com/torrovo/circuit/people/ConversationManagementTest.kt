@@ -24,7 +24,7 @@ import unnamed.UserSearchService
 import unnamed.awaitResultCall
 
 /**
- * Jobs 9 and 10: starting a conversation with users found in the directory, adding participants,
+ * Starting a conversation with users found in the directory, adding participants,
  * renaming, muting and favoriting, through the app's repositories and view models on the stand-in.
  */
 @RunWith(AppTestRunner::class)

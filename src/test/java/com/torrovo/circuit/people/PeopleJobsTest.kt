@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import unnamed.IntentExtras
 
-/** Jobs 9, 10, 18, 19, 20 and 22 from the program's start (signed in as Alice), through the real screens, on the stand-in. */
+/** Conversations, search, profiles, status and favorites from the program's start (signed in as Alice), through the real screens, on the stand-in. */
 @RunWith(AppTestRunner::class)
 class PeopleJobsTest {
 
@@ -77,7 +77,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 18 and 19 - search finds a user, whose preview starts the chat with them`() {
+    fun `search finds a user, whose preview starts the chat with them`() {
         val main = signIn()
         shadowOf(main).clickMenuItem(R.id.action_search)
         val search = AppStart.follow<Activity>(main)
@@ -102,7 +102,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 20 - the own status from the drawer's status editor, and a snooze`() {
+    fun `the own status from the drawer's status editor, and a snooze`() {
         val main = signIn()
         val field = main.findViewById<EditText>(R.id.status_field)
         AppStart.await("the drawer ready") { People.touch(field); shadowOf(main).peekNextStartedActivity() != null }
@@ -128,7 +128,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 10 - a conversation's details favorite it and rename it`() {
+    fun `a conversation's details favorite it and rename it`() {
         val main = signIn {
             StandIn.model.people.labels["u-alice"] = linkedMapOf("l-1" to "Urgent", "l-2" to "Later")
             StandIn.model.people.assigned["u-alice"] = hashMapOf("c-group-team" to mutableSetOf("l-1"))
@@ -234,7 +234,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 10 - the dial-in details, and a new PIN confirmed with Continue`() {
+    fun `the dial-in details, and a new PIN confirmed with Continue`() {
         val details = details(signIn(), "Design team")
         val dialIn = details.findViewById<View>(R.id.conversation_details_group_action_dial_in)
         AppStart.await("the details loaded") { dialIn.isShown && dialIn.hasOnClickListeners() }
@@ -265,7 +265,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 9 - a new direct conversation from the list's button`() {
+    fun `a new direct conversation from the list's button`() {
         val main = signIn() as androidx.fragment.app.FragmentActivity
         val button = main.findViewById<View>(R.id.floatingActionButtonMenu)
         AppStart.await("the list's button") { button.hasOnClickListeners() }
@@ -286,7 +286,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 9 - a member added from a conversation's details`() {
+    fun `a member added from a conversation's details`() {
         val details = details(signIn { StandIn.model.conversations["c-group-team"]!!.participants.remove("u-carol") }, "Design team")
         val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
         AppStart.await("the details loaded") { addMember.hasOnClickListeners() }
@@ -305,7 +305,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun `job 22 - the flagged messages, and a favorite from the list's actions`() {
+    fun `the flagged messages, and a favorite from the list's actions`() {
         val main = signIn { StandIn.model.spaces.space("s-1").favoriteOf.add("u-alice") }
         row(main, "Design team")
         People.flag("c-group-team", "i-4")

@@ -24,7 +24,7 @@ import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 
 /**
- * Jobs 18, 19 and 22: global search, a user's profile with a chat started from it, and the
+ * Global search, a user's profile with a chat started from it, and the
  * favorites, through the app's services and repositories on the stand-in.
  */
 @RunWith(AppTestRunner::class)

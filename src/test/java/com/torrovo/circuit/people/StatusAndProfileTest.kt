@@ -19,7 +19,7 @@ import unnamed.UserProfileService
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
 
-/** Job 20: the own status, profile and snooze through UserProfileService on the stand-in. */
+/** The own status, profile and snooze through UserProfileService on the stand-in. */
 @RunWith(AppTestRunner::class)
 class StatusAndProfileTest {
 

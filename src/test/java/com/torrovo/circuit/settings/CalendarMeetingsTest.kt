@@ -29,7 +29,7 @@ import unnamed.UserProfileLauncher
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 23: today's meetings of the device calendar, with a link to a conversation (or its guest link), on the calendar
+ * Today's meetings of the device calendar, with a link to a conversation (or its guest link), on the calendar
  * tab; and with Exchange Online (Microsoft's sign-in and Graph on their stand-ins) its meetings,
  * contacts and meeting status.
  */

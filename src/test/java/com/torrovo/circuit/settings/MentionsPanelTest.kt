@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import unnamed.NotificationsAdapter
 
-/** Job 21: the main screen's mentions button opens the panel with the user's mentions; "mark all as read" reaches the server. */
+/** The main screen's mentions button opens the panel with the user's mentions; "mark all as read" reaches the server. */
 @RunWith(AppTestRunner::class)
 class MentionsPanelTest {
 

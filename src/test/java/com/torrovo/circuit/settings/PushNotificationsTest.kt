@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24: a message for the signed-in user comes as a push, and the app posts it as a notification;
+ * A message for the signed-in user comes as a push, and the app posts it as a notification;
  * a call comes as a VoIP push; the server's maintenance window reaches the launcher.
  */
 @RunWith(AppTestRunner::class)

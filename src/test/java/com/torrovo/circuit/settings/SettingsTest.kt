@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 25: the settings from the main screen's drawer, and signing out. */
+/** The settings from the main screen's drawer, and signing out. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
 

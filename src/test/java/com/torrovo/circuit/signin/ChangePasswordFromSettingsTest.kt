@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: change the password, from the main screen's settings (a wrong current password first). */
+/** Change the password, from the main screen's settings (a wrong current password first). */
 @RunWith(AppTestRunner::class)
 class ChangePasswordFromSettingsTest {
 

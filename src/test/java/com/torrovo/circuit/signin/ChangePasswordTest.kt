@@ -37,7 +37,7 @@ import unnamed.createJsCallFactory
 import unnamed.createProxy
 
 /**
- * Changing the password (job 3): the change-password view model checks the new password with the
+ * Changing the password: the change-password view model checks the new password with the
  * SDK's password service, then changes it through the user profile service, on the engine
  * stand-in signed in as Alice; the JS bridge is built with the app's own serializer.
  */

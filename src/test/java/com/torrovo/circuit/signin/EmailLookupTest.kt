@@ -16,7 +16,7 @@ import unnamed.LookupService
 import unnamed.StringStore
 
 /**
- * The sign-in screen's email lookup and form login (job 1) against the loopback HTTPS stand-in,
+ * The sign-in screen's email lookup and form login against the loopback HTTPS stand-in,
  * through the app's lookup service, v2 parser, HTTP client and trust manager, built as the
  * dependency graph builds them.
  */

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 3: a forgotten password, reset from the sign-in's password step. */
+/** A forgotten password, reset from the sign-in's password step. */
 @RunWith(AppTestRunner::class)
 class ResetPasswordTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: sign in with email and password, from the launcher to the main screen. */
+/** Sign in with email and password, from the launcher to the main screen. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
 

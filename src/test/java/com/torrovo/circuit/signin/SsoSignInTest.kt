@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.SsoLoginFragment
 
-/** Job 2: sign in through the company login page (SSO), from the launcher to the main screen. */
+/** Sign in through the company login page (SSO), from the launcher to the main screen. */
 @RunWith(AppTestRunner::class)
 class SsoSignInTest {
 

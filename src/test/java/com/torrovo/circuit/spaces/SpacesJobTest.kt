@@ -42,11 +42,11 @@ import unnamed.FocusedModeAdapter
 import unnamed.SpaceTopicListItem
 
 /**
- * Job 17 from the program's start: the spaces tab of the main screen, a space of the list, its
+ * Spaces from the program's start: the spaces tab of the main screen, a space of the list, its
  * feed, a new topic there and a reply to it in the topic's focused mode, kept by the stand-in;
  * the directory, whose open spaces are joined and closed ones asked to join; a question's good
- * answer, the user's own labels of a space (its details' Labels screen; the tab's filter by one), job 22's spaces part: a
- * topic and a reply flagged, listed and unflagged, and job 18's spaces search, which offers the
+ * answer, the user's own labels of a space (its details' Labels screen; the tab's filter by one), a
+ * topic and a reply flagged, listed and unflagged, and the spaces search, which offers the
  * user's labels its query names as scopes and finds the spaces that carry a label.
  */
 @RunWith(AppTestRunner::class)

@@ -37,7 +37,7 @@ import unnamed.createJsCallFactory
 import unnamed.createProxy
 
 /**
- * The rules that spaces (job 17, SpacesJobTest) rest on, on the engine stand-in: the space service
+ * The rules that spaces (SpacesJobTest) rest on, on the engine stand-in: the space service
  * built as AppComponent.getSpaceService builds it (a proxy over the JS engine), and the first
  * commit's repositories and view models over it, as SpacesComponentImpl wires them.
  */

@@ -87,7 +87,7 @@ object AppStart {
     }
 
     /**
-     * Job 1: from the launcher through the welcome screen and the sign-in's email and password
+     * From the launcher through the welcome screen and the sign-in's email and password
      * steps to the main screen, as [email].
      */
     fun <T : Activity> signIn(email: String, password: String): T {

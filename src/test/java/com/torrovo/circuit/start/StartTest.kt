@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The start (jobs.md §1): the Application and its graph, the launcher, the welcome screen, the sign-in. */
+/** The start: the Application and its graph, the launcher, the welcome screen, the sign-in. */
 @RunWith(AppTestRunner::class)
 class StartTest {
 

@@ -23,7 +23,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 import java.util.concurrent.TimeUnit
 import unnamed.AppComponent
 
-/** Job 14: the call history with its voicemails on the main screen's Phone calls tab. */
+/** The call history with its voicemails on the main screen's Phone calls tab. */
 @RunWith(AppTestRunner::class)
 class CallHistoryTest {
 
@@ -36,7 +36,7 @@ class CallHistoryTest {
     }
 
     @Test
-    fun job14_theHistoryIsShownAVoicemailPlayedAndItsEntryDeleted() {
+    fun theHistoryIsShownAVoicemailPlayedAndItsEntryDeleted() {
         // the permissions a call back needs, granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)
         val main = Phone.mainScreen()

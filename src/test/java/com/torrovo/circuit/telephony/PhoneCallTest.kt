@@ -36,12 +36,12 @@ import unnamed.AppComponent
 import unnamed.ChoiceDialogFragment
 import unnamed.isTelephonyHolding
 
-/** Job 13: a phone call from the main screen's dial pad, and from the Phone calls tab's contacts lookup. */
+/** A phone call from the main screen's dial pad, and from the Phone calls tab's contacts lookup. */
 @RunWith(AppTestRunner::class)
 class PhoneCallTest {
 
     @Test
-    fun job13_aNumberTypedOnTheDialPadIsCalled() {
+    fun aNumberTypedOnTheDialPadIsCalled() {
         val main = Phone.mainScreen()
         Phone.callLog(main)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
@@ -100,7 +100,7 @@ class PhoneCallTest {
     }
 
     @Test
-    fun job13_aDeviceContactFoundFromThePhoneCallsTabsSearchIsCalled() {
+    fun aDeviceContactFoundFromThePhoneCallsTabsSearchIsCalled() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
         app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {

@@ -50,7 +50,7 @@ import unnamed.createJsCallFactory
 import unnamed.createProxy
 
 /**
- * Jobs 13-16 (phone calls, call history and voicemails, telephony settings, voicemail) through the
+ * Phone calls, call history and voicemails, telephony settings and voicemail through the
  * app's JS service interfaces and repositories, as the graph builds them, against the engine
  * stand-in signed in as Alice.
  */
@@ -108,7 +108,7 @@ class TelephonyJobsTest {
     private fun jsError(e: Throwable): String? = generateSequence(e) { it.cause }.firstOrNull { it is JSException }?.message
 
     @Test
-    fun job13_dialHoldAndHangUpAPhoneCall() = runBlocking {
+    fun dialHoldAndHangUpAPhoneCall() = runBlocking {
         val phone = service<MobilePhoneCallService>()
         assertTrue(events.first().second.contains("\"UP\""))
         assertTrue(phone.canInitiatePhoneCall().awaitResultCall())
@@ -142,7 +142,7 @@ class TelephonyJobsTest {
     }
 
     @Test
-    fun job14_callHistoryWithVoicemailsIsReadAndVoicemailDeleted() = runBlocking {
+    fun callHistoryWithVoicemailsIsReadAndVoicemailDeleted() = runBlocking {
         val log = service<MobilePhoneCallLogService>()
         assertEquals(listOf("h-2", "h-1"), history().map { it.itemId })
         val voicemail = history(JournalFilter.VOICEMAILS).single()
@@ -159,7 +159,7 @@ class TelephonyJobsTest {
     }
 
     @Test
-    fun job15_forwardingAndRoutingAreChanged() = runBlocking {
+    fun forwardingAndRoutingAreChanged() = runBlocking {
         val forwarding = CallForwardingRepository(service<MobileCstaService>())
         forwarding.setForwardingOption(true, "+1 555 0177").await()
         assertEquals(ForwardingData(true, "+1 555 0177"), forwarding.getForwardingData().awaitSingle())
@@ -189,7 +189,7 @@ class TelephonyJobsTest {
     }
 
     @Test
-    fun job16_voicemailTimeoutAndGreetings() = runBlocking {
+    fun voicemailTimeoutAndGreetings() = runBlocking {
         val repository = VoicemailCoroutineRepository(service<VoicemailService>(), service<MobileTelephonySettingsService>())
         repository.setVoicemailLimit(30)
         assertEquals(30, repository.getVoicemailLimit())

@@ -34,7 +34,7 @@ import unnamed.RoutingOptionsDialog
 import java.time.Duration
 
 /**
- * Job 15: from the main screen's drawer through the settings to the telephony settings, where the
+ * From the main screen's drawer through the settings to the telephony settings, where the
  * alternative number (one that is not a number is refused), busy handling, incoming call routing
  * and call forwarding are changed through their screens; the agent state is switched in the drawer's hunt groups.
  */
@@ -67,7 +67,7 @@ class TelephonySettingsTest {
     }
 
     @Test
-    fun job15_telephonySettingsAreChangedThroughTheirScreens() {
+    fun telephonySettingsAreChangedThroughTheirScreens() {
         val main = Phone.mainScreen()
         val line = Phone.line()
         // the agent state in the drawer's hunt group list: the overall state's row, then each group's (the drawer slides as frames are drawn)

@@ -26,7 +26,7 @@ import unnamed.AppComponent
 import unnamed.VoicemailTimeoutDialogFragment
 
 /**
- * Job 16: from the settings to the voicemail settings (voicemail switched on, the ring time before
+ * From the settings to the voicemail settings (voicemail switched on, the ring time before
  * voicemail takes a call) and on to the greetings, where a new greeting is recorded, named and
  * saved on the server (one without a name is refused); as the active greeting it plays.
  */
@@ -34,7 +34,7 @@ import unnamed.VoicemailTimeoutDialogFragment
 class VoicemailSettingsTest {
 
     @Test
-    fun job16_voicemailIsSetUpAndAGreetingRecorded() {
+    fun voicemailIsSetUpAndAGreetingRecorded() {
         val main = Phone.mainScreen()
         val line = Phone.line()
         line.voicemailEnabled = false
