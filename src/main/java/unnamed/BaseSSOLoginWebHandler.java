@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -67,7 +68,7 @@ public class BaseSSOLoginWebHandler {
                 this.awaitingRedirect = false;
                 return;
             }
-            ((SsoLoginFragment) this.host).progressView.setVisibility(8);
+            ((SsoLoginFragment) this.host).progressView.setVisibility(View.GONE);
         }
     }
 

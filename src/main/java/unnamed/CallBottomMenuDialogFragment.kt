@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,33 +61,32 @@ class CallBottomMenuDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Does nothing when there is no view, because the bound item views are looked up from it. 8 is
-     * View.GONE.
+     * Does nothing when there is no view, because the bound item views are looked up from it.
      */
     fun hideRecordingItems() {
         if (getView() == null) {
             return
         }
-        stopRecordingItem.setVisibility(8)
-        continueRecordingItem.setVisibility(8)
-        startRecordingItem.setVisibility(8)
-        recordThisVideoItem.setVisibility(8)
+        stopRecordingItem.setVisibility(View.GONE)
+        continueRecordingItem.setVisibility(View.GONE)
+        startRecordingItem.setVisibility(View.GONE)
+        recordThisVideoItem.setVisibility(View.GONE)
     }
 
     fun hideIncomingVideoItems() {
         if (getView() == null) {
             return
         }
-        enableIncomingVideoItem.setVisibility(8)
-        disableIncomingVideoItem.setVisibility(8)
+        enableIncomingVideoItem.setVisibility(View.GONE)
+        disableIncomingVideoItem.setVisibility(View.GONE)
     }
 
     fun hideScreenSharingItems() {
         if (getView() == null) {
             return
         }
-        startScreenSharingItem.setVisibility(8)
-        stopScreenSharingItem.setVisibility(8)
+        startScreenSharingItem.setVisibility(View.GONE)
+        stopScreenSharingItem.setVisibility(View.GONE)
     }
 
     /**
@@ -96,21 +96,20 @@ class CallBottomMenuDialogFragment : BaseDialogFragment() {
     fun setItemEnabled(item: View, enabled: Boolean) {
         item.setEnabled(enabled)
         if (!enabled && (item is TextView)) {
-            item.setTextColor(-7829368)
+            item.setTextColor(Color.GRAY)
         }
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. Each flag drives its own item, so several items can
-     * show at once.
+     * Each flag drives its own item, so several items can show at once.
      */
     fun updateTranscriptionVisibility(isTranscribing: Boolean, canResume: Boolean, canStart: Boolean) {
         if (getView() == null) {
             return
         }
-        stopTranscriptionItem.setVisibility(if (isTranscribing) 0 else 8)
-        resumeTranscriptionItem.setVisibility(if (canResume) 0 else 8)
-        startTranscriptionItem.setVisibility(if (!canStart) 8 else 0)
+        stopTranscriptionItem.setVisibility(if (isTranscribing) View.VISIBLE else View.GONE)
+        resumeTranscriptionItem.setVisibility(if (canResume) View.VISIBLE else View.GONE)
+        startTranscriptionItem.setVisibility(if (!canStart) View.GONE else View.VISIBLE)
     }
 
     /**
@@ -122,8 +121,8 @@ class CallBottomMenuDialogFragment : BaseDialogFragment() {
             return
         }
         if (canToggleIncomingVideo) {
-            enableIncomingVideoItem.setVisibility(if (!isIncomingVideoActive) 0 else 8)
-            disableIncomingVideoItem.setVisibility(if (!isIncomingVideoActive) 8 else 0)
+            enableIncomingVideoItem.setVisibility(if (!isIncomingVideoActive) View.VISIBLE else View.GONE)
+            disableIncomingVideoItem.setVisibility(if (!isIncomingVideoActive) View.GONE else View.VISIBLE)
             return
         }
         hideIncomingVideoItems()
@@ -204,7 +203,7 @@ class CallBottomMenuDialogFragment : BaseDialogFragment() {
                     R.id.action_stop_transcription -> stopTranscriptionItem
                     else -> null
                 } ?: continue
-                itemView.setVisibility(if (menuItem.visible) 0 else 8)
+                itemView.setVisibility(if (menuItem.visible) View.VISIBLE else View.GONE)
                 setItemEnabled(itemView, menuItem.enabled)
             }
         }

@@ -6,7 +6,7 @@ import com.torrovo.circuit.ncm.telephony.calllog.view.CallLogFragment;
 
 /**
  * switchId selects which part of the CallLogFragment binding in target is updated. Values are cast
- * to Boolean, and null values are ignored. 0 is View.VISIBLE and 8 is View.GONE.
+ * to Boolean, and null values are ignored.
  */
 public final class CallLogFragmentConsumer<T> implements Consumer<T> {
    public final int switchId;
@@ -28,9 +28,9 @@ public final class CallLogFragmentConsumer<T> implements Consumer<T> {
             View progressBar = ((CallLogFragment)this.target).getBinding().initialLoadProgressBar;
             byte progressVisibility;
             if (loading) {
-               progressVisibility = 0;
+               progressVisibility = View.VISIBLE;
             } else {
-               progressVisibility = 8;
+               progressVisibility = View.GONE;
             }
 
             progressBar.setVisibility(progressVisibility);
@@ -42,9 +42,9 @@ public final class CallLogFragmentConsumer<T> implements Consumer<T> {
             boolean loadingMore = ((Boolean)value).booleanValue();
             View loadMoreLayout = ((CallLogFragment)this.target).getBinding().loadMoreLayout;
             if (!loadingMore) {
-               visibility = 8;
+               visibility = View.GONE;
             } else {
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             loadMoreLayout.setVisibility(visibility);
@@ -58,17 +58,17 @@ public final class CallLogFragmentConsumer<T> implements Consumer<T> {
             View feedLayout = ((CallLogFragment)this.target).getBinding().feedLayout;
             byte feedVisibility;
             if (empty) {
-               feedVisibility = 8;
+               feedVisibility = View.GONE;
             } else {
-               feedVisibility = 0;
+               feedVisibility = View.VISIBLE;
             }
 
             feedLayout.setVisibility(feedVisibility);
             View feedEmptyLayout = ((CallLogFragment)this.target).getBinding().feedEmptyLayout;
             if (!empty) {
-               visibility = 8;
+               visibility = View.GONE;
             } else {
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             feedEmptyLayout.setVisibility(visibility);

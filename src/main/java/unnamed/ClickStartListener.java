@@ -12,7 +12,7 @@ public final class ClickStartListener implements View.OnClickListener {
         // paused. The view model is told last.
         conversationCallFragment.videoPaused = true;
         conversationCallFragment.updateRecordingIndicator();
-        conversationCallFragment.switchButton.setVisibility(8);
+        conversationCallFragment.switchButton.setVisibility(View.GONE);
         conversationCallFragment.videoStateViewModel.onVideoPaused();
     }
 

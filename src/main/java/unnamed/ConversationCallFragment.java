@@ -508,9 +508,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // pendingJoin is set true so the local recording indicator may show again. Full screen
         // exits without animation, with canShowVideo passed as false.
         pendingJoin = true;
-        screenshareLayout.setVisibility(8);
-        whiteboardView.setVisibility(8);
-        takeVideoFrameButton.setVisibility(8);
+        screenshareLayout.setVisibility(View.GONE);
+        whiteboardView.setVisibility(View.GONE);
+        takeVideoFrameButton.setVisibility(View.GONE);
         updateWhiteboardVisibility();
         updateCameraPreview();
         fullScreenAnimator.animateFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
@@ -552,7 +552,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void setWaitConferenceVisible(boolean visible) {
-        waitConferenceText.setVisibility(visible ? 0 : 8);
+        waitConferenceText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void startAddUserActivity(boolean isStartConversation) {
@@ -677,7 +677,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         AppLogger.info("ConversationCallFragment", "toggleMainUserView(): display options = %s", options.name());
         int ordinal = options.ordinal();
-        int gone = 8;
+        int gone = View.GONE;
         // The branches follow MainUserDisplayOptions ordinals 0, 1 and 2, so reordering that enum
         // swaps layouts. Any other ordinal only stores the options and conversation.
         if (ordinal != 0) {
@@ -688,7 +688,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     showConferenceStatus(false);
                     setWaitConferenceVisible(false);
-                    waitParticipantWrapper.setVisibility(0);
+                    waitParticipantWrapper.setVisibility(View.VISIBLE);
                     hideParticipants();
                 }
             } else {
@@ -701,7 +701,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     waitConferenceText.setText(com.torrovo.circuit.R.string.res_ConferencewaitingForParticipants);
                 }
                 setWaitConferenceVisible(true);
-                waitParticipantWrapper.setVisibility(8);
+                waitParticipantWrapper.setVisibility(View.GONE);
                 hideParticipants();
             }
         } else {
@@ -709,13 +709,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 mediaToolbar.setCameraEnabled(true);
             }
             setWaitConferenceVisible(false);
-            waitParticipantWrapper.setVisibility(8);
+            waitParticipantWrapper.setVisibility(View.GONE);
             if (shouldShowRemoteAvatar()) {
                 boolean ringable = canShowRingAll(getCurrentConversation());
                 this.participantsStateManager.updateAvatarVisibility(ringable, shouldShowRemoteAvatar());
             }
             // The tray stays hidden while the whiteboard is in drawing mode.
-            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? 0 : gone);
+            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? View.VISIBLE : gone);
             CallStateAvatarLayout layout = remoteCallAvatarLayout;
             // The large remote avatar shows only for a non-guest in a group call that has no
             // participants yet. A missing call counts as having none.
@@ -1006,9 +1006,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void setRingAllVisible(boolean isVisible) {
         int visibility;
         if (isVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         // All three ring-all views always share one visibility.
         ringAllButton.setVisibility(visibility);
@@ -1043,7 +1043,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void setWhiteboardDrawingMode(boolean isDrawingMode) {
         whiteboardView.setInDrawingMode(isDrawingMode);
-        int visible = 0;
+        int visible = View.VISIBLE;
         // Avatars hide and the full-screen layout resets only when entering drawing mode outside
         // full screen.
         if (isDrawingMode && !fullScreen) {
@@ -1051,9 +1051,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             fullScreenAnimator.hideCallUiElements(isCameraSupported(), false);
         }
         whiteboardView.invalidate();
-        // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
+        // When leaving drawing mode the panel becomes INVISIBLE, not GONE, so it keeps its
         // layout space.
-        whiteboardPanel.setVisibility(!isDrawingMode ? 4 : visible);
+        whiteboardPanel.setVisibility(!isDrawingMode ? View.INVISIBLE : visible);
     }
 
     @Override
@@ -1200,7 +1200,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // Drawing mode hides the tray again after the updates above.
         if (whiteboardView.getInDrawingMode()) {
-            participantsTray.setVisibility(8);
+            participantsTray.setVisibility(View.GONE);
         }
         this.participantsStateManager.updateAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
                 canShowRingAll(conversation), false);
@@ -1352,7 +1352,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // The local recording indicator shows only when all four flags are true: recording active,
         // recorded by this user, pendingJoin and pendingRingAll.
         int show = isRecordingActive && isRecordedByMe && pendingJoin && pendingRingAll ? 1 : 0;
-        recordingLocalUserIndicator.setVisibility(show == 0 ? 8 : 0);
+        recordingLocalUserIndicator.setVisibility(show == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -1393,12 +1393,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void hideParticipants() {
-        screenshareLayout.setVisibility(8);
+        screenshareLayout.setVisibility(View.GONE);
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
             manager.setSecondaryParticipantsVisibility(false);
         }
-        participantsTray.setVisibility(8);
+        participantsTray.setVisibility(View.GONE);
         remoteCallAvatarLayout.setAvatarVisible(false);
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
     }
@@ -1504,7 +1504,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // Ring-all is hidden while the whiteboard is visible. Otherwise it needs 2 to 9
         // participants, so 1 or 10 gives false.
-        if (whiteboardView.getVisibility() == 0) {
+        if (whiteboardView.getVisibility() == View.VISIBLE) {
             return false;
         }
         int size = conversation.getParticipants().size();
@@ -1549,10 +1549,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             Integer invalidSize = -1;
-            // -1 is Activity.RESULT_OK. The request codes are set elsewhere in this class: 101 is
+            // The request codes are set elsewhere in this class: 101 is
             // the screen capture intent from onItemSelected, 1313 the image pick from
             // onToolButtonClicked, and 3012 the camera capture from onRequestPermissionsResult.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String callId = null;
                 if (requestCode != 101) {
                     if (requestCode != 1313) {
@@ -1798,7 +1798,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onCallRtcError: " + errorKey);
         recordingPrefs.clearRecording();
         recordingPrefs.setActiveRecording(false);
-        iceConnectionLostView.setVisibility(8);
+        iceConnectionLostView.setVisibility(View.GONE);
         // Marking an action pending keeps onCallEnded from handling the end before the cannot-join
         // handling runs.
         callActionPending = true;
@@ -2030,9 +2030,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         Integer drawingTool = panel.getSelectedTool();
         panelState[1] = new Pair<>("drawing_tool", drawingTool);
         outState.putAll(BundleKt.bundleOf(panelState));
-        outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
+        outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == View.VISIBLE);
         outState.putInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY", whiteboardImageLoadingCount);
-        outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == 0 ? true : progressVisible);
+        outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == View.VISIBLE ? true : progressVisible);
         outState.putBoolean("LOCAL_CAMERA_ACTIVE_KEY", localCameraActive);
         Uri uri = capturedImageUri;
         if (uri != null) {
@@ -2377,7 +2377,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // The remote avatar layout is made visible only for conversations that are not large.
         if (shouldShowRemoteAvatar() && largeConversation == 0) {
-            remoteCallAvatarLayout.setVisibility(0);
+            remoteCallAvatarLayout.setVisibility(View.VISIBLE);
         }
         TextView title = this.toolbarTitle;
         AppResources titleResources = this.resourceProvider;
@@ -2687,7 +2687,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // becomes 2, so the first stop request keeps the bar and lowers the count to 1.
             whiteboardImageLoadingCount = savedInstanceState.getInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY");
             if (savedInstanceState.getBoolean("IS_PROGRESSBAR_VISIBLE")) {
-                whiteboardLoadingProgress.setVisibility(0);
+                whiteboardLoadingProgress.setVisibility(View.VISIBLE);
                 whiteboardImageLoadingCount++;
             }
         }
@@ -2719,8 +2719,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public void onDrawingToolSelected(DrawingsBundle bundle) {
-        // Tool selections are ignored unless the panel is visible (0).
-        if (whiteboardPanel.getVisibility() != 0) {
+        // Tool selections are ignored unless the panel is visible.
+        if (whiteboardPanel.getVisibility() != View.VISIBLE) {
             return;
         }
         AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.getTool().toString());
@@ -2826,24 +2826,24 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         int length = deviceNames.length;
         int buttonVisible = 1;
-        int visible = 0;
+        int visible = View.VISIBLE;
         // The switch-camera button shows only with two or more cameras, active video and a visible
-        // camera button. Otherwise it is INVISIBLE (4), which keeps its space.
+        // camera button. Otherwise it is INVISIBLE, which keeps its space.
         if ((length >= 2 ? 1 : 0) != 0 && isActiveVideo) {
             ToolbarCallBinding binding = mediaToolbar.binding;
             View cameraButton = binding.btnCamera;
-            if ((cameraButton.getVisibility() == 0 ? 1 : 0) == 0) {
+            if ((cameraButton.getVisibility() == View.VISIBLE ? 1 : 0) == 0) {
                 buttonVisible = 0;
             }
         } else {
             buttonVisible = 0;
         }
-        switchCameraButton.setVisibility(buttonVisible != 0 ? 0 : 4);
+        switchCameraButton.setVisibility(buttonVisible != 0 ? View.VISIBLE : View.INVISIBLE);
         // The lens texts appear only with more than two cameras. They are filled once, from the
         // presenter's camera at the current index.
         if (length > 2) {
-            lensDescText.setVisibility(buttonVisible != 0 ? 0 : 4);
-            lensModeText.setVisibility(buttonVisible == 0 ? 4 : visible);
+            lensDescText.setVisibility(buttonVisible != 0 ? View.VISIBLE : View.INVISIBLE);
+            lensModeText.setVisibility(buttonVisible == 0 ? View.INVISIBLE : visible);
             if (lensDescText.getText().toString().isEmpty()) {
                 CallVideoPresenterContract presenterRef = videoPresenter;
                 if (presenterRef != null) {
@@ -2864,7 +2864,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // video enabled. If neither applies, any dial-in is cancelled.
         if (state == IceConnectionState.DISCONNECTED) {
             remoteCallAvatarLayout.setOverlayVisible(true);
-            iceConnectionLostView.setVisibility(0);
+            iceConnectionLostView.setVisibility(View.VISIBLE);
             DialInStateHolder holder = this.dialInStateHolder;
             boolean videoActive = mediaState.isVideoActive();
             int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
@@ -2897,7 +2897,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
         } else if (state == IceConnectionState.CONNECTED) {
             remoteCallAvatarLayout.setOverlayVisible(false);
-            iceConnectionLostView.setVisibility(8);
+            iceConnectionLostView.setVisibility(View.GONE);
         }
     }
 
@@ -2918,7 +2918,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             Avatar avatar = buildConversationAvatar(conversation);
             manager.updateAvatar(avatar, true, true, true);
         } else {
-            remoteCallAvatarLayout.setVisibility(8);
+            remoteCallAvatarLayout.setVisibility(View.GONE);
         }
     }
 
@@ -2935,9 +2935,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         int visibility;
         // A null argument throws NullPointerException on unboxing.
         if (isVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         testModeText.setVisibility(visibility);
         testModeYellowDot.setVisibility(visibility);

@@ -61,8 +61,7 @@ public final class CurtainCallConsumer<T> implements Consumer {
                         Resources resources = curtainFragment.getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         float density = resources.getDisplayMetrics().density;
-                        // Duration 0 is Snackbar.LENGTH_LONG.
-                        Snackbar snackbar = Snackbar.make((CoordinatorLayout) curtainFragment.requireActivity().findViewById(R.id.main_coordinator), string + " " + muteTip, 0);
+                        Snackbar snackbar = Snackbar.make((CoordinatorLayout) curtainFragment.requireActivity().findViewById(R.id.main_coordinator), string + " " + muteTip, Snackbar.LENGTH_LONG);
                         int color = curtainFragment.getResources().getColor(R.color.white, null);
                         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
                         snackbarContentLayout.getActionView().setTextColor(color);

@@ -47,7 +47,7 @@ class FcmManager(
 				intent.putExtra("Command_Id", commandId)
 			}
 			// From API 26 a service started this way must call startForeground soon after.
-			if(Build.VERSION.SDK_INT >= 26) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				context.startForegroundService(intent)
 			} else {
 				context.startService(intent)

@@ -23,8 +23,7 @@ public final class GreetingsMessageConsumer implements Observer<Object> {
         switch (this.caseIndex) {
             case 0:
                 if (value != null) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(((GreetingsRecorderFragment) this.fragment).requireContext(), (String) value, 1).show();
+                    Toast.makeText(((GreetingsRecorderFragment) this.fragment).requireContext(), (String) value, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

@@ -57,9 +57,8 @@ public final class GreetingsStateObserver implements Observer<Object> {
                     boolean visible = ((Boolean) value).booleanValue();
                     GreetingsRecorderFragment.Companion companion = GreetingsRecorderFragment.Companion;
                     View saveRecordingView = ((GreetingsRecorderFragment) owner).getBinding().voicemailSaveRecording;
-                    // 0 and 8 are View.VISIBLE and View.GONE, so a hidden save view also gives up
-                    // its layout space.
-                    saveRecordingView.setVisibility(visible ? 0 : 8);
+                    // A hidden save view also gives up its layout space.
+                    saveRecordingView.setVisibility(visible ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -128,8 +127,8 @@ public final class GreetingsStateObserver implements Observer<Object> {
                     Object owner = this.fragment;
                     GreetingsRecorderFragment.Companion companion = GreetingsRecorderFragment.Companion;
                     View voicemailSettingsGreetingPlayerRecorderView = ((GreetingsRecorderFragment) owner).getBinding().voicemailSettingsGreetingPlayerRecorder;
-                    // 0 shows the player/recorder view and 8 removes it from layout.
-                    voicemailSettingsGreetingPlayerRecorderView.setVisibility(visible ? 0 : 8);
+                    // The player/recorder view is shown, or removed from layout.
+                    voicemailSettingsGreetingPlayerRecorderView.setVisibility(visible ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.guest.callsummary.GuestCallSummaryFragment
@@ -62,12 +63,12 @@ class GuestCallSummaryUpdater(val fragment: GuestCallSummaryFragment) :
                 StringBuilder().append(participantCount).append(' ')
                     .append(countContext.getString(R.string.res_participants)).toString()
             )
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the style covers the whole count text.
+            // The style covers the whole count text.
             countText.setSpan(
                 TextAppearanceSpan(countContext, R.style.GuestCallSummary),
                 0,
                 countText.length,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             participantCountView.text = countText
         }

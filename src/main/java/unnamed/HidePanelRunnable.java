@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class HidePanelRunnable implements Runnable {
     public final ConversationCallFragment owner;
 
@@ -9,10 +11,10 @@ public final class HidePanelRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Hides the muted-by view (8 is View.GONE) and clears who muted, so the next mute starts
+        // Hides the muted-by view and clears who muted, so the next mute starts
         // fresh.
         ConversationCallFragment conversationCallFragment = this.owner;
-        conversationCallFragment.mutedByView.setVisibility(8);
+        conversationCallFragment.mutedByView.setVisibility(View.GONE);
         conversationCallFragment.mutedByUserName = null;
         conversationCallFragment.mutedByOthers = false;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.torrovo.circuit.ncm.call.IncomingCallActionView;
 
 public final class IncomingCallViewUpdater implements Runnable {
@@ -13,12 +14,12 @@ public final class IncomingCallViewUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // view must be an IncomingCallActionView. 0 hides the arrows with View.INVISIBLE (4),
+        // view must be an IncomingCallActionView. 0 hides the arrows with View.INVISIBLE,
         // which keeps their layout space. 1 disables the icons. Other values throw
         // NullPointerException.
         switch (this.action) {
             case 0:
-                ((IncomingCallActionView) view).arrows.setVisibility(4);
+                ((IncomingCallActionView) view).arrows.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 ((IncomingCallActionView) view).actionIconsContainer.setEnabled(false);

@@ -396,8 +396,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLogger.info("InputFragment", "onActivityResult - requestCode=%d, resultCode=%s", requestCode, resultCode);
-        // Only a result from the file chooser, with code -1 and data carrying a URI, is handled.
-        if (requestCode == 9548 && resultCode == -1 && data != null) {
+        // Only a result from the file chooser, with RESULT_OK and data carrying a URI, is handled.
+        if (requestCode == 9548 && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 this.viewModel.addAttachment(uri);

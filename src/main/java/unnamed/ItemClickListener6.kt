@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class ItemClickListener6 constructor(
     private val adapter: ItemsAdapter,
@@ -10,8 +11,8 @@ class ItemClickListener6 constructor(
         // The position is read at click time, so it reflects moves since binding.
         val position: Int = viewHolder.adapterPosition
 
-        // -1: the holder is not bound to a position
-        if (position != -1) {
+        // NO_POSITION: the holder is not bound to a position
+        if (position != RecyclerView.NO_POSITION) {
             adapter.listener.onItemClicked(
                 adapter.differ.currentList[position]
             )

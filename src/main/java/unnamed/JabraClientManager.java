@@ -120,9 +120,8 @@ public final class JabraClientManager {
 
     public boolean isJabraServiceInstalled() {
         try {
-            // Flag 128 is PackageManager.GET_META_DATA. An absent service throws
-            // NameNotFoundException.
-            this.context.getPackageManager().getServiceInfo(new ComponentName("com.cylarex.jabraservice", "com.cylarex.jabraservice.JabraService"), 128);
+            // An absent service throws NameNotFoundException.
+            this.context.getPackageManager().getServiceInfo(new ComponentName("com.cylarex.jabraservice", "com.cylarex.jabraservice.JabraService"), PackageManager.GET_META_DATA);
             AppLogger.info("JabraClientManager", "JabraService is present");
             return true;
         } catch (PackageManager.NameNotFoundException e) {

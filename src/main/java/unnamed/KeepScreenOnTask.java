@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 public final class KeepScreenOnTask implements Runnable {
     public final boolean enabled;
@@ -14,9 +15,9 @@ public final class KeepScreenOnTask implements Runnable {
         // The same flag value is added or cleared, so a task with enabled false undoes one with
         // enabled true.
         if(enabledCopy) {
-            activityCopy.getWindow().addFlags(128);
+            activityCopy.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activityCopy.getWindow().clearFlags(128);
+            activityCopy.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

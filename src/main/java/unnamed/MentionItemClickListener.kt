@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import net.mirivio.protobuf.space.SpaceArea
 
 class MentionItemClickListener(
@@ -9,8 +10,8 @@ class MentionItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val position = holder.adapterPosition
-        // A position of -1 is skipped; any other item is cast to a participant and must be one.
-        if (position != -1) {
+        // NO_POSITION is skipped; any other item is cast to a participant and must be one.
+        if (position != RecyclerView.NO_POSITION) {
             val item: Any = adapter.items[position]
             adapter.clickListener.onMentionSelectorItemClick(
                 item as SpaceArea.Result.SearchSpaceParticipantsResult.Participant

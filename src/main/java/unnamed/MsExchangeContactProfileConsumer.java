@@ -26,8 +26,7 @@ public final class MsExchangeContactProfileConsumer<T> implements Consumer {
             }
             // The value is only a signal and is never read.
             Void signal = (Void) obj;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(((MsExchangeContactProfileFragment) this.target).getContext(), R.string.res_UnexpectedError, 0).show();
+            Toast.makeText(((MsExchangeContactProfileFragment) this.target).getContext(), R.string.res_UnexpectedError, Toast.LENGTH_SHORT).show();
             ComponentActivity activity = ((MsExchangeContactProfileFragment) this.target).getActivity();
             // getActivity() is null when the fragment is not attached, and then no back navigation
             // happens.

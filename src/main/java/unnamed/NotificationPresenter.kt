@@ -91,9 +91,9 @@ val notificationManager: AppNotificationManager) :
         builder.setSmallIcon(R.drawable.ic_logo_brand_vector)
         builder.setColor(factory.appResources.getColor(R.color.ic_launcher_background))
         builder.setContentTitle(factory.context.resources.getString(R.string.res_AlertViewTitle))
-        builder.setPriority(1)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setShowWhen(false)
-        builder.setVisibility(0)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
         val notification: Notification?
         // only the system notification type (ordinal 11) is built here
         if (notificationType.ordinal != 11) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.torrovo.circuit.ncm.userprofile.view.MsExchangeContactProfileFragment;
@@ -49,8 +50,7 @@ public final class ProfileFragmentConsumer<T> implements Consumer {
          if (value != null) {
             String status = (String)value;
             boolean hasStatus;
-            // An empty status hides the label (8 is View.GONE), and any other text shows it (0 is
-            // View.VISIBLE). The text is set in both cases.
+            // An empty status hides the label, and any other text shows it. The text is set in both cases.
             if (status.length() > 0) {
                hasStatus = true;
             } else {
@@ -61,9 +61,9 @@ public final class ProfileFragmentConsumer<T> implements Consumer {
 
             int visibility;
             if (hasStatus) {
-               visibility = 0;
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             inMeetingStatus.setVisibility(visibility);

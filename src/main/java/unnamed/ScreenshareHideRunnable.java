@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.torrovo.circuit.ncm.call.ui.ScreenshareLayout;
 
 /**
@@ -16,12 +17,11 @@ public final class ScreenshareHideRunnable implements Runnable {
     public final void run() {
         ConversationCallFragment conversationCallFragment = this.fragment;
         ScreenshareLayout screenshareLayout = conversationCallFragment.screenshareLayout;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        screenshareLayout.remoteVideoView.setVisibility(8);
-        screenshareLayout.sharePointerView.setVisibility(8);
+        screenshareLayout.remoteVideoView.setVisibility(View.GONE);
+        screenshareLayout.sharePointerView.setVisibility(View.GONE);
         screenshareLayout.pauseVideo();
         conversationCallFragment.remoteCallAvatarLayout.reset();
-        conversationCallFragment.remoteCallAvatarLayout.setVisibility(0);
+        conversationCallFragment.remoteCallAvatarLayout.setVisibility(View.VISIBLE);
         conversationCallFragment.refreshCallLayout();
         // Guests go to the wait-conference UI; everyone else goes to the ring-conference UI.
         if (conversationCallFragment.isCallGuest()) {

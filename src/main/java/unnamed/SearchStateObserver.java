@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.torrovo.circuit.R;
 import com.torrovo.circuit.ncm.feed.search.enums.SearchViewState;
 import com.torrovo.circuit.ncm.feed.search.widget.SearchResultsToolbar;
@@ -33,10 +34,10 @@ public final class SearchStateObserver implements Observer {
             // Shows the "no results" text and hides the result navigation
             SearchResultsToolbar toolbar = fragment.searchResultsToolbar;
             toolbar.statusText.setText(toolbar.getContext().getString(R.string.res_NoSearchResult));
-            toolbar.previousButton.setVisibility(8);
-            toolbar.nextButton.setVisibility(8);
-            toolbar.progressBar.setVisibility(8);
-            toolbar.resultCounter.setVisibility(8);
+            toolbar.previousButton.setVisibility(View.GONE);
+            toolbar.nextButton.setVisibility(View.GONE);
+            toolbar.progressBar.setVisibility(View.GONE);
+            toolbar.resultCounter.setVisibility(View.GONE);
             toolbar.setBackgroundResource(R.color.grey);
         } else {
             // Ordinals above 2 only log a warning and leave the fragment's views as they were.

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.view.View;
+
 public final class ShowViewRunnable implements Runnable {
     public final ConversationFragment fragment;
 
     @Override
     public final void run() {
-        // Visibility 0 is View.VISIBLE, so this shows the fragment's hidden view.
-        fragment.hiddenView.setVisibility(0);
+        fragment.hiddenView.setVisibility(View.VISIBLE);
     }
 
     public ShowViewRunnable(ConversationFragment conversationFragment) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 
@@ -89,8 +90,7 @@ public class SpanTagHandler implements Html.TagHandler {
                             if (useCustomSpan) {
                                 // The name drops the first character of the span text.
                                 String name = output.subSequence(spanStartIndex + 1, end).toString();
-                                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                output.setSpan(spanFactory.createSpan(name, mentionSpan.userId, false), spanStartIndex, end, 33);
+                                output.setSpan(spanFactory.createSpan(name, mentionSpan.userId, false), spanStartIndex, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 output.setSpan(new UserMentionSpan(mentionSpan.userId, spanFactory.userMentionConfig.eventBus), spanStartIndex, end, 0);
                                 output.setSpan(new ForegroundColorSpan(spanFactory.theme.resolveColor(ThemeColors.primary)), spanStartIndex, end, 0);

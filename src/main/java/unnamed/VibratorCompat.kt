@@ -12,7 +12,7 @@ fun Vibrator.vibrateOneShotCompat(
 ) {
     // On API 26 and up, the one-shot effect carries the amplitude and is played with the given
     // attributes.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         vibrate(
             VibrationEffect.createOneShot(milliseconds, amplitude),
             attributes
@@ -20,7 +20,7 @@ fun Vibrator.vibrateOneShotCompat(
     } else {
         // Waits 0 ms, then vibrates for the whole duration; a repeat index of -1 plays it once.
         val pattern = longArrayOf(0, milliseconds)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             vibrate(pattern, -1, attributes)
         } else {
             vibrate(pattern, -1)
@@ -37,12 +37,12 @@ fun Vibrator.vibrateWaveformCompat(
             .setUsage(4)
             .build()
 ) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         vibrate(
             VibrationEffect.createWaveform(pattern, repeat),
             attributes
         )
-    } else if (Build.VERSION.SDK_INT >= 21) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         vibrate(pattern, repeat, attributes)
     } else {
         vibrate(pattern, repeat)

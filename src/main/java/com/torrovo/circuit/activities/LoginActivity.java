@@ -165,7 +165,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
                     // The default phone app prompt runs only below API 29. It clears the checked
                     // flag first, then checks, then posts a DefaultDialerRunnable on the main
                     // thread 12000 ms (12 s) later.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         dialerHelper.setChecked(false);
                         dialerHelper.checkDefaultDialer();
                         new Handler(Looper.getMainLooper()).postDelayed(new DefaultDialerRunnable(dialerHelper), 12000L);

@@ -60,8 +60,8 @@ class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) :
                 val fragment = this.target as FocusedModeFragment
                 // Scrolls to the last index; with 10 items this is position 9.
                 fragment.binding.focusedModeRecycler.scrollToPosition(fragment.adapter.getItemCount() - 1)
-                // Hides the clicked view (8 is View.GONE) once the list is at the bottom.
-                v.setVisibility(8)
+                // Hides the clicked view once the list is at the bottom.
+                v.setVisibility(View.GONE)
             }
             else -> throw NullPointerException()
         }

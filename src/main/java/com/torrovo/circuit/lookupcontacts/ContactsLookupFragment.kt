@@ -233,7 +233,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
                         intent.putExtra(IntentExtras.conversationPeerUserId, conversation.peerUser.userId)
                         intent.putExtra(IntentExtras.conversationPresenceState, conversation.peerUser.userPresenceState)
                     }
-                    intent.flags = 67108864
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                 }
             }, StartConversationErrorListener<Throwable>(view))

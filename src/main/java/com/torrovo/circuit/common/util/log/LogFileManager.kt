@@ -151,7 +151,7 @@ class LogFileManager(
 
         // On API 29 and later, the uri travels with the request so the archive can be written
         // through appFiles.
-        val msg = if (android.os.Build.VERSION.SDK_INT >= 29) {
+        val msg = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             DownloadState.NamedSuccess(isCached, isFresh, deferred, uri)
         } else {
             DownloadState.Success(isCached, isFresh, deferred)
@@ -371,7 +371,7 @@ class LogFileManager(
             // rollover during those writes is therefore not archived.
             val logFiles = listLogFiles()
             val archiveName = createArchiveName(logFiles)
-            val pair = if (android.os.Build.VERSION.SDK_INT >= 29) {
+            val pair = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 openPublicArchive(isCached, archiveName, uri) ?: throw IOException("Archive path is null or empty")
             } else {
                 openArchive(isCached, archiveName)
@@ -568,7 +568,7 @@ class LogFileManager(
     @SuppressLint("HardwareIds")
     private suspend fun createLogHeader(isFresh: Boolean): String {
         // longVersionCode exists from API 28; older releases only have the int versionCode.
-        val appVersion = if (android.os.Build.VERSION.SDK_INT >= 28) {
+        val appVersion = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             deviceStateInfoProvider.packageInfo.longVersionCode
         } else {
             deviceStateInfoProvider.packageInfo.versionCode
