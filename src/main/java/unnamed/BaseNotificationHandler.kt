@@ -88,7 +88,7 @@ abstract class BaseNotificationHandler(
                         actionIntent,
                         isSnooze,
                     )
-                (notificationHelper.notificationManager as NotificationManagerImpl)
+                notificationHelper.notificationManager
                     .showNotificationTagged(conversation.convId, type.value, notification)
             }
         }, SelectedConversationItemErrorLogger.instance)

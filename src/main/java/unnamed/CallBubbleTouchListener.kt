@@ -32,7 +32,7 @@ internal class CallBubbleTouchListener(
         if (service != null && service !is WindowManager) {
             throw ClassCastException("Expected value type ${WindowManager::class.java}. Actual is $service")
         }
-        service as WindowManager?
+        service
     }!!
     @Suppress("PropertyName")
     private val touchSlop_squared: Float

@@ -6,7 +6,7 @@ object CallStateErrorLogger : Callback<Throwable> {
      */
     override fun call(error: Throwable) {
         AppLogger.errorWithThrowable(
-            "SelectorManager", error as Throwable
+            "SelectorManager", error
         )
     }
 }

@@ -72,8 +72,8 @@ class CallStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
         val application = itemView.context.applicationContext
         // The application must be a CircuitApplication whose component is an AppComponent;
         // otherwise construction throws, naming both classes.
-        appModeTracker = (((application as? CircuitApplication)?.appComponent ?:
-        throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${application?.javaClass?.canonicalName}")) as AppComponent).appModeTracker()
+        appModeTracker = ((application as? CircuitApplication)?.appComponent ?:
+        throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${application?.javaClass?.canonicalName}")).appModeTracker()
     }
 
     var fragmentHolder: FragmentHolder? = null

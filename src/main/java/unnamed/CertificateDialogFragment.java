@@ -75,7 +75,7 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
         }
 
         // Requires the app component to be an AppComponent.
-        authService = ((AppComponent) ConversationUtils.getAppComponent(activity)).getResourceWrapper();
+        authService = ConversationUtils.getAppComponent(activity).getResourceWrapper();
     }
 
     @Override

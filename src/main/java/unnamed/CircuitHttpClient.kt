@@ -374,7 +374,7 @@ class CircuitHttpClient constructor(
      */
     fun addCnsDeviceIds(map: MutableMap<String, in String>) {
         val cnsDeviceId: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).getCnsDeviceId()
-        val cnsDeviceIdVoip: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getStringOrDefault("fcm_cns_device_id_voip_key", "")
+        val cnsDeviceIdVoip: String = cnsDeviceIdStore.preferences.getStringOrDefault("fcm_cns_device_id_voip_key", "")
 
         if (!cnsDeviceId.isNullOrEmpty() && !cnsDeviceIdVoip.isNullOrEmpty()) {
             map["cnsDeviceId"] = cnsDeviceId

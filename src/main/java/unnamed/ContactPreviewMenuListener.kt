@@ -13,7 +13,7 @@ class ContactPreviewMenuListener(private val fragment: ContactPreviewFragment) :
         // Only action_details does anything, yet every item click is reported as handled.
         if (item.itemId == R.id.action_details) {
             val contactPreviewViewModel: ContactPreviewViewModel = fragment.viewModel
-            val value = (fragment.userId as String?)
+            val value = fragment.userId
             // When a user id is present, it is posted as the title. Otherwise the signal fires
             // with null.
             if (value != null) {

@@ -458,7 +458,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public Unit onVideoAreaClicked() {
-        if ((ActiveVideoState) videoStateViewModel.getActiveVideoState().getValue() != ActiveVideoState.NONE) {
+        if (videoStateViewModel.getActiveVideoState().getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.animateFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
             avatarAnimator.showAvatars(hasActiveVideo(), true);
         }
@@ -1627,7 +1627,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     if (callId == null) {
                         AppLogger.warn("CallVideoPresenter", "addScreenShare: callId is null");
-                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).result()) {
+                    } else if (!presenter.callControlSvc.canStartScreenShare(callId).result()) {
                         String simpleName = CallVideoPresenter.class.getSimpleName();
                         Object[] args = new Object[0];
                         AppLogger.info(simpleName,
@@ -2131,7 +2131,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             participantsTray.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
-        mediaState = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) requireContext().getApplicationContext()).appComponent).self.getCallVideoManager();
+        mediaState = ((com.torrovo.circuit.activities.CircuitApplication) requireContext().getApplicationContext()).appComponent.self.getCallVideoManager();
         boolean cameraEnabled = mediaState.isCameraEnabled();
         mediaToolbar.setCameraChecked(cameraEnabled);
         mediaToolbar.setAudioSupport(true);
@@ -2142,7 +2142,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
-            AppComponent component = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent).self;
+            AppComponent component = ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent.self;
             ActivityHolder activityModule = new ActivityHolder(componentActivity);
             CallRecordingIndicatorView indicatorView = recordingIndicator;
             CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
@@ -2348,7 +2348,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         Button resolutionButton = this.videoResolutionButton;
         ImageView frameButton = this.takeVideoFrameButton;
         LinearLayout animatedContainer = this.avatarContainer;
-        FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
+        FullScreenAnimatorFactoryImpl factoryImpl = animatorFactory;
         AppModeTracker uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
         CallVideoManager animatorMediaState = factoryImpl.mediaStateProvider.get();
@@ -2359,7 +2359,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
         CameraPreviewControllerFactory previewFactory = cameraPreviewFactory;
         CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
-        CallVideoManager controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
+        CallVideoManager controllerMediaState = previewFactory.mediaStateProvider.get();
         cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
         Conversation conversation = getConversation();
         // Without a conversation the screen closes and the rest of the setup never runs.

@@ -12,19 +12,24 @@ internal class ConversationEventDispatcher<T>(private val presenter: SelectorMan
             if (modelBusEvent is ConversationUpdatedEvent) {
                 presenter.onConversationUpdated(modelBusEvent as ConversationUpdatedEvent)
             } else if (modelBusEvent is CallItem) {
-                presenter.onCallStateChanged(modelBusEvent as CallItem)
+                presenter.onCallStateChanged(modelBusEvent)
             } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {
+<<<<<<< HEAD
                 presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
             } else if (modelBusEvent is ConversationUnmutedEvent) {
+=======
+                presenter.onCallRecordingInfoReceived(modelBusEvent)
+            } else if (modelBusEvent is ConversationItemHolder3) {
+>>>>>>> d1343680 (Take out casts to the type an expression already has)
                 // ConversationItemHolder means unmuted here; muting arrives as
                 // ConversationMutedEvent.
                 presenter.onConversationUnmuted(modelBusEvent as ConversationUnmutedEvent)
             } else if (modelBusEvent is ConversationMutedEvent) {
                 presenter.onConversationMuted(modelBusEvent as ConversationMutedEvent)
             } else if (modelBusEvent is UserUpdatedEvent) {
-                presenter.onUserUpdated(modelBusEvent as UserUpdatedEvent)
+                presenter.onUserUpdated(modelBusEvent)
             } else if (modelBusEvent is IntegerRequest) {
-                presenter.onConversationsFlaggedTotalCountChanged(modelBusEvent as IntegerRequest)
+                presenter.onConversationsFlaggedTotalCountChanged(modelBusEvent)
             }
         }
     }

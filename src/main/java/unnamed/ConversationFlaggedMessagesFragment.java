@@ -76,7 +76,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
 
         // A new subcomponent is built on every attach, so the adapter and presenter are recreated
         // each time the fragment attaches.
-        AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ((AppComponent) ConversationUtils.getAppComponent(context)).getSubcomponentFactory().createFeedSubcomponent();
+        AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ConversationUtils.getAppComponent(context).getSubcomponentFactory().createFeedSubcomponent();
         itemCache = component.appComponent.getComposerActions();
         eventBus = component.appComponent.networkConfig();
 

@@ -11,7 +11,7 @@ class ConversationMapFunction(val conversationRepository: SelectorManager) :
      * not the conversation.
      */
     override fun call(conversation: Conversation): Observable<List<SelectorItem>> {
-        val convo = conversation as Conversation
+        val convo = conversation
         return this.conversationRepository.repository.observeAll()
     }
 }

@@ -14,6 +14,6 @@ class ConversationPairCallback(private val presenter: ConversationItemViewModel)
         val pair = p as Pair<*, *>
         // The whole pair is published before the conversation field is replaced.
         presenter.conversationUserData.postValue(pair as Pair<Conversation, User>)
-        presenter.conversation = pair.first as Conversation
+        presenter.conversation = pair.first
     }
 }

@@ -8,7 +8,7 @@ import rx.functions.Func1
 class FavoriteConversationMapper(private val selectorManager: SelectorManager) : Func1<Conversation, Observable<SelectorItem>> {
     override fun call(o: Conversation): Observable<SelectorItem> {
         // The cast throws for anything that is not a Conversation.
-        val conversation = o as Conversation
+        val conversation = o
         val repository: ParticipantRepository = selectorManager.repository
         // Each conversation becomes a stream of repository updates, each mapped together with that
         // conversation.

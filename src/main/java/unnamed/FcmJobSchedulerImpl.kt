@@ -39,7 +39,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
         // Zero marks the start time as unset, so only the first schedule after a reset records it;
         // onError sets it back to zero.
         if ((cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getLong("fcm_start_notification_time_key") == 0L) {
-            (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.putLong("fcm_start_notification_time_key", System.currentTimeMillis())
+            cnsDeviceIdStore.preferences.putLong("fcm_start_notification_time_key", System.currentTimeMillis())
         }
 
         // A service of an unexpected type is reported as a ClassCastException

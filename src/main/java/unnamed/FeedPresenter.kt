@@ -35,12 +35,18 @@ class FeedPresenter(
             localUser?.userId
         )
 
-        (view as ReplyOnMessageFragment).adapter.replaceItem(replaceItemId, feedItem)
+        view.adapter.replaceItem(replaceItemId, feedItem)
     }
 
+<<<<<<< HEAD:src/main/java/unnamed/FeedPresenter.kt
     override fun loadOlderReplies(threadId: String, index: Int, isRead: Boolean) {
         ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
                 as FeedItemTextViewHolder<*>?)?.showItemLoading(threadId)
+=======
+    override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
+        (view.recyclerView.findViewHolderForAdapterPosition(index)
+                as FeedItemTextViewHolder<*>?)?.onFailure(threadId)
+>>>>>>> d1343680 (Take out casts to the type an expression already has):src/main/java/unnamed/FeedPresenter2.kt
 
         if (isRead) {
             viewModel.loadOlderComments(threadId)
@@ -51,9 +57,9 @@ class FeedPresenter(
 
     override fun repopulateItem(data: ConversationItem) {
         data.tempItemId?.let {
-            (view as ReplyOnMessageFragment).adapter.removeSendingItems(it)
+            view.adapter.removeSendingItems(it)
         }
-        (view as ReplyOnMessageFragment).findItem(data.itemId)?.apply {
+        view.findItem(data.itemId)?.apply {
             populate(data)
             view.refreshIfVisible()
         }
@@ -66,8 +72,13 @@ class FeedPresenter(
         threadTime: Long,
         totalMsgCount: Long
     ) {
+<<<<<<< HEAD:src/main/java/unnamed/FeedPresenter.kt
         ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
                 as FeedItemTextViewHolder<*>?)?.showItemLoading(itemId)
+=======
+        (view.recyclerView.findViewHolderForAdapterPosition(index)
+                as FeedItemTextViewHolder<*>?)?.onFailure(itemId)
+>>>>>>> d1343680 (Take out casts to the type an expression already has):src/main/java/unnamed/FeedPresenter2.kt
 
         viewModel.loadOlderItems(threadId, itemId, index, threadTime, totalMsgCount)
     }
@@ -98,26 +109,31 @@ class FeedPresenter(
      * An item already in the list is repopulated through repopulateItem. Otherwise a new comment
      * item is appended, the adapter is notified at its index, and the repository drops its cached feed.
      */
+<<<<<<< HEAD:src/main/java/unnamed/FeedPresenter.kt
     override fun addOrUpdateItem(data: ConversationItem) {
         val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.itemId)
+=======
+    override fun onItemRemoved(data: ConversationItem) {
+        val feedCommentItem = view.findItem(data.itemId)
+>>>>>>> d1343680 (Take out casts to the type an expression already has):src/main/java/unnamed/FeedPresenter2.kt
         if (feedCommentItem != null) {
             repopulateItem(data)
         } else {
             val commentItem = FeedCommentItem(data)
-            val fragment = view as ReplyOnMessageFragment
+            val fragment = view
             fragment.adapter.items.add(commentItem)
             fragment.adapter.notifyItemInserted(fragment.adapter.items.indexOf(commentItem))
             fragment.refreshIfVisible()
             repository.clearFeed()
-            (view as ReplyOnMessageFragment).refreshIfVisible()
+            view.refreshIfVisible()
         }
     }
 
     override fun removeTemporaryItem(data: ConversationItem) {
         // Looks up the item by its temporary id. The adapter is only notified when the item was
         // present, and the refresh runs in both cases.
-        val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.tempItemId)
-        val fragment = view as ReplyOnMessageFragment
+        val feedCommentItem = view.findItem(data.tempItemId)
+        val fragment = view
         val index = fragment.adapter.items.indexOf(feedCommentItem)
         if (index > -1) {
             fragment.adapter.items.remove(feedCommentItem)
@@ -125,6 +141,6 @@ class FeedPresenter(
         }
         fragment.refreshIfVisible()
         repository.clearFeed()
-        (view as ReplyOnMessageFragment).refreshIfVisible()
+        view.refreshIfVisible()
     }
 }

@@ -31,7 +31,7 @@ class FeedThreadCallback(
             items.add(1, feedListItem)
         }
         owner.repository.appendItems(items, 0)
-        val listener = owner.view as FeedItemListener
+        val listener = owner.view
         listener.onItemsAdded(items, 0, commentItem.itemId)
         // The show-more action targets the last index, which is 4 in that example.
         val index = items.size - 1

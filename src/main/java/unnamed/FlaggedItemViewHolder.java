@@ -27,7 +27,7 @@ public class FlaggedItemViewHolder<I extends FeedItem> extends RecyclerView.View
         DependencyHolder services = this.services;
         // The component must be an AppComponent; any other implementation throws
         // ClassCastException here.
-        AppComponent component = (AppComponent) appComponent;
+        AppComponent component = appComponent;
         services.eventBus = component.getEventBus();
         services.conversationSvc = component.getConversationSvc();
         services.chatResources = component.getCoroutineDispatchers();

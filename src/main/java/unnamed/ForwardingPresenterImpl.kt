@@ -71,7 +71,7 @@ class ForwardingPresenterImpl(val router: ParticipantCallback, val interactor: F
 
     class ForwardingErrorHandler<T>: Callback<Throwable> {
         override fun call(throwable: Throwable) {
-            AppLogger.errorWithThrowable("CallForwardingPresenter", throwable as Throwable)
+            AppLogger.errorWithThrowable("CallForwardingPresenter", throwable)
         }
         companion object {
             val instance = ForwardingErrorHandler<Any?>()

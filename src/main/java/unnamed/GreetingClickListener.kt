@@ -13,11 +13,11 @@ class GreetingClickListener(private val kind: Int, private val target: Any) :
     when (kind) {
       0 -> {
         (target as VoicemailGreetingDialog).listener?.onDiscard()
-        (target as VoicemailGreetingDialog).dismiss()
+        target.dismiss()
       }
       1 -> {
         (target as VoicemailGreetingDialog).listener?.onSave()
-        (target as VoicemailGreetingDialog).dismiss()
+        target.dismiss()
       }
       2 -> (target as VoicemailGreetingDialog).dismiss()
       else -> throw NullPointerException()

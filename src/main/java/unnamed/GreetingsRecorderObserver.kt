@@ -14,7 +14,7 @@ class GreetingsRecorderObserver(val fragment: GreetingsRecorderFragment) : Consu
         // Null states are dropped. Any other value must be a PlayerState, or the cast throws
         // ClassCastException.
         if (state != null) {
-            val playerState = state as GreetingsRecorderVM.PlayerState
+            val playerState = state
             // While the view model asks to ignore updates, the screen keeps whatever the last
             // accepted state drew.
             if (!fragment.viewModel.shouldIgnoreStateUpdates()) {

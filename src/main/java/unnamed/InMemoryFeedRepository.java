@@ -437,7 +437,7 @@ public class InMemoryFeedRepository implements FeedRepository
         // Any exception, including a callback that is not a ConversationUpdateListener, is logged
         // and swallowed. The callback is not called on failure or on a null conversation.
         try {
-            conversation = (Conversation) CoroutineUtils.fetchConversation(apiService, conversationId).result();
+            conversation = CoroutineUtils.fetchConversation(apiService, conversationId).result();
             if (conversation != null)
             {
                 ((ConversationUpdateListener) callback).onConversation(conversation);

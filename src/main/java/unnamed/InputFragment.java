@@ -416,7 +416,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         super.onAttach(context);
         // All dependencies are wired here, before any view exists. The presenter gets the model
         // from the first createInputViewModel call, and viewModel comes from a second call.
-        AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
+        AppComponent component = ConversationUtils.getAppComponent(context).self;
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);

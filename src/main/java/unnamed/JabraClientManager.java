@@ -150,7 +150,7 @@ public final class JabraClientManager {
         AppLogger.info("JabraClientManager", TextHelper.newBuilderString("onIncomingCallReceived: callId: ").append(call.getCallId()).toString());
         try {
             // Tries the cache first and treats a failure as not cached.
-            Conversation conversation = (Conversation) this.conversationRepo.getConversationFromCache(call.getConvId()).result();
+            Conversation conversation = this.conversationRepo.getConversationFromCache(call.getConvId()).result();
             this.conversation = conversation;
         } catch (JsCallException e) {
             this.conversation = null;

@@ -48,7 +48,7 @@ class MobileBreakoutPresenter(
     override fun restoreState(bundle: Bundle) {
         // clear the mobile breakout notification
         val notificationPresenter = notificationService.notificationHelper as NotificationPresenter
-        (notificationPresenter.notificationManager as AppNotificationManager).clearNotification(200)
+        notificationPresenter.notificationManager.clearNotification(200)
         notificationPresenter.paused = false
         val phoneNumber = bundle.getString(IntentExtras.phoneNumber)
         if (phoneNumber != null) {
@@ -80,7 +80,7 @@ class MobileBreakoutPresenter(
             val isSilent = dial.autoDial ?: false
             // clear the mobile breakout notification
             val notificationPresenter = notificationService.notificationHelper as NotificationPresenter
-            (notificationPresenter.notificationManager as AppNotificationManager).clearNotification(200)
+            notificationPresenter.notificationManager.clearNotification(200)
             notificationPresenter.paused = false
             // The intent must resolve to an activity before its action becomes ACTION_CALL. If
             // nothing resolves it, the subscriber never runs, so no contact is removed and no

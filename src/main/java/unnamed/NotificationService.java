@@ -538,7 +538,7 @@ public class NotificationService {
         try
         {
             // A failure to read the active call is logged and treated as no active call.
-            activeCall = (Call) callControl.getActiveCall().result();
+            activeCall = callControl.getActiveCall().result();
         }
         catch ( JsCallException e )
         {
@@ -599,7 +599,7 @@ public class NotificationService {
         {
             return;
         }
-        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(call -> ConversationUtils.toObservable(userRepository.getConversationById(((Call) call).getConvId(), Collections.emptyMap())));
+        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(call -> ConversationUtils.toObservable(userRepository.getConversationById(call.getConvId(), Collections.emptyMap())));
         final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).flatMap(Observable::from).filter(user -> user != null);
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
@@ -641,7 +641,7 @@ public class NotificationService {
         try
         {
             // A failure to list calls drops the notification entirely.
-            calls = (Call[]) callControl.getCalls().result();
+            calls = callControl.getCalls().result();
         }
         catch ( JsCallException e )
         {
@@ -704,7 +704,7 @@ public class NotificationService {
             // The direct conversation and avatar load on the io scheduler. The notification is
             // posted on the main thread.
             disposables.add(ConversationUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(Schedulers.io())
-                    .flatMap(conversation -> loadAvatarBitmap((Conversation) conversation, user, width, height))
+                    .flatMap(conversation -> loadAvatarBitmap(conversation, user, width, height))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserAvailableNotificationAction(this, user), error -> AppLogger.errorWithThrowable(TAG, error)));
         }

@@ -50,7 +50,7 @@ class PendingNotificationHandler(
         val subscription = (interactor as NotificationInteractor)
             .sendPendingNotificationsRequest()
             .flatMap { response ->
-                val typedInteractor = interactor as NotificationInteractor
+                val typedInteractor = interactor
                 // A failed response or a JSONException both yield an empty observable, so the item
                 // callback below never runs and no read items are cleared.
                 if (response.isSuccessful) {
@@ -94,7 +94,7 @@ class PendingNotificationHandler(
                 if (!messages.isNullOrEmpty()) {
                     val firstItem = messages[0]
                     val conversationId = firstItem.convId
-                    val typedInteractor = interactor as NotificationInteractor
+                    val typedInteractor = interactor
 
                     // look the conversation up in the business logic first, then in the cache
                     var conversation: Conversation? =
@@ -181,7 +181,7 @@ class PendingNotificationHandler(
                             // unknown conversation - sync
                             val convId = firstItem.convId
                             val creatorId = firstItem.creatorId
-                            val fetchSubscription = (interactor as NotificationInteractor)
+                            val fetchSubscription = interactor
                                 .sendFetchConversationRequest(convId)
                                 .flatMap(FetchConversationResponseHandler(this))
                                 .filter(FetchConversationIdHandler(convId))

@@ -64,14 +64,14 @@ class ProximitySensorManager(
         }
         // Both system services are required. A missing service fails here with a
         // NullPointerException rather than on first use.
-        val powerManager = (powerService as PowerManager?)!!
+        val powerManager = powerService!!
         isSupported = powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)
         wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "com.example.app:ProximityWakeLock")
         val sensorService = context.getSystemService(Context.SENSOR_SERVICE)
         if (sensorService != null && sensorService !is SensorManager) {
             throw ClassCastException("Expected value type ${SensorManager::class.java.canonicalName}. Actual is ${sensorService.javaClass.canonicalName}")
         }
-        sensorManager = (sensorService as SensorManager?)!!
+        sensorManager = sensorService!!
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
         // Without a proximity sensor, the range falls back to 1.0.
         maxRange = sensor?.maximumRange ?: 1.0f
@@ -91,7 +91,7 @@ class ProximitySensorManager(
             if (activityService != null && activityService !is ActivityManager) {
                 throw ClassCastException("Expected value type ${ActivityManager::class.java.canonicalName}. Actual is ${activityService.javaClass.canonicalName}")
             }
-            val activityManager = (activityService as ActivityManager?)!!
+            val activityManager = activityService!!
             val runningAppProcesses = activityManager.runningAppProcesses
             val packageName = context.packageName
             // Foreground means a process with this package's name at foreground importance. A null

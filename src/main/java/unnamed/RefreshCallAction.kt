@@ -8,7 +8,7 @@ import rx.functions.Action0
 class RefreshCallAction(private val presenter: CallVideoPresenter) : Action0 {
     override fun call() {
         (presenter.view as ConversationCallFragment).updateLocalVideoView()
-        (presenter.view as ConversationCallFragment).refreshPermissionsUi()
+        presenter.view.refreshPermissionsUi()
     }
 
 }

@@ -100,7 +100,7 @@ class RegionListRepository(
         // runBlocking holds the calling thread until the loop ends.
         runBlocking {
             while (System.currentTimeMillis() < deadline) {
-                state = registrationSvc.registrationState().result() as RegistrationState?
+                state = registrationSvc.registrationState().result()
                 if (state == RegistrationState.REGISTERED) break
                 delay(100)
             }

@@ -69,7 +69,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // A new feed subcomponent is built on every attach. The conversation and parent ids come
         // from the arguments, so the arguments must be set before attaching. A missing id becomes
         // an empty string.
-        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory((AppComponent) ConversationUtils.getAppComponent(context)).createFeedSubcomponent();
+        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory(ConversationUtils.getAppComponent(context)).createFeedSubcomponent();
         AppComponent appComponent = createdComponent.appComponent;
         AppComponent.FeedSubcomponent feedComponent = createdComponent.self;
 

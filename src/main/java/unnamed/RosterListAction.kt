@@ -9,5 +9,5 @@ import rx.functions.Action1
 class RosterListAction<T>(val owner: SelectorManager) : Action1<List<SelectorItem>> {
 
     override fun call(t: List<SelectorItem>) =
-            owner.selectorItemsLiveData.postValue(t as List<SelectorItem>)
+            owner.selectorItemsLiveData.postValue(t)
 }

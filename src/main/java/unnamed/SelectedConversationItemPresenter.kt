@@ -67,7 +67,7 @@ class SelectedConversationItemPresenter(
 				}
 				)
 				.flatMap(Mapper { someObject ->
-					val target = someObject as ItemNavigationTarget?
+					val target = someObject
 					if (target is ItemNavigationTarget.ThreadLoadTarget) {
 						// Only ThreadLoadTarget subtypes need entries fetched. Other targets pass
 						// through unchanged as a single-value observable.
@@ -80,7 +80,7 @@ class SelectedConversationItemPresenter(
 				.subscribeOn(schedulers.computationScheduler)
 				.observeOn(schedulers.ioScheduler)
 				.subscribe(Callback { someObject ->
-					val target = someObject as ItemNavigationTarget?
+					val target = someObject
 					when (target) {
 						is ItemNavigationTarget.ItemIndexTarget -> {
 							view.onPositionChanged(target.index)

@@ -12,7 +12,7 @@ class SignInEmailCallback(private val callbackId: Int, private val presenter: An
             // Disables sign-in and shows progress while the lookup runs.
             0 -> {
                 (presenter as SignInEmailPresenter).view.setSignInReady(false)
-                (presenter as SignInEmailPresenter).view.setSignInEnabled(false)
+                presenter.view.setSignInEnabled(false)
             }
             // Clearing unsubscribes every pending sign-in subscription, including the one that
             // just completed.

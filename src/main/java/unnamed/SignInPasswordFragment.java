@@ -205,7 +205,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         // touchListenerFactory is assigned only in this branch, so its use below depends on both
         // extras having been present.
         if (emailAddress2 != null && datacenters != null) {
-            final AppComponent appComponent = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
+            final AppComponent appComponent = ConversationUtils.getAppComponent(context).self;
             final LoginParams loginParams = new LoginParams(emailAddress2, datacenters, this);
             final AppComponent.LookupModuleHolder componentHolder = new AppComponent.LookupModuleHolder(appComponent,
                     loginParams);

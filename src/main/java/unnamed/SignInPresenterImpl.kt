@@ -33,9 +33,9 @@ class SignInPresenterImpl(private val view: SignInView,
                 .setupConnection(circuitDatacenter)
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({
-                    (view as SignInPasswordFragment).listener?.onSignInComplete()
+                    view.listener?.onSignInComplete()
                 }, { error ->
-                    (view as SignInPasswordFragment).showError(error.message ?: "res_UnexpectedError")
+                    view.showError(error.message ?: "res_UnexpectedError")
                 }).addToCompositeSubscription(disposables)
     }
 }

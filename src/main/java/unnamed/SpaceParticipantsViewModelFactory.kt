@@ -19,6 +19,6 @@ class SpaceParticipantsViewModelFactory(val spaceId: String,
             return viewModelFactory.create(spaceId) as T
         }
 
-        return super.create(modelClass) as T
+        return super.create(modelClass)
     }
 }

@@ -65,9 +65,9 @@ internal class SplashStateObserver(private val activity: SplashActivity) : Consu
                 is SplashState.SessionExpired ->
                     ConversationUtils.startLoginActivityWithExtras(
                         activity,
-                        (splashState as SplashState.SessionExpired).event.resId,
-                        (splashState as SplashState.SessionExpired).event.email,
-                        (splashState as SplashState.SessionExpired).event.url
+                        splashState.event.resId,
+                        splashState.event.email,
+                        splashState.event.url
                     )
 
                 else -> {}

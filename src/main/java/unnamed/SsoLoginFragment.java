@@ -92,7 +92,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		// loadLoginPage all dereference them.
 		if (activity != null) {
 			// resolve the dependencies of this fragment from the application component
-			final AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(activity)).self;
+			final AppComponent component = ConversationUtils.getAppComponent(activity).self;
 			Intrinsics.checkNotNullParameter(this, "mView");
 			InstanceHolder holder = new InstanceHolder();
 			this.authService = component.getResourceWrapper();

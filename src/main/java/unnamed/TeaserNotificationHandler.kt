@@ -52,7 +52,7 @@ class TeaserNotificationHandler(
     override fun setUp() {
         val pendingTeasers = (interactor3 as NotificationInteractor).sendPendingNotificationsRequest()
             .flatMap { response ->
-                val interactor = interactor3 as NotificationInteractor
+                val interactor = interactor3
                 // Failed responses complete empty, so neither the success handler nor the
                 // server-down notification runs. Only 401 triggers handleUnauthorized; other
                 // listed codes are just logged.

@@ -8,7 +8,7 @@ class TelephonyRefreshAction(private val owner:CallVideoPresenter) : Action0 {
      */
     override fun call() {
         (owner.view as ConversationCallFragment).updateLocalVideoView()
-        (owner.view as ConversationCallFragment).refreshPermissionsUi()
+        owner.view.refreshPermissionsUi()
     }
 
 }

@@ -230,7 +230,7 @@ class ThreadListItemMapper(private val userSvc: UserSearchService, private val a
         // list, and an AFTER placeholder when its next item is not.
         val iterator: Iterator<SpaceItem> = topicWithRepliesResults.additionalReplies.iterator()
         while (iterator.hasNext()) {
-            val spaceItemReply: SpaceItem = iterator.next() as SpaceItem
+            val spaceItemReply: SpaceItem = iterator.next()
             var replyFound = false
             var nextItemFound = false
             // Stays 0 if the reply's own id is not found in the list.

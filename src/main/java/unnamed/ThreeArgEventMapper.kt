@@ -16,7 +16,7 @@ class ThreeArgEventMapper<E : UiResult, T, U, V>(
   /**
    * The unchecked cast drops the variance so the parsed values can be passed straight in.
    */
-  internal val eventConstructor: Function3<T, U, V, E> = eventConstructor as Function3<T, U, V, E>
+  internal val eventConstructor: Function3<T, U, V, E> = eventConstructor
   private val jsonManager: JsonManager = jsonManager
   
   /**

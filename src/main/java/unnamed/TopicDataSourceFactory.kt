@@ -26,7 +26,7 @@ class TopicDataSourceFactory(
             topicLastReadTimestamps, topicsMapper, matchedTopicsProvider
         )
         currentDataSource = dataSource
-        return dataSource as? SpacesFeedDataSource
+        return dataSource
             ?: throw ClassCastException(
                 "Expected value type " + SpacesFeedDataSource::class.java.canonicalName +
                     ". Actual is " + SpacesFeedDataSource::class.java.canonicalName

@@ -20,7 +20,7 @@ class UserProfileViewModelFactory(
         viewModelFactory.create(userId) as T
       }
       else -> {
-        super.create(modelClass) as T
+        super.create(modelClass)
       }
     }
   }

@@ -107,12 +107,12 @@ public final class VideoStateObserver implements Observer {
                         // Desktop and camera types get the same lookup, keyed by streamId,
                         // blocking until the session worker returns. NoneType leaves track null
                         // and any other type throws.
-                        track = (VideoTrack) session.thread.executeAndWait(
+                        track = session.thread.executeAndWait(
                                 new RemoteVideoTrackCallable(session, streamId), -1L);
                     } else if (currentType instanceof VideoType.CameraType) {
                         PeerConnectionManager session = callVideoManager.peerConnectionManager;
                         String streamId = ((VideoType.CameraType) currentType).getStreamId();
-                        track = (VideoTrack) session.thread.executeAndWait(
+                        track = session.thread.executeAndWait(
                                 new RemoteVideoTrackCallable(session, streamId), -1L);
                     } else if (!(currentType instanceof VideoType.NoneType)) {
                         throw new NoWhenBranchMatchedException();

@@ -12,7 +12,7 @@ class WaitingRoomNavigator(private val activity: GuestCallSummaryActivity) : Con
     override fun accept(viewEvent: ShareContactViewModel.ViewEvent?) {
         if (viewEvent != null) {
             if (viewEvent is ShareContactViewModel.ViewEvent.MessageEvent) {
-                val joinWaitingRoom = viewEvent as ShareContactViewModel.ViewEvent.MessageEvent
+                val joinWaitingRoom = viewEvent
                 val fragment = WaitingRoomFragment.newInstance(
                         joinWaitingRoom.message,
                         joinWaitingRoom.conversationId,
@@ -30,7 +30,7 @@ class WaitingRoomNavigator(private val activity: GuestCallSummaryActivity) : Con
                 // The action bar may be absent and is hidden only when present.
                 actionBar?.hide()
             } else if (viewEvent is ShareContactViewModel.ViewEvent.ContactEvent) {
-                val contactEvent = viewEvent as ShareContactViewModel.ViewEvent.ContactEvent
+                val contactEvent = viewEvent
                 // A contact event starts guest sign-in with the VIEW action and the avatar URI.
                 ConversationUtils.startGuestSignIn(activity, Intent.ACTION_VIEW, contactEvent.uri, "")
             }

@@ -11,7 +11,6 @@ import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment
 import com.torrovo.circuit.ncm.call.presentation.newInstance
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
-import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ActionNames
 import unnamed.AppLogger
 import unnamed.BaseActivity
@@ -121,7 +120,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
                 // fragment is added.
                 try {
                     // create the call fragment for the current request and add it to the content view
-                    var fragment = BaseConversationCallFragment.newInstance(extras, (convSvc.getConversationById(conversationId, emptyMap())).result() as Conversation?)
+                    var fragment = BaseConversationCallFragment.newInstance(extras, (convSvc.getConversationById(conversationId, emptyMap())).result())
                     ConversationUtils.replaceFragment(this, fragment, android.R.id.content, "CALL_FRAGMENT")
                     addMediaSessionRetainFragment()
                 } catch (e: JsCallException) {

@@ -156,7 +156,7 @@ public class CircuitApplication extends Application implements AppServiceLocator
 		foregroundTimer = new ThrottleLatestExecutor<Boolean>(3000L, TimeUnit.MILLISECONDS) {
 			@Override
 			public void consume(Boolean shouldStart) {
-				if ((Boolean) shouldStart) {
+				if (shouldStart) {
 					fcmManager.start();
 				} else {
 					FcmManager manager = fcmManager;

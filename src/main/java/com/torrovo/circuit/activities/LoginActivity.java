@@ -143,7 +143,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
         setContentView(R.layout.activity_login);
 
         // get the dependencies from the app component
-        final AppComponent appComponent = ((AppComponent) ConversationUtils.getAppComponent(this));
+        final AppComponent appComponent = ConversationUtils.getAppComponent(this);
         loginSettings = appComponent.sessionStore();
         crashReporter = appComponent.getCrashlyticsConfig();
         keepAliveTimer = appComponent.getDefaultDialerHelper();

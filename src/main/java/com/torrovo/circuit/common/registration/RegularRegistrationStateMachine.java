@@ -607,7 +607,7 @@ public final class RegularRegistrationStateMachine implements RegistrationContro
     public final long computeRetryDelay() {
         boolean hasActiveCalls = false;
         try {
-            hasActiveCalls = (Boolean) callControlSvc.hasActiveCall().result();
+            hasActiveCalls = callControlSvc.hasActiveCall().result();
         } catch (JsCallException e) {
             AppLogger.warningWithThrowable(TAG, e);
         }

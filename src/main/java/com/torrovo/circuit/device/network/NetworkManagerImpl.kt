@@ -38,7 +38,7 @@ class NetworkManagerImpl(
                         ". Actual is " + service.javaClass.canonicalName
             )
         }
-        (service as ConnectivityManager?)!!
+        service!!
     }
     internal val wifiManager: WifiManager = run {
         val service = appContext.getSystemService(Context.WIFI_SERVICE)
@@ -48,7 +48,7 @@ class NetworkManagerImpl(
                         ". Actual is " + service.javaClass.canonicalName
             )
         }
-        (service as WifiManager?)!!
+        service!!
     }
     internal val wakeLock: WifiManager.WifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "impWifiLock")
 

@@ -152,7 +152,7 @@ class SpacesFeedVM(
                 try {
                     // Any failure here, including the cast, is only logged, leaving the name,
                     // isUserActive and isModerator unset. The values are posted from this IO thread.
-                    val space = spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space
+                    val space = spaceService.getSpace(spaceId).awaitResultCall()
                     spaceNameData.postValue(space.name)
                     val userData = space.userData
                     // Without user data, isUserActive and isModerator stay unset.
@@ -273,7 +273,7 @@ class SpacesFeedVM(
         // Defaults to true, so a failed registration-state query is treated as disconnected.
         var result: Boolean = true
         try {
-            result = (registrationSvc.registrationState().awaitResultCall() as RegistrationState) != RegistrationState.REGISTERED
+            result = registrationSvc.registrationState().awaitResultCall() != RegistrationState.REGISTERED
         } catch (e: Exception) {
             AppLogger.error(TAG, getRootCauseMessage(e))
         }
@@ -313,7 +313,7 @@ class SpacesFeedVM(
                     // Reuses the name loaded in init and fetches the space only if it is not there
                     // yet. If this fetch fails, the join has already been sent but no
                     // JoinRequestState is emitted.
-                    val name = spaceNameLive.value ?: (spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space).name
+                    val name = spaceNameLive.value ?: spaceService.getSpace(spaceId).awaitResultCall().name
 
                     // Only a successful join reaches this line, so joined is always true; failures
                     // emit nothing.

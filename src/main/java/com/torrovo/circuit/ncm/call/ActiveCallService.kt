@@ -296,7 +296,7 @@ class ActiveCallService: LifecycleService() {
 
         // Assumes the injected factory is always the default implementation; any other type throws
         // ClassCastException.
-        val factory = notificationFactory as NotificationFactory
+        val factory = notificationFactory
         val views = RemoteViews(factory.context.packageName, layoutId)
         views.setTextViewText(R.id.notification_title, displayName)
         views.setTextViewText(R.id.notification_content_text, callState)
@@ -541,7 +541,7 @@ class ActiveCallService: LifecycleService() {
 
         // The request code is the conversation id's hash, so each conversation gets its own
         // PendingIntent.
-        return (notificationFactory as NotificationFactory).createCallIntent(conversationId,
+        return notificationFactory.createCallIntent(conversationId,
             callId,
             activeAction,
             uiCallState,

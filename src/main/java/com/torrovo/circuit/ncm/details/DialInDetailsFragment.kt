@@ -229,7 +229,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
      * goes into disposables, which onStop clears, so a load still pending at stop is dropped.
      */
     private fun loadDialInDetails(reset: Boolean) {
-        (conferenceDetailsPresenter.interactor as ConferenceDetailsRepository)
+        conferenceDetailsPresenter.interactor
                 .getConferenceDetails(getConversationId(), reset)
                 .subscribeOn(schedulers.computationScheduler)
                 .observeOn(schedulers.mainScheduler)

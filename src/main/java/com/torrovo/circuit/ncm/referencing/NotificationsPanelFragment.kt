@@ -412,7 +412,7 @@ class NotificationsPanelFragment : Fragment(),
             }
 
             NotificationsItemType.SPACES_REQUEST_TO_JOIN -> item.navigableStreamItem?.spacesRequestToJoin?.spaceReference?.spaceId?.let {
-                (presenter.view as CallScreenView).openSpaceLinkPreview(it)
+                presenter.view.openSpaceLinkPreview(it)
             } ?: kotlin.run {
                 AppLogger.debug("NotificationsPanelPresenter", "Space id is null!")
             }

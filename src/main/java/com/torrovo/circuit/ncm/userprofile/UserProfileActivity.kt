@@ -38,7 +38,7 @@ class UserProfileActivity : BaseActivity(R.layout.activity_user_profile) {
                         val userId: String = intent.getStringExtra(IntentExtras.userId) ?: ""
                         val isTelephony: Boolean = intent.getBooleanExtra(IntentExtras.isTelephony, false)
                         fragment = PhoneNumbersUserProfileFragment()
-                        (fragment as PhoneNumbersUserProfileFragment).apply {
+                        fragment.apply {
                             // These argument keys are literal strings, while the Exchange branch
                             // keys its user id by IntentExtras.userId; the receiving fragment must
                             // read the same keys.
@@ -49,13 +49,13 @@ class UserProfileActivity : BaseActivity(R.layout.activity_user_profile) {
                     isMsExchangeContact -> {
                         val userId: String = intent.getStringExtra(IntentExtras.userId) ?: ""
                         fragment = MsExchangeContactProfileFragment()
-                        (fragment as MsExchangeContactProfileFragment).apply {
+                        fragment.apply {
                             arguments = BundleBuilder.build(Pair(IntentExtras.userId, userId))
                         }
                     }
                     else -> {
                         fragment = UserProfileFragment()
-                        (fragment as UserProfileFragment).apply {
+                        fragment.apply {
                             // Unlike the other branches, a missing user id or search query is
                             // passed on as null, not as an empty string.
                             val userId: String? = intent.getStringExtra(IntentExtras.userId)

@@ -6,7 +6,7 @@ import unnamed.Callback
 object ClearErrorHandler : Callback<Throwable> {
     override fun call(t: Throwable) {
         // A non-Throwable value throws ClassCastException before anything is logged.
-        t as Throwable
+        t
         AppLogger.errorWithThrowable("SearchInteractorImpl", t)
     }
 }

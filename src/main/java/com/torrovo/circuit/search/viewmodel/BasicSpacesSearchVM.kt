@@ -1,6 +1,5 @@
 package com.torrovo.circuit.search.viewmodel
 
-import com.torrovo.circuit.sdk.model.SpaceSearchResults
 import com.torrovo.circuit.search.model.SearchItemType
 import com.torrovo.circuit.search.model.SearchItemType.SCOPE_ALL
 import com.torrovo.circuit.search.model.SearchItemType.SCOPE_FILES
@@ -172,7 +171,7 @@ class BasicSpacesSearchVM(
 
             ConversationUtils.awaitResultCall(searchSpaceSvc.startSearch(listOf(query)))
 
-            val queryResults = ConversationUtils.awaitResultCall(searchSpaceSvc.getSearchResult()) as SpaceSearchResults
+            val queryResults = ConversationUtils.awaitResultCall(searchSpaceSvc.getSearchResult())
 
             // Results are shown with no item selected, whatever the mapper returns.
             val spaceList = spacesMapper.mapSpaces(queryResults.spaces).map { it.copy(isSelected = false) }

@@ -99,7 +99,7 @@ class UserContactsSearchView(context: Context, attrs: AttributeSet?) : TokenComp
         addObject(contact)
     }
 
-    fun findContactById(userId: String) = objects.firstOrNull { (it as UserContact).userId == userId } as? UserContact
+    fun findContactById(userId: String) = objects.firstOrNull { (it as UserContact).userId == userId }
 
     /**
      * Removes the text typed after the last token from the Editable and returns it.

@@ -41,7 +41,7 @@ class LogForegroundService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The cast assumes the component supplies NotificationFactoryImpl and throws
         // ClassCastException otherwise.
-        val factory = notificationFactory as NotificationFactoryImpl
+        val factory = notificationFactory
         val context = factory.context
         val notificationChannelManager = factory.notificationChannelManager
         val notificationIntent = Intent(context, LogSettingsActivity::class.java)

@@ -4,7 +4,6 @@ import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.SpaceAvatarColor
 import com.torrovo.circuit.details.participantsrequests.viewmodel.ParticipantsRequestsViewModel.RequestInfo
 import net.mirivio.protobuf.space.Spaces
-import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
 import unnamed.AvatarFactory
 import unnamed.SpaceService
@@ -34,7 +33,7 @@ class GetDialogDataRequest(private val userService: UserSearchService,
         {
             // If the space cannot be loaded, the root cause is logged and null is returned instead
             // of partial data.
-            space = spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space
+            space = spaceService.getSpace(spaceId).awaitResultCall()
         } catch (e: Exception)
         {
             AppLogger.error("GetDialogDataRequest", e.rootCauseMessage)
@@ -45,7 +44,7 @@ class GetDialogDataRequest(private val userService: UserSearchService,
         val spaceName = space.getName()
         val ownerId = space.getOwnerId()
         // The owner comes from the user cache. A null owner gives an empty requester name.
-        val owner = userService.getUserFromCache(ownerId).result() as User?
+        val owner = userService.getUserFromCache(ownerId).result()
         val requesterName = owner?.displayName ?: ""
         // userId is passed through unchanged.
         return RequestInfo(spaceAvatar, spaceAvatarColor, spaceName, requesterName, userId)

@@ -27,7 +27,7 @@ class ParticipantsRequestsRepository
             withContext(coroutineDispatchers.background())
             {
                 // A null pointer is sent as an empty string, which requests from the start.
-                spaceService.getPendingParticipants(spaceId, mapOf("pagePointer" to (searchPointer ?: ""))).awaitResultCall() as GetPendingParticipantsResult
+                spaceService.getPendingParticipants(spaceId, mapOf("pagePointer" to (searchPointer ?: ""))).awaitResultCall()
 
             }
 

@@ -279,7 +279,7 @@ class CalendarRepository(
                 transformedEvent.endTime,
                 transformedEvent.description,
                 transformedEvent.domain,
-                (calendarEvent as ParticipantEvent).sender,
+                calendarEvent.sender,
                 calendarEvent.recipient,
                 conversation
             ).apply { note = calendarEvent.note }

@@ -133,7 +133,7 @@ class RtcParticipantBottomSheetViewModel(
                     false
                 } else {
                     (callControlSvc.isPinVideoSupported(call)
-                        .awaitResultCall() as Boolean)
+                        .awaitResultCall())
                 }
             AppLogger.debug(
                 TAG, "Pinning remote video feature is supported for the current call: $supported"

@@ -85,7 +85,7 @@ class CallParticipantsFragment : BaseExtensionFragment() {
         val application = applicationContext as? CircuitApplication
         if (application != null) {
             val appComponent: AppComponent = application.appComponent
-            val component = appComponent as AppComponent
+            val component = appComponent
             // The component creates its provider on first use
             var dependencyProvider = component.callParticipantsDependencyProvider
             // The provider is cached on the component, so later fragments reuse the one created

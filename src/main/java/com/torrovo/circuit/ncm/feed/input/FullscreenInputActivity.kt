@@ -199,7 +199,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                     "Expected value type ${ClipboardManager::class.java.canonicalName}. Actual is ${systemService.javaClass.canonicalName}"
                 )
             }
-            val clipboardManager = systemService as ClipboardManager?
+            val clipboardManager = systemService
             clipboardManager!!.primaryClip?.getItemAt(0)?.let {
                 showTitle(it.text.toString())
             }

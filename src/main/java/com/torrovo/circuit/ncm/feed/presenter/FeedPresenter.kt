@@ -330,7 +330,7 @@ class FeedPresenter(
     if (status) {
       userServiceApi.getUser(id.orEmpty(), object : UserServiceApi.Listener<User?> {
         override fun onLoaded(result: User?) {
-          val user = result as User?
+          val user = result
           if (user != null) {
             feedView.showUserDetails(user)
           }

@@ -11,7 +11,6 @@ import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.device.network.state.NetworkState
 import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.sdk.model.GuestData
-import com.torrovo.circuit.sdk.model.GuestRegistrationResponse
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.protowrappers.CallSummaryWrapper
 
@@ -112,7 +111,7 @@ class GuestCallSummaryVM(
                     serverUrlHandler.getValue(),
                     serverUrlHandler.getLabel(),
                     GuestData(token, firstName, lastName)
-            ).await() as GuestRegistrationResponse
+            ).await()
             AppLogger.info(TAG, "joinGroupCall: registerSessionGuest: success callback")
             registrationManager.handleConnectSucceed()
             // Stays empty if reading the response throws, and the finally block still shows the

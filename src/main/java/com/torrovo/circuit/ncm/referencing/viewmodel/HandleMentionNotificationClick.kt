@@ -8,7 +8,6 @@ import unnamed.ListItemModel
 import unnamed.AppLogger
 import unnamed.ConversationsMentionNotificationData
 import unnamed.getConversationTitle
-import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
 fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
@@ -17,7 +16,7 @@ fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
     runCatching {
         // The blocking await runs on the app dispatcher, not the caller's context.
         withContext(appCoroutineDispatchers.io()){
-           ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
+           ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId))
         }
     }.onSuccess {
 

@@ -6,13 +6,12 @@ import unnamed.ConversationViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.AppLogger
-import net.mirivio.protobuf.conversation.Conversation
 
 fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String) = launch {
 
     runCatching {
         withContext(appCoroutineDispatchers.io()){
-            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
+            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId))
         }
     }.onSuccess {
         // Posts even when the conversation is null.

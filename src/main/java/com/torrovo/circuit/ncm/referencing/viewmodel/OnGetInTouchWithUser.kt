@@ -6,12 +6,11 @@ import unnamed.ConversationViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.UserNotificationData
-import net.mirivio.protobuf.conversation.Conversation
 
 fun ConversationViewModel.onGetInTouchWithUser(creatorId: String) = launch {
     runCatching {
         withContext(appCoroutineDispatchers.io()){
-            ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(creatorId)) as Conversation?
+            ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(creatorId))
         }
     }.also {
         viewState.post(

@@ -161,7 +161,7 @@ class ConversationDetailsPresenter(
                     ConversationUtils.awaitResultCall(conversationSvc.getConversationLabels(conversationId))
 
             // Update UI
-            (view as ChatView).apply {
+            view.apply {
                 // A missing profile or domain shows an empty string instead of failing.
                 showErrorText(profileInfo?.domainName ?: "")
                 setAvatar(avatar)
@@ -182,32 +182,32 @@ class ConversationDetailsPresenter(
             // Must run before the click handlers that read this.conversation. A null result leaves
             // those handlers inert.
             bindConversation(conversation, shouldUpdateCheckedViews)
-            (view as ChatView).apply {
+            view.apply {
 
                 // These four handlers capture the convId loaded here. The sheet and leave handlers
                 // below read whatever conversation is bound when they are clicked.
                 showPopup {
                     val action = "Add participant"
                     AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onCallEnded2(conversation.convId)
+                    router.onCallEnded2(conversation.convId)
                 }
 
                 showOptions {
                     val action = "Show participants"
                     AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onParticipantJoined(conversation.convId)
+                    router.onParticipantJoined(conversation.convId)
                 }
 
                 showConfirmation {
                     val action = "Conversation files"
                     AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onCallError(conversation.convId)
+                    router.onCallError(conversation.convId)
                 }
 
                 showDialog {
                     val action = "Conversation label"
                     AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onParticipantLeft(conversation.convId)
+                    router.onParticipantLeft(conversation.convId)
                 }
 
                 showSheet {
@@ -216,9 +216,9 @@ class ConversationDetailsPresenter(
 
                     this@ConversationDetailsPresenter.conversation?.let {
                         if (pstnDialInPermitted) {
-                            (router as CallActionListener).setMuted(conversationId, canUserPost(it))
+                            router.setMuted(conversationId, canUserPost(it))
                         } else {
-                            (view as ChatView).showHeader()
+                            view.showHeader()
                         }
                     }
                 }
@@ -237,17 +237,17 @@ class ConversationDetailsPresenter(
                                 conv.moderators.size < 2
 
                         if (isCurrentUserTheOnlyModerator) {
-                            (router as CallActionListener).deleteCall()
+                            router.deleteCall()
                         } else {
                             //leave
-                            (view as ChatView).hideAudioCallPromptLeave()
+                            view.hideAudioCallPromptLeave()
                         }
                     }
                 }
 
             }
 
-            (view as ChatView).hideTitle()
+            view.hideTitle()
         }
     }
 
@@ -275,7 +275,7 @@ class ConversationDetailsPresenter(
     final override fun setMirrorVideo(enabled: Boolean) {
         val action = "Guest access"
         AppLogger.userAction(TAG, action)
-        (view as ChatView).setSelected(enabled.not())
+        view.setSelected(enabled.not())
     }
 
     final override fun setBackgroundBlur(enabled: Boolean) {
@@ -286,8 +286,8 @@ class ConversationDetailsPresenter(
             AppLogger.userAction(TAG, action)
             updateModeration(enabled)
         } else {
-            (view as ChatView).setFooterVisible(enabled)
-            (view as ChatView).showProgress()
+            view.setFooterVisible(enabled)
+            view.showProgress()
 
         }
     }
@@ -314,7 +314,7 @@ class ConversationDetailsPresenter(
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationDeleteFromCacheEvent(event: ConversationDeletedFromCacheEvent) {
         if (conversationId == event.value) {
-            (view as ChatView).dismiss()
+            view.dismiss()
 
         }
 
@@ -327,11 +327,11 @@ class ConversationDetailsPresenter(
         // throws.
         val conversation = this.conversation ?: throw IllegalStateException("Conversation is null ")
         val convId = conversation.convId
-        (router as CallActionListener).openRenameConversation(convId, getConversationTitle(conversation))
+        router.openRenameConversation(convId, getConversationTitle(conversation))
     }
 
     final override fun onResumeRequested() {
-        (view as ChatView).showEmpty()
+        view.showEmpty()
     }
 
     @EventHandler
@@ -346,21 +346,21 @@ class ConversationDetailsPresenter(
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationMuted(event: ConversationMutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
+            view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationSetFavorite(event: ConversationSetFavoriteEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            (view as ChatView).setSearchEnabled(it.favorited)
+            view.setSearchEnabled(it.favorited)
         }
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationSetUnfavorite(event: ConversationSetUnfavoriteEvent) {
         ConversationUtils.getConversationById(event.data, conversationId)?.let {
-            (view as ChatView).setSearchEnabled(it.favorited)
+            view.setSearchEnabled(it.favorited)
 
         }
     }
@@ -368,7 +368,7 @@ class ConversationDetailsPresenter(
     @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
+            view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
@@ -391,7 +391,7 @@ class ConversationDetailsPresenter(
             if (state == RegistrationState.REGISTERED) {
                 updateParticipantPermissions()
             } else {
-                (view as ChatView).showAudioCallPrompt()
+                view.showAudioCallPrompt()
             }
         }
     }
@@ -435,7 +435,7 @@ class ConversationDetailsPresenter(
         // Does nothing while no conversation is bound. Otherwise it pushes the cached moderation
         // flag to both the footer and the service.
         conversation?.let { conversation ->
-            (view as ChatView).setFooterVisible(conversation.isModerated)
+            view.setFooterVisible(conversation.isModerated)
             updateModeration(conversation.isModerated)
         }
     }
@@ -448,7 +448,7 @@ class ConversationDetailsPresenter(
                         .subscribeOn(schedulers.computationScheduler)
                         .observeOn(schedulers.mainScheduler)
                         .subscribe({ list ->
-                            (view as ChatView).updateList(list.map {
+                            view.updateList(list.map {
                                 (it as Label).value
                             })
                         }, { AppLogger.errorWithThrowable(TAG, it) }),
@@ -468,7 +468,7 @@ class ConversationDetailsPresenter(
 
         // A conversation with only this one participant never enables the keyboard.
         if (conversation.participants.size == 1) {
-            (view as ChatView).showAudioCallPrompt()
+            view.showAudioCallPrompt()
 
             return
         }
@@ -482,7 +482,7 @@ class ConversationDetailsPresenter(
         // A participant from another tenant gets the keyboard without the participant lookup
         // below.
         if (userProfile.tenantId != conversation.creatorTenantId && isChatEnabled) {
-            (view as ChatView).showKeyboard()
+            view.showKeyboard()
 
             return
         }
@@ -491,9 +491,9 @@ class ConversationDetailsPresenter(
             // In a LARGE conversation the sole moderator gets the audio prompt. Everyone else gets
             // the keyboard.
             if (ConversationUtils.isModerator(conversation, userProfile.userId) && conversation.moderators.size < 2) {
-                (view as ChatView).showAudioCallPrompt()
+                view.showAudioCallPrompt()
             } else {
-                (view as ChatView).showKeyboard()
+                view.showKeyboard()
             }
 
             return
@@ -517,9 +517,9 @@ class ConversationDetailsPresenter(
                             // enables the keyboard if the user can chat. A count of 1 shows the
                             // prompt.
                             if (participantCount >= 2 && isChatEnabled) {
-                                (view as ChatView).showKeyboard()
+                                view.showKeyboard()
                             } else {
-                                (view as ChatView).showAudioCallPrompt()
+                                view.showAudioCallPrompt()
                             }
 
                         }, { AppLogger.errorWithThrowable(TAG, it) })
@@ -533,7 +533,7 @@ class ConversationDetailsPresenter(
         this.conversation = conversation
         if (conversation == null) return
 
-        (view as ChatView).apply {
+        view.apply {
 
             setStatusText(getConversationTitle(conversation))
 
@@ -634,7 +634,7 @@ class ConversationDetailsPresenter(
             // Runs after every branch, so for IC users it overrides any earlier footer or
             // empty-state hiding.
             if (icUserInfoHolder.isIcUser()) {
-                (view as ChatView).apply {
+                view.apply {
                     showFooter()
                     showEmptyState()
                 }

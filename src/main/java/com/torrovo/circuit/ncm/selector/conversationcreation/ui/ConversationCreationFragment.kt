@@ -57,7 +57,7 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
                 "Expected value type ${InputMethodManager::class.java.canonicalName}. Actual is ${systemService.javaClass.canonicalName}"
             )
         }
-        (systemService as InputMethodManager?)!!
+        systemService!!
     }
 
     internal val tabLayout: TabLayout by binder.c(R.id.conversation_type_tabs)

@@ -139,7 +139,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), CallUiList
         getViewModel().subject.observe(viewLifecycleOwner){
             // A null value falls back to the default routing title, and the dialog gets the flags
             // last stored by updateCallControls.
-            selectedRoutingOption = (it as String?) ?: RoutingOptionsNames.DEFAULT.title
+            selectedRoutingOption = it ?: RoutingOptionsNames.DEFAULT.title
             fragmentManager?.also { fManager ->
                 if (!fManager.isStateSaved) {
                     RoutingOptionsDialog.newInstance {

@@ -1,0 +1,13 @@
+package unnamed
+
+import rx.functions.Action1
+
+/**
+ * The input must be a Throwable. It is logged under the SelectorManager tag.
+ */
+object ErrorLogger : Action1<Throwable> {
+    override fun call(o: Throwable) {
+        val e = o
+        AppLogger.errorWithThrowable("SelectorManager", e)
+    }
+}
