@@ -435,8 +435,7 @@ class CircuitPeerConnectionHandler(private val jsonManager: JsonManager,
             SdkLogger.info("PeerConnectionManager", "createMediaStream: ")
             // Blocks the calling thread until the manager's executor returns. A null result is
             // reported as ClassCastException.
-            val stream = peerConnectionManager.thread.executeAndWait(LocalMediaStreamFactory(peerConnectionManager)::create, -1L) as MediaStreamWrapper?
-            return stream
+            return peerConnectionManager.thread.executeAndWait(LocalMediaStreamFactory(peerConnectionManager)::create, -1L) as MediaStreamWrapper?
                 ?: throw ClassCastException("Expected value type ${MediaStreamHandler::class.java.canonicalName}. Actual is null")
         }
 

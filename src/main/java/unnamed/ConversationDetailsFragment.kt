@@ -256,8 +256,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     // component.
     if (app == null) {
       val type2Name = CircuitApplication::class.java.typeName
-      val message = "Expected value type $type2Name. Actual is ${appContext?.javaClass?.canonicalName}"
-      throw ClassCastException(message)
+      throw ClassCastException("Expected value type $type2Name. Actual is ${appContext?.javaClass?.canonicalName}")
     }
 
     val component = (app.appComponent as AppComponent).self

@@ -302,8 +302,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         // Needed so the home button reaches onOptionsItemSelected.
         setHasOptionsMenu(true);
         // attachToRoot is false because the fragment manager adds the view to the container.
-        View rootView = inflater.inflate(R.layout.ncm_fragment_flagged_messages, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.ncm_fragment_flagged_messages, container, false);
     }
 
     @Override

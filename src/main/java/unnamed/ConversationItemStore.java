@@ -212,8 +212,7 @@ public final class ConversationItemStore {
      * Checks the DB size and deletes items from the DB if at least the capacity is stored.
      */
     private void checkDbSize() {
-        String sqlString = "SELECT count(*) FROM circuit_conversation_item";
-        Cursor cursor = dbHelper.getDatabase().rawQuery(sqlString, null);
+        Cursor cursor = dbHelper.getDatabase().rawQuery("SELECT count(*) FROM circuit_conversation_item", null);
         if (cursor == null) {
             AppLogger.warning(TAG, "checkDbSize: count cursor is null");
         } else {

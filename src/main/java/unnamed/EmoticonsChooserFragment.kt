@@ -25,8 +25,7 @@ class EmoticonsChooserFragment : BaseExtensionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        val view = inflater.inflate(R.layout.fragment_emoticons_chooser, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_emoticons_chooser, container, false)
     }
 
     override fun onDestroyView() {

@@ -202,8 +202,7 @@ public class InMemoryFeedRepository implements FeedRepository
         Observable observable =
                 feedStore.getItemsByIds(conversationId, threadIds);
 
-        Observable<List<FeedItem>> listObservable = observable.flatMap(new ItemsUpdateFunction(this, localUserId, isUserAccount));
-        return listObservable;
+        return observable.flatMap(new ItemsUpdateFunction(this, localUserId, isUserAccount));
     }
 
     @Override
@@ -597,15 +596,13 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public Single<ConversationItem> getThreadItem(final String conversationId, String itemId) {
-        Single<ConversationItem> single = ConversationUtils.toSingle(apiService.getItemById(conversationId, itemId)).map(new ThreadItemMapper(this));
-        return single;
+        return ConversationUtils.toSingle(apiService.getItemById(conversationId, itemId)).map(new ThreadItemMapper(this));
     }
 
 
     @Override
     public Single<Pair<Conversation, User>> observeConversation(String conversationId) {
-        Single<Pair<Conversation, User>> single = ConversationUtils.observeConversationFromCache(apiService, conversationId).concatMap(new ConversationUserLoader(this)).flatMap(new UserPairMapper(this)).toSingle();
-        return single;
+        return ConversationUtils.observeConversationFromCache(apiService, conversationId).concatMap(new ConversationUserLoader(this)).flatMap(new UserPairMapper(this)).toSingle();
     }
  
     @Override
@@ -616,7 +613,6 @@ public class InMemoryFeedRepository implements FeedRepository
 
         Observable userPairObservable = userObservable.flatMap(new UserPairMapper(this));
 
-        Single<Pair<Conversation, User>> single = userPairObservable.toSingle();
-        return single;
+        return userPairObservable.toSingle();
     }
 }

@@ -56,8 +56,7 @@ class ItemComparator : Comparator<Any?> {
     }
 
     private fun CallSelectorItem.compareByHeader(nextItem : CallSelectorItem): Int {
-        var diff0 = callState.compare(nextItem.callState)
-        return diff0
+        return callState.compare(nextItem.callState)
     }
 
     private fun compareByTimestamp(item1 : SelectorItem, item2 : SelectorItem): Int {

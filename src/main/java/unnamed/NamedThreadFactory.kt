@@ -14,7 +14,6 @@ class NamedThreadFactory(private val prefix: String) : ThreadFactory {
     private var counter = AtomicInteger(1)
 
     override fun newThread(r: Runnable): Thread {
-        val threadName = "$prefix-${counter.getAndIncrement()}"
-        return Thread(r, threadName)
+        return Thread(r, "$prefix-${counter.getAndIncrement()}")
     }
 }

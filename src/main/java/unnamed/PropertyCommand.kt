@@ -10,7 +10,6 @@ class PropertyCommand(val propertyName: String, private val dispatcher: JsCallRu
         val value = args.first().toString()
         // For example, propertyName "ringtone" and value "bell" give "ringtone=bell".
         val expected = propertyName + "=" + value
-        val script = JsScriptCommand(propertyName, value, dispatcher, dispatcher, expected)
-        return script
+        return JsScriptCommand(propertyName, value, dispatcher, dispatcher, expected)
     }
 }

@@ -5,7 +5,6 @@ package unnamed
  */
 object SyncErrorLogger : Callback<Throwable> {
 	override fun call(`object`: Throwable) {
-		val errorTag = "SelectedConversationItemPresenter"
-		AppLogger.errorWithThrowable(errorTag, `object`)
+		AppLogger.errorWithThrowable("SelectedConversationItemPresenter", `object`)
 	}
 }

@@ -27,8 +27,7 @@ object EncryptorFactory {
     @Throws(GeneralSecurityException::class, IOException::class)
     fun getKey(context: Context): String {
         try {
-            val ghConfig = KeyStoreKeyGenerator(context, "com.torrovo.circuit").loadOrGenerateKeys()
-            return ghConfig
+            return KeyStoreKeyGenerator(context, "com.torrovo.circuit").loadOrGenerateKeys()
         } catch (e: ProviderException) {
             AppLogger.errorWithThrowable("EncryptorFactory", e)
             return fallback(context)

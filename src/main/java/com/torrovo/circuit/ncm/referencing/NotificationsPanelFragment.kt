@@ -496,8 +496,7 @@ class NotificationsPanelFragment : Fragment(),
             NotificationsItemType.UNDEFINED -> childFragmentManager.let {
                 if (!it.isStateSaved) {
                     val title = getString(R.string.res_UnsupportedNotification)
-                    val message = ""
-                    createMessageDialogFragment(title, message).show(it, null)
+                    createMessageDialogFragment(title, "").show(it, null)
                 }
             }
 

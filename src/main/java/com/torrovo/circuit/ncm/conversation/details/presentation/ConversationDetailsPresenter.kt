@@ -92,8 +92,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setMicEnabled(enabled: Boolean) {
-        val action = "Disable moderation confirm"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Disable moderation confirm")
 
         // Enabled turns moderation off on the service. Disabled re-sends the bound conversation's
         // own moderation state rather than a fixed value.
@@ -187,32 +186,27 @@ class ConversationDetailsPresenter(
                 // These four handlers capture the convId loaded here. The sheet and leave handlers
                 // below read whatever conversation is bound when they are clicked.
                 showPopup {
-                    val action = "Add participant"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Add participant")
                     router.onCallEnded2(conversation.convId)
                 }
 
                 showOptions {
-                    val action = "Show participants"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Show participants")
                     router.onParticipantJoined(conversation.convId)
                 }
 
                 showConfirmation {
-                    val action = "Conversation files"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Conversation files")
                     router.onCallError(conversation.convId)
                 }
 
                 showDialog {
-                    val action = "Conversation label"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Conversation label")
                     router.onParticipantLeft(conversation.convId)
                 }
 
                 showSheet {
-                    val action = "Conversation details"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Conversation details")
 
                     this@ConversationDetailsPresenter.conversation?.let {
                         if (pstnDialInPermitted) {
@@ -225,8 +219,7 @@ class ConversationDetailsPresenter(
 
                 showAction {
 
-                    val action = "Leave conversation"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Leave conversation")
 
                     this@ConversationDetailsPresenter.conversation?.let { conv ->
                         val userId = requireNotNull(userProfileRepository.userId)
@@ -260,8 +253,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setNoiseSuppression(enabled: Boolean) {
-        val action = "Favorites"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Favorites")
 
         if (enabled) {
             // These calls run synchronously on the caller. The favorited state shown on screen
@@ -273,17 +265,14 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setMirrorVideo(enabled: Boolean) {
-        val action = "Guest access"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Guest access")
         view.setSelected(enabled.not())
     }
 
     final override fun setBackgroundBlur(enabled: Boolean) {
-        val action = "Moderate converation"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Moderate converation")
         if (enabled) {
-            val action = "Enable moderation confirm"
-            AppLogger.userAction(TAG, action)
+            AppLogger.userAction(TAG, "Enable moderation confirm")
             updateModeration(enabled)
         } else {
             view.setFooterVisible(enabled)
@@ -293,20 +282,17 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setRecording(enabled: Boolean) {
-        val action = "Archive converation"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Archive converation")
         // Muting goes through a tracked async subscription, and its errors are only logged.
         // Unmuting executes synchronously.
         if (enabled) {
-            val action = "Archive conversation"
-            AppLogger.userAction(TAG, action)
+            AppLogger.userAction(TAG, "Archive conversation")
             ConversationUtils.addToCompositeSubscription(
                     ConversationUtils.toCompletable(conversationSvc.muteConversation(conversationId))
                             .subscribe({}, { AppLogger.errorWithThrowable(TAG, it) }),
                     disposables)
         } else {
-            val action = "Unarchive conversation"
-            AppLogger.userAction(TAG, action)
+            AppLogger.userAction(TAG, "Unarchive conversation")
             conversationSvc.unmuteConversation(conversationId)?.execute()
         }
     }
@@ -321,8 +307,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun onPauseRequested() {
-        val action = "Rename conversation"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Rename conversation")
         // This is only valid after bindConversation has stored a conversation. Before that it
         // throws.
         val conversation = this.conversation ?: throw IllegalStateException("Conversation is null ")
