@@ -11,8 +11,7 @@ class AgentStatusObserver(private val fragment: DrawerMenuFragment) : Consumer<B
         if (travel != null) {
             val isExpanded = travel
 
-            val container: View = fragment.binding.agentStatusRecyclerView
-            container.visibility = if (isExpanded) View.VISIBLE else View.GONE
+            fragment.binding.agentStatusRecyclerView.visibility = if (isExpanded) View.VISIBLE else View.GONE
 
             val icon = if (isExpanded) R.drawable.ic_vector_wh_arrow_up else R.drawable.ic_vector_wh_arrow_down
             fragment.binding.agentGroupArrow.setImageResource(icon)

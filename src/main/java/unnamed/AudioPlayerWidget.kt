@@ -107,8 +107,7 @@ open class AudioPlayerWidget(context: Context, attrs: AttributeSet?, defStyleAtt
     fun isAttachedItemPlaying(): Boolean {
         val audioItem = presenter.getAudioItem()
         if (audioItem != null) {
-            val fileId = audioItem.fileId
-            if (fileId == attachedAudioItem?.fileId) {
+            if (audioItem.fileId == attachedAudioItem?.fileId) {
                 return true
             }
         }

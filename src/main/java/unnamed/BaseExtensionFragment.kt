@@ -141,8 +141,7 @@ abstract class BaseExtensionFragment(resource: Int? = null) : Fragment(resource 
         while (i <= lastVisibleViewHolderPosition) {
             val viewHolder: Any? = recyclerView.findViewHolderForAdapterPosition(i)
             if (viewHolder is Dismissible) {
-                val dismissible = viewHolder
-                dismissible.dismiss()
+                viewHolder.dismiss()
             }
             i++
         }

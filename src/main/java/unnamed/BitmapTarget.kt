@@ -13,8 +13,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 class BitmapTarget(val continuation: Continuation<Bitmap>) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val bitmap = resource
-        continuation.resumeWith(Result.success(bitmap))
+        continuation.resumeWith(Result.success(resource))
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

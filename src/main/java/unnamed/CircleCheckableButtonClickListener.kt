@@ -8,8 +8,7 @@ class CircleCheckableButtonClickListener(val button: CircleCheckableButton) : Vi
         // Toggles only a checkable, enabled button, and reports the new checked state.
         if (button.isCheckable && button.isEnabled) {
             button.setChecked(!button.isChecked)
-            val eventListener1 = button.eventListener
-            eventListener1?.onCheckedChanged(button, button.isChecked)
+            button.eventListener?.onCheckedChanged(button, button.isChecked)
         }
         // onClick2 fires for any enabled button, after any checked change.
         if (button.isEnabled) {

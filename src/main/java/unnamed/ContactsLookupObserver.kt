@@ -15,15 +15,13 @@ class ContactsLookupObserver<T>(private val fragment: ContactsLookupFragment) : 
         if (pair == null) {
             fragment.setProgressVisible(false)
             fragment.setResultsVisible(false)
-            val adapter = fragment.adapter
-            adapter?.updateData(emptyList(), "")
+            fragment.adapter?.updateData(emptyList(), "")
         } else {
             // Unchecked casts: a pair with other element types throws ClassCastException here.
             val results = pair.second as List<ContactPhoneItem>
             val query = pair.first as String
             fragment.setProgressVisible(false)
-            val adapter = fragment.adapter
-            adapter?.updateData(results, query)
+            fragment.adapter?.updateData(results, query)
             // An empty result list keeps the results hidden.
             fragment.setResultsVisible(results.isNotEmpty())
         }

@@ -21,15 +21,13 @@ class ConvParticipantsSearchListener(
    * keystroke; searchView is not kept.
    */
   override fun onQueryTextSubmit(query: String): Boolean {
-    val convParticipantsFragmentViewProperties = fragment.viewModel
-    convParticipantsFragmentViewProperties.setSearchQuery(query)
+    fragment.viewModel.setSearchQuery(query)
     // Returning true reports the event as handled by this listener.
     return true
   }
 
   override fun onQueryTextChange(newText: String): Boolean {
-    val convParticipantsFragmentViewProperties = fragment.viewModel
-    convParticipantsFragmentViewProperties.setSearchQuery(newText)
+    fragment.viewModel.setSearchQuery(newText)
     return true
   }
 }

@@ -952,8 +952,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             case com.torrovo.circuit.R.id.action_stop_transcription:
                 {
                     AppLogger.action("ConversationCallFragment", "Stop transcription");
-                    CallTranscriptionVM vm = transcriptionViewModel;
-                    vm.stopTranscription();
+                    transcriptionViewModel.stopTranscription();
                     break;
                 }
             case com.torrovo.circuit.R.id.video_1080:
@@ -981,8 +980,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Selecting the current level does nothing. SD turns HD off. Any other level turns HD on
         // at that level and then sets the same resolution value.
         if (videoResolution.currentLevel != level) {
-            CallVideoStateVM vm = videoStateViewModel;
-            String callId = vm.getCurrentCallId();
+            String callId = videoStateViewModel.getCurrentCallId();
             if (callId != null) {
                 // These requests run synchronously on the calling thread. Any exception is logged,
                 // and the refresh below still runs, as it also does when there is no call id.
@@ -1994,8 +1992,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         startCallTimers();
         loadConversationInfo();
         updateCallActions();
-        DialInStateHolder holder = this.dialInStateHolder;
-        holder.view = this;
+        this.dialInStateHolder.view = this;
     }
 
     @Override
@@ -2144,10 +2141,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         if (componentActivity != null) {
             AppComponent component = ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent.self;
             ActivityHolder activityModule = new ActivityHolder(componentActivity);
-            CallRecordingIndicatorView indicatorView = recordingIndicator;
-            CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
-            WhiteboardDrawingView drawingView = whiteboardView;
-            WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, drawingView);
+            CallDelegateModule recordingModule = new CallDelegateModule(recordingIndicator);
+            WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, whiteboardView);
             AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
                     recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new DefaultSchedulerProvider();
@@ -2504,8 +2499,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 restoredWhiteboard.offsetY = savedInstanceState.getFloat("offset_y");
                 restoredWhiteboard.setScale(savedInstanceState.getFloat("scale_factor_current"));
                 restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
-                ScreenshareLayout restoredLayout = screenshareLayout;
-                RemoteVideoView restoredRemoteView = restoredLayout.getRemoteVideoView();
+                RemoteVideoView restoredRemoteView = screenshareLayout.getRemoteVideoView();
                 restoredRemoteView.setOffsetX(savedInstanceState.getFloat("sumDx"));
                 restoredRemoteView.setOffsetY(savedInstanceState.getFloat("sumDy"));
                 restoredRemoteView.setScale(savedInstanceState.getFloat("scaleFactor"));
@@ -2669,8 +2663,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         mediaState.getActiveVideoStateLive().observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
         CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
-        AppFiles files = appFiles;
-        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).getCaptureState()
+        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, appFiles)).getCaptureState()
                 .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));

@@ -7,7 +7,6 @@ class CreateConversationClickListener(val fragment: ConversationCreationFragment
     View.OnClickListener {
     override fun onClick(v: View) {
         ConversationCreationFragment.hideKeyboard(fragment)
-        val selectorViewModel = fragment.activityViewModel
-        selectorViewModel.showError.value = false
+        fragment.activityViewModel.showError.value = false
     }
 }

@@ -20,8 +20,7 @@ class DiscardDialogClickListener(
     when (clickType) {
       OK_CLICK -> {
         // The callback runs before g6 is called, and a null callback is skipped.
-        val listener = fragment.callback
-        listener?.onGoBackConfirmed()
+        fragment.callback?.onGoBackConfirmed()
         fragment.dismiss()
       }
       CANCEL_CLICK -> fragment.dismiss()

@@ -61,8 +61,7 @@ class FeedToolbarPresenterImpl(private val userProfileRepository: UserSession,
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({ toolbarIsVisible ->
                     if (toolbarIsVisible) {
-                        val controls = view
-                        controls.onMuteChanged(isMuteAllowed)
+                        view.onMuteChanged(isMuteAllowed)
                     } else view.onStop()
                 }, { error -> AppLogger.errorWithThrowable(TAG, error) }).addToCompositeSubscription(disposables)
     }

@@ -10,7 +10,6 @@ internal class FilterVisibilityListener(val fragment: FilterSelectorFragment) : 
         // A null value is ignored; any non-null value, true or false, clears the loading flag.
         if(o == null)
             return
-        val sharedViewModel = fragment.mainSharedVM
-        sharedViewModel.isLoading.setValue(false)
+        fragment.mainSharedVM.isLoading.setValue(false)
     }
 }

@@ -9,8 +9,7 @@ class FlaggedMessagesObserver<T>(val fragment : FlaggedMessagesFragment) : Consu
     override fun accept(flaggedMessage : FlaggedMessage?) {
         // Null updates are dropped. A non-FlaggedItemAdapter adapter throws ClassCastException.
         if (null != flaggedMessage) {
-            val adapter = fragment.adapter
-            adapter.updateFlaggedMessage(flaggedMessage)
+            fragment.adapter.updateFlaggedMessage(flaggedMessage)
         }
     }
 }

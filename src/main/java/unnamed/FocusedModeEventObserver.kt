@@ -227,8 +227,7 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
                 fragment.adapter.setItemExpanded(lastItemIndex - 1, false)
                 // The input field is cleared only when the event marks the items as new.
                 if (eventStartOfUnusedSection.isNew) {
-                    val editText = fragment.binding.inputLayout.inputLayoutText
-                    editText.text.clear()
+                    fragment.binding.inputLayout.inputLayoutText.text.clear()
                 }
             }
         }

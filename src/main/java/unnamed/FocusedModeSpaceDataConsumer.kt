@@ -12,8 +12,7 @@ class FocusedModeSpaceDataConsumer(private val fragment: FocusedModeFragment) : 
                 notifyDataSetChanged()
             }
 
-            val binding = fragment.binding
-            binding.focusedModeToolbar
+            fragment.binding.focusedModeToolbar
                 .setTitle(spaceData.spaceName)
         }
     }

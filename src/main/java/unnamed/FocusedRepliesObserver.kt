@@ -23,8 +23,7 @@ internal class FocusedRepliesObserver(private val mFragment: FocusedModeFragment
         mFragment.binding.progressbar.visibility = View.GONE
 
         // update search match navigation
-        val currentParams: SearchQuery = mFragment.searchParams
-        if (currentParams.query.isNotEmpty()) {
+        if (mFragment.searchParams.query.isNotEmpty()) {
             val navigationView: SearchMatchNavigationView = mFragment.binding.searchMatchView
             // The current match is reselected after the list changes, but only when there is a
             // query and a current match.

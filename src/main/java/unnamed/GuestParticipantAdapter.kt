@@ -41,8 +41,7 @@ class GuestParticipantAdapter : BaseAdapter<RecyclerView.ViewHolder, User>() {
         val holder = viewHolder as? ParticipantViewHolder ?: return
         val user = items[position - headerCount]
         val name = user.getDisplayName()
-        val textView = holder.userName
-        textView.setText(name)
+        holder.userName.setText(name)
     }
 
     companion object {

@@ -152,8 +152,7 @@ class IncomingCallsPresenter(
             // Unmutes before the id check, so any local call end unmutes, even one that isn't
             // current.
             player.setMuted(false)
-            val id = call.callId
-            if (id != currentCall?.callId) return
+            if (call.callId != currentCall?.callId) return
 
             currentCall = null
             conversation = null

@@ -26,8 +26,7 @@ internal class OpenSupportConversationAction
 (private val fragment: DrawerMenuFragment) : Action1<Conversation> {
 
     override fun call(conversation: Conversation) {
-        val supportConv = conversation.isSupportConv
-        if (supportConv) {
+        if (conversation.isSupportConv) {
             val appResources = fragment.appResources
             val i = Intent(fragment.requireContext(), ConversationFeedActivity::class.java)
             i.action = ACTION_DIAGNOSTIC_REQUEST

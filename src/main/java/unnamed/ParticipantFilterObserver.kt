@@ -1,6 +1,5 @@
 package unnamed
 
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.details.participants.view.ConvParticipantsFragment
@@ -13,8 +12,7 @@ class ParticipantFilterObserver<T>(private val fragment: ConvParticipantsFragmen
     override fun onChanged(t: T) {
         // Null values are ignored and leave the label unchanged.
         if (t != null) {
-            val view: TextView = fragment.filterLabel
-            view.setText(
+            fragment.filterLabel.setText(
                     fragment.appResources.getString(
                             when (t as ParticipantFilterType) {
                                 ParticipantFilterType.ALL -> R.string.res_All

@@ -156,8 +156,7 @@ public class RegistrationManager implements RegistrationService {
    public synchronized void performSignOut() {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "performSignOut");
-      UserPreferences settings = this.localStore.settings;
-      settings.setFCMServiceEnabled(true);
+      this.localStore.settings.setFCMServiceEnabled(true);
       DownloadedFilesCache cache = this.cacheFile;
       if (cache.getDownloadDir().exists()) {
          kotlin.io.FilesKt.deleteRecursively(cache.getDownloadDir());

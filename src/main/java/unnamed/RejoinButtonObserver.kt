@@ -7,8 +7,7 @@ class RejoinButtonObserver(private val fragment: GuestCallSummaryFragment) : Obs
     override fun onChanged(enabled: Boolean?) {
         // A null value leaves the button's enabled state unchanged.
         if (enabled != null) {
-            val rejoinButton = fragment.binding.rejoinButton
-            rejoinButton.btnRejoin.isEnabled = enabled
+            fragment.binding.rejoinButton.btnRejoin.isEnabled = enabled
         }
     }
 }

@@ -10,7 +10,6 @@ class ResetPasswordCloseListener(private val fragment: ResetPasswordFragment) :
      * null.
      */
     override fun onConfirm() {
-        val activity = fragment.activity
-        activity?.finish()
+        fragment.activity?.finish()
     }
 }

@@ -10,8 +10,7 @@ class SettingsPresenceObserver constructor(private val f: SettingsFragment) : Ob
      */
     override fun onChanged(presenceOptOutState: OptOutOptionState?) {
         if (presenceOptOutState != null) {
-            val presenceOptOutSwitcher = f.binding.presenceOptOutSwitcher
-            presenceOptOutSwitcher.isChecked = !presenceOptOutState.isPresenceOptOut
+            f.binding.presenceOptOutSwitcher.isChecked = !presenceOptOutState.isPresenceOptOut
             val presenceSettingSwitcher = f.binding.presenceSettingSwitcher
             presenceSettingSwitcher.isChecked = presenceOptOutState.isLocationShared
             presenceSettingSwitcher.isEnabled = !presenceOptOutState.isPresenceOptOut

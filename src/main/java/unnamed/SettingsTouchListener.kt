@@ -48,8 +48,7 @@ class SettingsTouchListener(val settingsFragment: SettingsFragment) : View.OnTou
                 // True only when the hold lasted past the delay. A short tap cancels the timer and
                 // calls nothing.
                 if (settingsFragment.isPendingRefresh) {
-                    val settingsListener = settingsFragment.listener
-                    settingsListener?.onChangePasswordClicked()
+                    settingsFragment.listener?.onChangePasswordClicked()
                 }
                 settingsFragment.isPendingRefresh = false
             }

@@ -48,10 +48,8 @@ internal class SpaceDirectoryAdapter(private val listener: SpaceClickListener,
             val item = getItem(position)
             val clickListener = listener
             item?.let {
-                val spaceTitle = holder.spaceTitle
-                spaceTitle.text = item.name
-                val spaceLastUpdate = holder.lastUpdateTime
-                spaceLastUpdate.text = holder.timestampFormatter.format(item.displayTime)
+                holder.spaceTitle.text = item.name
+                holder.lastUpdateTime.text = holder.timestampFormatter.format(item.displayTime)
                 holder.avatarLoader.loadAvatar(item.avatar, holder.spaceAvatar)
                 val spaceStatusIndicator = holder.closedSpaceIndicator
                 val isClosedSpace = item.type == Space.Type.CLOSED

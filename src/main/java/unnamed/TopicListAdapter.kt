@@ -53,8 +53,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 			if (viewHolder !is DateDividerViewHolder) {
 				throw ClassCastException(("Expected value type " + DateDividerViewHolder::class.java.name) + ". Actual is " + viewHolder)
 			}
-			val headerViewHolder = viewHolder
-			headerViewHolder.setDate(lastTimestamp)
+			viewHolder.setDate(lastTimestamp)
 		} else {
 			if (viewHolder !is TopicListingItemViewHolder) {
 				throw ClassCastException(("Expected value type " + TopicListingItemViewHolder::class.java.name) + ". Actual is " + viewHolder)

@@ -2,7 +2,6 @@ package unnamed
 
 import com.torrovo.circuit.ncm.userprofile.view.LabelClickListener
 import com.torrovo.circuit.ncm.userprofile.view.UserProfileFragment
-import com.torrovo.circuit.widgets.label.LabelView
 
 class UserProfileLabelsObserver<T>(private val fragment: UserProfileFragment) : DataObserver<T> {
     override fun onDataChanged(t: T) {
@@ -12,8 +11,7 @@ class UserProfileLabelsObserver<T>(private val fragment: UserProfileFragment) : 
             val labels = labelsData.labels
             val convId = labelsData.convId
 
-            val labelView: LabelView = fragment.binding.labelView
-            labelView.apply {
+            fragment.binding.labelView.apply {
                 setData(labels)
                 invalidate()
                 // A new listener is set on every update so that clicks use the latest labels and

@@ -8,8 +8,7 @@ class UrlClickHandler(@JvmField val outer: FocusedModeFragment) : LinkClickListe
         // Always returns true: a link not handled by linksVM is posted as an open-url event
         // instead.
         return if (fragment.linksVM.handleLinkClick(url)) true else {
-            val spacesSharedVM = fragment.spacesSharedVM
-            spacesSharedVM.openUrlEvent.postValue(url)
+            fragment.spacesSharedVM.openUrlEvent.postValue(url)
             true
         }
     }

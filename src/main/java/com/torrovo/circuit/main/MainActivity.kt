@@ -456,8 +456,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val action = intent.action
-        if (action == IntentActions.ACTION_SHOW_CALL_LOG) {
+        if (intent.action == IntentActions.ACTION_SHOW_CALL_LOG) {
             val isIncoming = intent.getBooleanExtra(IntentExtras.isIncomingCall, false)
             val isIncomingFromSuspendedCall =
                 intent.getBooleanExtra(IntentExtras.isIncomingFromSuspendedCall, false)
@@ -974,8 +973,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     fun clearBackStack() {
-        val fm = supportFragmentManager
-        fm.popBackStackTo(null, true)
+        supportFragmentManager.popBackStackTo(null, true)
     }
 
     fun voiceFloatingActionButtonMenu(v: View) {

@@ -202,8 +202,7 @@ class SpacesSelectorVM constructor(
         // Copy the filter before invalidating so the next data source the factory creates uses it.
         // With no list loaded yet, only the filter is stored.
         sourceFactory.selectorSortFilter = sortFilter
-        val list = spacesList.value
-        list?.dataSource?.invalidate()
+        spacesList.value?.dataSource?.invalidate()
     }
 
     companion object {

@@ -90,8 +90,7 @@ class TakePictureFragment : Fragment(), View.OnClickListener {
                     val value: TakePictureVM = viewModel
                     val value2: Uri? = imageUri
                     value.let {
-                        val value3 = arguments
-                        val str: String? = value3?.getString("conversationId")
+                        val str: String? = arguments?.getString("conversationId")
                         // Without an image URI or a conversation ID nothing is uploaded. Posting
                         // false makes the observer hide the bar and show the failure toast.
                         if (value2 == null ||  null == str) {

@@ -723,8 +723,7 @@ class ActiveCallService: LifecycleService() {
      */
     private fun showCallBubble() {
         if (callBubbleAvailabilityHelper.isNotInAppMode) {
-            val isCacheEnabled = localStoreManager.isCacheEnabled
-            if (isCacheEnabled) {
+            if (localStoreManager.isCacheEnabled) {
                 callBubble = CallBubbleController(this@ActiveCallService).also {
                     val callId = currentCallData?.run {
                             (call ?: conversation?.call)?.callId

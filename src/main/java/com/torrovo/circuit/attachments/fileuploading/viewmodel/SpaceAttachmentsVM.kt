@@ -287,8 +287,7 @@ class SpaceAttachmentsVM(
     }
 
     private fun handleUploadError(e: UploadFileException) {
-        val msg = e.message
-        msg?.let { AppLogger.warning(TAG, it) }
+        e.message?.let { AppLogger.warning(TAG, it) }
         val file = e.file
         // Errors with no file are only logged. The load state below is posted only when the file
         // has a local uri.

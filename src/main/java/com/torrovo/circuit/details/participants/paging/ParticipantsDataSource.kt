@@ -183,8 +183,7 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
             val localUser = localUser ?: return false
 
             // when user left filter out local user
-            val userData = space.userData
-            if (userData.state != Spaces.Participant.State.ACTIVE) // user is not an active participant
+            if (space.userData.state != Spaces.Participant.State.ACTIVE) // user is not an active participant
             {
                 return false
             }

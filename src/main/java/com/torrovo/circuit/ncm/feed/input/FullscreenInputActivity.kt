@@ -199,8 +199,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                     "Expected value type ${ClipboardManager::class.java.canonicalName}. Actual is ${systemService.javaClass.canonicalName}"
                 )
             }
-            val clipboardManager = systemService
-            clipboardManager!!.primaryClip?.getItemAt(0)?.let {
+            systemService!!.primaryClip?.getItemAt(0)?.let {
                 showTitle(it.text.toString())
             }
         }
@@ -505,8 +504,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     override fun onItemReceived(draft: ConversationItem) {
         val text = draft.text
-        val itemText = draft
-        val spannableContent = ConversationUtils.formatFeedMessageForEdit(spanFactory, itemText)
+        val spannableContent = ConversationUtils.formatFeedMessageForEdit(spanFactory, draft)
 
         previewPresenter.setContent(spannableContent)
         contentEditText.setText(spannableContent)

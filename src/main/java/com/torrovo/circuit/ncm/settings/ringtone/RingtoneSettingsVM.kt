@@ -79,8 +79,7 @@ class RingtoneSettingsVM(
         override fun onChanged(visibility: VisibilityStateData.State?) {
             // Stop the ringtone if going to background while it is still playing.
             if (visibility == VisibilityStateData.State.BACKGROUND) {
-                val currentResourceId = soundManager.resourceId
-                if (currentResourceId.isRingtoneResource) soundManager.stop()
+                if (soundManager.resourceId.isRingtoneResource) soundManager.stop()
             }
         }
     }
