@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torrovo.circuit.common.notification.NotificationInteractor
+import java.net.HttpURLConnection
 import net.mirivio.protobuf.conversation.Conversation
 import org.json.JSONException
 import retrofit2.Response
@@ -18,7 +19,7 @@ class FetchConversationResponseHandler(private val handler: BaseNotificationHand
         val interactor = handler.interactor as NotificationInteractor
         if (!response.isSuccessful) {
             AppLogger.warning(TAG, "fetchConversation: error code: ${response.code()}")
-            if (response.code() == 401) interactor.handleUnauthorized()
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) interactor.handleUnauthorized()
             return Observable.empty()
         }
         return try {

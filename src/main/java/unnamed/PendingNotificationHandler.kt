@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.torrovo.circuit.common.notification.NotificationInteractor
 import com.torrovo.circuit.common.notification.firebase.data.GetPendingNotificationsItemResponse
+import java.net.HttpURLConnection
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import org.json.JSONException
@@ -68,8 +69,8 @@ class PendingNotificationHandler(
                     val code = response.code()
                     // A 401 goes to handleUnauthorized; 403, 500, 502 and 503 are logged as
                     // warnings; any other failure code is dropped without a log.
-                    if (code != 401) {
-                        if (code == 403 || code == 500 || code == 502 || code == 503) {
+                    if (code != HttpURLConnection.HTTP_UNAUTHORIZED) {
+                        if (code == HttpURLConnection.HTTP_FORBIDDEN || code == HttpURLConnection.HTTP_INTERNAL_ERROR || code == HttpURLConnection.HTTP_BAD_GATEWAY || code == HttpURLConnection.HTTP_UNAVAILABLE) {
                             AppLogger.warning(
                                 "NotificationInteractor",
                                 TextHelper

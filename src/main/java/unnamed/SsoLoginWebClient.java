@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.torrovo.circuit.R;
+import java.net.HttpURLConnection;
 
 /**
  * {@link SsoLoginWebClient} handles the callbacks of the SSO login web view.
@@ -137,7 +138,7 @@ public final class SsoLoginWebClient extends WebViewClient {
       WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
     super.onReceivedHttpError(view, request, errorResponse);
     int code = errorResponse.getStatusCode();
-    if (code != 401) {
+    if (code != HttpURLConnection.HTTP_UNAUTHORIZED) {
       String t = request.getUrl().toString();
       notifyAboutError(t);
     }

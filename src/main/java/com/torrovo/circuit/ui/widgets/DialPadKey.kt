@@ -1,7 +1,9 @@
 package com.torrovo.circuit.ui.widgets
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -29,16 +31,15 @@ class DialPadKey(context: Context, attrs: AttributeSet?)
 
             // Tweak the presentation of a few special keys
             if ("1" == digitLabel) {
-                // 0 is a fully transparent color, so the letter row keeps its space but is not
-                // seen.
-                keyViews.letters.setTextColor(0)
+                // A fully transparent color keeps the letter row's space but hides it.
+                keyViews.letters.setTextColor(Color.TRANSPARENT)
             } else if ("#" == digitLabel || "*" == digitLabel) {
-                // Unit 0 is pixels, which matches the pixel value returned by getDimension.
-                keyViews.digit.setTextSize(0, resources.getDimension(R.dimen.f_24))
+                // Pixels, which match the pixel value returned by getDimension.
+                keyViews.digit.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.f_24))
                 keyViews.letters.visibility = View.GONE
             }
             if ("+" == letterLabel) {
-                keyViews.letters.setTextSize(0, resources.getDimension(R.dimen.f_14))
+                keyViews.letters.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.f_14))
             }
 
             // Set the click listener
