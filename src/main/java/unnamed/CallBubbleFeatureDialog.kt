@@ -45,8 +45,7 @@ class CallBubbleFeatureDialog : BaseAppCompatDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val tag = this.javaClass.simpleName
-        AppLogger.info(tag, "Show: CallBubbleFeatureDialog")
+        AppLogger.info(this.javaClass.simpleName, "Show: CallBubbleFeatureDialog")
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.setMessage(R.string.res_ActiveCallWidgetFeaturePrompt)
         // Ids 0 and 1 select disable and enable in ButtonClickListener.

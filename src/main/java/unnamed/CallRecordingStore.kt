@@ -26,8 +26,7 @@ class CallRecordingStore(preferenceFactory: PreferenceStoreFactory) {
     // A call without recording info leaves all stored values unchanged.
     val recording = call.recording ?: return
     setRecordingState(recording.state.name)
-    val duration = recording.duration
-    preferences.putLong("recording_duration", duration)
+    preferences.putLong("recording_duration", recording.duration)
     if (RecordingInfo.State.STARTED == recording.state) {
       setActiveRecording(true)
       // Device clock at save time, overwritten on every save while the state is STARTED.

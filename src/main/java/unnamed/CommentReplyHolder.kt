@@ -54,8 +54,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
         attachmentsAdapter.isRemovable = false
 
         newRepliesView.setOnClickListener(this)
-        val context1 = draftText.context
-        val layoutManager = LinearLayoutManager(context1, RecyclerView.HORIZONTAL, false)
+        val layoutManager = LinearLayoutManager(draftText.context, RecyclerView.HORIZONTAL, false)
         draftFilesPanel.layoutManager = layoutManager
         draftFilesPanel.adapter = attachmentsAdapter
     }

@@ -1060,8 +1060,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         DrawingsBundle.DrawingColor color = bundle.getColor();
         WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
-        WhiteboardControls textTypingListener = this.whiteboardControls;
-        fragment.setResultListener(textTypingListener);
+        fragment.setResultListener(this.whiteboardControls);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
@@ -2182,15 +2181,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // The provider is built on first use and cached on the component. Later screens built
             // from the same component reuse it instead of creating another.
             if (transcriptionProvider == null) {
-                AppComponent rootComponent = component.self;
-                transcriptionProvider = new AppComponent.ProviderSwitch<>(rootComponent, 101);
+                transcriptionProvider = new AppComponent.ProviderSwitch<>(component.self, 101);
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
             Provider<CallVideoStateVM> videoStateProvider = component.callVideoStateVmProvider;
             if (videoStateProvider == null) {
-                AppComponent rootComponent = component.self;
-                videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
+                videoStateProvider = new AppComponent.ProviderSwitch<>(component.self, 68);
                 component.callVideoStateVmProvider = videoStateProvider;
             }
             this.callVideoStateVmFactory = new CallVideoStateVM.ViewModelFactory(videoStateProvider);
@@ -2252,14 +2249,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
                 .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), ThrowableLogger.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
-        CallVideoStateVM.ViewModelFactory videoFactory = this.callVideoStateVmFactory;
-        ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
+        ViewModel videoModel = new ViewModelProvider(getActivity(), this.callVideoStateVmFactory).get(CallVideoStateVM.class);
         videoStateViewModel = (CallVideoStateVM) videoModel;
-        CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
-        ViewModel participantsModel = new ViewModelProvider(getActivity(), participantsFactory).get(CallParticipantsVM.class);
+        ViewModel participantsModel = new ViewModelProvider(getActivity(), this.callParticipantsVmFactory).get(CallParticipantsVM.class);
         participantsViewModel = (CallParticipantsVM) participantsModel;
-        CallWhiteboardVM.Factory whiteboardFactory = this.whiteboardVmFactory;
-        ViewModel whiteboardModel = new ViewModelProvider(this, whiteboardFactory).get(CallWhiteboardVM.class);
+        ViewModel whiteboardModel = new ViewModelProvider(this, this.whiteboardVmFactory).get(CallWhiteboardVM.class);
         whiteboardViewModel = (CallWhiteboardVM) whiteboardModel;
         CallTranscriptionVMFactory.Creator transcriptionCreator = this.transcriptionVmFactory;
         // The transcription factory fixes the guest/temporary and canRecord values when it is
@@ -2323,8 +2317,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         shareLayout.getRemoteVideoView().init(remoteEglContext, null);
         RecyclerView tray = participantsTray;
-        LinearLayout avatarContainer = this.avatarContainer;
-        avatarAnimator = new AvatarAnimator(tray, avatarContainer);
+        avatarAnimator = new AvatarAnimator(tray, this.avatarContainer);
         FullScreenAnimatorFactoryImpl animatorFactory = fullScreenAnimatorFactory;
         CameraPreviewLayout animatedPreview = this.cameraPreviewLayout;
         CallActionBar actionBar = this.callActionBar;
@@ -2527,8 +2520,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
                             .findFragmentByTag("KEYBOARD_FRAGMENT");
                     if (keyboardFragment != null) {
-                        WhiteboardControls textTypingListener = this.whiteboardControls;
-                        keyboardFragment.setResultListener(textTypingListener);
+                        keyboardFragment.setResultListener(this.whiteboardControls);
                     }
                 }
             }
@@ -2662,8 +2654,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
         mediaState.getActiveVideoStateLive().observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
-        CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
-        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, appFiles)).getCaptureState()
+        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, this.cameraPreviewLayout, appFiles)).getCaptureState()
                 .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));

@@ -373,8 +373,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
                     // GROUP and DIRECT conversations get a factory with the conversation name.
                     // Other or unknown types fall back to DefaultFeedItemFactory.
                     if (conversationType != null) {
-                        Conversation.ConversationType conversationType3 = Conversation.ConversationType.GROUP;
-                        if (conversationType == conversationType3 ||
+                        if (conversationType == Conversation.ConversationType.GROUP ||
                                 conversationType == Conversation.ConversationType.DIRECT) {
                             baseViewHolderFactory = new NamedConversationItemFactory(conversationName);
                             break;

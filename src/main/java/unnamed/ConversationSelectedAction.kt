@@ -14,8 +14,7 @@ class ConversationSelectedAction(private val activity: MainActivity) : Consumer<
             // Direct conversations open the profile for userId. Every other type opens the
             // conversation details screen.
             if (type == Conversation.ConversationType.DIRECT) {
-                val contactId = item2.userId
-                ConversationUtils.startUserProfile(activity, contactId)
+                ConversationUtils.startUserProfile(activity, item2.userId)
             } else {
                 ConversationUtils.startConversationDetailsActivity(
                     activity,

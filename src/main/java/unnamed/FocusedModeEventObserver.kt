@@ -111,13 +111,11 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
             }
 
             event is FocusedModeVM.UiEvent.ItemUpdatedEvent -> {
-                val threadItem = event.threadListItem
-                fragment.updateThreadItem(threadItem)
+                fragment.updateThreadItem(event.threadListItem)
             }
 
             event is FocusedModeVM.UiEvent.ItemRefreshedEvent -> {
-                val threadItem = event.threadListItem
-                fragment.updateThreadItem(threadItem)
+                fragment.updateThreadItem(event.threadListItem)
             }
 
             event is FocusedModeVM.UiEvent.ItemSelectedEvent -> {

@@ -18,8 +18,7 @@ class GuestSignInDumpLogsObserver(private val fragment: GuestSignInFragment) : C
                     // With no attached activity the toast is skipped, but the state below is still
                     // cleared.
                     context?.run {
-                        val duration = Toast.LENGTH_LONG
-                        Toast.makeText(context, destinationPath, duration).show()
+                        Toast.makeText(context, destinationPath, Toast.LENGTH_LONG).show()
                     }
                     // Only a completed dump with a file clears the state; a Failed state is left
                     // as it is.
@@ -30,8 +29,7 @@ class GuestSignInDumpLogsObserver(private val fragment: GuestSignInFragment) : C
                 val message = dumpState.message
                 val context = fragment.activity
                 context?.run {
-                    val duration = Toast.LENGTH_LONG
-                    Toast.makeText(context, message, duration).show()
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
             }
             else -> {}

@@ -191,8 +191,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void insertRichText(String text) {
         FragmentActivity activity = getActivity();
-        CircuitEditText editText = this.editText;
-        EmoticonEditor formatter = new EmoticonEditor(activity, editText);
+        EmoticonEditor formatter = new EmoticonEditor(activity, this.editText);
         String preparedText = formatter.toHtml(text);
         String unescapedText = org.jsoup.parser.Parser.unescapeEntities(preparedText != null ? preparedText.replace("&lt;", "<") : "", false);
         String plainText = unescapedText.replace("<br>", "\n");

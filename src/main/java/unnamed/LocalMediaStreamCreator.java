@@ -123,8 +123,7 @@ public final class LocalMediaStreamCreator implements WorkerThread.PeerConnectio
                     // Default used when the camera reports no formats or none fits within
                     // 1920x1080: 1280x720 at 30 fps.
                     CameraEnumerationAndroid.CaptureFormat captureFormat = new CameraEnumerationAndroid.CaptureFormat(1280, 720, 30, 30);
-                    DeviceCameraEnumerator cameraEnumerator = peerConnectionManager.deviceEnumerator;
-                    List supportedFormats = cameraEnumerator.getSupportedFormats(cameraName);
+                    List supportedFormats = peerConnectionManager.deviceEnumerator.getSupportedFormats(cameraName);
                     if (!supportedFormats.isEmpty()) {
                         Float minAspectRatio = SdpConstraintsKt.findFloatConstraint("minAspectRatio", mediaConstraints);
                         Float maxAspectRatio = SdpConstraintsKt.findFloatConstraint("maxAspectRatio", mediaConstraints);

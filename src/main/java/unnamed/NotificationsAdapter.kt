@@ -174,8 +174,7 @@ class NotificationsAdapter(
                     }
 
                     NotificationsItemType.SPACES_USER_MASS_IMPORT -> {
-                        val appIcon = R.drawable.ic_notification_logo_brand
-                        avatarView.setImageResource(appIcon)
+                        avatarView.setImageResource(R.drawable.ic_notification_logo_brand)
                         bindName(itemView.context.resources.getString(R.string.app_name))
                         setTextMessage(itemView.context.resources.getString(R.string.res_NotificationMassImportFinished), notificationItem)
                         hideTeaser()

@@ -66,8 +66,7 @@ public final class SsoLoginWebClient extends WebViewClient {
     String currentUrl = state.currentUrl;
     if (currentUrl != null) {
       if (currentUrl.equals(url)) {
-        SsoHost t = state.host;
-        ((SsoLoginFragment) t).notifyLoginError("res_auth_ServiceException");
+        ((SsoLoginFragment) state.host).notifyLoginError("res_auth_ServiceException");
       }
     }
   }

@@ -74,8 +74,7 @@ class ThreadListItemMapper(private val userSvc: UserSearchService, private val a
     fun toThreadItem(item: SpaceItem, votedPollOptionIDs: List<String>? = null): ThreadListItem {
         // Falls back to the local user when the creator is not in the cache.
         val creator = userSvc.getUserFromCache(item.creatorId).value ?: currentUser
-        val reply = item.reply
-        val isOriginalTopic = reply == null
+        val isOriginalTopic = item.reply == null
         val isThreadCreatedByUser = item.creatorId == currentUser?.userId
         val subtype = ConversationUtils.toSpaceSubType(item.subType)
         // Ordinal 3 is the poll subtype, ordinal 2 the question subtype

@@ -74,8 +74,7 @@ class TopicListingDataSource(
                             topicMapper.mapTopics(topicsFromServer)
                         mapTopics.subList(1, topicsFromServer.size)
                     } else {
-                        val topicsFromServer = getConversationTopicsResult.conversationTopics
-                        topicMapper.mapTopics(topicsFromServer)
+                        topicMapper.mapTopics(getConversationTopicsResult.conversationTopics)
                     }
 
                 if (topics.isNotEmpty()) {
