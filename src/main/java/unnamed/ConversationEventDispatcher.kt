@@ -14,13 +14,8 @@ internal class ConversationEventDispatcher<T>(private val presenter: SelectorMan
             } else if (modelBusEvent is CallItem) {
                 presenter.onCallStateChanged(modelBusEvent)
             } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {
-<<<<<<< HEAD
-                presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
-            } else if (modelBusEvent is ConversationUnmutedEvent) {
-=======
                 presenter.onCallRecordingInfoReceived(modelBusEvent)
-            } else if (modelBusEvent is ConversationItemHolder3) {
->>>>>>> d1343680 (Take out casts to the type an expression already has)
+            } else if (modelBusEvent is ConversationUnmutedEvent) {
                 // ConversationItemHolder means unmuted here; muting arrives as
                 // ConversationMutedEvent.
                 presenter.onConversationUnmuted(modelBusEvent as ConversationUnmutedEvent)

@@ -38,15 +38,9 @@ class FeedPresenter(
         view.adapter.replaceItem(replaceItemId, feedItem)
     }
 
-<<<<<<< HEAD:src/main/java/unnamed/FeedPresenter.kt
     override fun loadOlderReplies(threadId: String, index: Int, isRead: Boolean) {
-        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
-                as FeedItemTextViewHolder<*>?)?.showItemLoading(threadId)
-=======
-    override fun onStatusChanged(threadId: String, index: Int, isRead: Boolean) {
         (view.recyclerView.findViewHolderForAdapterPosition(index)
-                as FeedItemTextViewHolder<*>?)?.onFailure(threadId)
->>>>>>> d1343680 (Take out casts to the type an expression already has):src/main/java/unnamed/FeedPresenter2.kt
+                as FeedItemTextViewHolder<*>?)?.showItemLoading(threadId)
 
         if (isRead) {
             viewModel.loadOlderComments(threadId)
@@ -72,13 +66,8 @@ class FeedPresenter(
         threadTime: Long,
         totalMsgCount: Long
     ) {
-<<<<<<< HEAD:src/main/java/unnamed/FeedPresenter.kt
-        ((view as ReplyOnMessageFragment).recyclerView.findViewHolderForAdapterPosition(index)
-                as FeedItemTextViewHolder<*>?)?.showItemLoading(itemId)
-=======
         (view.recyclerView.findViewHolderForAdapterPosition(index)
-                as FeedItemTextViewHolder<*>?)?.onFailure(itemId)
->>>>>>> d1343680 (Take out casts to the type an expression already has):src/main/java/unnamed/FeedPresenter2.kt
+                as FeedItemTextViewHolder<*>?)?.showItemLoading(itemId)
 
         viewModel.loadOlderItems(threadId, itemId, index, threadTime, totalMsgCount)
     }
@@ -109,13 +98,8 @@ class FeedPresenter(
      * An item already in the list is repopulated through repopulateItem. Otherwise a new comment
      * item is appended, the adapter is notified at its index, and the repository drops its cached feed.
      */
-<<<<<<< HEAD:src/main/java/unnamed/FeedPresenter.kt
     override fun addOrUpdateItem(data: ConversationItem) {
-        val feedCommentItem = (view as ReplyOnMessageFragment).findItem(data.itemId)
-=======
-    override fun onItemRemoved(data: ConversationItem) {
         val feedCommentItem = view.findItem(data.itemId)
->>>>>>> d1343680 (Take out casts to the type an expression already has):src/main/java/unnamed/FeedPresenter2.kt
         if (feedCommentItem != null) {
             repopulateItem(data)
         } else {
