@@ -11,7 +11,6 @@ import unnamed.AppResources
 import unnamed.BaseActivity
 import unnamed.ContactPreviewCallback
 import unnamed.ContactPreviewViewModel
-import unnamed.ContactPreviewViewModel
 import unnamed.ConversationLoadCallback
 import unnamed.IntentExtras
 import unnamed.UnexpectedErrorCallback

@@ -22,7 +22,6 @@ import unnamed.ContactPreviewCloseListener
 import unnamed.ContactPreviewMenuListener
 import unnamed.ContactPreviewUserObserver
 import unnamed.ContactPreviewViewModel
-import unnamed.ContactPreviewViewModel
 import unnamed.IntentExtras
 import unnamed.UserAvatarDrawableFactory
 import unnamed.createBinder
