@@ -7,7 +7,6 @@ import rx.functions.Action1
  */
 object ErrorLogger : Action1<Throwable> {
     override fun call(o: Throwable) {
-        val e = o as Throwable
-        AppLogger.errorWithThrowable("SelectorManager", e)
+        AppLogger.errorWithThrowable("SelectorManager", o)
     }
 }
