@@ -30,7 +30,7 @@ import net.mirivio.protobuf.space.Spaces
  * Every method calls the function named by functionName on the "mobileSpaceSvc" script service.
  * Renaming a Kotlin method leaves that call unchanged.
  */
-@JsInterface(serviceName = "mobileSpaceSvc")
+@JsService(serviceName = "mobileSpaceSvc")
 interface DataStore {
 
     /**

@@ -8,15 +8,6 @@ package unnamed
  * direct or the promise form.
  */
 
-// The service: @JsService(serviceName = ...)
-typealias RemoteService = JsService
-typealias RpcService = JsService
-typealias ServiceName = JsService
-typealias ServiceInterface = JsService
-typealias ServiceDefinition = JsService
-typealias Service = JsService
-typealias JsInterface = JsService
-
 // A direct call whose returned value is the result.
 typealias JsCachedFunction = JsServiceCall
 typealias ResultMethod = JsServiceCall

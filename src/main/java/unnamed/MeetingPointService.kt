@@ -5,7 +5,7 @@ import com.torrovo.circuit.sdk.model.CmrInviteResponse
 /**
  * Each method calls the functionName given, not its own Kotlin name, on mobileMeetingPointSvc.
  */
-@RpcService(serviceName = "mobileMeetingPointSvc")
+@JsService(serviceName = "mobileMeetingPointSvc")
 interface MeetingPointService {
 
     /**

@@ -4,7 +4,7 @@ import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 
 import net.mirivio.protobuf.call.HuntGroupData
 
-@ServiceInterface(serviceName = "mobileCstaSvc")
+@JsService(serviceName = "mobileCstaSvc")
 interface MobileCstaService {
 
     @ServiceFunction(functionName = "getForwardingImmediate", resultMapper = JsStringArgument::class)

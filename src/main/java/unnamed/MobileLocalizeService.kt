@@ -3,7 +3,7 @@ package unnamed
 /**
  * RPC binding; setLanguage yields a Call whose result is a Boolean.
  */
-@RpcService(serviceName = "mobileLocalizeSvc")
+@JsService(serviceName = "mobileLocalizeSvc")
 interface MobileLocalizeService {
     @RpcFunction(functionName = "setLanguage")
     fun setLanguage(language: String): ResultCall<Boolean>

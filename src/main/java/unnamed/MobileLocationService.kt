@@ -3,5 +3,5 @@ package unnamed
 /**
  * Registered under the service name mobileLocationSvc; it declares no members.
  */
-@Service(serviceName = "mobileLocationSvc")
+@JsService(serviceName = "mobileLocationSvc")
 interface MobileLocationService

@@ -10,7 +10,7 @@ import net.mirivio.protobuf.conversation.Conversation
  * Each method maps to a JS function of mobilePhoneCallLogSvc, so functionName must match the JS
  * side.
  */
-@ServiceName(serviceName = "mobilePhoneCallLogSvc")
+@JsService(serviceName = "mobilePhoneCallLogSvc")
 interface MobilePhoneCallLogService {
     @JsFunction(functionName = "getCallHistoryItems", resultMapper = JsStringArgument::class)
     fun getCallHistoryItems(request: CallLogQueryData): ResultCall<GetCallHistoryResult>

@@ -9,7 +9,7 @@ import net.mirivio.protobuf.call.RtcParticipant
  * Each functionName is the remote name and is independent of the Kotlin method name. Renaming a
  * method here does not rename the remote call.
  */
-@RemoteService(serviceName = "mobilePhoneCallSvc")
+@JsService(serviceName = "mobilePhoneCallSvc")
 interface MobilePhoneCallService {
 
 

@@ -1,6 +1,6 @@
 package unnamed
 
-@RemoteService(serviceName = "mobileUtilSvc")
+@JsService(serviceName = "mobileUtilSvc")
 interface MobileUtilService {
 
     /**

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Both accessors map to the "ringtone" property of the "mobileSoundSvc" service.
  */
-@ServiceName(serviceName = "mobileSoundSvc")
+@JsService(serviceName = "mobileSoundSvc")
 interface RingtoneService {
 
     @PropertyGetter(propertyName = "ringtone")

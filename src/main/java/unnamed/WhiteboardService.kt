@@ -7,7 +7,7 @@ import net.mirivio.protobuf.rtc.RTCWhiteboardData.Whiteboard
 /**
  * Each method calls the remote function named in its annotation on mobileWhiteboardSvc.
  */
-@RpcService(serviceName = "mobileWhiteboardSvc")
+@JsService(serviceName = "mobileWhiteboardSvc")
 interface WhiteboardService {
     /**
      * RpcFunction methods name a mapper for the reply; RpcCommand methods declare none.

@@ -23,7 +23,7 @@ import unnamed.JsResultHandler
 import unnamed.JsServiceCall
 import unnamed.JsStringArgument
 import unnamed.JsonArgumentValidator
-import unnamed.RemoteService
+import unnamed.JsService
 import unnamed.ResultCall
 import unnamed.StopRecordingOptions
 import unnamed.TripleValueResultMapper
@@ -34,7 +34,7 @@ import unnamed.VoidResultMapper
  * functionName string, not the Kotlin method name, selects the target, so edit that string with
  * care.
  */
-@RemoteService(serviceName = "mobileCallControlSvc")
+@JsService(serviceName = "mobileCallControlSvc")
 interface CallControlSvc {
 
     /**

@@ -13,14 +13,14 @@ import unnamed.JsResultParser
 import unnamed.JsServiceCall
 import unnamed.JsStringArgument
 import unnamed.RegistrationStateSource
-import unnamed.RemoteService
+import unnamed.JsService
 import unnamed.ResultCall
 
 /**
  * Every method pins jsEngineMode to REGULAR. A new method needs the same setting to run on the
  * same engine.
  */
-@RemoteService(serviceName = "mobileRegistrationSvc")
+@JsService(serviceName = "mobileRegistrationSvc")
 interface RegularRegistrationSvc : RegistrationStateSource {
 
     /**
@@ -60,7 +60,7 @@ interface RegularRegistrationSvc : RegistrationStateSource {
         jsEngineMode = JsEngineMode.REGULAR,
         resultMapper = JsResultParser::class
     )
-    @RemoteService(serviceName = "")
+    @JsService(serviceName = "")
     fun setupConnectionsAdapter(host: String, clientId: String, userId: String, token: String): ResultCall<User>
 
     @JsServiceCall(functionName = "getMaxUploadSize", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
