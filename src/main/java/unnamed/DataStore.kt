@@ -36,7 +36,7 @@ interface DataStore {
     /**
      * Notify methods are declared without a result mapper and return only a BooleanCall.
      */
-    @JsNotifyMethod(functionName = "clearNCA")
+    @JsServiceCall(functionName = "clearNCA")
     fun clearNCA(): BooleanCall
 
     /**
@@ -46,13 +46,13 @@ interface DataStore {
     @JsMethod(functionName = "getFiles", resultMapper = JsStringArgument::class)
     fun getFiles(pointer: String, query: GetFilesQueryData): ResultCall<SpaceArea.Result.GetSpaceFilesResult>
 
-    @JsNotifyMethod(functionName = "subscribe")
+    @JsServiceCall(functionName = "subscribe")
     fun subscribe(pointer: String): BooleanCall
 
-    @JsNotifyMethod(functionName = "unsubscribe")
+    @JsServiceCall(functionName = "unsubscribe")
     fun unsubscribe(pointer: String): BooleanCall
 
-    @JsNotifyMethod(functionName = "unselectTopic")
+    @JsServiceCall(functionName = "unselectTopic")
     fun unselectTopic(pointer: String): BooleanCall
 
     @JsMethod(functionName = "getSpacesByFilter", resultMapper = JsStringArgument::class)
@@ -228,7 +228,7 @@ interface DataStore {
     /**
      * Notify-style like clearNCA, so only a BooleanCall comes back.
      */
-    @JsNotifyMethod(functionName = "updateReadTimestamp")
+    @JsServiceCall(functionName = "updateReadTimestamp")
     fun updateReadTimestamp(spaceId: String, lastReadTimestamp: Long): BooleanCall
 
     /**

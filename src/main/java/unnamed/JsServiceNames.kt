@@ -9,19 +9,6 @@ package unnamed
  */
 
 // A direct call whose returned value is the result.
-typealias JsCachedFunction = JsServiceCall
-typealias ResultMethod = JsServiceCall
-typealias ServiceFunction = JsServiceCall
-typealias JsQuery = JsServiceCall
-typealias JsFunctionWithArgs = JsServiceCall
-typealias JsStartFunction = JsServiceCall
-typealias JsDetailFunction = JsServiceCall
-typealias JsExecuteFunction = JsServiceCall
-typealias JsFunctionList = JsServiceCall
-typealias RemoteMethod = JsServiceCall
-typealias RemoteCall = JsServiceCall
-typealias JsNotifyMethod = JsServiceCall
-typealias RpcCommand = JsServiceCall
 
 // A call whose result reaches its success or error callback.
 typealias JsMethod = JsFunction

@@ -63,10 +63,10 @@ interface MobileConversationService {
     @JsFunction(functionName = "getSupportConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun getSupportConversation(): ResultCall<Conversation?>?
 
-    @JsCachedFunction(functionName = "getGuestConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getGuestConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getGuestConversations(): ResultCall<Array<Conversation?>?>?
 
-    @JsCachedFunction(functionName = "getFavoritedConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getFavoritedConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getFavoritedConversations(): ResultCall<Array<Conversation?>?>?
 
     @JsFunction(functionName = "loadMoreConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
@@ -125,7 +125,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "setFavoritePosition", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun setFavoritePosition(conversationId: String, position: Int): ResultCall<Conversation>?
 
-    @JsCachedFunction(functionName = "getAllCachedFlaggedItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getAllCachedFlaggedItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getAllCachedFlaggedItems(): ResultCall<Array<ConversationItem?>?>?
 
     @JsFunction(functionName = "getItemById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
@@ -150,7 +150,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "unmoderateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun unmoderateConversation(conversationId: String): ResultCall<*>?
 
-    @JsCachedFunction(functionName = "deleteItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = DeleteItemResultMapper::class)
+    @JsServiceCall(functionName = "deleteItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = DeleteItemResultMapper::class)
     fun deleteItem(conversationId: String, itemId: String, hard: Boolean): CompletionCall?
 
     @JsFunction(functionName = "deleteTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
@@ -171,21 +171,21 @@ interface MobileConversationService {
     @JsFunction(functionName = "unflagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun unflagItem(conversationId: String, itemId: String): CompletionCall?
 
-    @JsCachedFunction(functionName = "getFlaggedItemsCount", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getFlaggedItemsCount", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getFlaggedItemsCount(): ResultCall<Int?>
 
     /**
      * A cached binding with no argument, while getFilteredLabels is cached per conversation and
      * getConversationLabels goes through JsArrayFunction.
      */
-    @JsCachedFunction(functionName = "getAllLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getAllLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getAllLabels(): ResultCall<Array<Label?>?>
 
     /**
      * Both the array and its Label elements are nullable, so empty, missing and partially missing
      * results all reach the caller.
      */
-    @JsCachedFunction(functionName = "getFilteredLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getFilteredLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getFilteredLabels(conversationId: String): ResultCall<Array<Label?>?>
 
     /**
@@ -242,22 +242,22 @@ interface MobileConversationService {
      * getConversationAsGuestById use ValueResultMapper.NullableValue, while the other cache reads
      * use plain ValueResultMapper.
      */
-    @JsCachedFunction(functionName = "getThreadItemsFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getThreadItemsFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getThreadItemsFromCache(conversationId: String, threadId: String): ResultCall<Array<ConversationItem>?>?
 
     @JsArrayFunction(functionName = "syncThreadItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun syncThreadItems(conversationId: String, items: Array<ItemData>, flag: Boolean): ResultCall<Array<ConversationItem>?>?
 
-    @JsCachedFunction(functionName = "getThreadFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getThreadFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getThreadFromCache(conversationId: String, threadId: String): ResultCall<ConversationItem?>?
 
-    @JsCachedFunction(functionName = "getItemFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
+    @JsServiceCall(functionName = "getItemFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getItemFromCache(conversationId: String, itemId: String): ResultCall<ConversationItem?>?
 
-    @JsCachedFunction(functionName = "getConversationFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
+    @JsServiceCall(functionName = "getConversationFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getConversationFromCache(conversationId: String): ResultCall<Conversation?>?
 
-    @JsCachedFunction(functionName = "discardOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "discardOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun discardOlderThreads(conversationId: String): ResultCall<Boolean?>?
 
     @JsFunction(functionName = "getParticipantsCb", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
@@ -299,20 +299,20 @@ interface MobileConversationService {
      * Returns a non-null CompletionCall, unlike most bindings here. It sits alongside
      * loadMoreFilteredConversations, which reads the filtered list.
      */
-    @JsCachedFunction(functionName = "resetFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "resetFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun resetFilteredConversations(): CompletionCall
 
     /**
      * Nullable call and nullable Boolean, so an absent answer must be handled apart from false.
      */
-    @JsCachedFunction(functionName = "isConversationsLoadComplete", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "isConversationsLoadComplete", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun isConversationsLoadComplete(): ResultCall<Boolean?>?
 
     @JsFunction(functionName = "validateSessionInviteTokenAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     @JsService(serviceName = "")
     fun validateSessionInviteTokenAdapter(longChatId: String, itemId: String): ResultCall<ValidateTokenResult?>?
 
-    @JsCachedFunction(functionName = "userHasDirectConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "userHasDirectConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun userHasDirectConversation(userId: String): ResultCall<Boolean?>
 
     /**
@@ -324,7 +324,7 @@ interface MobileConversationService {
     /**
      * A cached binding with a non-null LinkPreviewConfig result.
      */
-    @JsCachedFunction(functionName = "getLinkPreviewConfig", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getLinkPreviewConfig", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getLinkPreviewConfig(): ResultCall<LinkPreviewConfig>
 
     @JsFunction(functionName = "addTextItemAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
@@ -337,13 +337,13 @@ interface MobileConversationService {
     @JsFunction(functionName = "updateTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun updateTextItem(textItemUpdate: ConversationArea.Action.UpdateTextItem): ResultCall<ConversationItem?>?
 
-    @JsCachedFunction(functionName = "subscribeToTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "subscribeToTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun subscribeToTypingIndicatorEvents(conversationId: String): CompletionCall?
 
-    @JsCachedFunction(functionName = "unsubscribeFromTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "unsubscribeFromTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun unsubscribeFromTypingIndicatorEvents(conversationId: String, enable: Boolean): CompletionCall?
 
-    @JsCachedFunction(functionName = "typing", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "typing", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun sendTypingIndicator(conversationId: String, enable: Boolean, tab: String): CompletionCall?
 
     @JsFunction(functionName = "getParticipantsToMention", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
@@ -352,7 +352,7 @@ interface MobileConversationService {
     /**
      * The enabled flag is forwarded, and both the array and its Call elements are nullable.
      */
-    @JsCachedFunction(functionName = "getCallsForSelector", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getCallsForSelector", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getCallsForSelector(enabled: Boolean): ResultCall<Array<Call?>?>
 
     /**
@@ -364,7 +364,7 @@ interface MobileConversationService {
     /**
      * Cached lookup through ValueResultMapper.NullableValue, like getConversationFromCache.
      */
-    @JsCachedFunction(functionName = "getConversationAsGuestById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
+    @JsServiceCall(functionName = "getConversationAsGuestById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getConversationAsGuestById(conversationId: String): ResultCall<Conversation?>
 
     /**

@@ -16,7 +16,7 @@ interface MobileLabelsService {
      * Runs in the regular JS engine mode, as addLabel does; the other calls use the annotation
      * default.
      */
-    @JsQuery(
+    @JsServiceCall(
         functionName = "getFilteredLabels",
         jsEngineMode = JsEngineMode.REGULAR,
         resultMapper = JsStringArgument::class
@@ -26,10 +26,10 @@ interface MobileLabelsService {
     /**
      * Returns an array, while getFilteredLabels returns a list.
      */
-    @JsQuery(functionName = "getAllLabelsByIds", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "getAllLabelsByIds", resultMapper = JsStringArgument::class)
     fun getAllLabelsByIds(ids: List<String>): ResultCall<Array<Label>>
 
-    @JsQuery(functionName = "getAllLabels", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "getAllLabels", resultMapper = JsStringArgument::class)
     fun getAllLabels(): ResultCall<Array<Label>>
 
     @JsCommand(

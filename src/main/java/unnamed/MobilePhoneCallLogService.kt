@@ -31,8 +31,8 @@ interface MobilePhoneCallLogService {
     fun deleteCallLog(id: String): BooleanCall
 
     /**
-     * Only this method is declared with JsFunctionList, and it takes a list of CallLogItem.
+     * Only this method is declared with JsServiceCall, and it takes a list of CallLogItem.
      */
-    @JsFunctionList(functionName = "createFeedGroups", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "createFeedGroups", resultMapper = JsStringArgument::class)
     fun createFeedGroups(item: List<CallLogItem>): ResultCall<List<CallLogFeedGroup>>
 }

@@ -13,40 +13,40 @@ import net.mirivio.protobuf.call.RtcParticipant
 interface MobilePhoneCallService {
 
 
-    @ResultMethod(functionName = "getDevices", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getDevices", resultMapper = ConversationResultMapper::class)
     fun getDevices(): ResultCall<TelephonyDevices>
 
-    @ResultMethod(functionName = "hasAnyCallInTransientState", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "hasAnyCallInTransientState", resultMapper = ConversationResultMapper::class)
     fun hasAnyCallInTransientState(): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "getPhoneCalls", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getPhoneCalls", resultMapper = ConversationResultMapper::class)
     fun getPhoneCalls(): ResultCall<Array<Call>>
 
-    @ResultMethod(functionName = "isConsultationAvailable", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "isConsultationAvailable", resultMapper = ConversationResultMapper::class)
     fun isConsultationAvailable() : ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canInitiatePhoneCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canInitiatePhoneCall", resultMapper = ConversationResultMapper::class)
     fun canInitiatePhoneCall(): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canInitiateConsultationLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canInitiateConsultationLocalCall", resultMapper = ConversationResultMapper::class)
     fun canInitiateConsultationLocalCall(): ResultCall<Boolean>
 
     /**
      * The can* queries take a call id and return a Boolean result for that call.
      */
-    @ResultMethod(functionName = "canRetrieveCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canRetrieveCall", resultMapper = ConversationResultMapper::class)
     fun canRetrieveCall(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canMergeCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canMergeCall", resultMapper = ConversationResultMapper::class)
     fun canMergeCall(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "isMergeCallAvailable", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "isMergeCallAvailable", resultMapper = ConversationResultMapper::class)
     fun isMergeCallAvailable() : ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canSwapCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canSwapCall", resultMapper = ConversationResultMapper::class)
     fun canSwapCall(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canHoldCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canHoldCall", resultMapper = ConversationResultMapper::class)
     fun canHoldCall(callId: String): ResultCall<Boolean>
 
     /**
@@ -70,7 +70,7 @@ interface MobilePhoneCallService {
     @VoidMethod(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
     fun toggleMute(callId: String) : BooleanCall
 
-    @ResultMethod(functionName = "getMergedCallParticipants", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getMergedCallParticipants", resultMapper = ConversationResultMapper::class)
     fun getMergedCallParticipants(callId: String): ResultCall<List<RtcParticipant>>
 
     /**
@@ -80,7 +80,7 @@ interface MobilePhoneCallService {
     @VoidMethod(functionName = "pushLocalCall", resultMapper = ConversationResultMapper::class)
     fun pushLocalCall(callId: String, targets: AtcCallInfo.Targets): ResultCall<Call>
 
-    @ResultMethod(functionName = "canPushLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canPushLocalCall", resultMapper = ConversationResultMapper::class)
     fun canPushLocalCall(callId: String): ResultCall<Boolean>
 
     /**
@@ -90,10 +90,10 @@ interface MobilePhoneCallService {
     @VoidMethod(functionName = "pullRemoteCall", resultMapper = ConversationResultMapper::class)
     fun pullRemoteCall(callId: String, pullLiveCall: Boolean): ResultCall<Call>
 
-    @ResultMethod(functionName = "canConsultTransfer", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canConsultTransfer", resultMapper = ConversationResultMapper::class)
     fun canConsultTransfer(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canTransferCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canTransferCall", resultMapper = ConversationResultMapper::class)
     fun canTransferCall(callId: String): ResultCall<Boolean>
 
     /**
@@ -111,7 +111,7 @@ interface MobilePhoneCallService {
     @VoidMethod(functionName = "endCall", resultMapper = VoidResultMapper::class)
     fun endCall(localSessionId: String) : BooleanCall
 
-    @ResultMethod(functionName = "canHangupCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canHangupCall", resultMapper = ConversationResultMapper::class)
     fun canHangupCall(callId: String): ResultCall<Boolean>
 
     /**

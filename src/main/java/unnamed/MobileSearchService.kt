@@ -15,7 +15,7 @@ interface MobileSearchService {
     /**
      * The terms and fields are passed as lists, and `expand` is a plain flag.
      */
-    @JsFunctionWithArgs(functionName = "startSearch", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "startSearch", resultMapper = JsStringArgument::class)
     fun startSearch(terms: List<SearchTerm>, fields: List<String>, expand: Boolean): ResultCall<Boolean>
 
     @JsFunction(functionName = "clearSearch")
@@ -24,6 +24,6 @@ interface MobileSearchService {
     /**
      * Takes a list of ids rather than a single id.
      */
-    @JsDetailFunction(functionName = "executeDetailSearch", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "executeDetailSearch", resultMapper = JsStringArgument::class)
     fun executeDetailSearch(id: List<String>): ResultCall<Boolean>
 }

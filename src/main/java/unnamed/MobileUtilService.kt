@@ -6,6 +6,6 @@ interface MobileUtilService {
     /**
      * Calls the remote getFaqUrl function and maps its result to a String.
      */
-    @RemoteMethod(functionName = "getFaqUrl", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "getFaqUrl", resultMapper = JsStringArgument::class)
     fun getFaqUrl(key: String): ResultCall<String>
 }

@@ -12,9 +12,9 @@ interface PasswordManagementService {
     /**
      * userData may be null; the result is a list of booleans.
      */
-    @RemoteCall(functionName = "validate", resultMapper = JsStringArgument.JsUndefinedValue::class)
+    @JsServiceCall(functionName = "validate", resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun validatePassword(password: Password, userData: UserData?): ResultCall<List<Boolean>?>?
 
-    @RemoteCall(functionName = "getPolicy", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "getPolicy", resultMapper = JsStringArgument::class)
     fun getPolicy(): ResultCall<PasswordPolicy?>?
 }

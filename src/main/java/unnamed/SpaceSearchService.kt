@@ -11,7 +11,7 @@ import net.mirivio.protobuf.space.Spaces
 @JsService(serviceName = "mobileSearchSpaceSvc")
 interface SpaceSearchService {
 
-    @JsStartFunction(functionName = "startSearch", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "startSearch", resultMapper = ConversationResultMapper::class)
     fun startSearch(
         searchTerms: List<Spaces.SpacesSearchTerm>,
         selectedSpacesIds: List<String> = emptyList()
@@ -27,7 +27,7 @@ interface SpaceSearchService {
     @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
     fun getMatchedTopics(spaceId: String, query: String): BlockingCall<MatchedTopics>
 
-    @JsExecuteFunction(functionName = "executeDetailSearch", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "executeDetailSearch", resultMapper = ConversationResultMapper::class)
     fun executeDetailSearch(spaceId: String): BlockingCall<Any>
 
     @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)

@@ -10,7 +10,7 @@ import net.mirivio.protobuf.rtc.RTCWhiteboardData.Whiteboard
 @JsService(serviceName = "mobileWhiteboardSvc")
 interface WhiteboardService {
     /**
-     * RpcFunction methods name a mapper for the reply; RpcCommand methods declare none.
+     * RpcFunction methods name a mapper for the reply; JsServiceCall methods declare none.
      */
     @RpcFunction(functionName = "disableWhiteboard", resultMapper = VoidResultMapper::class)
     fun disableWhiteboard(whiteboardId: String): BooleanCall
@@ -18,16 +18,16 @@ interface WhiteboardService {
     @RpcFunction(functionName = "addWhiteboardElement", resultMapper = VoidResultMapper::class)
     fun addWhiteboardElement(whiteboardId: String, elementId: String): BooleanCall
 
-    @RpcCommand(functionName = "setWhiteboardBackground")
+    @JsServiceCall(functionName = "setWhiteboardBackground")
     fun setWhiteboardBackground(whiteboardId: String, imageId: String, size: ImageSizeParam): BooleanCall
 
-    @RpcCommand(functionName = "clearWhiteboard")
+    @JsServiceCall(functionName = "clearWhiteboard")
     fun clearWhiteboard(whiteboardId: String): BooleanCall
 
     /**
      * lastId may be null.
      */
-    @RpcCommand(functionName = "undoWhiteboard")
+    @JsServiceCall(functionName = "undoWhiteboard")
     fun undoWhiteboard(whiteboardId: String, undoSize: Int, lastId: String?): BooleanCall
 
     @RpcFunction(functionName = "enableWhiteboard", resultMapper = VoidResultMapper::class)
