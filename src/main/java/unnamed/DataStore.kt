@@ -43,7 +43,7 @@ interface DataStore {
      * JsStringArgument-mapped methods return a typed result in a ResultCall. Most take the
      * target's pointer as the first argument.
      */
-    @JsMethod(functionName = "getFiles", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getFiles", resultMapper = JsStringArgument::class)
     fun getFiles(pointer: String, query: GetFilesQueryData): ResultCall<SpaceArea.Result.GetSpaceFilesResult>
 
     @JsServiceCall(functionName = "subscribe")
@@ -55,174 +55,174 @@ interface DataStore {
     @JsServiceCall(functionName = "unselectTopic")
     fun unselectTopic(pointer: String): BooleanCall
 
-    @JsMethod(functionName = "getSpacesByFilter", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getSpacesByFilter", resultMapper = JsStringArgument::class)
     fun getSpacesByFilter(filters: Array<String>): ResultCall<GetSpacesResult>
 
-    @JsMethod(functionName = "getFavorites", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getFavorites", resultMapper = JsStringArgument::class)
     fun getFavorites(): ResultCall<GetFavoriteSpacesResult>
 
-    @JsMethod(functionName = "getSpaces", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getSpaces", resultMapper = JsStringArgument::class)
     fun getSpaces(): ResultCall<GetSpacesResult>
 
     /**
      * mobileOS is forwarded unchanged as an Int.
      */
-    @JsMethod(functionName = "selectSpace", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "selectSpace", resultMapper = JsStringArgument::class)
     fun selectSpace(pointer: String, mobileOS: Int): ResultCall<SelectSpaceResult>
 
-    @JsMethod(functionName = "getDirectory", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getDirectory", resultMapper = JsStringArgument::class)
     fun getDirectory(params: Map<String, *>): ResultCall<GetSpacesResult>
 
-    @JsMethod(functionName = "getSpace", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getSpace", resultMapper = JsStringArgument::class)
     fun getSpace(pointer: String): ResultCall<Spaces.Space>
 
-    @JsMethod(functionName = "getSpacesByIds", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getSpacesByIds", resultMapper = JsStringArgument::class)
     fun getSpacesByIds(ids: List<String>): ResultCall<List<Spaces.Space>>
 
-    @JsMethod(functionName = "getLikes", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getLikes", resultMapper = JsStringArgument::class)
     fun getLikes(pointer: String, cursor: String): ResultCall<GetLikesResult>
 
-    @JsMethod(functionName = "joinSpace", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "joinSpace", resultMapper = JsStringArgument::class)
     fun joinSpace(pointer: String): ResultCall<JoinSpaceResult>
 
     /**
      * limit may be null. cursor and direction page relative to timestamp.
      */
-    @JsMethod(functionName = "getFlaggedItems", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getFlaggedItems", resultMapper = JsStringArgument::class)
     fun getFlaggedItems(timestamp: Long, direction: RequestDirection, cursor: String?, limit: Int?): ResultCall<SpaceArea.Result.GetFlaggedItemsResult>
 
-    @JsMethod(functionName = "getFlaggedItemsByIds", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getFlaggedItemsByIds", resultMapper = JsStringArgument::class)
     fun getFlaggedItemsByIds(flaggedItems: List<String>): ResultCall<List<SpaceArea.Result.GetFlaggedItemsResult.FlaggedItemResult>>
 
-    @JsMethod(functionName = "getFlaggedItemsCount", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getFlaggedItemsCount", resultMapper = JsStringArgument::class)
     fun getFlaggedItemsCount(): ResultCall<Long>
 
-    @JsMethod(functionName = "loadMoreSpaces", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "loadMoreSpaces", resultMapper = JsStringArgument::class)
     fun loadMoreSpaces(): ResultCall<GetSpacesResult>
 
-    @JsMethod(functionName = "searchSpaceParticipants", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "searchSpaceParticipants", resultMapper = JsStringArgument::class)
     fun searchSpaceParticipants(pointer: String, query: String): ResultCall<SpaceArea.Result.SearchSpaceParticipantsResult>
 
-    @JsMethod(functionName = "addParticipants", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "addParticipants", resultMapper = JsStringArgument::class)
     fun addParticipants(pointer: String, participants: List<String>, role: Spaces.Participant.Role?): ResultCall<List<*>>
 
-    @JsMethod(functionName = "createReply", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "createReply", resultMapper = JsStringArgument::class)
     fun createReply(data: CreateReplyData): ResultCall<Spaces.SpaceItem>
 
-    @JsMethod(functionName = "updateReply", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "updateReply", resultMapper = JsStringArgument::class)
     fun updateReply(data: UpdateSpaceReplyData): ResultCall<UpdateReplyResult>
 
-    @JsMethod(functionName = "createTopic", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "createTopic", resultMapper = JsStringArgument::class)
     fun createTopic(data: CreateTopicData): ResultCall<CreateTopicResult>
 
-    @JsMethod(functionName = "getPinnedTopics", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getPinnedTopics", resultMapper = JsStringArgument::class)
     fun getPinnedTopics(pointer: String): ResultCall<GetPinnedTopicsResult>
 
     /**
      * A null cursor is allowed here, unlike getReplies, whose cursor must be a Long.
      */
-    @JsMethod(functionName = "getTopics", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getTopics", resultMapper = JsStringArgument::class)
     fun getTopics(pointer: String, limit: Int, cursor: Long?): ResultCall<GetTopicsResult>
 
     /**
      * Two limits are passed: one for the topic request and repliesLimit for the replies.
      * nativeRepliesLength and replyIds are sent alongside them.
      */
-    @JsMethod(functionName = "getTopicWithReplies", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getTopicWithReplies", resultMapper = JsStringArgument::class)
     fun getTopicWithReplies(pointer: String, limit: Long, nativeRepliesLength: Int, repliesLimit: Int, replyIds: List<String>): ResultCall<GetTopicWithRepliesResult>
 
-    @JsMethod(functionName = "getItemsByIds", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getItemsByIds", resultMapper = JsStringArgument::class)
     fun getItemsByIds(items: List<String>): ResultCall<List<Spaces.SpaceItem>>
 
-    @JsMethod(functionName = "getReplies", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getReplies", resultMapper = JsStringArgument::class)
     fun getReplies(topicId: String, cursor: Long, limit: Int, direction: RequestDirection): ResultCall<GetRepliesResult>
 
-    @JsMethod(functionName = "getParticipants", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getParticipants", resultMapper = JsStringArgument::class)
     fun getParticipants(pointer: String, params: Map<String, *>): ResultCall<GetParticipantsResult>
 
     /** Lets the user whose request to join the space is pending into it. */
-    @JsMethod(functionName = "acceptPendingParticipant", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "acceptPendingParticipant", resultMapper = VoidResultMapper::class)
     fun acceptPendingParticipant(spaceId: String, userId: String): BooleanCall
 
     /** Turns down the user's pending request to join the space, giving the reason. */
-    @JsMethod(functionName = "declinePendingParticipant", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "declinePendingParticipant", resultMapper = VoidResultMapper::class)
     fun declinePendingParticipant(spaceId: String, userId: String, reason: String): BooleanCall
 
-    @JsMethod(functionName = "getPendingParticipants", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getPendingParticipants", resultMapper = JsStringArgument::class)
     fun getPendingParticipants(spaceId: String, params: Map<String, String>): ResultCall<GetPendingParticipantsResult>
 
     /**
      * VoidResultMapper methods return only a BooleanCall with no payload. position sets where the
      * topic is pinned.
      */
-    @JsMethod(functionName = "pinTopic", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "pinTopic", resultMapper = VoidResultMapper::class)
     fun pinTopic(pointer: String, topic: String, position: Int): BooleanCall
 
-    @JsMethod(functionName = "unpinTopic", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "unpinTopic", resultMapper = VoidResultMapper::class)
     fun unpinTopic(pointer: String, topic: String): BooleanCall
 
-    @JsMethod(functionName = "markBestAnswer", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "markBestAnswer", resultMapper = VoidResultMapper::class)
     fun markBestAnswer(pointer: String, topic: String, reply: String): BooleanCall
 
-    @JsMethod(functionName = "updateTopic", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "updateTopic", resultMapper = JsStringArgument::class)
     fun updateTopic(data: UpdateTopicOrSimilarData): ResultCall<UpdateTopicResult>
 
     /**
      * The result type is nullable, unlike updateTopic, which shares the same input data type.
      */
-    @JsMethod(functionName = "updateQuestion", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "updateQuestion", resultMapper = JsStringArgument::class)
     fun updateQuestion(data: UpdateTopicOrSimilarData): ResultCall<UpdateQuestionResult?>
 
-    @JsMethod(functionName = "addParticipantsSearch", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "addParticipantsSearch", resultMapper = JsStringArgument::class)
     fun addParticipantsSearch(pointer: String, query: String): ResultCall<AddParticipantsSearchResult>
 
-    @JsMethod(functionName = "unmarkBestAnswer", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "unmarkBestAnswer", resultMapper = VoidResultMapper::class)
     fun unmarkBestAnswer(pointer: String, topic: String, reply: String): BooleanCall
 
     /**
      * favoriteSpace and favoriteWithLimit both call the script function "favorite". They differ
      * only in the extra limit argument.
      */
-    @JsMethod(functionName = "favorite", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "favorite", resultMapper = VoidResultMapper::class)
     fun favoriteSpace(pointer: String): BooleanCall
 
     /**
      * Same script function as favoriteSpace, with limit passed as a second argument.
      */
-    @JsMethod(functionName = "favorite", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "favorite", resultMapper = VoidResultMapper::class)
     fun favoriteWithLimit(pointer: String, limit: Int): BooleanCall
 
-    @JsMethod(functionName = "unfavorite", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "unfavorite", resultMapper = VoidResultMapper::class)
     fun unfavorite(pointer: String): BooleanCall
 
-    @JsMethod(functionName = "flagItem", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "flagItem", resultMapper = VoidResultMapper::class)
     fun flagItem(pointer: String): BooleanCall
 
-    @JsMethod(functionName = "unflagItem", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "unflagItem", resultMapper = VoidResultMapper::class)
     fun unflagItem(pointer: String): BooleanCall
 
-    @JsMethod(functionName = "votePoll", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "votePoll", resultMapper = JsStringArgument::class)
     fun votePoll(pointer: String, options: List<String>): ResultCall<Spaces.SpaceItem>
 
-    @JsMethod(functionName = "updateSpace", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "updateSpace", resultMapper = JsStringArgument::class)
     fun updateSpace(space: Spaces.Space): ResultCall<Spaces.Space>
 
-    @JsMethod(functionName = "leaveSpace", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "leaveSpace", resultMapper = VoidResultMapper::class)
     fun leaveSpace(pointer: String): BooleanCall
 
-    @JsMethod(functionName = "likeItem", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "likeItem", resultMapper = VoidResultMapper::class)
     fun likeItem(pointer: String): BooleanCall
 
-    @JsMethod(functionName = "unlikeItem", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "unlikeItem", resultMapper = VoidResultMapper::class)
     fun unlikeItem(pointer: String): BooleanCall
 
     /**
      * Returns the label array from the script result. unassignLabels uses the same shape.
      */
-    @JsMethod(functionName = "assignLabels", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "assignLabels", resultMapper = JsStringArgument::class)
     fun assignLabels(itemId: String, labels: Array<String>): ResultCall<Array<String>>
 
-    @JsMethod(functionName = "unassignLabels", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "unassignLabels", resultMapper = JsStringArgument::class)
     fun unassignLabels(itemId: String, labels: Array<String>): ResultCall<Array<String>>
 
     /**
@@ -235,25 +235,25 @@ interface DataStore {
      * explicitUserAction is forwarded so the script side knows whether the user asked for the
      * deletion.
      */
-    @JsMethod(functionName = "deleteItem", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "deleteItem", resultMapper = VoidResultMapper::class)
     fun deleteItem(itemId: String, explicitUserAction: Boolean): BooleanCall
 
-    @JsMethod(functionName = "updateTopicTags", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "updateTopicTags", resultMapper = JsStringArgument::class)
     fun updateTopicTags(itemId: String, tags: List<String>): BooleanCall
 
-    @JsMethod(functionName = "requestAccess", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "requestAccess", resultMapper = VoidResultMapper::class)
     fun requestAccess(pointer: String, invite: String): BooleanCall
 
-    @JsMethod(functionName = "grantAccess", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "grantAccess", resultMapper = VoidResultMapper::class)
     fun grantAccess(pointer: String, userId: String): BooleanCall
 
     /**
      * denyAccess takes both userId and invite, while grantAccess takes only userId.
      */
-    @JsMethod(functionName = "denyAccess", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "denyAccess", resultMapper = VoidResultMapper::class)
     fun denyAccess(pointer: String, userId: String, invite: String): BooleanCall
 
-    @JsMethod(functionName = "getPollOptionVoters", resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "getPollOptionVoters", resultMapper = JsStringArgument::class)
     fun getPollOptionVoters(itemId: String, optionId: String, cursor: SearchCursor): ResultCall<GetPollOptionVotersResult>
 
     /**

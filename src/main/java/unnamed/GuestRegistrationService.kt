@@ -70,7 +70,7 @@ interface GuestRegistrationService : RegistrationStateSource {
      * GuestRegistrationResultMapper instead of DefaultResultMapper.
      */
     @JsService(serviceName = "")
-    @JsRegisterFunction(functionName = "connectAndRegisterGuestAdapter",
+    @JsFunction(functionName = "connectAndRegisterGuestAdapter",
         jsEngineMode = JsEngineMode.GUEST, resultMapper = GuestRegistrationResultMapper::class)
     fun connectAndRegisterGuestAdapter(str: String,
                                        str2: String,

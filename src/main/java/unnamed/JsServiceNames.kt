@@ -11,13 +11,6 @@ package unnamed
 // A direct call whose returned value is the result.
 
 // A call whose result reaches its success or error callback.
-typealias JsMethod = JsFunction
-typealias JsMappedFunction = JsFunction
-typealias VoidMethod = JsFunction
-typealias ServiceAction = JsFunction
-typealias RpcFunction = JsFunction
-typealias JsCommand = JsFunction
-typealias JsRegisterFunction = JsFunction
 
 // A call that returns a promise.
 typealias JsArrayFunction = JsFunction2

@@ -11,19 +11,19 @@ interface MeetingPointService {
     /**
      * Both toggles share NullIfEmptyJoiner; sendInvite resolves a CmrInviteResponse instead.
      */
-    @RpcFunction(
+    @JsFunction(
         functionName = "toggleScreenShareMeetingPoint",
         resultMapper = NullIfEmptyJoiner::class
     )
     fun toggleScreenShare(meetingPointId: String): BooleanCall
 
-    @RpcFunction(
+    @JsFunction(
         functionName = "sendMeetingPointInvite",
         resultMapper = JsResultHandler.ResultResolver::class
     )
     fun sendInvite(meetingPointId: String, invitee: String): ResultCall<CmrInviteResponse>
 
-    @RpcFunction(
+    @JsFunction(
         functionName = "toggleWhiteboardMeetingPoint",
         resultMapper = NullIfEmptyJoiner::class
     )

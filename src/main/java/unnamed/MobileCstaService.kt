@@ -13,7 +13,7 @@ interface MobileCstaService {
     @JsServiceCall(functionName = "setAgentState")
     fun setAgentState(state: Boolean, huntGroupId: String?): BooleanCall
 
-    @ServiceAction(functionName = "setForwardingImmediate", resultMapper = JsResultHandler::class)
+    @JsFunction(functionName = "setForwardingImmediate", resultMapper = JsResultHandler::class)
     fun setForwardingImmediate(enable: Boolean, targetNumber: String): BooleanCall
 
     @JsServiceCall(functionName = "getHuntGroupList", resultMapper = JsStringArgument::class)

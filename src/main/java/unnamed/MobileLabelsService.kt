@@ -9,7 +9,7 @@ import net.mirivio.protobuf.conversation.Label
  */
 @JsService(serviceName = "mobileLabelsSvc")
 interface MobileLabelsService {
-    @JsCommand(functionName = "loadUserLabels", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "loadUserLabels", resultMapper = VoidResultMapper::class)
     fun loadUserLabels(): BooleanCall
 
     /**
@@ -32,7 +32,7 @@ interface MobileLabelsService {
     @JsServiceCall(functionName = "getAllLabels", resultMapper = JsStringArgument::class)
     fun getAllLabels(): ResultCall<Array<Label>>
 
-    @JsCommand(
+    @JsFunction(
         functionName = "addLabel",
         jsEngineMode = JsEngineMode.REGULAR,
         resultMapper = JsStringArgument::class

@@ -5,6 +5,6 @@ package unnamed
  */
 @JsService(serviceName = "mobileLocalizeSvc")
 interface MobileLocalizeService {
-    @RpcFunction(functionName = "setLanguage")
+    @JsFunction(functionName = "setLanguage")
     fun setLanguage(language: String): ResultCall<Boolean>
 }

@@ -52,32 +52,32 @@ interface MobilePhoneCallService {
     /**
      * Void methods return a BooleanCall through VoidResultMapper instead of a value.
      */
-    @VoidMethod(functionName = "holdCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "holdCall", resultMapper = VoidResultMapper::class)
     fun holdCall(callId: String) : BooleanCall
 
-    @VoidMethod(functionName = "retrieveCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "retrieveCall", resultMapper = VoidResultMapper::class)
     fun retrieveCall(callId: String) : BooleanCall
 
-    @VoidMethod(functionName = "swapCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "swapCall", resultMapper = VoidResultMapper::class)
     fun swapCall(callId: String) : BooleanCall
 
     /**
      * Digits are sent as one string for the given call.
      */
-    @VoidMethod(functionName = "sendDigits", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "sendDigits", resultMapper = VoidResultMapper::class)
     fun sendDigits(callId: String, digits:String) : BooleanCall
 
-    @VoidMethod(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
     fun toggleMute(callId: String) : BooleanCall
 
     @JsServiceCall(functionName = "getMergedCallParticipants", resultMapper = ConversationResultMapper::class)
     fun getMergedCallParticipants(callId: String): ResultCall<List<RtcParticipant>>
 
     /**
-     * Unlike other VoidMethod entries, this uses ConversationResultMapper and yields the resulting
+     * Unlike other JsFunction entries, this uses ConversationResultMapper and yields the resulting
      * Call.
      */
-    @VoidMethod(functionName = "pushLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "pushLocalCall", resultMapper = ConversationResultMapper::class)
     fun pushLocalCall(callId: String, targets: AtcCallInfo.Targets): ResultCall<Call>
 
     @JsServiceCall(functionName = "canPushLocalCall", resultMapper = ConversationResultMapper::class)
@@ -87,7 +87,7 @@ interface MobilePhoneCallService {
      * pullLiveCall is passed through unchanged. Like pushLocalCall, this returns a Call rather
      * than a BooleanCall.
      */
-    @VoidMethod(functionName = "pullRemoteCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "pullRemoteCall", resultMapper = ConversationResultMapper::class)
     fun pullRemoteCall(callId: String, pullLiveCall: Boolean): ResultCall<Call>
 
     @JsServiceCall(functionName = "canConsultTransfer", resultMapper = ConversationResultMapper::class)
@@ -99,16 +99,16 @@ interface MobilePhoneCallService {
     /**
      * The first argument is a call id and the second is a remote session id.
      */
-    @VoidMethod(functionName = "transferCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "transferCall", resultMapper = VoidResultMapper::class)
     fun transferCall(callId: String, remoteSessionId: String): BooleanCall
 
-    @VoidMethod(functionName = "mergeCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "mergeCall", resultMapper = VoidResultMapper::class)
     fun mergeCall(callId: String) : BooleanCall
 
     /**
      * Takes a local session id, not a call id.
      */
-    @VoidMethod(functionName = "endCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "endCall", resultMapper = VoidResultMapper::class)
     fun endCall(localSessionId: String) : BooleanCall
 
     @JsServiceCall(functionName = "canHangupCall", resultMapper = ConversationResultMapper::class)
@@ -118,14 +118,14 @@ interface MobilePhoneCallService {
      * The number, name and initiation type are all passed as strings. This returns the created
      * Call.
      */
-    @VoidMethod(functionName = "dial", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "dial", resultMapper = ConversationResultMapper::class)
     fun  dial(number: String, name:String, initiationType:String): ResultCall<Call>
 
     /**
      * Takes a local session id, not a call id. It also takes targets and the video flag, and
      * returns the answered Call.
      */
-    @VoidMethod(functionName = "answerCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "answerCall", resultMapper = ConversationResultMapper::class)
     fun  answerCall(localSessionId: String, targets: AtcCallInfo.Targets, isVideoOn: Boolean): ResultCall<Call>
 
 }

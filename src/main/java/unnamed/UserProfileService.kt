@@ -25,10 +25,10 @@ interface UserProfileService {
      * updateUserProfile, setStatusMessage and setReroutingPhoneNumber map their results with
      * JsResultHandler. The other result calls use JsStringArgument.
      */
-    @JsMethod(functionName = "updateUserProfile", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
+    @JsFunction(functionName = "updateUserProfile", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun updateUserProfile(user: User): ResultCall<User>
 
-    @JsMethod(functionName = "setStatusMessage", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
+    @JsFunction(functionName = "setStatusMessage", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun setStatusMessage(statusMessage: String?, isVisible: Boolean): ResultCall<UserPresenceState>
 
     /**
@@ -37,7 +37,7 @@ interface UserProfileService {
     @JsPromiseFunction(functionName = "getLocalUserPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getLocalUserPromise(): ResultCall<User>
 
-    @JsMethod(functionName = "changePassword", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "changePassword", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun changePassword(oldPassword: Password?, newPassword: Password?): ResultCall<ChangePasswordResult>
 
     /**
@@ -55,9 +55,9 @@ interface UserProfileService {
     @JsFunction(functionName = "updateLocation", jsEngineMode = JsEngineMode.REGULAR)
     fun updateLocation(): BooleanCall
 
-    @JsMethod(functionName = "setReroutingPhoneNumber", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
+    @JsFunction(functionName = "setReroutingPhoneNumber", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun setReroutingPhoneNumber(phoneNumber: String?): ResultCall<User>
 
-    @JsMethod(functionName = "saveSetting", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsFunction(functionName = "saveSetting", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun saveSetting(key: Settings.SettingKeys?, value: Any?): ResultCall<String>
 }

@@ -11,7 +11,7 @@ import net.mirivio.protobuf.user.User
 @JsService(serviceName = "mobileUserSvc")
 interface UserSearchService {
 
-    @JsMappedFunction(functionName = "toggleUserStatusUpdateSubscription", resultMapper = JsonArgumentValidator::class)
+    @JsFunction(functionName = "toggleUserStatusUpdateSubscription", resultMapper = JsonArgumentValidator::class)
     fun toggleStatusUpdates(userIds: List<String>, isSubscribed: Boolean): BooleanCall
 
     @JsFunction(functionName = "subscribeTemporaryPresence")
@@ -23,23 +23,23 @@ interface UserSearchService {
     @JsFunction(functionName = "clearUserSearch")
     fun clearUserSearch(): BooleanCall
 
-    @JsMappedFunction(functionName = "getUserById", resultMapper = JsResultHandler.ResultResolver::class)
+    @JsFunction(functionName = "getUserById", resultMapper = JsResultHandler.ResultResolver::class)
     fun getUserById(id: String): ResultCall<User>
 
     @JsFunction(functionName = "getUserFromCache", resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getUserFromCache(id: String): ResultCall<User>
 
-    @JsMappedFunction(functionName = "getUsersByIds", resultMapper = JsResultHandler::class)
+    @JsFunction(functionName = "getUsersByIds", resultMapper = JsResultHandler::class)
     fun getUsersByIds(id: List<String>): ResultCall<List<User>>
 
-    @JsMappedFunction(functionName = "getUserByEmail", resultMapper = JsResultHandler::class)
+    @JsFunction(functionName = "getUserByEmail", resultMapper = JsResultHandler::class)
     fun getUserByEmail(email: String): ResultCall<User>
 
-    @JsMappedFunction(functionName = "startUserSearchAdapter", resultMapper = NullStringJoiner::class)
+    @JsFunction(functionName = "startUserSearchAdapter", resultMapper = NullStringJoiner::class)
     @JsService(serviceName = "")
     fun startUserSearch(constraints: UserSearchConstraints): BooleanCall
 
-    @JsMappedFunction(functionName = "startPhoneCallSearch", resultMapper = NoArgJsFunction::class)
+    @JsFunction(functionName = "startPhoneCallSearch", resultMapper = NoArgJsFunction::class)
     fun startPhoneCallSearch(query: String): BooleanCall
 
     @JsFunction(functionName = "getRecentUsers", resultMapper = JsStringArgument::class)

@@ -10,12 +10,12 @@ import net.mirivio.protobuf.rtc.RTCWhiteboardData.Whiteboard
 @JsService(serviceName = "mobileWhiteboardSvc")
 interface WhiteboardService {
     /**
-     * RpcFunction methods name a mapper for the reply; JsServiceCall methods declare none.
+     * JsFunction methods name a mapper for the reply; JsServiceCall methods declare none.
      */
-    @RpcFunction(functionName = "disableWhiteboard", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "disableWhiteboard", resultMapper = VoidResultMapper::class)
     fun disableWhiteboard(whiteboardId: String): BooleanCall
 
-    @RpcFunction(functionName = "addWhiteboardElement", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "addWhiteboardElement", resultMapper = VoidResultMapper::class)
     fun addWhiteboardElement(whiteboardId: String, elementId: String): BooleanCall
 
     @JsServiceCall(functionName = "setWhiteboardBackground")
@@ -30,12 +30,12 @@ interface WhiteboardService {
     @JsServiceCall(functionName = "undoWhiteboard")
     fun undoWhiteboard(whiteboardId: String, undoSize: Int, lastId: String?): BooleanCall
 
-    @RpcFunction(functionName = "enableWhiteboard", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "enableWhiteboard", resultMapper = VoidResultMapper::class)
     fun enableWhiteboard(whiteboardId: String, viewBox: Viewbox): BooleanCall
 
     /**
      * The only method here that returns data; the reply is mapped to a Whiteboard.
      */
-    @RpcFunction(functionName = "getWhiteboard", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "getWhiteboard", resultMapper = ConversationResultMapper::class)
     fun getWhiteboard(whiteboardId: String): ResultCall<Whiteboard>
 }
