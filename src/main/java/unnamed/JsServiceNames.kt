@@ -13,11 +13,6 @@ package unnamed
 // A call whose result reaches its success or error callback.
 
 // A call that returns a promise.
-typealias JsArrayFunction = JsFunction2
-typealias JsPromiseFunction = JsFunction2
-typealias JsListFunction = JsFunction2
-typealias JsMutation = JsFunction2
-typealias JsConnectFunction = JsFunction2
 
 // Properties of the service object.
 typealias PropertyGetter = PropertyName
