@@ -57,7 +57,7 @@ interface GuestRegistrationService : RegistrationStateSource {
      * Marked as a connect function rather than a plain call. The result array and its entries may
      * be null.
      */
-    @JsFunction2(functionName = "connectAndGetRegions",
+    @JsPromiseFunction(functionName = "connectAndGetRegions",
         jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
     fun connectAndGetRegions(String: String?, String2: String?, String3: String?): BlockingCall<Array<RegionInfo?>?>?
 

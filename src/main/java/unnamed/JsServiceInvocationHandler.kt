@@ -51,7 +51,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                     JsMethodCallFactory.DirectCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         annotation.resultMapper.takeIf { it != JsInvoker::class }?.let { ServiceMethodUtils.findResultMapper(resultMapperProvider, it) },
                         ServiceMethodUtils.getResponseType(method), annotation.jsEngineMode)
-                is JsFunction2 ->
+                is JsPromiseFunction ->
                     JsMethodCallFactory.MappedSyncCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         ServiceMethodUtils.findResultMapper(resultMapperProvider, annotation.resultMapper), ServiceMethodUtils.getResponseType(method),
                         annotation.jsEngineMode)

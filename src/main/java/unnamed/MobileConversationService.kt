@@ -72,13 +72,13 @@ interface MobileConversationService {
     @JsFunction(functionName = "loadMoreConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun loadMoreConversations(count: Int): ResultCall<Array<Conversation?>?>?
 
-    @JsFunction2(functionName = "loadMoreFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "loadMoreFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun loadMoreFilteredConversations(): ResultCall<Array<Conversation?>?>?
 
-    @JsFunction2(functionName = "getListPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getListPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getListPromise(): ResultCall<Array<Conversation?>?>?
 
-    @JsFunction2(functionName = "buildFeedAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "buildFeedAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
     fun buildFeedAsync(
         conversationId: String,
         offset: Int,
@@ -86,13 +86,13 @@ interface MobileConversationService {
         filters: Array<String>
     ): ResultCall<Array<ConversationItem?>?>?
 
-    @JsFunction2(functionName = "buildTopicsAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "buildTopicsAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun buildTopicsAsync(paramsObj: Map<String?, Any?>?): ResultCall<ConversationArea.Result.GetConversationTopicsResult?>?
 
-    @JsFunction2(functionName = "getOlderTopics", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getOlderTopics", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getOlderTopics(paramsObj: Map<String?, Any?>?): ResultCall<ConversationArea.Result.GetConversationTopicsResult?>?
 
-    @JsFunction2(functionName = "expandThread", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "expandThread", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun expandThread(
         conversationId: String, targetItemId: String, limit: Int,
         topicTimeEnd: Long, timeStart: Long
@@ -103,7 +103,7 @@ interface MobileConversationService {
      * array rather than a topics result. queryType and forward are passed through as Ints without
      * any check here.
      */
-    @JsFunction2(functionName = "getOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "getOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
     fun getOlderThreads(
         targetItemId: String,
         queryTime: Long,
@@ -176,7 +176,7 @@ interface MobileConversationService {
 
     /**
      * A cached binding with no argument, while getFilteredLabels is cached per conversation and
-     * getConversationLabels goes through JsFunction2.
+     * getConversationLabels goes through JsPromiseFunction.
      */
     @JsServiceCall(functionName = "getAllLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getAllLabels(): ResultCall<Array<Label?>?>
@@ -189,27 +189,27 @@ interface MobileConversationService {
     fun getFilteredLabels(conversationId: String): ResultCall<Array<Label?>?>
 
     /**
-     * Same element type as getFilteredLabels, but bound through JsFunction2 rather than as a
+     * Same element type as getFilteredLabels, but bound through JsPromiseFunction rather than as a
      * cached function.
      */
-    @JsFunction2(functionName = "getConversationLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getConversationLabels(conversationId: String): ResultCall<Array<Label?>?>
 
     /**
      * Creates a label from a raw string value; the new Label, or null, comes back through
      * ValueResultMapper.
      */
-    @JsFunction2(functionName = "addLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "addLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun addLabel(value: String): ResultCall<Label?>?
 
-    @JsFunction2(functionName = "assignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "assignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
     fun assignLabels(conversationId: String, labelIds: List<String>): ResultCall<Array<String>?>
 
     /**
      * Mirrors assignLabels: it takes a list of label ids and returns a string array through
      * ArrayResultMapper.
      */
-    @JsFunction2(functionName = "unassignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "unassignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
     fun unassignLabels(conversationId: String, labelIds: List<String>): ResultCall<Array<String>?>
 
     /**
@@ -245,7 +245,7 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "getThreadItemsFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getThreadItemsFromCache(conversationId: String, threadId: String): ResultCall<Array<ConversationItem>?>?
 
-    @JsFunction2(functionName = "syncThreadItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "syncThreadItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun syncThreadItems(conversationId: String, items: Array<ItemData>, flag: Boolean): ResultCall<Array<ConversationItem>?>?
 
     @JsServiceCall(functionName = "getThreadFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
@@ -279,7 +279,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "removeParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
     fun removeParticipant(conversationId: String, key: String): ResultCall<Conversation>?
 
-    @JsFunction2(functionName = "getConversationsByLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationsByLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getConversationsByLabel(labelId: String): ResultCall<Array<Conversation>>
 
     /**
@@ -318,7 +318,7 @@ interface MobileConversationService {
     /**
      * Both the array and its elements are declared non-null, unlike getConversationsByType.
      */
-    @JsFunction2(functionName = "getConversationsBySystemTag", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationsBySystemTag", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getConversationsBySystemTag(systemTag: SystemTag): ResultCall<Array<Conversation>>
 
     /**
@@ -390,6 +390,6 @@ interface MobileConversationService {
     @JsFunction(functionName = "unmuteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
     fun unmuteConversation(conversationId: String): CompletionCall?
 
-    @JsFunction2(functionName = "getConversationsByType", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationsByType", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getConversationsByType(type: Conversation.ConversationType): ResultCall<Array<Conversation?>?>?
 }

@@ -9,7 +9,7 @@ object ServiceMethodUtils {
 
 internal val annotationTypes = listOf(
     JsServiceCall::class,
-    JsFunction2::class,
+    JsPromiseFunction::class,
     JsFunction::class,
     PropertyName::class,
     Property::class

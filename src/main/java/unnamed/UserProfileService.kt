@@ -34,7 +34,7 @@ interface UserProfileService {
     /**
      * Calls the promise-based JS function. SnoozePresenter loads the local user through this one.
      */
-    @JsFunction2(functionName = "getLocalUserPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsPromiseFunction(functionName = "getLocalUserPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getLocalUserPromise(): ResultCall<User>
 
     @JsFunction(functionName = "changePassword", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)

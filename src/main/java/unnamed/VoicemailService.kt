@@ -21,19 +21,19 @@ interface VoicemailService {
     @JsFunction(functionName = "isVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
     fun isVoicemailNoRecording(): ResultCall<Boolean>
 
-    @JsFunction2(functionName = "setVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
     fun setVoicemailNoRecording(noRecording: Boolean): ResultCall<Boolean>
 
     @JsFunction(functionName = "isVoicemailEnabled", resultMapper = DefaultResultMapper::class)
     fun isVoicemailEnabled(): ResultCall<Boolean>
 
-    @JsFunction2(functionName = "setVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailEnabled", resultMapper = DefaultResultMapper::class)
     fun setVoicemailEnabled(enabled: Boolean): ResultCall<Boolean>
 
     @JsFunction(functionName = "isVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
     fun isVoicemailCustomGreetingEnabled(): ResultCall<Boolean>
 
-    @JsFunction2(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
     fun setVoicemailCustomGreetingEnabled(enabled: Boolean): ResultCall<Boolean>
 
     @JsFunction(functionName = "getVoicemailCustomGreetingUri", resultMapper = DefaultResultMapper::class)
@@ -48,7 +48,7 @@ interface VoicemailService {
     /**
      * The outcome is mapped to a Boolean; the greeting is addressed by greetingId and fileName.
      */
-    @JsFunction2(functionName = "updateCustomGreeting", resultMapper = BooleanResultMapper::class)
+    @JsPromiseFunction(functionName = "updateCustomGreeting", resultMapper = BooleanResultMapper::class)
     fun updateCustomGreeting(
         greetingId: String,
         fileName: String,
@@ -56,14 +56,14 @@ interface VoicemailService {
         isEnabled: Boolean,
     ): BooleanCall
 
-    @JsFunction2(functionName = "deleteCustomGreeting", resultMapper = BooleanResultMapper::class)
+    @JsPromiseFunction(functionName = "deleteCustomGreeting", resultMapper = BooleanResultMapper::class)
     fun deleteCustomGreeting(fileName: String): BooleanCall
 
     /**
      * The result goes through UploadResultMapper to a String; isEnabled comes before isDefault
      * here, the reverse of updateCustomGreeting.
      */
-    @JsFunction2(functionName = "uploadVoicemailCustomGreeting", resultMapper = UploadResultMapper::class)
+    @JsPromiseFunction(functionName = "uploadVoicemailCustomGreeting", resultMapper = UploadResultMapper::class)
     fun uploadVoicemailCustomGreeting(
         file: GreetingFile,
         fileName: String,

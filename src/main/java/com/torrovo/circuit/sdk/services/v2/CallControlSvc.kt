@@ -18,7 +18,7 @@ import net.mirivio.protobuf.rtc.RtcQuestion
 
 import unnamed.BooleanCall
 import unnamed.JsFunction
-import unnamed.JsFunction2
+import unnamed.JsPromiseFunction
 import unnamed.JsResultHandler
 import unnamed.JsServiceCall
 import unnamed.JsStringArgument
@@ -49,7 +49,7 @@ interface CallControlSvc {
     @JsServiceCall(functionName = "canStartScreenShare", resultMapper = JsStringArgument::class)
     fun canStartScreenShare(callId: String): ResultCall<Boolean>
 
-    @JsFunction2(functionName = "getConferenceParticipants", resultMapper = JsStringArgument::class)
+    @JsPromiseFunction(functionName = "getConferenceParticipants", resultMapper = JsStringArgument::class)
     fun getConferenceParticipants(inCall: String): ResultCall<List<RtcParticipant>>
 
     @JsServiceCall(functionName = "getCalls", resultMapper = JsStringArgument::class)
@@ -169,7 +169,7 @@ interface CallControlSvc {
     @JsFunction(functionName = "pullRemoteCall", resultMapper = TripleValueResultMapper::class)
     fun pullRemoteCall(callIdOrRemoteDeviceName: String, hasVideo: Boolean): ResultCall<Call>
 
-    @JsFunction2(functionName = "setIncomingVideoStreams", resultMapper = VoidResultMapper::class)
+    @JsPromiseFunction(functionName = "setIncomingVideoStreams", resultMapper = VoidResultMapper::class)
     fun setIncomingVideoStreams(
         callId: String,
         receivers: List<ReceiverConfiguration>?

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.user.User
 
 import unnamed.BooleanCall
 import unnamed.JsFunction
-import unnamed.JsFunction2
+import unnamed.JsPromiseFunction
 import unnamed.JsResultParser
 import unnamed.JsServiceCall
 import unnamed.JsStringArgument
@@ -49,7 +49,7 @@ interface RegularRegistrationSvc : RegistrationStateSource {
     @JsServiceCall(functionName = "refreshRegistration", jsEngineMode = JsEngineMode.REGULAR)
     fun refreshRegistration(): BooleanCall
 
-    @JsFunction2(functionName = "getRegions", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsPromiseFunction(functionName = "getRegions", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getRegions(regionCode: String): ResultCall<Array<RegionInfo>>
 
     @JsServiceCall(functionName = "logout", jsEngineMode = JsEngineMode.REGULAR)

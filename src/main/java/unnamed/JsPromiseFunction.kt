@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class JsFunction2(
+annotation class JsPromiseFunction(
     val functionName: String,
     val jsEngineMode: JsEngineMode = JsEngineMode.ANY,
     val resultMapper: KClass<out JsInvoker>
