@@ -61,7 +61,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                         annotation.jsEngineMode)
                 is Property ->
                     PropertyCommand(ServiceMethodUtils.qualifiedMethodName(method, annotation.propertyName), dispatcher)
-                is PropertyName ->
+                is JsPropertyGetter ->
                     PropertyReferenceFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.propertyName), dispatcher)
                 else -> throw IllegalStateException("Unhandled annotation $annotation")
             }

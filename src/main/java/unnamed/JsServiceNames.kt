@@ -15,7 +15,6 @@ package unnamed
 // A call that returns a promise.
 
 // Properties of the service object.
-typealias PropertyGetter = PropertyName
 typealias PropertySetter = Property
 
 // Result mappers.

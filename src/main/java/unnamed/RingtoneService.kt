@@ -6,7 +6,7 @@ package unnamed
 @JsService(serviceName = "mobileSoundSvc")
 interface RingtoneService {
 
-    @PropertyGetter(propertyName = "ringtone")
+    @JsPropertyGetter(propertyName = "ringtone")
     fun getRingtone(): ResultCall<String?>?
 
     @PropertySetter(propertyName = "ringtone")

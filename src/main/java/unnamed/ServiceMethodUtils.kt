@@ -11,7 +11,7 @@ internal val annotationTypes = listOf(
     JsServiceCall::class,
     JsPromiseFunction::class,
     JsFunction::class,
-    PropertyName::class,
+    JsPropertyGetter::class,
     Property::class
 )
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Tags a function with a property name. Kotlin's default retention keeps it at runtime.
  */
-@Target(AnnotationTarget.FUNCTION) annotation class PropertyName(val propertyName: String)
+@Target(AnnotationTarget.FUNCTION) annotation class JsPropertyGetter(val propertyName: String)
