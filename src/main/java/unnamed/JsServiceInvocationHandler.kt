@@ -59,7 +59,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                     JsMethodCallFactory.MappedCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         ServiceMethodUtils.findResultMapper(resultMapperProvider, annotation.resultMapper), ServiceMethodUtils.getResponseType(method),
                         annotation.jsEngineMode)
-                is Property ->
+                is JsPropertySetter ->
                     PropertyCommand(ServiceMethodUtils.qualifiedMethodName(method, annotation.propertyName), dispatcher)
                 is JsPropertyGetter ->
                     PropertyReferenceFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.propertyName), dispatcher)

@@ -15,7 +15,6 @@ package unnamed
 // A call that returns a promise.
 
 // Properties of the service object.
-typealias PropertySetter = Property
 
 // Result mappers.
 typealias CallbackResultMapper = JsResultHandler

@@ -9,6 +9,6 @@ interface RingtoneService {
     @JsPropertyGetter(propertyName = "ringtone")
     fun getRingtone(): ResultCall<String?>?
 
-    @PropertySetter(propertyName = "ringtone")
+    @JsPropertySetter(propertyName = "ringtone")
     fun setRingtone(ringtone: String?): BooleanCall?
 }

@@ -12,7 +12,7 @@ internal val annotationTypes = listOf(
     JsPromiseFunction::class,
     JsFunction::class,
     JsPropertyGetter::class,
-    Property::class
+    JsPropertySetter::class
 )
 
 /**

@@ -5,4 +5,4 @@ package unnamed
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class Property(val propertyName : String)
+annotation class JsPropertySetter(val propertyName : String)
