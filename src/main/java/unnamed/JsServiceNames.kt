@@ -17,7 +17,6 @@ package unnamed
 // Properties of the service object.
 
 // Result mappers.
-typealias CallbackResultMapper = JsResultHandler
 typealias ValueResultMapper = JsStringArgument
 typealias ConversationResultMapper = JsStringArgument
 typealias DefaultResultMapper = JsStringArgument

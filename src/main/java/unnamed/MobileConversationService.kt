@@ -29,17 +29,17 @@ interface MobileConversationService {
      * Both the call and its Conversation result are nullable, so callers must handle a missing
      * call as well as a missing conversation.
      */
-    @JsFunction(functionName = "getDirectConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getDirectConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getDirectConversation(userId: String): ResultCall<Conversation?>?
 
-    @JsFunction(functionName = "getConversationById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getConversationById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getConversationById(
         conversationId: String,
         scheduleData: Map<String, Boolean> = emptyMap()
     ): ResultCall<Conversation?>
 
     /** The conversation that a conversation link (its URL) names. */
-    @JsFunction(functionName = "getConversationByUrl", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getConversationByUrl", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun conversationByURL(conversationUrl: String): ResultCall<Conversation?>
 
     /**
@@ -47,7 +47,7 @@ interface MobileConversationService {
      * ConversationSearchData as its result type. Renaming either functionName moves only one of
      * the pair.
      */
-    @JsFunction(functionName = "getConversationById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getConversationById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getConversationByIdForSearch(
         conversationId: String,
         scheduleData: Map<String, Boolean>
@@ -57,10 +57,10 @@ interface MobileConversationService {
      * Takes no id, unlike the other single-conversation lookups; the JS side decides which
      * conversation is returned.
      */
-    @JsFunction(functionName = "getTelephonyConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getTelephonyConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getTelephonyConversation(): ResultCall<Conversation?>?
 
-    @JsFunction(functionName = "getSupportConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getSupportConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getSupportConversation(): ResultCall<Conversation?>?
 
     @JsServiceCall(functionName = "getGuestConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
@@ -69,7 +69,7 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "getFavoritedConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getFavoritedConversations(): ResultCall<Array<Conversation?>?>?
 
-    @JsFunction(functionName = "loadMoreConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "loadMoreConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun loadMoreConversations(count: Int): ResultCall<Array<Conversation?>?>?
 
     @JsPromiseFunction(functionName = "loadMoreFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
@@ -116,50 +116,50 @@ interface MobileConversationService {
      * likeItem and unlikeItem both pass an action string through unchanged. Their result type
      * argument is non-null ConversationItem, unlike most item lookups here.
      */
-    @JsFunction(functionName = "likeItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "likeItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun likeItem(conversationId: String, itemId: String, action: String): ResultCall<ConversationItem>?
 
-    @JsFunction(functionName = "unlikeItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "unlikeItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun unlikeItem(conversationId: String, itemId: String, action: String): ResultCall<ConversationItem>?
 
-    @JsFunction(functionName = "setFavoritePosition", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "setFavoritePosition", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun setFavoritePosition(conversationId: String, position: Int): ResultCall<Conversation>?
 
     @JsServiceCall(functionName = "getAllCachedFlaggedItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getAllCachedFlaggedItems(): ResultCall<Array<ConversationItem?>?>?
 
-    @JsFunction(functionName = "getItemById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getItemById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getItemById(conversationId: String, itemId: String): ResultCall<ConversationItem?>
 
     /**
      * The moderator flag is forwarded as-is; the result type is a join-details protobuf result.
      */
-    @JsFunction(functionName = "getJoinDetails", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getJoinDetails", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getJoinDetails(itemId: String, moderator: Boolean): ResultCall<ConversationArea.Result.GetJoinDetailsResult?>
 
     /**
      * Declared as ResultCall<*>, so no result type is promised. Callers may only check completion
      * or failure.
      */
-    @JsFunction(functionName = "moderateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "moderateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun moderateConversation(conversationId: String): ResultCall<*>
 
     /**
      * Same as moderateConversation, except that the call itself is nullable here.
      */
-    @JsFunction(functionName = "unmoderateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "unmoderateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun unmoderateConversation(conversationId: String): ResultCall<*>?
 
     @JsServiceCall(functionName = "deleteItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = DeleteItemResultMapper::class)
     fun deleteItem(conversationId: String, itemId: String, hard: Boolean): CompletionCall?
 
-    @JsFunction(functionName = "deleteTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "deleteTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun deleteTextItem(conversationId: String, itemId: String): ResultCall<ConversationItem?>
 
     /**
      * Takes only an item id; unlike deleteItem and deleteTextItem, no conversation id is passed.
      */
-    @JsFunction(functionName = "deleteRecording", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "deleteRecording", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun deleteRecording(itemId: String): ResultCall<ConversationItem?>
 
     /**
@@ -222,7 +222,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "unfavoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
     fun unfavoriteConversation(conversationId: String): CompletionCall?
 
-    @JsFunction(functionName = "createConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "createConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun createConversation(
         type: Conversation.ConversationType,
         participants: List<Participant?>,
@@ -232,7 +232,7 @@ interface MobileConversationService {
     /**
      * Declared with a non-null Conversation result, unlike createConversation, which allows null.
      */
-    @JsFunction(functionName = "updateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "updateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun updateConversation(
         conversationId: String, data: ConversationArea.Action.Update
     ): ResultCall<Conversation>
@@ -260,7 +260,7 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "discardOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun discardOlderThreads(conversationId: String): ResultCall<Boolean?>?
 
-    @JsFunction(functionName = "getParticipantsCb", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getParticipantsCb", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getParticipantsCb(
         conversationId: String,
         options: ConversationArea.Action.GetConversationParticipants
@@ -270,13 +270,13 @@ interface MobileConversationService {
      * addParticipant and addParticipants both call the JS function "addParticipant", one with a
      * single Participant and one with a nullable list. The flag is passed through unchanged.
      */
-    @JsFunction(functionName = "addParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "addParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun addParticipant(conversationId: String, participant: Participant, flag: Boolean): ResultCall<Conversation>?
 
-    @JsFunction(functionName = "addParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "addParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun addParticipants(conversationId: String, participants: List<Participant?>?, flag: Boolean): ResultCall<Conversation>?
 
-    @JsFunction(functionName = "removeParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "removeParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun removeParticipant(conversationId: String, key: String): ResultCall<Conversation>?
 
     @JsPromiseFunction(functionName = "getConversationsByLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
@@ -286,13 +286,13 @@ interface MobileConversationService {
      * Called with the conversation and item ids; the resent item, or null, comes back through the
      * callback.
      */
-    @JsFunction(functionName = "resendItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "resendItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun resendItem(conversationId: String, itemId: String): ResultCall<ConversationItem?>
 
     /**
      * The result is a nullable Int, passed back from the JS callback.
      */
-    @JsFunction(functionName = "markItemsAsRead", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "markItemsAsRead", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun markItemsAsRead(conversationId: String): ResultCall<Int?>
 
     /**
@@ -308,7 +308,7 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "isConversationsLoadComplete", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun isConversationsLoadComplete(): ResultCall<Boolean?>?
 
-    @JsFunction(functionName = "validateSessionInviteTokenAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "validateSessionInviteTokenAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     @JsService(serviceName = "")
     fun validateSessionInviteTokenAdapter(longChatId: String, itemId: String): ResultCall<ValidateTokenResult?>?
 
@@ -327,14 +327,14 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "getLinkPreviewConfig", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
     fun getLinkPreviewConfig(): ResultCall<LinkPreviewConfig>
 
-    @JsFunction(functionName = "addTextItemAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "addTextItemAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     @JsService(serviceName = "")
     fun addTextItemAdapter(data: ConversationArea.Action.AddTextItem, draftData: Boolean): ResultCall<ConversationItem?>?
 
-    @JsFunction(functionName = "publishDraftMessage", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "publishDraftMessage", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun publishDraftMessage(item: ConversationArea.Action.AddTextItem): ResultCall<ConversationItem>?
 
-    @JsFunction(functionName = "updateTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "updateTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun updateTextItem(textItemUpdate: ConversationArea.Action.UpdateTextItem): ResultCall<ConversationItem?>?
 
     @JsServiceCall(functionName = "subscribeToTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
@@ -346,7 +346,7 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "typing", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun sendTypingIndicator(conversationId: String, enable: Boolean, tab: String): CompletionCall?
 
-    @JsFunction(functionName = "getParticipantsToMention", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getParticipantsToMention", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getParticipantsToMention(conversationId: String, key: String): ResultCall<Array<ConversationParticipant?>?>
 
     /**
@@ -358,7 +358,7 @@ interface MobileConversationService {
     /**
      * The invitation text comes back as a nullable String through the JS callback.
      */
-    @JsFunction(functionName = "getConferenceInvitationText", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "getConferenceInvitationText", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getConferenceInvitationText(conversationId: String): ResultCall<String?>
 
     /**
@@ -370,7 +370,7 @@ interface MobileConversationService {
     /**
      * The enable flag is forwarded, and the updated Conversation, or null, is returned.
      */
-    @JsFunction(functionName = "limitGuestAccess", jsEngineMode = JsEngineMode.REGULAR, resultMapper = CallbackResultMapper::class)
+    @JsFunction(functionName = "limitGuestAccess", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun limitGuestAccess(conversationId: String, enable: Boolean): ResultCall<Conversation?>
 
     /**
