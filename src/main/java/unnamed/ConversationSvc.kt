@@ -8,6 +8,6 @@ import com.torrovo.circuit.call.JsEngineMode
 @JsService(serviceName = "mobileConversationSvc")
 interface ConversationSvc {
     /** Loads the signed-in user's conversation list; true once the whole list is loaded. */
-    @JsFunction(functionName = "loadConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsFunction(functionName = "loadConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun loadConversations(): ResultCall<Boolean>
 }

@@ -15,11 +15,11 @@ import net.mirivio.protobuf.guest.RegionInfo
 interface GuestRegistrationService : RegistrationStateSource {
 
     /**
-     * The Kotlin name differs from the JS name "state". DefaultResultMapper converts the returned
+     * The Kotlin name differs from the JS name "state". JsStringArgument converts the returned
      * value.
      */
     @JsFunction(functionName = "state",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
     override fun registrationState(): BlockingCall<RegistrationState>
 
     /**
@@ -50,7 +50,7 @@ interface GuestRegistrationService : RegistrationStateSource {
     fun wakeUp(): JsCall
 
     @JsFunction(functionName = "getConversation",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
     fun getConversation(): BlockingCall<Conversation>
 
     /**
@@ -58,16 +58,16 @@ interface GuestRegistrationService : RegistrationStateSource {
      * be null.
      */
     @JsPromiseFunction(functionName = "connectAndGetRegions",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
     fun connectAndGetRegions(String: String?, String2: String?, String3: String?): BlockingCall<Array<RegionInfo?>?>?
 
     @JsFunction(functionName = "getCallSummary",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
     fun getCallSummary(): BlockingCall<CallSummaryWrapper>
 
     /**
      * Overrides the interface's service name with an empty one. It also uses
-     * GuestRegistrationResultMapper instead of DefaultResultMapper.
+     * GuestRegistrationResultMapper instead of JsStringArgument.
      */
     @JsService(serviceName = "")
     @JsFunction(functionName = "connectAndRegisterGuestAdapter",

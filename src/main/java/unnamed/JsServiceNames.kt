@@ -17,9 +17,6 @@ package unnamed
 // Properties of the service object.
 
 // Result mappers.
-typealias ValueResultMapper = JsStringArgument
-typealias ConversationResultMapper = JsStringArgument
-typealias DefaultResultMapper = JsStringArgument
 typealias EmptyResultMapper = VoidResultMapper
 typealias ConversationActionResultMapper = VoidResultMapper
 typealias DeleteItemResultMapper = VoidResultMapper

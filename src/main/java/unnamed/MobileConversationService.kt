@@ -63,19 +63,19 @@ interface MobileConversationService {
     @JsFunction(functionName = "getSupportConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getSupportConversation(): ResultCall<Conversation?>?
 
-    @JsServiceCall(functionName = "getGuestConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getGuestConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getGuestConversations(): ResultCall<Array<Conversation?>?>?
 
-    @JsServiceCall(functionName = "getFavoritedConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getFavoritedConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getFavoritedConversations(): ResultCall<Array<Conversation?>?>?
 
     @JsFunction(functionName = "loadMoreConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun loadMoreConversations(count: Int): ResultCall<Array<Conversation?>?>?
 
-    @JsPromiseFunction(functionName = "loadMoreFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "loadMoreFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun loadMoreFilteredConversations(): ResultCall<Array<Conversation?>?>?
 
-    @JsPromiseFunction(functionName = "getListPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getListPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getListPromise(): ResultCall<Array<Conversation?>?>?
 
     @JsPromiseFunction(functionName = "buildFeedAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
@@ -86,20 +86,20 @@ interface MobileConversationService {
         filters: Array<String>
     ): ResultCall<Array<ConversationItem?>?>?
 
-    @JsPromiseFunction(functionName = "buildTopicsAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "buildTopicsAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun buildTopicsAsync(paramsObj: Map<String?, Any?>?): ResultCall<ConversationArea.Result.GetConversationTopicsResult?>?
 
-    @JsPromiseFunction(functionName = "getOlderTopics", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getOlderTopics", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getOlderTopics(paramsObj: Map<String?, Any?>?): ResultCall<ConversationArea.Result.GetConversationTopicsResult?>?
 
-    @JsPromiseFunction(functionName = "expandThread", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "expandThread", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun expandThread(
         conversationId: String, targetItemId: String, limit: Int,
         topicTimeEnd: Long, timeStart: Long
     ): ResultCall<ConversationArea.Result.GetThreadCommentsResult?>
 
     /**
-     * Uses ArrayResultMapper where getOlderTopics uses ValueResultMapper, and returns a plain item
+     * Uses ArrayResultMapper where getOlderTopics uses JsStringArgument, and returns a plain item
      * array rather than a topics result. queryType and forward are passed through as Ints without
      * any check here.
      */
@@ -125,7 +125,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "setFavoritePosition", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun setFavoritePosition(conversationId: String, position: Int): ResultCall<Conversation>?
 
-    @JsServiceCall(functionName = "getAllCachedFlaggedItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getAllCachedFlaggedItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getAllCachedFlaggedItems(): ResultCall<Array<ConversationItem?>?>?
 
     @JsFunction(functionName = "getItemById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
@@ -171,35 +171,35 @@ interface MobileConversationService {
     @JsFunction(functionName = "unflagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
     fun unflagItem(conversationId: String, itemId: String): CompletionCall?
 
-    @JsServiceCall(functionName = "getFlaggedItemsCount", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getFlaggedItemsCount", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getFlaggedItemsCount(): ResultCall<Int?>
 
     /**
      * A cached binding with no argument, while getFilteredLabels is cached per conversation and
      * getConversationLabels goes through JsPromiseFunction.
      */
-    @JsServiceCall(functionName = "getAllLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getAllLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getAllLabels(): ResultCall<Array<Label?>?>
 
     /**
      * Both the array and its Label elements are nullable, so empty, missing and partially missing
      * results all reach the caller.
      */
-    @JsServiceCall(functionName = "getFilteredLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getFilteredLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getFilteredLabels(conversationId: String): ResultCall<Array<Label?>?>
 
     /**
      * Same element type as getFilteredLabels, but bound through JsPromiseFunction rather than as a
      * cached function.
      */
-    @JsPromiseFunction(functionName = "getConversationLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getConversationLabels(conversationId: String): ResultCall<Array<Label?>?>
 
     /**
      * Creates a label from a raw string value; the new Label, or null, comes back through
-     * ValueResultMapper.
+     * JsStringArgument.
      */
-    @JsPromiseFunction(functionName = "addLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "addLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun addLabel(value: String): ResultCall<Label?>?
 
     @JsPromiseFunction(functionName = "assignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
@@ -239,16 +239,16 @@ interface MobileConversationService {
 
     /**
      * These cache reads take ids only. getItemFromCache, getConversationFromCache and
-     * getConversationAsGuestById use ValueResultMapper.NullableValue, while the other cache reads
-     * use plain ValueResultMapper.
+     * getConversationAsGuestById use JsStringArgument.JsUndefinedValue, while the other cache reads
+     * use plain JsStringArgument.
      */
-    @JsServiceCall(functionName = "getThreadItemsFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getThreadItemsFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getThreadItemsFromCache(conversationId: String, threadId: String): ResultCall<Array<ConversationItem>?>?
 
-    @JsPromiseFunction(functionName = "syncThreadItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "syncThreadItems", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun syncThreadItems(conversationId: String, items: Array<ItemData>, flag: Boolean): ResultCall<Array<ConversationItem>?>?
 
-    @JsServiceCall(functionName = "getThreadFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getThreadFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getThreadFromCache(conversationId: String, threadId: String): ResultCall<ConversationItem?>?
 
     @JsServiceCall(functionName = "getItemFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
@@ -257,7 +257,7 @@ interface MobileConversationService {
     @JsServiceCall(functionName = "getConversationFromCache", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getConversationFromCache(conversationId: String): ResultCall<Conversation?>?
 
-    @JsServiceCall(functionName = "discardOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "discardOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun discardOlderThreads(conversationId: String): ResultCall<Boolean?>?
 
     @JsFunction(functionName = "getParticipantsCb", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
@@ -279,7 +279,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "removeParticipant", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun removeParticipant(conversationId: String, key: String): ResultCall<Conversation>?
 
-    @JsPromiseFunction(functionName = "getConversationsByLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationsByLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getConversationsByLabel(labelId: String): ResultCall<Array<Conversation>>
 
     /**
@@ -305,26 +305,26 @@ interface MobileConversationService {
     /**
      * Nullable call and nullable Boolean, so an absent answer must be handled apart from false.
      */
-    @JsServiceCall(functionName = "isConversationsLoadComplete", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "isConversationsLoadComplete", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun isConversationsLoadComplete(): ResultCall<Boolean?>?
 
     @JsFunction(functionName = "validateSessionInviteTokenAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     @JsService(serviceName = "")
     fun validateSessionInviteTokenAdapter(longChatId: String, itemId: String): ResultCall<ValidateTokenResult?>?
 
-    @JsServiceCall(functionName = "userHasDirectConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "userHasDirectConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun userHasDirectConversation(userId: String): ResultCall<Boolean?>
 
     /**
      * Both the array and its elements are declared non-null, unlike getConversationsByType.
      */
-    @JsPromiseFunction(functionName = "getConversationsBySystemTag", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationsBySystemTag", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getConversationsBySystemTag(systemTag: SystemTag): ResultCall<Array<Conversation>>
 
     /**
      * A cached binding with a non-null LinkPreviewConfig result.
      */
-    @JsServiceCall(functionName = "getLinkPreviewConfig", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getLinkPreviewConfig", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getLinkPreviewConfig(): ResultCall<LinkPreviewConfig>
 
     @JsFunction(functionName = "addTextItemAdapter", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
@@ -352,7 +352,7 @@ interface MobileConversationService {
     /**
      * The enabled flag is forwarded, and both the array and its Call elements are nullable.
      */
-    @JsServiceCall(functionName = "getCallsForSelector", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsServiceCall(functionName = "getCallsForSelector", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getCallsForSelector(enabled: Boolean): ResultCall<Array<Call?>?>
 
     /**
@@ -362,7 +362,7 @@ interface MobileConversationService {
     fun getConferenceInvitationText(conversationId: String): ResultCall<String?>
 
     /**
-     * Cached lookup through ValueResultMapper.NullableValue, like getConversationFromCache.
+     * Cached lookup through JsStringArgument.JsUndefinedValue, like getConversationFromCache.
      */
     @JsServiceCall(functionName = "getConversationAsGuestById", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument.JsUndefinedValue::class)
     fun getConversationAsGuestById(conversationId: String): ResultCall<Conversation?>
@@ -390,6 +390,6 @@ interface MobileConversationService {
     @JsFunction(functionName = "unmuteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
     fun unmuteConversation(conversationId: String): CompletionCall?
 
-    @JsPromiseFunction(functionName = "getConversationsByType", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ValueResultMapper::class)
+    @JsPromiseFunction(functionName = "getConversationsByType", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getConversationsByType(type: Conversation.ConversationType): ResultCall<Array<Conversation?>?>?
 }

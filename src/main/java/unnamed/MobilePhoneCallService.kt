@@ -13,40 +13,40 @@ import net.mirivio.protobuf.call.RtcParticipant
 interface MobilePhoneCallService {
 
 
-    @JsServiceCall(functionName = "getDevices", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getDevices", resultMapper = JsStringArgument::class)
     fun getDevices(): ResultCall<TelephonyDevices>
 
-    @JsServiceCall(functionName = "hasAnyCallInTransientState", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "hasAnyCallInTransientState", resultMapper = JsStringArgument::class)
     fun hasAnyCallInTransientState(): ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "getPhoneCalls", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getPhoneCalls", resultMapper = JsStringArgument::class)
     fun getPhoneCalls(): ResultCall<Array<Call>>
 
-    @JsServiceCall(functionName = "isConsultationAvailable", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "isConsultationAvailable", resultMapper = JsStringArgument::class)
     fun isConsultationAvailable() : ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "canInitiatePhoneCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canInitiatePhoneCall", resultMapper = JsStringArgument::class)
     fun canInitiatePhoneCall(): ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "canInitiateConsultationLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canInitiateConsultationLocalCall", resultMapper = JsStringArgument::class)
     fun canInitiateConsultationLocalCall(): ResultCall<Boolean>
 
     /**
      * The can* queries take a call id and return a Boolean result for that call.
      */
-    @JsServiceCall(functionName = "canRetrieveCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canRetrieveCall", resultMapper = JsStringArgument::class)
     fun canRetrieveCall(callId: String): ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "canMergeCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canMergeCall", resultMapper = JsStringArgument::class)
     fun canMergeCall(callId: String): ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "isMergeCallAvailable", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "isMergeCallAvailable", resultMapper = JsStringArgument::class)
     fun isMergeCallAvailable() : ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "canSwapCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canSwapCall", resultMapper = JsStringArgument::class)
     fun canSwapCall(callId: String): ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "canHoldCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canHoldCall", resultMapper = JsStringArgument::class)
     fun canHoldCall(callId: String): ResultCall<Boolean>
 
     /**
@@ -70,30 +70,30 @@ interface MobilePhoneCallService {
     @JsFunction(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
     fun toggleMute(callId: String) : BooleanCall
 
-    @JsServiceCall(functionName = "getMergedCallParticipants", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getMergedCallParticipants", resultMapper = JsStringArgument::class)
     fun getMergedCallParticipants(callId: String): ResultCall<List<RtcParticipant>>
 
     /**
-     * Unlike other JsFunction entries, this uses ConversationResultMapper and yields the resulting
+     * Unlike other JsFunction entries, this uses JsStringArgument and yields the resulting
      * Call.
      */
-    @JsFunction(functionName = "pushLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "pushLocalCall", resultMapper = JsStringArgument::class)
     fun pushLocalCall(callId: String, targets: AtcCallInfo.Targets): ResultCall<Call>
 
-    @JsServiceCall(functionName = "canPushLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canPushLocalCall", resultMapper = JsStringArgument::class)
     fun canPushLocalCall(callId: String): ResultCall<Boolean>
 
     /**
      * pullLiveCall is passed through unchanged. Like pushLocalCall, this returns a Call rather
      * than a BooleanCall.
      */
-    @JsFunction(functionName = "pullRemoteCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "pullRemoteCall", resultMapper = JsStringArgument::class)
     fun pullRemoteCall(callId: String, pullLiveCall: Boolean): ResultCall<Call>
 
-    @JsServiceCall(functionName = "canConsultTransfer", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canConsultTransfer", resultMapper = JsStringArgument::class)
     fun canConsultTransfer(callId: String): ResultCall<Boolean>
 
-    @JsServiceCall(functionName = "canTransferCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canTransferCall", resultMapper = JsStringArgument::class)
     fun canTransferCall(callId: String): ResultCall<Boolean>
 
     /**
@@ -111,21 +111,21 @@ interface MobilePhoneCallService {
     @JsFunction(functionName = "endCall", resultMapper = VoidResultMapper::class)
     fun endCall(localSessionId: String) : BooleanCall
 
-    @JsServiceCall(functionName = "canHangupCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canHangupCall", resultMapper = JsStringArgument::class)
     fun canHangupCall(callId: String): ResultCall<Boolean>
 
     /**
      * The number, name and initiation type are all passed as strings. This returns the created
      * Call.
      */
-    @JsFunction(functionName = "dial", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "dial", resultMapper = JsStringArgument::class)
     fun  dial(number: String, name:String, initiationType:String): ResultCall<Call>
 
     /**
      * Takes a local session id, not a call id. It also takes targets and the video flag, and
      * returns the answered Call.
      */
-    @JsFunction(functionName = "answerCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "answerCall", resultMapper = JsStringArgument::class)
     fun  answerCall(localSessionId: String, targets: AtcCallInfo.Targets, isVideoOn: Boolean): ResultCall<Call>
 
 }

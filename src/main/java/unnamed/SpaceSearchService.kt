@@ -11,26 +11,26 @@ import net.mirivio.protobuf.space.Spaces
 @JsService(serviceName = "mobileSearchSpaceSvc")
 interface SpaceSearchService {
 
-    @JsServiceCall(functionName = "startSearch", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "startSearch", resultMapper = JsStringArgument::class)
     fun startSearch(
         searchTerms: List<Spaces.SpacesSearchTerm>,
         selectedSpacesIds: List<String> = emptyList()
     ): BlockingCall<Boolean>
 
-    @JsFunction(functionName = "getSearchResult", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "getSearchResult", resultMapper = JsStringArgument::class)
     fun getSearchResult(): BlockingCall<SpaceSearchResults>
 
     /**
      * Calls the same JS function as getDetailedSearchResults, but with an extra query argument and
      * a MatchedTopics result.
      */
-    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = JsStringArgument::class)
     fun getMatchedTopics(spaceId: String, query: String): BlockingCall<MatchedTopics>
 
-    @JsServiceCall(functionName = "executeDetailSearch", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "executeDetailSearch", resultMapper = JsStringArgument::class)
     fun executeDetailSearch(spaceId: String): BlockingCall<Any>
 
-    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "getDetailedSearchResults", resultMapper = JsStringArgument::class)
     fun getDetailedSearchResults(spaceId: String): BlockingCall<DetailedSearchResults>
 
     /**

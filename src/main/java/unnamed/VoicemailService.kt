@@ -9,7 +9,7 @@ import com.torrovo.circuit.sdk.services.v2.BasicVoicemailCustomGreetingConfig
 @JsService(serviceName = "mobileVoicemailSvc")
 interface VoicemailService {
 
-    @JsFunction(functionName = "getVoicemailTimeout", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "getVoicemailTimeout", resultMapper = JsStringArgument::class)
     fun getVoicemailTimeout(): ResultCall<Int>
 
     /**
@@ -18,31 +18,31 @@ interface VoicemailService {
     @JsFunction(functionName = "setVoicemailTimeout")
     fun setVoicemailTimeout(timeout: Int): BooleanCall
 
-    @JsFunction(functionName = "isVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "isVoicemailNoRecording", resultMapper = JsStringArgument::class)
     fun isVoicemailNoRecording(): ResultCall<Boolean>
 
-    @JsPromiseFunction(functionName = "setVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailNoRecording", resultMapper = JsStringArgument::class)
     fun setVoicemailNoRecording(noRecording: Boolean): ResultCall<Boolean>
 
-    @JsFunction(functionName = "isVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "isVoicemailEnabled", resultMapper = JsStringArgument::class)
     fun isVoicemailEnabled(): ResultCall<Boolean>
 
-    @JsPromiseFunction(functionName = "setVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailEnabled", resultMapper = JsStringArgument::class)
     fun setVoicemailEnabled(enabled: Boolean): ResultCall<Boolean>
 
-    @JsFunction(functionName = "isVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "isVoicemailCustomGreetingEnabled", resultMapper = JsStringArgument::class)
     fun isVoicemailCustomGreetingEnabled(): ResultCall<Boolean>
 
-    @JsPromiseFunction(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = JsStringArgument::class)
     fun setVoicemailCustomGreetingEnabled(enabled: Boolean): ResultCall<Boolean>
 
-    @JsFunction(functionName = "getVoicemailCustomGreetingUri", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "getVoicemailCustomGreetingUri", resultMapper = JsStringArgument::class)
     fun getVoicemailCustomGreetingUri(): ResultCall<String>
 
     /**
      * Greeting configs come back keyed by String.
      */
-    @JsFunction(functionName = "getVoicemailCustomGreetings", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "getVoicemailCustomGreetings", resultMapper = JsStringArgument::class)
     fun getVoicemailCustomGreetings(): ResultCall<Map<String, BasicVoicemailCustomGreetingConfig>>
 
     /**

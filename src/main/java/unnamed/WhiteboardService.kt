@@ -36,6 +36,6 @@ interface WhiteboardService {
     /**
      * The only method here that returns data; the reply is mapped to a Whiteboard.
      */
-    @JsFunction(functionName = "getWhiteboard", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "getWhiteboard", resultMapper = JsStringArgument::class)
     fun getWhiteboard(whiteboardId: String): ResultCall<Whiteboard>
 }
