@@ -17,10 +17,6 @@ package unnamed
 // Properties of the service object.
 
 // Result mappers.
-typealias EmptyResultMapper = VoidResultMapper
-typealias ConversationActionResultMapper = VoidResultMapper
-typealias DeleteItemResultMapper = VoidResultMapper
-typealias BooleanResultMapper = VoidResultMapper
 typealias ArrayResultMapper = StringArgHandler
 typealias UploadResultMapper = StringArgHandler
 typealias GuestRegistrationResultMapper = JsResultParser

@@ -20,7 +20,7 @@ import net.mirivio.protobuf.conversation.Participant
  * Kotlin bindings to the JavaScript service mobileConversationSvc. Each functionName is the JS
  * function called, so a Kotlin name may differ from it (sendTypingIndicator calls "typing"). Every
  * binding here runs in JsEngineMode.REGULAR. Bindings whose mapper returns no value
- * (EmptyResultMapper, DeleteItemResultMapper, ConversationActionResultMapper) return
+ * (VoidResultMapper) return
  * CompletionCall, and all others return ResultCall.
  */
 @JsService(serviceName = "mobileConversationSvc")
@@ -150,7 +150,7 @@ interface MobileConversationService {
     @JsFunction(functionName = "unmoderateConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun unmoderateConversation(conversationId: String): ResultCall<*>?
 
-    @JsServiceCall(functionName = "deleteItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = DeleteItemResultMapper::class)
+    @JsServiceCall(functionName = "deleteItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun deleteItem(conversationId: String, itemId: String, hard: Boolean): CompletionCall?
 
     @JsFunction(functionName = "deleteTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
@@ -163,12 +163,12 @@ interface MobileConversationService {
     fun deleteRecording(itemId: String): ResultCall<ConversationItem?>
 
     /**
-     * EmptyResultMapper discards any JS result, so flagItem and unflagItem report completion only.
+     * VoidResultMapper discards any JS result, so flagItem and unflagItem report completion only.
      */
-    @JsFunction(functionName = "flagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsFunction(functionName = "flagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun flagItem(conversationId: String, itemId: String): CompletionCall?
 
-    @JsFunction(functionName = "unflagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsFunction(functionName = "unflagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun unflagItem(conversationId: String, itemId: String): CompletionCall?
 
     @JsServiceCall(functionName = "getFlaggedItemsCount", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
@@ -213,13 +213,13 @@ interface MobileConversationService {
     fun unassignLabels(conversationId: String, labelIds: List<String>): ResultCall<Array<String>?>
 
     /**
-     * ConversationActionResultMapper turns the JS result into completion only. The same holds for
+     * VoidResultMapper turns the JS result into completion only. The same holds for
      * unfavoriteConversation, muteConversation and unmuteConversation.
      */
-    @JsFunction(functionName = "favoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
+    @JsFunction(functionName = "favoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun favoriteConversation(conversationId: String): CompletionCall?
 
-    @JsFunction(functionName = "unfavoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
+    @JsFunction(functionName = "unfavoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun unfavoriteConversation(conversationId: String): CompletionCall?
 
     @JsFunction(functionName = "createConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
@@ -299,7 +299,7 @@ interface MobileConversationService {
      * Returns a non-null CompletionCall, unlike most bindings here. It sits alongside
      * loadMoreFilteredConversations, which reads the filtered list.
      */
-    @JsServiceCall(functionName = "resetFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "resetFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun resetFilteredConversations(): CompletionCall
 
     /**
@@ -337,13 +337,13 @@ interface MobileConversationService {
     @JsFunction(functionName = "updateTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun updateTextItem(textItemUpdate: ConversationArea.Action.UpdateTextItem): ResultCall<ConversationItem?>?
 
-    @JsServiceCall(functionName = "subscribeToTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "subscribeToTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun subscribeToTypingIndicatorEvents(conversationId: String): CompletionCall?
 
-    @JsServiceCall(functionName = "unsubscribeFromTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "unsubscribeFromTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun unsubscribeFromTypingIndicatorEvents(conversationId: String, enable: Boolean): CompletionCall?
 
-    @JsServiceCall(functionName = "typing", jsEngineMode = JsEngineMode.REGULAR, resultMapper = EmptyResultMapper::class)
+    @JsServiceCall(functionName = "typing", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun sendTypingIndicator(conversationId: String, enable: Boolean, tab: String): CompletionCall?
 
     @JsFunction(functionName = "getParticipantsToMention", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
@@ -382,12 +382,12 @@ interface MobileConversationService {
     ): ResultCall<GetAttachmentsResult?>
 
     /**
-     * The result carries completion only, through ConversationActionResultMapper.
+     * The result carries completion only, through VoidResultMapper.
      */
-    @JsFunction(functionName = "muteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
+    @JsFunction(functionName = "muteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun muteConversation(conversationId: String): CompletionCall?
 
-    @JsFunction(functionName = "unmuteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ConversationActionResultMapper::class)
+    @JsFunction(functionName = "unmuteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
     fun unmuteConversation(conversationId: String): CompletionCall?
 
     @JsPromiseFunction(functionName = "getConversationsByType", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)

@@ -48,7 +48,7 @@ interface VoicemailService {
     /**
      * The outcome is mapped to a Boolean; the greeting is addressed by greetingId and fileName.
      */
-    @JsPromiseFunction(functionName = "updateCustomGreeting", resultMapper = BooleanResultMapper::class)
+    @JsPromiseFunction(functionName = "updateCustomGreeting", resultMapper = VoidResultMapper::class)
     fun updateCustomGreeting(
         greetingId: String,
         fileName: String,
@@ -56,7 +56,7 @@ interface VoicemailService {
         isEnabled: Boolean,
     ): BooleanCall
 
-    @JsPromiseFunction(functionName = "deleteCustomGreeting", resultMapper = BooleanResultMapper::class)
+    @JsPromiseFunction(functionName = "deleteCustomGreeting", resultMapper = VoidResultMapper::class)
     fun deleteCustomGreeting(fileName: String): BooleanCall
 
     /**
