@@ -17,8 +17,6 @@ package unnamed
 // Properties of the service object.
 
 // Result mappers.
-typealias ArrayResultMapper = StringArgHandler
-typealias UploadResultMapper = StringArgHandler
 typealias GuestRegistrationResultMapper = JsResultParser
 typealias AttachmentsResultMapper = AttachmentsResultParser
 

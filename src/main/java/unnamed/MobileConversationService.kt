@@ -78,7 +78,7 @@ interface MobileConversationService {
     @JsPromiseFunction(functionName = "getListPromise", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getListPromise(): ResultCall<Array<Conversation?>?>?
 
-    @JsPromiseFunction(functionName = "buildFeedAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "buildFeedAsync", jsEngineMode = JsEngineMode.REGULAR, resultMapper = StringArgHandler::class)
     fun buildFeedAsync(
         conversationId: String,
         offset: Int,
@@ -99,11 +99,11 @@ interface MobileConversationService {
     ): ResultCall<ConversationArea.Result.GetThreadCommentsResult?>
 
     /**
-     * Uses ArrayResultMapper where getOlderTopics uses JsStringArgument, and returns a plain item
+     * Uses StringArgHandler where getOlderTopics uses JsStringArgument, and returns a plain item
      * array rather than a topics result. queryType and forward are passed through as Ints without
      * any check here.
      */
-    @JsPromiseFunction(functionName = "getOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "getOlderThreads", jsEngineMode = JsEngineMode.REGULAR, resultMapper = StringArgHandler::class)
     fun getOlderThreads(
         targetItemId: String,
         queryTime: Long,
@@ -202,14 +202,14 @@ interface MobileConversationService {
     @JsPromiseFunction(functionName = "addLabel", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun addLabel(value: String): ResultCall<Label?>?
 
-    @JsPromiseFunction(functionName = "assignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "assignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = StringArgHandler::class)
     fun assignLabels(conversationId: String, labelIds: List<String>): ResultCall<Array<String>?>
 
     /**
      * Mirrors assignLabels: it takes a list of label ids and returns a string array through
-     * ArrayResultMapper.
+     * StringArgHandler.
      */
-    @JsPromiseFunction(functionName = "unassignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = ArrayResultMapper::class)
+    @JsPromiseFunction(functionName = "unassignLabels", jsEngineMode = JsEngineMode.REGULAR, resultMapper = StringArgHandler::class)
     fun unassignLabels(conversationId: String, labelIds: List<String>): ResultCall<Array<String>?>
 
     /**

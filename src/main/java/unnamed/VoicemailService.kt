@@ -60,10 +60,10 @@ interface VoicemailService {
     fun deleteCustomGreeting(fileName: String): BooleanCall
 
     /**
-     * The result goes through UploadResultMapper to a String; isEnabled comes before isDefault
+     * The result goes through StringArgHandler to a String; isEnabled comes before isDefault
      * here, the reverse of updateCustomGreeting.
      */
-    @JsPromiseFunction(functionName = "uploadVoicemailCustomGreeting", resultMapper = UploadResultMapper::class)
+    @JsPromiseFunction(functionName = "uploadVoicemailCustomGreeting", resultMapper = StringArgHandler::class)
     fun uploadVoicemailCustomGreeting(
         file: GreetingFile,
         fileName: String,
