@@ -67,11 +67,11 @@ interface GuestRegistrationService : RegistrationStateSource {
 
     /**
      * Overrides the interface's service name with an empty one. It also uses
-     * GuestRegistrationResultMapper instead of JsStringArgument.
+     * JsResultParser instead of JsStringArgument.
      */
     @JsService(serviceName = "")
     @JsFunction(functionName = "connectAndRegisterGuestAdapter",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = GuestRegistrationResultMapper::class)
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsResultParser::class)
     fun connectAndRegisterGuestAdapter(str: String,
                                        str2: String,
                                        str3: String,

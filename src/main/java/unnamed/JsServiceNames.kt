@@ -17,7 +17,6 @@ package unnamed
 // Properties of the service object.
 
 // Result mappers.
-typealias GuestRegistrationResultMapper = JsResultParser
 typealias AttachmentsResultMapper = AttachmentsResultParser
 
 // Call types: a call without a result, and one with.
