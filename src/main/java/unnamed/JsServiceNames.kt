@@ -17,7 +17,6 @@ package unnamed
 // Properties of the service object.
 
 // Result mappers.
-typealias AttachmentsResultMapper = AttachmentsResultParser
 
 // Call types: a call without a result, and one with.
 typealias CompletionCall = BooleanCall

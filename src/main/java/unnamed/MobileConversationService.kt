@@ -374,9 +374,9 @@ interface MobileConversationService {
     fun limitGuestAccess(conversationId: String, enable: Boolean): ResultCall<Conversation?>
 
     /**
-     * The only binding here that uses AttachmentsResultMapper; its id parameter is named chatId.
+     * The only binding here that uses AttachmentsResultParser; its id parameter is named chatId.
      */
-    @JsFunction(functionName = "getConversationAttachments", jsEngineMode = JsEngineMode.REGULAR, resultMapper = AttachmentsResultMapper::class)
+    @JsFunction(functionName = "getConversationAttachments", jsEngineMode = JsEngineMode.REGULAR, resultMapper = AttachmentsResultParser::class)
     fun getConversationAttachments(
         chatId: String, options: GetAttachmentsQueryData
     ): ResultCall<GetAttachmentsResult?>
