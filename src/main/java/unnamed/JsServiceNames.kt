@@ -19,6 +19,5 @@ package unnamed
 // Result mappers.
 
 // Call types: a call without a result, and one with.
-typealias CompletionCall = BooleanCall
 typealias BlockingCall<D> = ResultCall<D>
 typealias StringArrayJoiner = JsInvoker

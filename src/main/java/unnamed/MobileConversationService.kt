@@ -21,7 +21,7 @@ import net.mirivio.protobuf.conversation.Participant
  * function called, so a Kotlin name may differ from it (sendTypingIndicator calls "typing"). Every
  * binding here runs in JsEngineMode.REGULAR. Bindings whose mapper returns no value
  * (VoidResultMapper) return
- * CompletionCall, and all others return ResultCall.
+ * BooleanCall, and all others return ResultCall.
  */
 @JsService(serviceName = "mobileConversationSvc")
 interface MobileConversationService {
@@ -151,7 +151,7 @@ interface MobileConversationService {
     fun unmoderateConversation(conversationId: String): ResultCall<*>?
 
     @JsServiceCall(functionName = "deleteItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun deleteItem(conversationId: String, itemId: String, hard: Boolean): CompletionCall?
+    fun deleteItem(conversationId: String, itemId: String, hard: Boolean): BooleanCall?
 
     @JsFunction(functionName = "deleteTextItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun deleteTextItem(conversationId: String, itemId: String): ResultCall<ConversationItem?>
@@ -166,10 +166,10 @@ interface MobileConversationService {
      * VoidResultMapper discards any JS result, so flagItem and unflagItem report completion only.
      */
     @JsFunction(functionName = "flagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun flagItem(conversationId: String, itemId: String): CompletionCall?
+    fun flagItem(conversationId: String, itemId: String): BooleanCall?
 
     @JsFunction(functionName = "unflagItem", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun unflagItem(conversationId: String, itemId: String): CompletionCall?
+    fun unflagItem(conversationId: String, itemId: String): BooleanCall?
 
     @JsServiceCall(functionName = "getFlaggedItemsCount", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getFlaggedItemsCount(): ResultCall<Int?>
@@ -217,10 +217,10 @@ interface MobileConversationService {
      * unfavoriteConversation, muteConversation and unmuteConversation.
      */
     @JsFunction(functionName = "favoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun favoriteConversation(conversationId: String): CompletionCall?
+    fun favoriteConversation(conversationId: String): BooleanCall?
 
     @JsFunction(functionName = "unfavoriteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun unfavoriteConversation(conversationId: String): CompletionCall?
+    fun unfavoriteConversation(conversationId: String): BooleanCall?
 
     @JsFunction(functionName = "createConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun createConversation(
@@ -296,11 +296,11 @@ interface MobileConversationService {
     fun markItemsAsRead(conversationId: String): ResultCall<Int?>
 
     /**
-     * Returns a non-null CompletionCall, unlike most bindings here. It sits alongside
+     * Returns a non-null BooleanCall, unlike most bindings here. It sits alongside
      * loadMoreFilteredConversations, which reads the filtered list.
      */
     @JsServiceCall(functionName = "resetFilteredConversations", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun resetFilteredConversations(): CompletionCall
+    fun resetFilteredConversations(): BooleanCall
 
     /**
      * Nullable call and nullable Boolean, so an absent answer must be handled apart from false.
@@ -338,13 +338,13 @@ interface MobileConversationService {
     fun updateTextItem(textItemUpdate: ConversationArea.Action.UpdateTextItem): ResultCall<ConversationItem?>?
 
     @JsServiceCall(functionName = "subscribeToTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun subscribeToTypingIndicatorEvents(conversationId: String): CompletionCall?
+    fun subscribeToTypingIndicatorEvents(conversationId: String): BooleanCall?
 
     @JsServiceCall(functionName = "unsubscribeFromTypingIndicatorEvents", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun unsubscribeFromTypingIndicatorEvents(conversationId: String, enable: Boolean): CompletionCall?
+    fun unsubscribeFromTypingIndicatorEvents(conversationId: String, enable: Boolean): BooleanCall?
 
     @JsServiceCall(functionName = "typing", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun sendTypingIndicator(conversationId: String, enable: Boolean, tab: String): CompletionCall?
+    fun sendTypingIndicator(conversationId: String, enable: Boolean, tab: String): BooleanCall?
 
     @JsFunction(functionName = "getParticipantsToMention", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsResultHandler::class)
     fun getParticipantsToMention(conversationId: String, key: String): ResultCall<Array<ConversationParticipant?>?>
@@ -385,10 +385,10 @@ interface MobileConversationService {
      * The result carries completion only, through VoidResultMapper.
      */
     @JsFunction(functionName = "muteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun muteConversation(conversationId: String): CompletionCall?
+    fun muteConversation(conversationId: String): BooleanCall?
 
     @JsFunction(functionName = "unmuteConversation", jsEngineMode = JsEngineMode.REGULAR, resultMapper = VoidResultMapper::class)
-    fun unmuteConversation(conversationId: String): CompletionCall?
+    fun unmuteConversation(conversationId: String): BooleanCall?
 
     @JsPromiseFunction(functionName = "getConversationsByType", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getConversationsByType(type: Conversation.ConversationType): ResultCall<Array<Conversation?>?>?
