@@ -20,7 +20,7 @@ interface GuestRegistrationService : RegistrationStateSource {
      */
     @JsFunction(functionName = "state",
         jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
-    override fun registrationState(): BlockingCall<RegistrationState>
+    override fun registrationState(): ResultCall<RegistrationState>
 
     /**
      * Connectivity is checked through the JS "pingServer" function.
@@ -51,7 +51,7 @@ interface GuestRegistrationService : RegistrationStateSource {
 
     @JsFunction(functionName = "getConversation",
         jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
-    fun getConversation(): BlockingCall<Conversation>
+    fun getConversation(): ResultCall<Conversation>
 
     /**
      * Marked as a connect function rather than a plain call. The result array and its entries may
@@ -59,11 +59,11 @@ interface GuestRegistrationService : RegistrationStateSource {
      */
     @JsPromiseFunction(functionName = "connectAndGetRegions",
         jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
-    fun connectAndGetRegions(String: String?, String2: String?, String3: String?): BlockingCall<Array<RegionInfo?>?>?
+    fun connectAndGetRegions(String: String?, String2: String?, String3: String?): ResultCall<Array<RegionInfo?>?>?
 
     @JsFunction(functionName = "getCallSummary",
         jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
-    fun getCallSummary(): BlockingCall<CallSummaryWrapper>
+    fun getCallSummary(): ResultCall<CallSummaryWrapper>
 
     /**
      * Overrides the interface's service name with an empty one. It also uses
@@ -77,6 +77,6 @@ interface GuestRegistrationService : RegistrationStateSource {
                                        str3: String,
                                        str4: String,
                                        guestData: GuestData
-    ): BlockingCall<GuestRegistrationResponse>
+    ): ResultCall<GuestRegistrationResponse>
 
 }

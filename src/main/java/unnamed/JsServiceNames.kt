@@ -19,5 +19,4 @@ package unnamed
 // Result mappers.
 
 // Call types: a call without a result, and one with.
-typealias BlockingCall<D> = ResultCall<D>
 typealias StringArrayJoiner = JsInvoker

@@ -15,23 +15,23 @@ interface SpaceSearchService {
     fun startSearch(
         searchTerms: List<Spaces.SpacesSearchTerm>,
         selectedSpacesIds: List<String> = emptyList()
-    ): BlockingCall<Boolean>
+    ): ResultCall<Boolean>
 
     @JsFunction(functionName = "getSearchResult", resultMapper = JsStringArgument::class)
-    fun getSearchResult(): BlockingCall<SpaceSearchResults>
+    fun getSearchResult(): ResultCall<SpaceSearchResults>
 
     /**
      * Calls the same JS function as getDetailedSearchResults, but with an extra query argument and
      * a MatchedTopics result.
      */
     @JsFunction(functionName = "getDetailedSearchResults", resultMapper = JsStringArgument::class)
-    fun getMatchedTopics(spaceId: String, query: String): BlockingCall<MatchedTopics>
+    fun getMatchedTopics(spaceId: String, query: String): ResultCall<MatchedTopics>
 
     @JsServiceCall(functionName = "executeDetailSearch", resultMapper = JsStringArgument::class)
-    fun executeDetailSearch(spaceId: String): BlockingCall<Any>
+    fun executeDetailSearch(spaceId: String): ResultCall<Any>
 
     @JsFunction(functionName = "getDetailedSearchResults", resultMapper = JsStringArgument::class)
-    fun getDetailedSearchResults(spaceId: String): BlockingCall<DetailedSearchResults>
+    fun getDetailedSearchResults(spaceId: String): ResultCall<DetailedSearchResults>
 
     /**
      * Uses VoidResultMapper and returns JsCall, so no result value is delivered.
