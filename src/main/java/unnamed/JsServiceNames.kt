@@ -19,4 +19,3 @@ package unnamed
 // Result mappers.
 
 // Call types: a call without a result, and one with.
-typealias StringArrayJoiner = JsInvoker

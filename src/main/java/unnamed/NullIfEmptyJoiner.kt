@@ -1,6 +1,6 @@
 package unnamed
 
-object NullIfEmptyJoiner : StringArrayJoiner {
+object NullIfEmptyJoiner : JsInvoker {
 
     override fun invoke(arr: Array<String>): String {
         ConversationUtils.throwJsError(arr)
