@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.internal.operators.OnSubscribeTimerPeriodically as PeriodicTimer
-import rx.schedulers.Schedulers as SchedulerHolder
+import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 class PeriodicActionRunner @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class PeriodicActionRunner @JvmOverloads constructor(
         PeriodicTimer(
             period,
             initialDelay,
-            TimeUnit.SECONDS, SchedulerHolder.computation()
+            TimeUnit.SECONDS, Schedulers.computation()
         )
     )
         .observeOn(schedulerFactory.io())

@@ -37,7 +37,7 @@ import unnamed.DispatcherProvider
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.CallParticipantPair
 import unnamed.RtcParticipantEvent
-import rx.schedulers.Schedulers as SchedulerHolder
+import rx.schedulers.Schedulers
 import unnamed.SchedulerProvider
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
@@ -152,7 +152,7 @@ class AddParticipantViewModel(
         }.run {
             this.also {
                 contactsObservable = it
-            }.subscribeOn(SchedulerHolder.computation())
+            }.subscribeOn(Schedulers.computation())
         }
     }
 
@@ -419,7 +419,7 @@ class AddParticipantViewModel(
 
                             userContact
                         }
-                        .subscribeOn(SchedulerHolder.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ contact: UserContact ->
                             AppLogger.info(TAG, "onUserUpdated")
