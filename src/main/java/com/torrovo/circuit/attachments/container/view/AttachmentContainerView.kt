@@ -17,7 +17,7 @@ import unnamed.AttachedFileAdapter
 import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentThumbnailLoader
 import unnamed.AudioItemListener
-import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ItemListener
 import unnamed.LayoutIds
 import unnamed.SpaceImagePreviewAdapter
@@ -45,8 +45,8 @@ class AttachmentContainerView (context: Context,
      */
     @Inject
     lateinit var applicationCoroutineScope: AppPreferences
-    private var coroutineScopeOverride: CoroutineContextProvider? = null
-    private val coroutineScope: CoroutineContextProvider get() = coroutineScopeOverride ?: applicationCoroutineScope
+    private var coroutineScopeOverride: CoroutineScope? = null
+    private val coroutineScope: CoroutineScope get() = coroutineScopeOverride ?: applicationCoroutineScope
 
     var clickListener: ItemListener? = null
     private var threadData: ThreadListItem? = null
@@ -78,7 +78,7 @@ class AttachmentContainerView (context: Context,
         StoreHolder.store?.injectAttachmentContainer(this)
     }
 
-    fun setCoroutineScope(scope: CoroutineContextProvider) {
+    fun setCoroutineScope(scope: CoroutineScope) {
         coroutineScopeOverride = scope
     }
 

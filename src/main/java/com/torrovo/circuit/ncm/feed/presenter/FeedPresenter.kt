@@ -21,7 +21,7 @@ import unnamed.ConversationMapper
 import unnamed.MobileConversationService as ConversationService
 import unnamed.ConversationUtils
 import unnamed.createFeedListItem
-import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DispatcherProvider as CoroutineDispatcherProvider
 import unnamed.DraftService as DraftStore
 import unnamed.ErrorLogger
@@ -60,7 +60,7 @@ class FeedPresenter(
     private val schedulers: SchedulerProvider,
     private val coroutineDispatcher: CoroutineDispatcherProvider,
     private val updatedItemStorage: UpdatedItemAdapter
-) : ConversationCallbacks.FeedCallbacks, CoroutineContextProvider {
+) : ConversationCallbacks.FeedCallbacks, CoroutineScope {
 
   private var conversation: Conversation? = null
 
