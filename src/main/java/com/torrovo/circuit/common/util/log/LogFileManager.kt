@@ -40,7 +40,7 @@ import unnamed.CollectionUtils
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceDiagnostics
 import unnamed.DownloadState
-import kotlinx.coroutines.GlobalScope as EmptyCoroutineScope
+import kotlinx.coroutines.GlobalScope
 import unnamed.FeatureChecker
 import unnamed.FeatureDefaults
 import unnamed.AppLogger
@@ -85,7 +85,7 @@ class LogFileManager(
      * writes a line, Start initialises, Stop closes and rolls over, Success and NamedSuccess
      * archive, Pause and Resume delete archives.
      */
-    val operationChannel = EmptyCoroutineScope.actor<DownloadState>(coroutineDispatchers.defaultDispatcher, capacity = Channel.UNLIMITED) {
+    val operationChannel = GlobalScope.actor<DownloadState>(coroutineDispatchers.defaultDispatcher, capacity = Channel.UNLIMITED) {
         for (sp in channel) {
             when (sp) {
                 is DownloadState.Error -> {
