@@ -17,7 +17,7 @@ import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.EventBus
 import unnamed.EventBusWrapper
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Provider
 import kotlinx.coroutines.Job
 import unnamed.MsExchangeContactsManager
@@ -79,7 +79,7 @@ class ContactsLookupVM(
         searchOrAuthenticate()
     }
 
-    @EventHandler
+    @Subscribe
     fun onUserUpdateEvent(event: UserUpdatedEvent) {
         val user = event.user
         val userId = user?.getUserId()

@@ -31,7 +31,7 @@ import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import unnamed.IcUserInfoHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SchedulerProvider
@@ -297,7 +297,7 @@ class ConversationDetailsPresenter(
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationDeleteFromCacheEvent(event: ConversationDeletedFromCacheEvent) {
         if (conversationId == event.value) {
             view.dismiss()
@@ -319,7 +319,7 @@ class ConversationDetailsPresenter(
         view.showEmpty()
     }
 
-    @EventHandler
+    @Subscribe
     fun onConversationLabelsUpdated(event: ConversationEvent) {
         // This handler has no threadMode. loadLabels does its own scheduling, so the posting
         // thread does not matter here.
@@ -328,21 +328,21 @@ class ConversationDetailsPresenter(
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationMuted(event: ConversationMutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationSetFavorite(event: ConversationSetFavoriteEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             view.setSearchEnabled(it.favorited)
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationSetUnfavorite(event: ConversationSetUnfavoriteEvent) {
         ConversationUtils.getConversationById(event.data, conversationId)?.let {
             view.setSearchEnabled(it.favorited)
@@ -350,21 +350,21 @@ class ConversationDetailsPresenter(
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationUpdated(event: ConversationUpdatedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             bindConversation(it, true)
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRegistrationStateChanged(event: RegistrationStateEvent) {
         val state = event.state
         AppLogger.info(TAG, "onRegistrationStateChanged: $state")
