@@ -18,7 +18,7 @@ import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.MeetingRoomUser
 import unnamed.MeetingRoomUsersStore
-import kotlinx.coroutines.CoroutineName as NamedCoroutineContext
+import kotlinx.coroutines.CoroutineName
 import unnamed.RtcParticipantEvent
 import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSearchService
@@ -192,7 +192,7 @@ class MeetingRoomUsersLiveData(
             }
         }
         AppLogger.debug(TAG, "updateMeetingRooms")
-        meetingRoomsJob = launch(NamedCoroutineContext("updateMeetingRooms")) {
+        meetingRoomsJob = launch(CoroutineName("updateMeetingRooms")) {
             // Loading runs on the default dispatcher. The result comes back to this coroutine
             // before posting.
             val result = withContext(coroutineDispatchers.defaultDispatcher) {
