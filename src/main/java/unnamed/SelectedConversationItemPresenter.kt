@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.internal.util.ScalarSynchronousObservable
-import rx.functions.Func1 as Mapper
+import rx.functions.Func1
 import rx.subscriptions.CompositeSubscription as SubscriptionGroup
 
 /**
@@ -38,7 +38,7 @@ class SelectedConversationItemPresenter(
 		// the value from the most recent call.
 		SelectedConversationItemPresenter.isParentItem = isPrentItem
 		val subscription = interactor.sendFeedItem(convId, ItemData(conversationItem.itemId, conversationItem.creationTime, conversationItem.parentItemId), true)
-				.first().map(Mapper { someObject ->
+				.first().map(Func1 { someObject ->
 					val item = someObject as ConversationItem
 					val itemId = item.itemId
 					// Item ids are compared ignoring case.
@@ -47,7 +47,7 @@ class SelectedConversationItemPresenter(
 					// The item is already in the list, so the view only needs to move to its
 					// index.
 					if (index != -1) {
-						return@Mapper ItemNavigationTarget.ItemIndexTarget(index)
+						return@Func1 ItemNavigationTarget.ItemIndexTarget(index)
 					}
 					else {
 						if (!item.isParent) {
@@ -55,18 +55,18 @@ class SelectedConversationItemPresenter(
 							// example, a parent at index 3 gives comment index 4.
 							index = items.indexOfFirst { it.itemId.equals(item.parentItemId, ignoreCase = true) }
 							if (index != -1) {
-								return@Mapper ItemNavigationTarget.CommentTarget(item, index + 1)
+								return@Func1 ItemNavigationTarget.CommentTarget(item, index + 1)
 							}
 							// The comment's parent is not in the list, so its thread must be
 							// loaded first.
-							return@Mapper ItemNavigationTarget.ThreadCommentTarget(convId, item.itemId, item)
+							return@Func1 ItemNavigationTarget.ThreadCommentTarget(convId, item.itemId, item)
 						}
 						// A parent item that is not in the list is opened by its thread.
-						return@Mapper ItemNavigationTarget.ThreadIdTarget(convId, item.itemId)
+						return@Func1 ItemNavigationTarget.ThreadIdTarget(convId, item.itemId)
 					}
 				}
 				)
-				.flatMap(Mapper { someObject ->
+				.flatMap(Func1 { someObject ->
 					val target = someObject
 					if (target is ItemNavigationTarget.ThreadLoadTarget) {
 						// Only ThreadLoadTarget subtypes need entries fetched. Other targets pass

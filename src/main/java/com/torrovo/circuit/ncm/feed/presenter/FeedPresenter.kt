@@ -35,7 +35,7 @@ import unnamed.FeedViewModel
 import unnamed.IntermediateCommentsErrorLogger
 import unnamed.IntermediateCommentsSubscriber
 import unnamed.ListItem
-import rx.functions.Func1 as Mapper
+import rx.functions.Func1
 import unnamed.SchedulerProvider
 import unnamed.contentEquals
 import rx.subscriptions.CompositeSubscription
@@ -512,7 +512,7 @@ class FeedPresenter(
   /**
    * Maps a [Conversation] to its topic.
    */
-  private class TopicExtractor : Mapper<Conversation, String> {
+  private class TopicExtractor : Func1<Conversation, String> {
     override fun call(conversation: Conversation): String? {
       return conversation.topic
     }
