@@ -21,7 +21,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
 import unnamed.UserSession as MyUserProfileRepository
 import unnamed.RegistrationStateEvent
-import androidx.lifecycle.MutableLiveData as StateLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SwipeAction as SwipeBarState
 import androidx.lifecycle.Observer as ValueObserver
 import unnamed.VideoTypes
@@ -46,7 +46,7 @@ class SwipeBarViewModel(
         ): SwipeBarViewModel
     }
 
-    val swipeBarState = StateLiveData<SwipeBarState>()
+    val swipeBarState = MutableLiveData<SwipeBarState>()
     val callFrameEvents = SingleLiveEvent<CallFrameEvent>()
 
     private var updateJob: Job? = null
