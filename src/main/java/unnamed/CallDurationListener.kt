@@ -2,9 +2,9 @@ package unnamed
 
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallFragment
 import java.util.Calendar
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 
-class CallDurationListener<T>(val mClass : TelephonyCallFragment) : ValueObserver<T> {
+class CallDurationListener<T>(val mClass : TelephonyCallFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val l: Long? = t as Long?
         if (l != null) {

@@ -23,7 +23,7 @@ import unnamed.UserSession as MyUserProfileRepository
 import unnamed.RegistrationStateEvent
 import androidx.lifecycle.MutableLiveData
 import unnamed.SwipeAction as SwipeBarState
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import unnamed.VideoTypes
 import unnamed.DefaultSubscriber as VoiceCommandSwipeCallActionEvent
 
@@ -54,7 +54,7 @@ class SwipeBarViewModel(
     /**
      * The emitted value is ignored; any change to the active call triggers a full refresh.
      */
-    private val callUpdateObserver = ValueObserver<Boolean> {
+    private val callUpdateObserver = Observer<Boolean> {
         updateSwipeCallFrame()
     }
 
