@@ -28,7 +28,7 @@ import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.Callback
-import rx.internal.operators.OnSubscribeFromCallable as CallableOnSubscribe
+import rx.internal.operators.OnSubscribeFromCallable
 import rx.functions.Func1
 import rx.Observable
 import rx.Subscription
@@ -118,7 +118,7 @@ class TermOfUseActivity : BaseActivity() {
         }
         // The file and descriptor are stored before the renderer is built, so onDestroy can
         // release whatever was opened even if a later step fails.
-        pdfSubscription = Observable.create(CallableOnSubscribe(c))
+        pdfSubscription = Observable.create(OnSubscribeFromCallable(c))
                 .doOnNext { pdfFile = it }
                 .map(FileDescriptorOpener)
                 .doOnNext { pdfDescriptor = it as ParcelFileDescriptor }
