@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Checkable
 
-import androidx.appcompat.widget.AppCompatImageView as BaseImageView
+import androidx.appcompat.widget.AppCompatImageView
 
-/** [BaseImageView] that implements [Checkable]. */
+/** [AppCompatImageView] that implements [Checkable]. */
 class CheckableImageView(
         context: Context,
         attrs: AttributeSet?
-) : BaseImageView(context, attrs, 0), Checkable {
+) : AppCompatImageView(context, attrs, 0), Checkable {
     /**
      * Shared state set merged into the drawable state whenever the view is checked.
      */
