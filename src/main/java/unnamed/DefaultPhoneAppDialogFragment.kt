@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import com.torrovo.circuit.R
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class DefaultPhoneAppDialogFragment : BaseDialogFragment() {
 	var listener: Listener? = null
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		val builder = AlertDialogBuilder(requireContext())
+		val builder = AlertDialog.Builder(requireContext())
 		builder.setMessage(R.string.res_MakeDefaultPhoneApp)
 		builder.setPositiveButton(R.string.res_Yes, DefaultPhoneAppDialogClickListener(0, this))
 		builder.setNegativeButton(R.string.res_Cancel, DefaultPhoneAppDialogClickListener(1, this))

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Confirmation dialog for leaving a space. The choice goes to the parent fragment or the host,
@@ -19,7 +19,7 @@ class LeaveSpaceDialogFragment : BaseDialogFragment() {
     private var listener: LeaveSpaceDialogListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = AlertDialogBuilder(requireContext()).apply {
+        val dialogBuilder = AlertDialog.Builder(requireContext()).apply {
             setTitle(getString(com.torrovo.circuit.R.string.res_SpaceLeave))
             setMessage(getString(com.torrovo.circuit.R.string.res_LeaveSpaceMessage))
             setCancelable(false)
