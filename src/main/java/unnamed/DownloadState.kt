@@ -1,7 +1,7 @@
 package unnamed
 
 import java.io.File
-import kotlinx.coroutines.CompletableDeferred as ResultHandler
+import kotlinx.coroutines.CompletableDeferred
 
 sealed class DownloadState {
     object Start : DownloadState()
@@ -9,9 +9,9 @@ sealed class DownloadState {
     object Pause : DownloadState()
     object Stop : DownloadState()
     class Error(val msg: String) : DownloadState()
-    class Success(val isCached: Boolean, val isFresh: Boolean, val response: ResultHandler<File>) : DownloadState()
+    class Success(val isCached: Boolean, val isFresh: Boolean, val response: CompletableDeferred<File>) : DownloadState()
     /**
      * Same fields as Success, plus a file name that may be null.
      */
-    class NamedSuccess(val isCached: Boolean, val isFresh: Boolean, val response: ResultHandler<File>, val fileName: String?) : DownloadState()
+    class NamedSuccess(val isCached: Boolean, val isFresh: Boolean, val response: CompletableDeferred<File>, val fileName: String?) : DownloadState()
 }
