@@ -1,15 +1,15 @@
 package unnamed
 
-import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
-import com.google.android.gms.tasks.Task as Request3
-import com.google.firebase.iid.InstanceIdResult as FcmTokenResponse
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 
 /**
  * Saves the retrieved FCM token to preferences and passes it to the callback.
  */
-class FcmTokenListener(private val store: PreferenceHolder, private val callback: ParamFunction<String, Unit>) : TaskCompleteListener<FcmTokenResponse>
+class FcmTokenListener(private val store: PreferenceHolder, private val callback: ParamFunction<String, Unit>) : OnCompleteListener<InstanceIdResult>
 {
-	override fun onComplete(it: Request3<FcmTokenResponse?>)
+	override fun onComplete(it: Task<InstanceIdResult?>)
 	{
 		if (it.isSuccessful && !it.isCanceled)
 		{
