@@ -15,7 +15,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 import net.mirivio.protobuf.user.UserPresenceState
 import androidx.core.app.NotificationCompat.BigTextStyle
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class NotificationFactory(
     val context: Context,
@@ -136,7 +136,7 @@ class NotificationFactory(
         actionIntent: PendingIntent,
         isGroupSummary: Boolean
     ): Notification {
-        val builder = NotificationBuilder(
+        val builder = NotificationCompat.Builder(
             context,
             notificationChannelManager.getChannelId(conversationType)
         )
@@ -197,7 +197,7 @@ class NotificationFactory(
      * Sets the channel sound unless a call is in progress or the notification is silent.
      */
     fun addAlertAction(
-        builder: NotificationBuilder, type: Conversation.ConversationType,
+        builder: NotificationCompat.Builder, type: Conversation.ConversationType,
         isSilent: Boolean
     ) {
         // Either a cellular call or an in-app call counts; during either one, no sound is set.
