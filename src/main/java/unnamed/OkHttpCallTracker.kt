@@ -1,7 +1,7 @@
 package unnamed
 
 import java.util.Collections
-import okhttp3.Call as OkHttpCall
+import okhttp3.Call
 import okhttp3.Request
 import okhttp3.Response
 
@@ -25,8 +25,8 @@ class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvid
      * by the client's dispatcher.
      */
 
-    override fun getParticipants(): List<OkHttpCall> {
-            val runningSync: List<OkHttpCall>
+    override fun getParticipants(): List<Call> {
+            val runningSync: List<Call>
             val okHttpDispatcher = this.client.dispatcher
 
             // Each list is copied under the dispatcher lock, but in two separate sections, so the
@@ -35,7 +35,7 @@ class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvid
                 runningSync = okHttpDispatcher.queuedCalls()
             }
 
-            val runningAsyncCalls: List<OkHttpCall>
+            val runningAsyncCalls: List<Call>
 
             synchronized(okHttpDispatcher) {
                 runningAsyncCalls = okHttpDispatcher.runningCalls()
