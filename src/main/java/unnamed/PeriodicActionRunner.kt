@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.TimeUnit
 import rx.Observable
-import rx.internal.operators.OnSubscribeTimerPeriodically as PeriodicTimer
+import rx.internal.operators.OnSubscribeTimerPeriodically
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
@@ -19,7 +19,7 @@ class PeriodicActionRunner @JvmOverloads constructor(
      * the action runs on io.
      */
     private val timer = Observable.create(
-        PeriodicTimer(
+        OnSubscribeTimerPeriodically(
             period,
             initialDelay,
             TimeUnit.SECONDS, Schedulers.computation()
