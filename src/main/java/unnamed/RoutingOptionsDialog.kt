@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.core.os.bundleOf as bundle
+import androidx.core.os.bundleOf
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
@@ -163,7 +163,7 @@ class RoutingOptionsDialog : BaseDialogFragment() {
         fun newInstance(init: DialogArgs.() -> Unit): RoutingOptionsDialog {
             val args = DialogArgs(init)
             return RoutingOptionsDialog().apply {
-                arguments = bundle(
+                arguments = bundleOf(
                     Pair("deskphone_key", args.deskphoneEnabled),
                     Pair("circuit_client", args.circuitClientEnabled),
                     Pair("busy_signal_key", args.busySignalEnabled),
