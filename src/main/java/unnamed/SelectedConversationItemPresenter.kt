@@ -4,7 +4,7 @@ import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.internal.util.ScalarSynchronousObservable
 import rx.functions.Func1
-import rx.subscriptions.CompositeSubscription as SubscriptionGroup
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Resolves a conversation item to a place in the given feed list and sends the view there. Every
@@ -18,7 +18,7 @@ class SelectedConversationItemPresenter(
         private val schedulers: SchedulerProvider
 ) : ConversationPresenter2(view, interactor)
 {
-	private val subscriptions = SubscriptionGroup()
+	private val subscriptions = CompositeSubscription()
 
 	override fun updateItems(
 			convId: String,

@@ -1,7 +1,7 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationTopicsResult
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.Topic as TopicItem
 
 class TopicListingDataSource(
@@ -11,7 +11,7 @@ class TopicListingDataSource(
     avatarFactory: AvatarFactory,
 ) : PagingDataSource<TopicItem>() {
 
-    val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeSubscription()
     val topicMapper = ConversationTopicMapper(avatarFactory)
 
     private var lastCreationTime = 0L
