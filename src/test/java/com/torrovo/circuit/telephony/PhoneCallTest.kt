@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone as DevicePhone
+import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.view.View
@@ -107,7 +107,7 @@ class PhoneCallTest {
             put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE); put(StructuredName.DISPLAY_NAME, "Dana Device")
         })
         app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
-            put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, DevicePhone.CONTENT_ITEM_TYPE); put(DevicePhone.NUMBER, "555-0199"); put(DevicePhone.TYPE, DevicePhone.TYPE_MOBILE)
+            put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE); put(CommonDataKinds.Phone.NUMBER, "555-0199"); put(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE)
         })
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         val main = Phone.mainScreen()
