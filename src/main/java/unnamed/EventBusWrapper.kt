@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 
 import org.greenrobot.eventbus.EventBusException
-import org.greenrobot.eventbus.EventBus as EventBusCore
+import org.greenrobot.eventbus.EventBus
 
 
 /**
@@ -13,12 +13,12 @@ import org.greenrobot.eventbus.EventBus as EventBusCore
 class EventBusWrapper(
     val throwOnError: Boolean = false,
     val addIndexes: Boolean = false
-) : EventBus {
+) : unnamed.EventBus {
 
-    val eventBus: EventBusCore
+    val eventBus: EventBus
 
     init {
-        val easyBuilder = EventBusCore.builder()
+        val easyBuilder = EventBus.builder()
 
         // Subscriber indexes are added only when addIndexes is true.
         if (addIndexes) {
@@ -30,7 +30,7 @@ class EventBusWrapper(
         // The configured bus may only become the default instance once; a second construction
         // throws EventBusException, whatever throwOnError is.
         easyBuilder.installDefaultEventBus()
-        eventBus = EventBusCore.getDefault()
+        eventBus = EventBus.getDefault()
     }
 
     /**
@@ -75,7 +75,7 @@ class EventBusWrapper(
     }
 
     /** The greenrobot bus behind this one. */
-    fun getBus(): EventBusCore = eventBus
+    fun getBus(): EventBus = eventBus
 
     /** Posts [event] to its subscribers without keeping it as sticky. */
     fun post(event: Any) {
