@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
+import rx.Subscription;
 import rx.exceptions.CompositeException;
 
 /**
@@ -73,7 +74,7 @@ public class CallbackCompletableObserver implements CallCompletion {
     }
 
     @Override
-    public void onSubscribe(Subscription2 d) {
+    public void onSubscribe(Subscription d) {
         SubscriptionHolder holder = this.holder;
         // Null is rejected before the holder is touched.
         if (d == null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
+import rx.Subscription;
 import rx.functions.Actions;
 import rx.internal.operators.CompletableOnSubscribeConcatArray;
 
@@ -47,7 +48,7 @@ public class Completable {
      * @param onError the action to call when this Completable signals an error
      * @return a subscription reference that can be used to stop receiving events and clean up resources
      */
-    public final Subscription2 subscribe(Action0 onComplete, Action1<? super Throwable> onError) {
+    public final Subscription subscribe(Action0 onComplete, Action1<? super Throwable> onError) {
         // The observer stores the subscription it receives in this holder. The holder is returned
         // once subscribeActual returns, which may be after the Completable has already terminated.
         SubscriptionHolder holder = new SubscriptionHolder();
@@ -144,7 +145,7 @@ public class Completable {
      *
      * @return the source Completable with the given callbacks attached
      */
-    public final Completable doOnLifecycle(Action1<? super Subscription2> onSubscribe, Action1<? super Throwable> onError, Action0 onComplete, Action0 onTerminate, Action0 onAfterTerminate) {
+    public final Completable doOnLifecycle(Action1<? super Subscription> onSubscribe, Action1<? super Throwable> onError, Action0 onComplete, Action0 onTerminate, Action0 onAfterTerminate) {
         // Only these two actions are null-checked. The others are passed on as given.
         Objects.requireNonNull(onComplete);
         Objects.requireNonNull(onTerminate);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
+import rx.Subscription;
 import rx.exceptions.CompositeException;
 
 /**
@@ -60,7 +61,7 @@ public class CompletableDoOnLifecycleSubscriber implements CallCompletion {
     }
 
     @Override
-    public void onSubscribe(final Subscription2 s) {
+    public void onSubscribe(final Subscription s) {
         try {
             lifecycle.onSubscribe.call(s);
         } catch (Throwable ex) {

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import rx.Subscription;
 
 /**
  * Subscription that represents a group of Subscriptions that are unsubscribed together.
@@ -12,21 +13,21 @@ import java.util.Set;
  * All methods are thread-safe.
  */
 
-public final class CompositeSubscription implements Subscription2 {
+public final class CompositeSubscription implements Subscription {
 
-    public Set<Subscription2> subscriptions;
+    public Set<Subscription> subscriptions;
     public volatile boolean unsubscribed;
 
     /**
      * Every member is unsubscribed even if some throw. A null collection is a no-op.
      */
-    public static void unsubscribeAll(Collection<Subscription2> subscriptions) {
+    public static void unsubscribeAll(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
 
         List<Throwable> es = null;
-        for (Subscription2 s : subscriptions) {
+        for (Subscription s : subscriptions) {
             try {
                 s.unsubscribe();
             } catch (Throwable e) {
@@ -42,12 +43,12 @@ public final class CompositeSubscription implements Subscription2 {
     }
 
     /**
-     * Adds a new {@link Subscription2} to this {@code CompositeSubscription} if the {@code CompositeSubscription} is not yet unsubscribed. If the {@code CompositeSubscription} <em>is</em> unsubscribed, {@code add} will immediately unsubscribe
-     * the {@link Subscription2} that is its parameter.
+     * Adds a new {@link Subscription} to this {@code CompositeSubscription} if the {@code CompositeSubscription} is not yet unsubscribed. If the {@code CompositeSubscription} <em>is</em> unsubscribed, {@code add} will immediately unsubscribe
+     * the {@link Subscription} that is its parameter.
      *
-     * @param s a {@link Subscription2} to add
+     * @param s a {@link Subscription} to add
      */
-    public void add(final Subscription2 s) {
+    public void add(final Subscription s) {
         // A member that is already unsubscribed is dropped without being stored.
         if (s.isUnsubscribed()) {
             return;
@@ -78,7 +79,7 @@ public final class CompositeSubscription implements Subscription2 {
         if (unsubscribed) {
             return;
         }
-        Set<Subscription2> toUnsubscribe;
+        Set<Subscription> toUnsubscribe;
         synchronized (this) {
             // Nothing to do when never populated. The flag stays false here, so add still accepts
             // members after clear.
@@ -95,11 +96,11 @@ public final class CompositeSubscription implements Subscription2 {
     }
 
     /**
-     * Removes a subscription from this {@code CompositeSubscription}, and unsubscribes the {@link Subscription2} if it was part of it.
+     * Removes a subscription from this {@code CompositeSubscription}, and unsubscribes the {@link Subscription} if it was part of it.
      *
      * @param s the subscription to remove
      */
-    public void remove(final Subscription2 s) {
+    public void remove(final Subscription s) {
         if (unsubscribed) {
             return;
         }
@@ -131,14 +132,14 @@ public final class CompositeSubscription implements Subscription2 {
     /**
      * Unsubscribes any subscriptions that have been added to this {@code CompositeSubscription}.
      *
-     * After {@code unsubscribe} is called, this {@code CompositeSubscription} is empty and will not accept new {@link Subscription2}s via the {@link #add} method.
+     * After {@code unsubscribe} is called, this {@code CompositeSubscription} is empty and will not accept new {@link Subscription}s via the {@link #add} method.
      */
     @Override
     public void unsubscribe() {
         if (unsubscribed) {
             return;
         }
-        Set<Subscription2> toUnsubscribe;
+        Set<Subscription> toUnsubscribe;
         synchronized (this) {
             if (unsubscribed) {
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscription;
+
 public class DelayCompletableSubscriber implements CallCompletion {
 	public final CallCompletion actual;
 	public final CompositeSubscription parent;
@@ -61,7 +63,7 @@ public class DelayCompletableSubscriber implements CallCompletion {
 	}
 
 	@Override
-	public void onSubscribe(Subscription2 subscription) {
+	public void onSubscribe(Subscription subscription) {
 		this.parent.add(subscription);
 		// Downstream receives the composite rather than the upstream subscription, so cancelling
 		// it also cancels any pending delayed signal.

@@ -7,6 +7,7 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.exceptions.OnErrorNotImplementedException;
 
 /**
@@ -35,7 +36,7 @@ public class HandlerScheduler extends Scheduler {
     /**
      * An action posted to a {@link Handler}; unsubscribing removes it again.
      */
-    public static final class ScheduledAction implements Runnable, Subscription2 {
+    public static final class ScheduledAction implements Runnable, Subscription {
 
         public final Action0 action;
         public final Handler handler;
@@ -102,12 +103,12 @@ public class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public Subscription2 schedule(Action0 action) {
+        public Subscription schedule(Action0 action) {
             return scheduleDelayed(action, 0L, TimeUnit.MILLISECONDS);
         }
 
         @Override
-        public Subscription2 scheduleDelayed(Action0 action, long delayTime, TimeUnit timeUnit) {
+        public Subscription scheduleDelayed(Action0 action, long delayTime, TimeUnit timeUnit) {
 
             // After unsubscribe, new work is dropped, and the caller receives an
             // already-unsubscribed subscription.

@@ -3,11 +3,12 @@ package unnamed
 import android.content.Intent
 import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
 import net.mirivio.protobuf.user.User
+import rx.Subscription
 
 class LikedUsersPresenter(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : ContactActionsListener {
 
     internal var view: UserSelectionListener? = null
-    private var subscription: Subscription2? = null
+    private var subscription: Subscription? = null
     internal val likedUsers: MutableList<User> = ArrayList<User>()
 
     override fun onItemsSelected(view: UserSelectionListener, likeItemArray: Array<String>) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class SubscriberBase<T> implements Subscription2 {
+import rx.Subscription;
+
+public abstract class SubscriberBase<T> implements Subscription {
     public final p46 subscriptions = new p46();
 
     public abstract void onNext(T item);

@@ -1,8 +1,9 @@
 package unnamed;
 
+import rx.Subscription;
 import rx.internal.subscriptions.SequentialSubscription;
 
-public final class SubscriptionHolder implements Subscription2 {
+public final class SubscriptionHolder implements Subscription {
 
     /**
      * Both methods delegate to this one SequentialSubscription. Once it is unsubscribed, it stays

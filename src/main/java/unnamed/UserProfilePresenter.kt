@@ -7,6 +7,7 @@ import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import rx.Subscription
 import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import kotlin.coroutines.CoroutineContext
@@ -26,7 +27,7 @@ class UserProfilePresenter(
     companion object {}
 
     /** The debounced reloads that flagged-items updates ask for (ConversationFlaggedMessagesFragment). */
-    @JvmField var feedSubscription: Subscription2? = null
+    @JvmField var feedSubscription: Subscription? = null
 
     @JvmField val feedUpdates = SerializedSubject<UiResult, UiResult>(PublishSubject.create())
 
