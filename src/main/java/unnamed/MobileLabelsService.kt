@@ -39,6 +39,3 @@ interface MobileLabelsService {
     )
     fun addLabel(label: String): ResultCall<Label>
 }
-
-/** Hands out the call that loads the user's labels (see [MobileLabelsService.loadUserLabels]). */
-typealias LabelsCallProvider = javax.inject.Provider<BooleanCall>

@@ -3,11 +3,12 @@ package com.torrovo.circuit.selector.filter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import javax.inject.Provider
 import unnamed.AppLogger
-import unnamed.LabelsCallProvider
+import unnamed.BooleanCall
 import unnamed.awaitCallCompletion
 
-class SpacesSelectorFilterVM(private val labelsCall: LabelsCallProvider) : ViewModel() {
+class SpacesSelectorFilterVM(private val labelsCall: Provider<BooleanCall>) : ViewModel() {
     fun getAllLabels() {
         // Tied to viewModelScope, so the call is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
