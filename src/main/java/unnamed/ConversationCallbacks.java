@@ -36,7 +36,7 @@ public interface ConversationCallbacks {
      * Interface for receiving conversation change notifications.
      */
     interface FeedCallbacks {
-        void onConversationAdded(Conversation conversation);
+        void reloadConversationFeed(Conversation conversation);
 
         void onUsersAdded(String threadId, List<ListItem> items, int threadPosition);
 

@@ -159,7 +159,7 @@ class ConversationFragment : Fragment(), FeedView {
         }
         // The view model's results reach the presenter, which updates this view.
         feedViewModel.conversationAndUser.observe(viewLifecycleOwner) { feedPresenter.onMemberAdded(it.first, it.second) }
-        feedViewModel.conversationUpdates.observe(viewLifecycleOwner) { feedPresenter.onConversationAdded(it) }
+        feedViewModel.conversationUpdates.observe(viewLifecycleOwner) { feedPresenter.reloadConversationFeed(it) }
         feedViewModel.loadingCompleted.observe(viewLifecycleOwner) { feedPresenter.onLoadComplete() }
         feedViewModel.errorMessages.observe(viewLifecycleOwner) { ConversationUtils.showToast(requireContext(), it) }
         feedViewModel.feedItems.observe(viewLifecycleOwner) { spec ->

@@ -75,7 +75,7 @@ class FeedPresenter(
 
   private var conversationId: String = ""
 
-  override fun onConversationAdded(conversation: Conversation) {
+  override fun reloadConversationFeed(conversation: Conversation) {
     setConversation(conversation)
     toolbarPresenter.setConversation(conversation)
     feedView.refreshAll()
