@@ -38,7 +38,7 @@ public interface ConversationCallbacks {
     interface FeedCallbacks {
         void reloadConversationFeed(Conversation conversation);
 
-        void onUsersAdded(String threadId, List<ListItem> items, int threadPosition);
+        void insertThreadItems(String threadId, List<ListItem> items, int threadPosition);
 
         void onUsersRemoved(String itemId, List<ListItem> items, int position);
 

@@ -82,7 +82,7 @@ class FeedPresenter(
     feedView.resetFeed()
   }
 
-  override fun onUsersAdded(threadId: String, items: List<ListItem>, threadPosition: Int) {
+  override fun insertThreadItems(threadId: String, items: List<ListItem>, threadPosition: Int) {
     feedView.notifyThreadChanged(threadId, threadPosition)
     feedView.showItems(items, threadPosition)
   }
