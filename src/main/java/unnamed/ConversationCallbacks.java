@@ -40,7 +40,7 @@ public interface ConversationCallbacks {
 
         void insertThreadItems(String threadId, List<ListItem> items, int threadPosition);
 
-        void onUsersRemoved(String itemId, List<ListItem> items, int position);
+        void updateThreadItems(String itemId, List<ListItem> items, int position);
 
         void onConversationRenamed(String conversationId, String itemId);
 

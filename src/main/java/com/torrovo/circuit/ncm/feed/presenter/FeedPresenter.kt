@@ -87,7 +87,7 @@ class FeedPresenter(
     feedView.showItems(items, threadPosition)
   }
 
-  override fun onUsersRemoved(itemId: String, items: List<ListItem>, position: Int) {
+  override fun updateThreadItems(itemId: String, items: List<ListItem>, position: Int) {
     feedView.notifyThreadChanged(itemId, position)
     feedView.updateItemsAt(items, position)
   }
