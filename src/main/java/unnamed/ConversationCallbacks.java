@@ -42,7 +42,7 @@ public interface ConversationCallbacks {
 
         void updateThreadItems(String itemId, List<ListItem> items, int position);
 
-        void onConversationRenamed(String conversationId, String itemId);
+        void deleteFeedItem(String conversationId, String itemId);
 
         void onConversationRemoved(String userId);
 

@@ -706,7 +706,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeleteConversationItemRequest(event: DeleteConversationItemRequest) {
-        feedPresenter.onConversationRenamed(event.conversationId, event.itemId)
+        feedPresenter.deleteFeedItem(event.conversationId, event.itemId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -768,7 +768,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeleteVoiceMailRequest(event: ItemIdData) {
-        feedPresenter.onConversationRenamed(conversationId, event.item)
+        feedPresenter.deleteFeedItem(conversationId, event.item)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -92,7 +92,7 @@ class FeedPresenter(
     feedView.updateItemsAt(items, position)
   }
 
-  override fun onConversationRenamed(conversationId: String, itemId: String) {
+  override fun deleteFeedItem(conversationId: String, itemId: String) {
     conversationSvc.deleteItem(conversationId, itemId, false)?.execute()
     feedView.removeItem(feedView.findItem(itemId))
   }
