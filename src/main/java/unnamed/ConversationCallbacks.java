@@ -44,7 +44,7 @@ public interface ConversationCallbacks {
 
         void deleteFeedItem(String conversationId, String itemId);
 
-        void onConversationRemoved(String userId);
+        void showUserProfile(String userId);
 
         void onTopicChanged(String conversationId, String newTopic);
 

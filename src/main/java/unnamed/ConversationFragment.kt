@@ -623,7 +623,7 @@ class ConversationFragment : Fragment(), FeedView {
         val userIds = event.feedItem.getItemIds().orEmpty().filterNotNull()
         if (userIds.isEmpty()) return
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
-            .setItems(userIds.toTypedArray()) { _, which -> feedPresenter.onConversationRemoved(userIds[which]) }
+            .setItems(userIds.toTypedArray()) { _, which -> feedPresenter.showUserProfile(userIds[which]) }
             .show()
     }
 
@@ -743,12 +743,12 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onAvatarClicked(event: StringPairEntry) {
-        feedPresenter.onConversationRemoved(event.firstValue)
+        feedPresenter.showUserProfile(event.firstValue)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMentionClicked(event: UserIdHolder) {
-        feedPresenter.onConversationRemoved(event.userId)
+        feedPresenter.showUserProfile(event.userId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

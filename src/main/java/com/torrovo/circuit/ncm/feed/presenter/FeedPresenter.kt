@@ -97,7 +97,7 @@ class FeedPresenter(
     feedView.removeItem(feedView.findItem(itemId))
   }
 
-  override fun onConversationRemoved(userId: String) {
+  override fun showUserProfile(userId: String) {
     val user = userServiceApi.getMyUser()
     // The local user's own id opens the current-user profile; any other id, or no local user,
     // opens a regular profile.
