@@ -46,7 +46,7 @@ public interface ConversationCallbacks {
 
         void showUserProfile(String userId);
 
-        void onTopicChanged(String conversationId, String newTopic);
+        void refreshPost(String conversationId, String newTopic);
 
         void loadFeed();
 

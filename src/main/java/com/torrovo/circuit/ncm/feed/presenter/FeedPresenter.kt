@@ -108,7 +108,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onTopicChanged(itemId: String, convId: String) {
+  override fun refreshPost(itemId: String, convId: String) {
     // The inner subscription is added to the same bag, so clearing disposables drops both the
     // outer and inner work.
     disposables.add(ConversationUtils.observeConversationById(conversationSvc, convId)
