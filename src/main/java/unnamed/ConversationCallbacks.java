@@ -50,7 +50,7 @@ public interface ConversationCallbacks {
 
         void loadFeed();
 
-        void onMessagesCleared();
+        void showConversationDetails();
 
         void onMessagesLoaded(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
 

@@ -149,7 +149,7 @@ class ConversationFragment : Fragment(), FeedView {
         recyclerView.adapter = feedAdapter
         swipeRefreshLayout.setOnRefreshListener { feedViewModel.loadConversation(null, false) }
         // A tap on the screen's toolbar (the conversation's title) opens its details, or the peer's profile.
-        requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.onMessagesCleared() }
+        requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.showConversationDetails() }
         // The feed toolbar's call buttons start the call through the host (ConversationItemActions).
         conversationToolbar.setCallButtonClickListener { startCall(VideoType.NoneType) }
         conversationToolbar.setVideoCallButtonClickListener { startCall(VideoType.CameraType()) }

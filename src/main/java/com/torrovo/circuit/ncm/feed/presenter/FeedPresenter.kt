@@ -146,7 +146,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onMessagesCleared() {
+  override fun showConversationDetails() {
     val conversation = conversation
     // Nothing is opened until setConversation has run at least once.
     if (conversation == null) {
