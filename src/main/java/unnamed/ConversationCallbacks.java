@@ -52,7 +52,7 @@ public interface ConversationCallbacks {
 
         void showConversationDetails();
 
-        void onMessagesLoaded(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
+        void insertNewItem(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
 
         void onUnreadCleared();
 

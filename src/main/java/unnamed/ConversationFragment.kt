@@ -555,7 +555,7 @@ class ConversationFragment : Fragment(), FeedView {
         val item = event.item ?: return
         if (item.convId != conversationId) return
         val threadIndex = feedAdapter.items.indexOfFirst { it.threadId == item.parentItemId }
-        feedPresenter.onMessagesLoaded(ArrayList(feedAdapter.items), item, threadIndex,
+        feedPresenter.insertNewItem(ArrayList(feedAdapter.items), item, threadIndex,
             !feedRepository.isThreadCollapsed(item.parentItemId.orEmpty()))
     }
 

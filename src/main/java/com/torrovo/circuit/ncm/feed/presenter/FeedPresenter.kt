@@ -162,7 +162,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onMessagesLoaded(
+  override fun insertNewItem(
     list: List<FeedItem>,
     data: ConversationItem,
     index: Int,
