@@ -54,7 +54,7 @@ public interface ConversationCallbacks {
 
         void insertNewItem(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
 
-        void onUnreadCleared();
+        void switchToCameraVideo();
 
         void onNetworkError();
 

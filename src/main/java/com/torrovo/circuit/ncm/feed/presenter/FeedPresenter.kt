@@ -233,7 +233,7 @@ class FeedPresenter(
     feedView.updateItem(data, conversationId, isStateChanged)
   }
 
-  override fun onUnreadCleared() {
+  override fun switchToCameraVideo() {
     if (feedView.isVideoActive().not()) {
       feedView.setVideoType(VideoType.CameraType())
     }
@@ -322,7 +322,7 @@ class FeedPresenter(
       0 -> if (!feedView.isCallInProgress()) {
         feedView.setVideoType(VideoType.NoneType)
       }
-      1 -> onUnreadCleared()
+      1 -> switchToCameraVideo()
     }
   }
 
