@@ -56,7 +56,7 @@ public interface ConversationCallbacks {
 
         void switchToCameraVideo();
 
-        void onNetworkError();
+        void markConversationRead();
 
         void onItemCountChanged(String conversationId, int count, boolean hasMore);
 

@@ -239,7 +239,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onNetworkError() {
+  override fun markConversationRead() {
     conversation?.let {
       feedRepository.deleteItem(it.convId)
     }
