@@ -58,7 +58,7 @@ public interface ConversationCallbacks {
 
         void markConversationRead();
 
-        void onItemCountChanged(String conversationId, int count, boolean hasMore);
+        void loadMoreThreadReplies(String conversationId, int count, boolean hasMore);
 
         void onItemUpdated(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
 

@@ -245,7 +245,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onItemCountChanged(threadId: String, threadPosition: Int, isThreadCached: Boolean) {
+  override fun loadMoreThreadReplies(threadId: String, threadPosition: Int, isThreadCached: Boolean) {
     AppLogger.info(
         TAG, "loadMoreReplies: threadId %s threadPosition %d isThreadCached %b",
         threadId, threadPosition, isThreadCached
