@@ -60,7 +60,7 @@ public interface ConversationCallbacks {
 
         void loadMoreThreadReplies(String conversationId, int count, boolean hasMore);
 
-        void onItemUpdated(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
+        void loadMoreIntermediateReplies(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
 
         void onMemberAdded(Conversation conversation, User localUser);
 

@@ -594,7 +594,7 @@ class ConversationFragment : Fragment(), FeedView {
         val item = feedAdapter.findItemById(itemId) ?: return
         val index = event.data3 ?: feedAdapter.indexOfItemAfter(itemId)
         val next = if (index + 1 < feedAdapter.items.size) feedAdapter.getItemAt(index + 1) else null
-        feedPresenter.onItemUpdated(threadId, itemId, index, item.creationTime, next?.creationTime ?: Long.MAX_VALUE)
+        feedPresenter.loadMoreIntermediateReplies(threadId, itemId, index, item.creationTime, next?.creationTime ?: Long.MAX_VALUE)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -738,7 +738,7 @@ class ConversationFragment : Fragment(), FeedView {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLoadMoreMessagesRequest(event: LoadMoreMessagesRequest) {
         val index = feedAdapter.indexOfItemAfter(event.itemId)
-        feedPresenter.onItemUpdated(event.itemId, event.itemId, index, event.firstId, event.secondId)
+        feedPresenter.loadMoreIntermediateReplies(event.itemId, event.itemId, index, event.firstId, event.secondId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

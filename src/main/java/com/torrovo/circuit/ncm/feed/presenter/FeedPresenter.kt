@@ -258,7 +258,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onItemUpdated(
+  override fun loadMoreIntermediateReplies(
     threadId: String,
     itemId: String,
     threadPosition: Int,
