@@ -62,7 +62,7 @@ public interface ConversationCallbacks {
 
         void loadMoreIntermediateReplies(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
 
-        void onMemberAdded(Conversation conversation, User localUser);
+        void showLoadedConversation(Conversation conversation, User localUser);
 
         void onLoadComplete();
 

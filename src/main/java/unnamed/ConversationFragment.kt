@@ -158,7 +158,7 @@ class ConversationFragment : Fragment(), FeedView {
             newMessagesToast.hide()
         }
         // The view model's results reach the presenter, which updates this view.
-        feedViewModel.conversationAndUser.observe(viewLifecycleOwner) { feedPresenter.onMemberAdded(it.first, it.second) }
+        feedViewModel.conversationAndUser.observe(viewLifecycleOwner) { feedPresenter.showLoadedConversation(it.first, it.second) }
         feedViewModel.conversationUpdates.observe(viewLifecycleOwner) { feedPresenter.reloadConversationFeed(it) }
         feedViewModel.loadingCompleted.observe(viewLifecycleOwner) { feedPresenter.onLoadComplete() }
         feedViewModel.errorMessages.observe(viewLifecycleOwner) { ConversationUtils.showToast(requireContext(), it) }

@@ -281,7 +281,7 @@ class FeedPresenter(
     ConversationUtils.addTo(subscription, feedViewModel.disposables)
   }
 
-  override fun onMemberAdded(conversation: Conversation, localUser: User) {
+  override fun showLoadedConversation(conversation: Conversation, localUser: User) {
     setConversation(conversation)
     feedView.resetConversation()
     toolbarPresenter.setConversation(conversation)
