@@ -66,7 +66,7 @@ public interface ConversationCallbacks {
 
         void onLoadComplete();
 
-        void onReactionAdded(String conversationId, String itemId);
+        void sendStoredTextUpdate(String conversationId, String itemId);
 
         void onCallTypeChanged(Paths.CallType callType);
 

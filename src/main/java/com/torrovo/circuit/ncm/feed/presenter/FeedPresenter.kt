@@ -293,7 +293,7 @@ class FeedPresenter(
     feedView.hideLoading()
   }
 
-  override fun onReactionAdded(conversationId: String, itemId: String) {
+  override fun sendStoredTextUpdate(conversationId: String, itemId: String) {
     // Take a pending text update for this item out of the stored preferences, if there is one.
     val storedItem = updatedItemStorage.store.getString(itemId)
     // When nothing is stored for itemId, item is null and the item is removed from the view and
