@@ -68,7 +68,7 @@ public interface ConversationCallbacks {
 
         void sendStoredTextUpdate(String conversationId, String itemId);
 
-        void onCallTypeChanged(Paths.CallType callType);
+        void applyCallType(Paths.CallType callType);
 
         void onMuteChanged(String id, boolean status);
 

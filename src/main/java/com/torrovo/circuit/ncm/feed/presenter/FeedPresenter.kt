@@ -316,7 +316,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onCallTypeChanged(callType: Paths.CallType) {
+  override fun applyCallType(callType: Paths.CallType) {
     // Branches on the call type's declaration order.
     when (callType.ordinal) {
       0 -> if (!feedView.isCallInProgress()) {
