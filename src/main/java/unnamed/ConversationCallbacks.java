@@ -70,7 +70,7 @@ public interface ConversationCallbacks {
 
         void applyCallType(Paths.CallType callType);
 
-        void onMuteChanged(String id, boolean status);
+        void updateTypingUser(String id, boolean status);
 
         void onAttachmentAdded(AttachmentItem attachment);
 

@@ -463,7 +463,7 @@ class ConversationFragment : Fragment(), FeedView {
      */
     override fun hasDownloadPermission(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
 
-    /** The typing user (FeedPresenter.onMuteChanged answers a typing event with the user). */
+    /** The typing user (FeedPresenter.updateTypingUser answers a typing event with the user). */
     override fun showUserDetails(user: User) {
         typingText.text = user.displayName + " " + getString(R.string.res_IsTyping)
         typingText.visibility = View.VISIBLE
@@ -608,7 +608,7 @@ class ConversationFragment : Fragment(), FeedView {
     fun onUserIsTyping(event: TypingEventWrapper) {
         // The event names no conversation; this screen hears it only while it is started.
         val typing = event.data
-        feedPresenter.onMuteChanged(typing.participantId, typing.isTyping)
+        feedPresenter.updateTypingUser(typing.participantId, typing.isTyping)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -326,7 +326,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onMuteChanged(id: String?, status: Boolean) {
+  override fun updateTypingUser(id: String?, status: Boolean) {
     if (status) {
       userServiceApi.getUser(id.orEmpty(), object : UserServiceApi.Listener<User?> {
         override fun onLoaded(result: User?) {
