@@ -72,7 +72,7 @@ public interface ConversationCallbacks {
 
         void updateTypingUser(String id, boolean status);
 
-        void onAttachmentAdded(AttachmentItem attachment);
+        void downloadAttachment(AttachmentItem attachment);
 
         void onHistoryCleared();
 

@@ -671,7 +671,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe
     fun onStartToDownloadAttachedFile(event: AttachmentItemViewModel) {
-        feedPresenter.onAttachmentAdded(event.attachment)
+        feedPresenter.downloadAttachment(event.attachment)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -341,7 +341,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onAttachmentAdded(item: AttachmentItem) {
+  override fun downloadAttachment(item: AttachmentItem) {
     when {
       // When the feature is on, the permission branch is never checked and fileDownloader is not
       // used.
