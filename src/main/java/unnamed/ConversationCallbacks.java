@@ -74,7 +74,7 @@ public interface ConversationCallbacks {
 
         void downloadAttachment(AttachmentItem attachment);
 
-        void onHistoryCleared();
+        void showHistoryLoadingOnce();
 
         void onConnected();
 

@@ -364,7 +364,7 @@ class FeedPresenter(
     conversationId = conversation.convId
   }
 
-  override fun onHistoryCleared() {
+  override fun showHistoryLoadingOnce() {
     if (feedView.isHistoryLoaded().not()) {
       feedView.showHistoryLoading()
     }
