@@ -76,7 +76,7 @@ public interface ConversationCallbacks {
 
         void showHistoryLoadingOnce();
 
-        void onConnected();
+        void clearSubscriptions();
 
         void onDisconnected();
 

@@ -227,7 +227,7 @@ class ConversationFragment : Fragment(), FeedView {
     override fun onDestroy() {
         super.onDestroy()
         toolbarPresenter.dispose()
-        feedPresenter.onConnected()
+        feedPresenter.clearSubscriptions()
     }
 
     // --- FeedView
@@ -724,7 +724,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onApplicationManagerStateChanged(event: ApplicationManagerStateHolder) {
-        if (event.state == ApplicationManagerState.STARTED) feedPresenter.loadFeed() else feedPresenter.onConnected()
+        if (event.state == ApplicationManagerState.STARTED) feedPresenter.loadFeed() else feedPresenter.clearSubscriptions()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

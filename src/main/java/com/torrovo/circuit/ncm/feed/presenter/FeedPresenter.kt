@@ -271,7 +271,7 @@ class FeedPresenter(
       threadId, itemId, threadPosition
     )
     feedView.showLoadingMoreReplies(itemId, threadPosition)
-    // Kept in the view model's subscriptions, not in disposables, so onConnected does not clear
+    // Kept in the view model's subscriptions, not in disposables, so clearSubscriptions does not clear
     // it.
     val subscription = feedViewModel.feedRepository
       .getOlderComments(threadId, itemId, threadPosition, afterSeqNumber, limit)
@@ -370,7 +370,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onConnected() {
+  override fun clearSubscriptions() {
     disposables.clear()
   }
 
