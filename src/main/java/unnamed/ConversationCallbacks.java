@@ -78,7 +78,7 @@ public interface ConversationCallbacks {
 
         void clearSubscriptions();
 
-        void onDisconnected();
+        void resetVideoType();
 
         void onItemAdded(ConversationItem item);
 

@@ -584,7 +584,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onCallEnded(event: CallResult) {
-        if (event.call?.convId == conversationId) feedPresenter.onDisconnected()
+        if (event.call?.convId == conversationId) feedPresenter.resetVideoType()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -778,7 +778,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocalUserLeftConferenceEvent(event: ParticipantLeftData) {
-        feedPresenter.onDisconnected()
+        feedPresenter.resetVideoType()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

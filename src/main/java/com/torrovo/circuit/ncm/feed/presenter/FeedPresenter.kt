@@ -374,7 +374,7 @@ class FeedPresenter(
     disposables.clear()
   }
 
-  override fun onDisconnected() {
+  override fun resetVideoType() {
     if (feedView.isCallInProgress().not()) {
       feedView.setVideoType(VideoType.NoneType)
     }
