@@ -80,7 +80,7 @@ public interface ConversationCallbacks {
 
         void resetVideoType();
 
-        void onItemAdded(ConversationItem item);
+        void updateOrAddItem(ConversationItem item);
 
         void onConversationSelected(String parentId);
 

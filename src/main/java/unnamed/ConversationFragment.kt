@@ -547,7 +547,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationItemSent(event: ConversationData) {
-        if (event.data.convId == conversationId) feedPresenter.onItemAdded(event.data)
+        if (event.data.convId == conversationId) feedPresenter.updateOrAddItem(event.data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -566,7 +566,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationItemUpdated(event: ConversationItemRow) {
-        if (event.item.convId == conversationId) feedPresenter.onItemAdded(event.item)
+        if (event.item.convId == conversationId) feedPresenter.updateOrAddItem(event.item)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -380,7 +380,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onItemAdded(data: ConversationItem) {
+  override fun updateOrAddItem(data: ConversationItem) {
     val tempItemId = data.tempItemId
     if (tempItemId != null) {
       feedView.removeTempItem(tempItemId)
