@@ -82,7 +82,7 @@ public interface ConversationCallbacks {
 
         void updateOrAddItem(ConversationItem item);
 
-        void onConversationSelected(String parentId);
+        void attachReplyDraft(String parentId);
 
         void onMessagesDeleted(List<FeedItem> items, int position);
 

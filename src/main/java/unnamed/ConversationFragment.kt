@@ -661,12 +661,12 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDraftReplySaved(event: ThreadIdRequest) {
-        feedPresenter.onConversationSelected(event.threadId)
+        feedPresenter.attachReplyDraft(event.threadId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDraftReplyDiscarded(event: ParentThreadData) {
-        feedPresenter.onConversationSelected(event.parentThreadId)
+        feedPresenter.attachReplyDraft(event.parentThreadId)
     }
 
     @Subscribe

@@ -419,7 +419,7 @@ class FeedPresenter(
     feedView.addItem(data)
   }
 
-  override fun onConversationSelected(parentId: String) {
+  override fun attachReplyDraft(parentId: String) {
     //--
     // Set Draft ListItem(if any) on the model item.
     //--
