@@ -84,7 +84,7 @@ public interface ConversationCallbacks {
 
         void attachReplyDraft(String parentId);
 
-        void onMessagesDeleted(List<FeedItem> items, int position);
+        void showFeedItems(List<FeedItem> items, int position);
 
         void onMessagesSent(List<FeedItem> items, int parentItemPosition);
 

@@ -164,8 +164,8 @@ class ConversationFragment : Fragment(), FeedView {
         feedViewModel.errorMessages.observe(viewLifecycleOwner) { ConversationUtils.showToast(requireContext(), it) }
         feedViewModel.feedItems.observe(viewLifecycleOwner) { spec ->
             when (spec) {
-                is ConversationItemsGroup -> feedPresenter.onMessagesDeleted(spec.items, spec.value)
-                is ItemListSection -> feedPresenter.onMessagesDeleted(spec.items, 0)
+                is ConversationItemsGroup -> feedPresenter.showFeedItems(spec.items, spec.value)
+                is ItemListSection -> feedPresenter.showFeedItems(spec.items, 0)
                 is ItemListEvent -> feedPresenter.onMessagesSent(spec.items, feedAdapter.indexOfItemAfter(spec.itemId))
                 null -> setLoading(false)
             }

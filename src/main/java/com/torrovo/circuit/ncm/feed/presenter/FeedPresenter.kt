@@ -439,7 +439,7 @@ class FeedPresenter(
     return ConversationUtils.createFeedListItem(draftItem, conversation?.topic, false, false, getLocalUserId())
   }
 
-  override fun onMessagesDeleted(items: List<FeedItem>, position: Int) {
+  override fun showFeedItems(items: List<FeedItem>, position: Int) {
     val drafts = draftsService.getDrafts(conversationId)
     val draftItems = ArrayList<FeedItem>(drafts.size)
     for (draft in drafts) {
