@@ -86,7 +86,7 @@ public interface ConversationCallbacks {
 
         void showFeedItems(List<FeedItem> items, int position);
 
-        void onMessagesSent(List<FeedItem> items, int parentItemPosition);
+        void insertFeedItems(List<FeedItem> items, int parentItemPosition);
 
         void onFileShared(String conversationId, String threadId);
 

@@ -166,7 +166,7 @@ class ConversationFragment : Fragment(), FeedView {
             when (spec) {
                 is ConversationItemsGroup -> feedPresenter.showFeedItems(spec.items, spec.value)
                 is ItemListSection -> feedPresenter.showFeedItems(spec.items, 0)
-                is ItemListEvent -> feedPresenter.onMessagesSent(spec.items, feedAdapter.indexOfItemAfter(spec.itemId))
+                is ItemListEvent -> feedPresenter.insertFeedItems(spec.items, feedAdapter.indexOfItemAfter(spec.itemId))
                 null -> setLoading(false)
             }
         }
@@ -175,7 +175,7 @@ class ConversationFragment : Fragment(), FeedView {
                 val thread = feedAdapter.findItemById(spec.itemId)
                 removeThreadLoading(spec.itemId)
                 @Suppress("UNCHECKED_CAST")
-                feedPresenter.onMessagesSent(spec.items as List<FeedItem>, spec.value)
+                feedPresenter.insertFeedItems(spec.items as List<FeedItem>, spec.value)
                 if (thread != null) refreshItem(thread)
             }
         }

@@ -469,7 +469,7 @@ class FeedPresenter(
     feedView.setLoading(false)
   }
 
-  override fun onMessagesSent(items: List<FeedItem>, parentItemPosition: Int) {
+  override fun insertFeedItems(items: List<FeedItem>, parentItemPosition: Int) {
     feedView.setLoading(false)
     feedView.appendItems(items, parentItemPosition)
   }
