@@ -88,7 +88,7 @@ public interface ConversationCallbacks {
 
         void insertFeedItems(List<FeedItem> items, int parentItemPosition);
 
-        void onFileShared(String conversationId, String threadId);
+        void selectThread(String conversationId, String threadId);
 
         void onNameChanged(String conversationId, String itemId);
 

@@ -474,7 +474,7 @@ class FeedPresenter(
     feedView.appendItems(items, parentItemPosition)
   }
 
-  override fun onFileShared(conversationId: String, threadId: String) {
+  override fun selectThread(conversationId: String, threadId: String) {
     feedView.setThreadSelected(conversationId, threadId)
   }
 
