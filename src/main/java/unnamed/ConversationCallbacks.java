@@ -90,7 +90,7 @@ public interface ConversationCallbacks {
 
         void selectThread(String conversationId, String threadId);
 
-        void onNameChanged(String conversationId, String itemId);
+        void deleteCallRecording(String conversationId, String itemId);
 
         void onSyncComplete();
 

@@ -773,7 +773,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeleteCallSummaryRecordingRequest(event: DeleteCallSummaryRecordingRequest) {
-        feedPresenter.onNameChanged(conversationId, event.itemData)
+        feedPresenter.deleteCallRecording(conversationId, event.itemData)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

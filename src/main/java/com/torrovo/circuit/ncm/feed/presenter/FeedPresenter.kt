@@ -478,7 +478,7 @@ class FeedPresenter(
     feedView.setThreadSelected(conversationId, threadId)
   }
 
-  override fun onNameChanged(conversationId: String, itemId: String) {
+  override fun deleteCallRecording(conversationId: String, itemId: String) {
     //-- Update SendingState for the item.
     feedView.setSendingState(itemId, FeedListItemUtil.SendingState.SENDING)
     // The item shows SENDING until the delete completes; on error only a log is written, so the
