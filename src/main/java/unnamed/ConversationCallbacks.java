@@ -94,6 +94,6 @@ public interface ConversationCallbacks {
 
         void onSyncComplete();
 
-        void onConversationLeft(String conversationId);
+        void saveThreadCollapsedState(String conversationId);
     }
 }

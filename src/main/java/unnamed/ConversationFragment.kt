@@ -711,7 +711,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onShowNewReplies(event: ThreadIdData) {
-        feedPresenter.onConversationLeft(event.threadId)
+        feedPresenter.saveThreadCollapsedState(event.threadId)
         val index = feedAdapter.items.indexOfLast { it.threadId == event.threadId }
         scrollTo(index)
     }

@@ -495,7 +495,7 @@ class FeedPresenter(
     feedView.refreshFeed()
   }
 
-  override fun onConversationLeft(threadId: String) {
+  override fun saveThreadCollapsedState(threadId: String) {
     val isThreadCollapsed = feedRepository.isThreadCollapsed(threadId)
     // Writes to overrides hold the FeatureFlags class lock; other access needs the same lock to
     // stay consistent.
