@@ -40,27 +40,27 @@ public interface ConversationCallbacks {
 
         void insertThreadItems(String threadId, List<ListItem> items, int threadPosition);
 
-        void updateThreadItems(String itemId, List<ListItem> items, int position);
+        void updateThreadItems(String threadId, List<ListItem> items, int position);
 
         void deleteFeedItem(String conversationId, String itemId);
 
         void showUserProfile(String userId);
 
-        void refreshPost(String conversationId, String newTopic);
+        void refreshPost(String itemId, String conversationId);
 
         void loadFeed();
 
         void showConversationDetails();
 
-        void insertNewItem(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
+        void insertNewItem(List<FeedItem> items, ConversationItem item, int threadIndex, boolean isThreadCached);
 
         void switchToCameraVideo();
 
         void markConversationRead();
 
-        void loadMoreThreadReplies(String conversationId, int count, boolean hasMore);
+        void loadMoreThreadReplies(String threadId, int threadPosition, boolean isThreadCached);
 
-        void loadMoreIntermediateReplies(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
+        void loadMoreIntermediateReplies(String threadId, String itemId, int threadPosition, long startTime, long endTime);
 
         void showLoadedConversation(Conversation conversation, User localUser);
 
@@ -70,7 +70,7 @@ public interface ConversationCallbacks {
 
         void applyCallType(Paths.CallType callType);
 
-        void updateTypingUser(String id, boolean status);
+        void updateTypingUser(String userId, boolean isTyping);
 
         void downloadAttachment(AttachmentItem attachment);
 
@@ -94,6 +94,6 @@ public interface ConversationCallbacks {
 
         void onSyncComplete();
 
-        void saveThreadCollapsedState(String conversationId);
+        void saveThreadCollapsedState(String threadId);
     }
 }

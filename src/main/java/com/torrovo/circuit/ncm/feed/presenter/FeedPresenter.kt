@@ -87,8 +87,8 @@ class FeedPresenter(
     feedView.showItems(items, threadPosition)
   }
 
-  override fun updateThreadItems(itemId: String, items: List<ListItem>, position: Int) {
-    feedView.notifyThreadChanged(itemId, position)
+  override fun updateThreadItems(threadId: String, items: List<ListItem>, position: Int) {
+    feedView.notifyThreadChanged(threadId, position)
     feedView.updateItemsAt(items, position)
   }
 
@@ -262,8 +262,8 @@ class FeedPresenter(
     threadId: String,
     itemId: String,
     threadPosition: Int,
-    afterSeqNumber: Long,
-    limit: Long
+    startTime: Long,
+    endTime: Long
   ) {
     AppLogger.info(
       TAG,
@@ -274,7 +274,7 @@ class FeedPresenter(
     // Kept in the view model's subscriptions, not in disposables, so clearSubscriptions does not clear
     // it.
     val subscription = feedViewModel.feedRepository
-      .getOlderComments(threadId, itemId, threadPosition, afterSeqNumber, limit)
+      .getOlderComments(threadId, itemId, threadPosition, startTime, endTime)
       .subscribeOn(feedViewModel.schedulers.io())
       .observeOn(feedViewModel.schedulers.mainThread())
       .subscribe(IntermediateCommentsSubscriber(feedViewModel, threadId), IntermediateCommentsErrorLogger.INSTANCE)
@@ -326,9 +326,9 @@ class FeedPresenter(
     }
   }
 
-  override fun updateTypingUser(id: String?, status: Boolean) {
-    if (status) {
-      userServiceApi.getUser(id.orEmpty(), object : UserServiceApi.Listener<User?> {
+  override fun updateTypingUser(userId: String?, isTyping: Boolean) {
+    if (isTyping) {
+      userServiceApi.getUser(userId.orEmpty(), object : UserServiceApi.Listener<User?> {
         override fun onLoaded(result: User?) {
           val user = result
           if (user != null) {
@@ -337,7 +337,7 @@ class FeedPresenter(
         }
       })
     } else {
-      feedView.removeEntry(id)
+      feedView.removeEntry(userId)
     }
   }
 
