@@ -464,7 +464,7 @@ class ConversationFragment : Fragment(), FeedView {
     override fun hasDownloadPermission(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
 
     /** The typing user (FeedPresenter.updateTypingUser answers a typing event with the user). */
-    override fun showUserDetails(user: User) {
+    override fun showTypingUser(user: User) {
         typingText.text = user.displayName + " " + getString(R.string.res_IsTyping)
         typingText.visibility = View.VISIBLE
     }

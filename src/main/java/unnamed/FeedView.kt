@@ -99,7 +99,7 @@ interface FeedView : FeatureListener, SelectionListener, PlaybackControls {
 
     fun hasDownloadPermission(): Boolean
 
-    fun showUserDetails(user: User)
+    fun showTypingUser(user: User)
 
     fun removeEntry(userId: String?)
 

@@ -332,7 +332,7 @@ class FeedPresenter(
         override fun onLoaded(result: User?) {
           val user = result
           if (user != null) {
-            feedView.showUserDetails(user)
+            feedView.showTypingUser(user)
           }
         }
       })
