@@ -469,7 +469,7 @@ class ConversationFragment : Fragment(), FeedView {
         typingText.visibility = View.VISIBLE
     }
 
-    override fun removeEntry(userId: String?) {
+    override fun hideTypingUser(userId: String?) {
         typingText.visibility = View.GONE
     }
 

@@ -101,7 +101,7 @@ interface FeedView : FeatureListener, SelectionListener, PlaybackControls {
 
     fun showTypingUser(user: User)
 
-    fun removeEntry(userId: String?)
+    fun hideTypingUser(userId: String?)
 
     fun openCurrentUserProfile()
 

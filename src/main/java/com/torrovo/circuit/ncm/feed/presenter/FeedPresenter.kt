@@ -337,7 +337,7 @@ class FeedPresenter(
         }
       })
     } else {
-      feedView.removeEntry(userId)
+      feedView.hideTypingUser(userId)
     }
   }
 
