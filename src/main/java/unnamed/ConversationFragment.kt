@@ -461,7 +461,7 @@ class ConversationFragment : Fragment(), FeedView {
      * missing: true while that request is open (the presenter downloads only once it is held), as
      * the flagged messages and the files screen do.
      */
-    override fun hasDownloadPermission(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
+    override fun requestDownloadPermissionIfNeeded(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
 
     /** The typing user (FeedPresenter.updateTypingUser answers a typing event with the user). */
     override fun showTypingUser(user: User) {

@@ -97,7 +97,7 @@ interface FeedView : FeatureListener, SelectionListener, PlaybackControls {
 
     fun setVideoType(videoType: VideoType)
 
-    fun hasDownloadPermission(): Boolean
+    fun requestDownloadPermissionIfNeeded(): Boolean
 
     fun showTypingUser(user: User)
 

@@ -352,7 +352,7 @@ class FeedPresenter(
       }
       // fileDownloader is used only when the feature is off and the view reports no download
       // permission.
-      feedView.hasDownloadPermission().not() -> fileDownloader.download(item)
+      feedView.requestDownloadPermissionIfNeeded().not() -> fileDownloader.download(item)
     }
   }
 
