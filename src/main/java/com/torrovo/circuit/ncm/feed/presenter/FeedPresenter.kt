@@ -350,8 +350,8 @@ class FeedPresenter(
           fileDownloader2.isAttachmentAllowed(item)
         })
       }
-      // fileDownloader is used only when the feature is off and the view reports no download
-      // permission.
+      // fileDownloader is used only when the feature is off and the view opens no permission
+      // request (the permission is held).
       feedView.requestDownloadPermissionIfNeeded().not() -> fileDownloader.download(item)
     }
   }
