@@ -54,7 +54,7 @@ public interface FeedRepository {
 
     Observable<ConversationItem> syncItem(String conversationId, ItemData data);
 
-    void deleteItem(String id);
+    void markFeedRead(String conversationId);
 
     void insertItem(FeedItem item, int index);
 

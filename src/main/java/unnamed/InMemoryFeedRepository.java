@@ -267,8 +267,8 @@ public class InMemoryFeedRepository implements FeedRepository
 
 
     @Override
-    public void deleteItem(String id) {
-        feedStore.markRead(id);
+    public void markFeedRead(String conversationId) {
+        feedStore.markRead(conversationId);
     }
 
     @Override

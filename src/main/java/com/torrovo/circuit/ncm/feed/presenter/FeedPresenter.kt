@@ -241,7 +241,7 @@ class FeedPresenter(
 
   override fun markConversationRead() {
     conversation?.let {
-      feedRepository.deleteItem(it.convId)
+      feedRepository.markFeedRead(it.convId)
     }
   }
 
