@@ -84,7 +84,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
      * Returns the first match as an adapter position (index in items plus getHeaderCount), or -1
      * when no item has the id. feedItemId must not be null.
      */
-    public int indexOfItemAfter(String feedItemId) {
+    public int firstIndexOfItem(String feedItemId) {
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (feedItemId.equals(items.get(i).getItemId())) {
@@ -233,7 +233,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     public void replaceItem(String feedItemId, FeedItem item) {
-        int index = indexOfItemAfter(feedItemId);
+        int index = firstIndexOfItem(feedItemId);
         if (index != -1) {
             removeItemAt(index);
             items.add(index, item);

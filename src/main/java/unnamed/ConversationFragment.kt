@@ -166,7 +166,7 @@ class ConversationFragment : Fragment(), FeedView {
             when (spec) {
                 is ConversationItemsGroup -> feedPresenter.showFeedItems(spec.items, spec.value)
                 is ItemListSection -> feedPresenter.showFeedItems(spec.items, 0)
-                is ItemListEvent -> feedPresenter.insertFeedItems(spec.items, feedAdapter.indexOfItemAfter(spec.itemId))
+                is ItemListEvent -> feedPresenter.insertFeedItems(spec.items, feedAdapter.firstIndexOfItem(spec.itemId))
                 null -> setLoading(false)
             }
         }
@@ -320,7 +320,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun addItem(item: ConversationItem) {
         // An item the feed shows already (an edit, a like: the presenter populated it) is redrawn, not added again.
-        val shown = feedAdapter.indexOfItemAfter(item.itemId)
+        val shown = feedAdapter.firstIndexOfItem(item.itemId)
         if (shown >= 0) return feedAdapter.notifyItemChanged(shown)
         val items = feedRepository.createFeedItems(item, conversationId, true)
         feedAdapter.insertItems(items, feedAdapter.items.size)
@@ -336,7 +336,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     override fun updateItem(item: ConversationItem, conversationId: String, stateChanged: Boolean) {
-        val index = feedAdapter.indexOfItemAfter(item.itemId)
+        val index = feedAdapter.firstIndexOfItem(item.itemId)
         if (index >= 0) {
             feedAdapter.notifyItemChanged(index)
         }
@@ -441,7 +441,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun showSearchResult(itemId: String, matchedFileIds: List<String>) {
         feedAdapter.selectionState = null
-        val index = feedAdapter.indexOfItemAfter(itemId)
+        val index = feedAdapter.firstIndexOfItem(itemId)
         if (index >= 0) {
             feedAdapter.getItemAt(index).selected = true
             feedAdapter.notifyItemChanged(index)
@@ -524,7 +524,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     /** Called by ItemMoveTask: the row [id] is rebound from [items]. */
     fun bindItem(id: String?, items: List<*>) {
-        val index = feedAdapter.indexOfItemAfter(id.orEmpty())
+        val index = feedAdapter.firstIndexOfItem(id.orEmpty())
         if (index >= 0) feedAdapter.notifyItemChanged(index)
     }
 
@@ -592,7 +592,7 @@ class ConversationFragment : Fragment(), FeedView {
         val threadId = event.threadId ?: return
         val itemId = event.itemId ?: return
         val item = feedAdapter.findItemById(itemId) ?: return
-        val index = event.data3 ?: feedAdapter.indexOfItemAfter(itemId)
+        val index = event.data3 ?: feedAdapter.firstIndexOfItem(itemId)
         val next = if (index + 1 < feedAdapter.items.size) feedAdapter.getItemAt(index + 1) else null
         feedPresenter.loadMoreIntermediateReplies(threadId, itemId, index, item.creationTime, next?.creationTime ?: Long.MAX_VALUE)
     }
@@ -737,7 +737,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLoadMoreMessagesRequest(event: LoadMoreMessagesRequest) {
-        val index = feedAdapter.indexOfItemAfter(event.itemId)
+        val index = feedAdapter.firstIndexOfItem(event.itemId)
         feedPresenter.loadMoreIntermediateReplies(event.itemId, event.itemId, index, event.firstId, event.secondId)
     }
 

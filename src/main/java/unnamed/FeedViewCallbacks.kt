@@ -17,7 +17,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 
 		if (hasMoreMessages && nextItem != null) {
 			item.creationTime = nextItem.creationTime
-			val index = feedAdapter.indexOfItemAfter(nextItem.itemId)
+			val index = feedAdapter.firstIndexOfItem(nextItem.itemId)
 			if (index > 0) {
 				feedAdapter.items.add(index, item)
 				feedAdapter.notifyItemInserted(index)
@@ -39,7 +39,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		feedAdapter.insertItems(items, 0)
 		val item = feedAdapter.findItemById(itemId)
 		if (item is FeedCommentItem) {
-			val nextPosition = feedAdapter.indexOfItemAfter(itemId)
+			val nextPosition = feedAdapter.firstIndexOfItem(itemId)
 			// Needs nextPosition + 1 to be a valid row. With 10 rows, nextPosition must be 1 to 8.
 			if (nextPosition > 0 && feedAdapter.itemCount - 1 > nextPosition) {
 				val nextItem = feedAdapter.getItemAt(nextPosition + 1)

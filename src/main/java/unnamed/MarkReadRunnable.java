@@ -13,14 +13,14 @@ public final class MarkReadRunnable implements Runnable {
     @Override
     public final void run() {
         // Does nothing when no item has the id; otherwise it marks the item collapsed and notifies
-        // the position indexOfItemAfter gives for the same id.
+        // the position firstIndexOfItem gives for the same id.
         ConversationFragment conversationFeedFragment = this.fragment;
         String str = this.itemId;
         ConversationFeedAdapter conversationFeedAdapter = conversationFeedFragment.feedAdapter;
         FeedItem conversationItemInDateGroup = conversationFeedAdapter.findItemById(str);
         if (conversationItemInDateGroup != null) {
             conversationItemInDateGroup.collapsed = true;
-            conversationFeedAdapter.notifyItemChanged(conversationFeedAdapter.indexOfItemAfter(str));
+            conversationFeedAdapter.notifyItemChanged(conversationFeedAdapter.firstIndexOfItem(str));
         }
     }
 }

@@ -460,7 +460,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
         // The item at this index and the one right after it both supply creation times to the
         // presenter. This needs the index plus one to exist in the adapter.
-        int indexNew = adapter.indexOfItemAfter(itemId);
+        int indexNew = adapter.firstIndexOfItem(itemId);
         FeedItem current = adapter.getItemAt(indexNew);
         FeedItem next = adapter.getItemAt(indexNew + 1);
 

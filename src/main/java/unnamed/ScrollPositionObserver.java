@@ -19,7 +19,7 @@ public final class ScrollPositionObserver implements Observer<ViewSizeSpec> {
         ConversationFeedAdapter adapter = fragment.adapter;
         if (spec instanceof ItemChoiceList) {
             ItemChoiceList page = (ItemChoiceList) spec;
-            int position = adapter.indexOfItemAfter(page.getItemId());
+            int position = adapter.firstIndexOfItem(page.getItemId());
             if (position > -1 && !page.getItems().isEmpty()) {
                 adapter.insertItems(page.getItems(), position + 1);
                 adapter.notifyItemChanged(position);

@@ -15,9 +15,9 @@ public final class TaskRunnable implements Runnable {
         String updatedKey = this.key;
 
         ConversationFeedAdapter adapter = owner.feedAdapter;
-        // The flag is set at the position indexOfItemAfter gives for the key, not at a position
+        // The flag is set at the position firstIndexOfItem gives for the key, not at a position
         // looked up for the key itself.
-        int before = adapter.indexOfItemAfter(updatedKey);
+        int before = adapter.firstIndexOfItem(updatedKey);
 
         adapter.setItemFlag(before, true);
     }
