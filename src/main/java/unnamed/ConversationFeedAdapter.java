@@ -98,7 +98,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     /**
      * Scans from the end, so when ids are duplicated it returns the last match.
      */
-    public int indexOfItemBefore(String feedItemId) {
+    public int lastIndexOfItem(String feedItemId) {
         int index = -1;
         for (int i = items.size() - 1; i >= 0; i--) {
             if (feedItemId.equals(items.get(i).getItemId())) {
