@@ -181,7 +181,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         return pair;
     }
 
-    public void setItemFlag(int index, boolean flag) {
+    public void setItemExpandedAt(int index, boolean flag) {
         // Indexes outside items are ignored without error.
         if (items.size() > index && index > -1) {
             FeedItem item = items.get(index);

@@ -19,6 +19,6 @@ public final class TaskRunnable implements Runnable {
         // looked up for the key itself.
         int before = adapter.firstIndexOfItem(updatedKey);
 
-        adapter.setItemFlag(before, true);
+        adapter.setItemExpandedAt(before, true);
     }
 }
