@@ -15,10 +15,9 @@ public final class TaskRunnable implements Runnable {
         String updatedKey = this.key;
 
         ConversationFeedAdapter adapter = owner.feedAdapter;
-        // The flag is set at the position firstIndexOfItem gives for the key, not at a position
-        // looked up for the key itself.
-        int before = adapter.firstIndexOfItem(updatedKey);
+        // The first row with the key is expanded.
+        int index = adapter.firstIndexOfItem(updatedKey);
 
-        adapter.setItemExpandedAt(before, true);
+        adapter.setItemExpandedAt(index, true);
     }
 }
