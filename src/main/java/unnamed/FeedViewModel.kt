@@ -17,7 +17,7 @@ class FeedViewModel(
 ) :
     BaseViewModel(dispatchers) {
     /**
-     * This eventBus.a call on creation is paired with eventBus.e in onCleared.
+     * This register call on creation is paired with the unregister call in onCleared.
      */
     init {
         eventBus.register(this)
