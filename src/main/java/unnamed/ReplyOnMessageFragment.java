@@ -541,8 +541,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // Only replies whose parent is this thread's parent item are handled; top-level items and
         // other threads are ignored.
         String parentItemId = conversationItem.getParentItemId();
-        boolean isThisClip = parentItemId != null && parentItemId.equals(this.parentItemId);
-        if (!isThisClip) return;
+        boolean isReplyToParent = parentItemId != null && parentItemId.equals(this.parentItemId);
+        if (!isReplyToParent) return;
 
         // Items that carry a temporary id go to removeTemporaryItem first, and then every matching item
         // goes to addOrUpdateItem.
@@ -582,8 +582,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // This applies the same parent filter as the added handler, but no result intent is set
         // here.
         String parentItemId = conversationItem.getParentItemId();
-        boolean isThisClip = parentItemId != null && parentItemId.equals(this.parentItemId);
-        if (!isThisClip) return;
+        boolean isReplyToParent = parentItemId != null && parentItemId.equals(this.parentItemId);
+        if (!isReplyToParent) return;
 
         threadPresenter.addOrUpdateItem(conversationItem);
     }
