@@ -1,7 +1,7 @@
 package unnamed
 
 interface FeedItemListener {
-    fun onItemAction(item: FeedItem, action: Int)
+    fun insertBeforeNextThread(item: FeedItem, action: Int)
     fun onItemsLoaded(items: List<FeedItem>, pageInfo: ToggleControl, runId: Int)
     fun onItemsAdded(items: List<FeedItem>, runId: Int, conversationId: String)
     fun onItemChanged(item: ListItem, runId: Int)

@@ -35,6 +35,6 @@ class FeedThreadCallback(
         listener.onItemsAdded(items, 0, commentItem.itemId)
         // The show-more action targets the last index, which is 4 in that example.
         val index = items.size - 1
-        listener.onItemAction(ShowMoreItem(thread), index)
+        listener.insertBeforeNextThread(ShowMoreItem(thread), index)
     }
 }

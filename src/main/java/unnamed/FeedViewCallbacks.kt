@@ -7,7 +7,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 	 * The item takes nextItem's creation time and goes in at the index returned for nextItem. A
 	 * result of 0 or less skips the insert. The view is then pointed at the row above.
 	 */
-	override fun onItemAction(item: FeedItem, position: Int) {
+	override fun insertBeforeNextThread(item: FeedItem, position: Int) {
 		val pair = feedAdapter.findNextThreadPair(position)
 		// A null flag counts as false.
 		val hasMoreMessages = pair.first ?: false

@@ -47,6 +47,6 @@ class ThreadLoadAction(
         // Index of the last item; for a parent with 3 comments this is 3.
         val size: Int = items.size - 1
         val item: FeedItem = ShowMoreItem(threadItem)
-        owner.view.onItemAction(item, size)
+        owner.view.insertBeforeNextThread(item, size)
     }
 }
