@@ -27,7 +27,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		}
 	}
 
-	override fun onItemsLoaded(items: List<FeedItem>, thread: ToggleControl, position: Int) {
+	override fun insertItemsAt(items: List<FeedItem>, thread: ToggleControl, position: Int) {
 		feedAdapter.insertItems(items, position)
 		feedView.onPositionChanged(position)
 	}
