@@ -299,7 +299,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     override fun appendItems(items: List<FeedItem>, position: Int) {
-        feedCallbacks.onItemsAdded(items, position, items.lastOrNull()?.itemId.orEmpty())
+        feedCallbacks.insertItemsAtTop(items, position, items.lastOrNull()?.itemId.orEmpty())
     }
 
     override fun scrollTo(position: Int) {

@@ -3,7 +3,7 @@ package unnamed
 interface FeedItemListener {
     fun insertBeforeNextThread(item: FeedItem, action: Int)
     fun insertItemsAt(items: List<FeedItem>, pageInfo: ToggleControl, runId: Int)
-    fun onItemsAdded(items: List<FeedItem>, runId: Int, conversationId: String)
+    fun insertItemsAtTop(items: List<FeedItem>, runId: Int, conversationId: String)
     fun onItemChanged(item: ListItem, runId: Int)
     fun onPositionChanged(position: Int)
 }

@@ -32,7 +32,7 @@ class FeedThreadCallback(
         }
         owner.repository.appendItems(items, 0)
         val listener = owner.view
-        listener.onItemsAdded(items, 0, commentItem.itemId)
+        listener.insertItemsAtTop(items, 0, commentItem.itemId)
         // The show-more action targets the last index, which is 4 in that example.
         val index = items.size - 1
         listener.insertBeforeNextThread(ShowMoreItem(thread), index)

@@ -35,7 +35,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 	/**
 	 * New items always go in at the top; position is only passed on to feedView.
 	 */
-	override fun onItemsAdded(items: List<FeedItem>, position: Int, itemId: String) {
+	override fun insertItemsAtTop(items: List<FeedItem>, position: Int, itemId: String) {
 		feedAdapter.insertItems(items, 0)
 		val item = feedAdapter.findItemById(itemId)
 		if (item is FeedCommentItem) {
