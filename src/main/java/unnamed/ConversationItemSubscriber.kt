@@ -14,7 +14,7 @@ class ConversationItemSubscriber(private val owner: SelectedConversationItemPres
         // The repository and the view are updated at the same index, so they stay in step.
         if (feedItem is ListItem) {
             owner.repository.updateItem(feedItem, index)
-            owner.view.onItemChanged(feedItem, index)
+            owner.view.insertItemAt(feedItem, index)
         } else {
             // Any result that is not a ListItem throws, naming the expected and actual types.
             throw ClassCastException("Expected value type " + ListItem::class.java.canonicalName + ". Actual is " + feedItem!!.javaClass.canonicalName)

@@ -54,7 +54,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		feedView.onPositionChanged(position)
 	}
 
-	override fun onItemChanged(flaggedItem: ListItem, position: Int) {
+	override fun insertItemAt(flaggedItem: ListItem, position: Int) {
 		// The row at position is read before flaggedItem is inserted there and pushes it down one.
 		val item = feedAdapter.items[position]
 		if (!item.itemId.equals(flaggedItem.nextItemId, ignoreCase = true)) {
