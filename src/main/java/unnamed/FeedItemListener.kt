@@ -1,9 +1,9 @@
 package unnamed
 
 interface FeedItemListener {
-    fun insertBeforeNextThread(item: FeedItem, action: Int)
-    fun insertItemsAt(items: List<FeedItem>, pageInfo: ToggleControl, runId: Int)
-    fun insertItemsAtTop(items: List<FeedItem>, runId: Int, conversationId: String)
-    fun insertItemAt(item: ListItem, runId: Int)
+    fun insertBeforeNextThread(item: FeedItem, position: Int)
+    fun insertItemsAt(items: List<FeedItem>, thread: ToggleControl, position: Int)
+    fun insertItemsAtTop(items: List<FeedItem>, position: Int, itemId: String)
+    fun insertItemAt(item: ListItem, position: Int)
     fun onPositionChanged(position: Int)
 }
