@@ -65,7 +65,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		feedView.onPositionChanged(position)
 	}
 
-	override fun onPositionChanged(getRecyclerIndex: Int) {
-		feedView.onPositionChanged(getRecyclerIndex)
+	override fun onPositionChanged(position: Int) {
+		feedView.onPositionChanged(position)
 	}
 }
