@@ -33,7 +33,7 @@ public interface ConversationCallbacks {
     void hideOlderReplies(String threadId, int index);
 
     /**
-     * Interface for receiving conversation change notifications.
+     * The conversation feed's presenter (FeedPresenter), as ConversationFragment drives it.
      */
     interface FeedCallbacks {
         void reloadConversationFeed(Conversation conversation);
