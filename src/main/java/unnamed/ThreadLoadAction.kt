@@ -43,7 +43,7 @@ class ThreadLoadAction(
             "Expected value type " + ToggleControl::class.java.canonicalName +
                 ". Actual is " + feedItem.javaClass.canonicalName
         )
-        owner.view.onItemsLoaded(items, parentItem, 0)
+        owner.view.insertItemsAt(items, parentItem, 0)
         // Index of the last item; for a parent with 3 comments this is 3.
         val size: Int = items.size - 1
         val item: FeedItem = ShowMoreItem(threadItem)
