@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * The soft keyboard watcher [CertificateErrorRegistrar] under the name the sign-in email and reset
+ * The soft keyboard watcher [KeyboardVisibilityWatcher] under the name the sign-in email and reset
  * password screens use: registered over an activity, it tells the listener when the keyboard
  * appears or goes (those screens hide their logo meanwhile).
  */
-class CertificateChecker : CertificateErrorRegistrar() {
+class CertificateChecker : KeyboardVisibilityWatcher() {
 
     /** The registrar's listener with its member under the name the reset password screen writes. */
-    interface CertificateListener : CertificateErrorRegistrar.CertificateErrorListener {
+    interface CertificateListener : KeyboardVisibilityWatcher.CertificateErrorListener {
         /** The keyboard was shown (true) or hidden (false). */
         fun onCertificateError(active: Boolean)
 

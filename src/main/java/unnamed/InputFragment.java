@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reads the keys written in onSaveInstanceState. It also hosts the emoticon panel in place of the
  * soft keyboard.
  */
-public class InputFragment extends BaseExtensionFragment implements SpacesView, DraftMessagesView, LinkPreviewHost, FlatSwitcherEditText.ActionEventsListener, CertificateErrorRegistrar.CertificateErrorListener, FlatSwitcherEditText.AskPermissionListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionableEditor {
+public class InputFragment extends BaseExtensionFragment implements SpacesView, DraftMessagesView, LinkPreviewHost, FlatSwitcherEditText.ActionEventsListener, KeyboardVisibilityWatcher.CertificateErrorListener, FlatSwitcherEditText.AskPermissionListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionableEditor {
     public static final int DEFAULT_ZERO = 0;
     public MentionTextWatcher mentionTextWatcher;
     public InputViewModel viewModel;
@@ -64,7 +64,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public AlertDialog alertDialog;
     public FlatSwitcherEditText inputView;
     public UploadFilesAdapter uploadFilesAdapter;
-    public CertificateErrorRegistrar certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher certificateErrorRegistrar;
     public boolean keyboardVisible;
     public boolean emoticonsVisible;
     public FrameLayout emoticonsContainer;
@@ -583,7 +583,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         this.inputView.setActionEventsListener(this);
         this.inputView.setHint(getString(getParentId() != null ? R.string.res_ReplyToThisTopic : R.string.res_TopicDescription));
         this.inputView.setSendButtonListener(isEditMessage() ? new EditSendClickListener() : new SendClickListener());
-        this.certificateErrorRegistrar = new CertificateErrorRegistrar();
+        this.certificateErrorRegistrar = new KeyboardVisibilityWatcher();
         // The adapter is created once per fragment instance, so attachments survive when the view
         // is recreated.
         if (this.uploadFilesAdapter == null) {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the add and send handlers also ignore other parent items. The fragment is registered on the bus
  * only between onStart and onStop.
  */
-public class ReplyOnMessageFragment extends BaseExtensionFragment implements CertificateErrorRegistrar.CertificateErrorListener, FeatureListener, SelectionListener, MentionSelectorView {
+public class ReplyOnMessageFragment extends BaseExtensionFragment implements KeyboardVisibilityWatcher.CertificateErrorListener, FeatureListener, SelectionListener, MentionSelectorView {
 
     public String conversationId;
     public String parentItemId;
@@ -57,7 +57,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     public UserAvatarDrawableFactory mentionCache;
     public FrameLayout inputContainer;
     public View inputDivider;
-    public CertificateErrorRegistrar certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher certificateErrorRegistrar;
 
     public Intent resultIntent = new Intent();
     public EventBus eventRegistry;
@@ -136,7 +136,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         super.onCreate(bundle);
 
         setHasOptionsMenu(true);
-        certificateErrorRegistrar = new CertificateErrorRegistrar();
+        certificateErrorRegistrar = new KeyboardVisibilityWatcher();
 
         conversationId = getConversationIdArg();
         parentItemId = getParentItemIdArg();

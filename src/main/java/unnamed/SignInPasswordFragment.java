@@ -26,7 +26,7 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SignInPasswordFragment extends CertificateDialogFragment implements SignInView, CertificateErrorRegistrar.CertificateErrorListener {
+public class SignInPasswordFragment extends CertificateDialogFragment implements SignInView, KeyboardVisibilityWatcher.CertificateErrorListener {
 
     public boolean signInEnabled = true;
 
@@ -55,7 +55,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     public DumpLogsViewModel.ViewModelFactory viewModelFactory;
     public DumpLogsViewModel viewModel;
 
-    public CertificateErrorRegistrar certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher certificateErrorRegistrar;
 
     public SignInPresenter signInPresenter;
     public SignInComponentProvider signInComponent;
@@ -348,7 +348,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         forgotPasswordLink.setOnClickListener(new ClickDelegate(this));
         // The registrar is created here. onActivityCreated registers it and onDestroy unregisters
         // it, and both run after this point in the fragment lifecycle.
-        certificateErrorRegistrar = new CertificateErrorRegistrar();
+        certificateErrorRegistrar = new KeyboardVisibilityWatcher();
 
         signInButton.setEnabled(true);
 

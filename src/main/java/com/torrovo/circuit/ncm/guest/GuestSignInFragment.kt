@@ -36,7 +36,7 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallSummaryView
-import unnamed.CertificateErrorRegistrar
+import unnamed.KeyboardVisibilityWatcher
 import unnamed.ConfigurableTextFrameBinding
 import unnamed.CredentialsFrameBinding
 import unnamed.DumpLogsHelper
@@ -55,7 +55,7 @@ import unnamed.ViewRequest
 import rx.subscriptions.CompositeSubscription
 
 class GuestSignInFragment : BaseExtensionFragment(),
-    CertificateErrorRegistrar.CertificateErrorListener, CallSummaryView,
+    KeyboardVisibilityWatcher.CertificateErrorListener, CallSummaryView,
     View.OnClickListener {
     
     var selectedRegion: String? = null
@@ -69,7 +69,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
     
     private var listener: ExternalAppLauncher? = null
     lateinit var presenter: RegionPresenter
-    private var keyboardHelper: CertificateErrorRegistrar? = null
+    private var keyboardHelper: KeyboardVisibilityWatcher? = null
     private var isFirstLaunch: Boolean = false
     private var goToCircuitLoginClicked: Boolean = false
     
@@ -465,7 +465,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
 
         binding.imgSignInLogo.isEnabled = true
         
-        keyboardHelper = CertificateErrorRegistrar()
+        keyboardHelper = KeyboardVisibilityWatcher()
         keyboardHelper?.register(activity, this)
         
         // isFirstLaunch must be set here, before onResume passes it to presenter.setLoading.

@@ -72,7 +72,7 @@ import unnamed.StoreOwnerHolder as InputPresenterModule
 import unnamed.SpacesView as InputView
 import unnamed.KeyboardHeightStore as KeyboardStore
 import unnamed.KeyboardViewModel
-import unnamed.CertificateErrorRegistrar as KeyboardVisibilityObserver
+import unnamed.KeyboardVisibilityWatcher as KeyboardVisibilityObserver
 import unnamed.LeaveMentionModeEvent
 import unnamed.LinkClickListener
 import unnamed.LinkPreviewLoader

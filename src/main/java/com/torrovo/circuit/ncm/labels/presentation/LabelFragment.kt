@@ -18,7 +18,7 @@ import com.torrovo.circuit.activities.CircuitApplication
 
 import unnamed.AppComponent
 import unnamed.BaseExtensionFragment
-import unnamed.CertificateErrorRegistrar
+import unnamed.KeyboardVisibilityWatcher
 import unnamed.ConversationLabelRepository
 import unnamed.DefaultSchedulerProvider
 import unnamed.LabelPresenter
@@ -34,7 +34,7 @@ import unnamed.getStringArgumentOrEmpty
  * Shows one conversation's labels and the new-label input, restoring typed text, scroll position
  * and keyboard state across recreation.
  */
-class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErrorRegistrar.CertificateErrorListener, LabelAdapter.ViewBoundListener {
+class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibilityWatcher.CertificateErrorListener, LabelAdapter.ViewBoundListener {
 
     private val coordinator by CoroutineUtils.bindView<CoordinatorLayout>(this,
         R.id.label_coordinator_layout)
@@ -44,7 +44,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         R.id.label_empty_state_layout)
     private val createNewLabel by CoroutineUtils.bindView<View>(this, R.id.create_new_label)
 
-    private val certificateErrorRegistrar = CertificateErrorRegistrar()
+    private val certificateErrorRegistrar = KeyboardVisibilityWatcher()
     private lateinit var presenter: LabelPresenter
     private var adapter: LabelAdapter? = null
     private var listState: Parcelable? = null

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
  * compares the visible window frame with the root view's height and tells the registered listener
  * when the keyboard appears or goes away. One listener per registrar; register again replaces it.
  */
-open class CertificateErrorRegistrar {
+open class KeyboardVisibilityWatcher {
 
     private var root: View? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
