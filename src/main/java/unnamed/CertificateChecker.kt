@@ -8,7 +8,7 @@ package unnamed
 class CertificateChecker : KeyboardVisibilityWatcher() {
 
     /** The registrar's listener with its member under the name the reset password screen writes. */
-    interface CertificateListener : KeyboardVisibilityWatcher.CertificateErrorListener {
+    interface CertificateListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
         /** The keyboard was shown (true) or hidden (false). */
         fun onCertificateError(active: Boolean)
 

@@ -15,7 +15,7 @@ open class KeyboardVisibilityWatcher {
     private var root: View? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    fun register(activity: Activity?, listener: CertificateErrorListener) {
+    fun register(activity: Activity?, listener: KeyboardVisibilityListener) {
         val content = activity?.findViewById<View>(android.R.id.content) ?: return
         unregister(activity)
         var keyboardVisible = false
@@ -43,7 +43,7 @@ open class KeyboardVisibilityWatcher {
     }
 
     /** Told when the soft keyboard shows (true) or hides (false). */
-    interface CertificateErrorListener {
+    interface KeyboardVisibilityListener {
         fun onKeyboardVisibilityChanged(visible: Boolean)
     }
 }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the add and send handlers also ignore other parent items. The fragment is registered on the bus
  * only between onStart and onStop.
  */
-public class ReplyOnMessageFragment extends BaseExtensionFragment implements KeyboardVisibilityWatcher.CertificateErrorListener, FeatureListener, SelectionListener, MentionSelectorView {
+public class ReplyOnMessageFragment extends BaseExtensionFragment implements KeyboardVisibilityWatcher.KeyboardVisibilityListener, FeatureListener, SelectionListener, MentionSelectorView {
 
     public String conversationId;
     public String parentItemId;

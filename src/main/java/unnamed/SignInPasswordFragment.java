@@ -26,7 +26,7 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SignInPasswordFragment extends CertificateDialogFragment implements SignInView, KeyboardVisibilityWatcher.CertificateErrorListener {
+public class SignInPasswordFragment extends CertificateDialogFragment implements SignInView, KeyboardVisibilityWatcher.KeyboardVisibilityListener {
 
     public boolean signInEnabled = true;
 

@@ -55,7 +55,7 @@ import unnamed.ViewRequest
 import rx.subscriptions.CompositeSubscription
 
 class GuestSignInFragment : BaseExtensionFragment(),
-    KeyboardVisibilityWatcher.CertificateErrorListener, CallSummaryView,
+    KeyboardVisibilityWatcher.KeyboardVisibilityListener, CallSummaryView,
     View.OnClickListener {
     
     var selectedRegion: String? = null

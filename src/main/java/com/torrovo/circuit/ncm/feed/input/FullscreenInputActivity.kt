@@ -110,7 +110,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputView, MentioningView, DraftMsgView,
-    KeyboardVisibilityObserver.CertificateErrorListener, EmoticonsFragment.OnEmoticonSelectListener, MentionView {
+    KeyboardVisibilityObserver.KeyboardVisibilityListener, EmoticonsFragment.OnEmoticonSelectListener, MentionView {
 
     private val rootView: View by ViewUtils.bindView(this, R.id.rootview)
     private val sendButton: Button by ViewUtils.bindView(this, R.id.btnSendMessage)

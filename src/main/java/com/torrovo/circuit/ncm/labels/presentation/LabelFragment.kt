@@ -34,7 +34,7 @@ import unnamed.getStringArgumentOrEmpty
  * Shows one conversation's labels and the new-label input, restoring typed text, scroll position
  * and keyboard state across recreation.
  */
-class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibilityWatcher.CertificateErrorListener, LabelAdapter.ViewBoundListener {
+class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibilityWatcher.KeyboardVisibilityListener, LabelAdapter.ViewBoundListener {
 
     private val coordinator by CoroutineUtils.bindView<CoordinatorLayout>(this,
         R.id.label_coordinator_layout)
