@@ -18,7 +18,7 @@ import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 
 import java.security.cert.X509Certificate
 
-class SignInEmailFragment : CertificateDialogFragment(), SignInView, CertificateChecker.CertificateListener {
+class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWatcher.CertificateListener {
     private lateinit var signInPresenter: SignInPresenter
     private var _binding: FragmentSignInBinding? = null
     private lateinit var sessionService: SessionStore
@@ -26,7 +26,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     var dumpLogsViewModel: DumpLogsViewModel? = null
     private lateinit var dumpLogsHelper: DumpLogsHelper
 
-    private val certificateChecker = CertificateChecker()
+    private val certificateChecker = KeyboardWatcher()
 
     /** The sign-in went through (see SignInView.refresh). */
     override fun refresh() = super<SignInView>.refresh()

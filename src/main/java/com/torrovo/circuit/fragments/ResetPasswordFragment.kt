@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
-import unnamed.CertificateChecker
+import unnamed.KeyboardWatcher
 import unnamed.SignInCredentials
 import unnamed.AppComponent
 import unnamed.ErrorStateViewModel
@@ -54,7 +54,7 @@ class ResetPasswordFragment(): Fragment() {
     * Fires with true while the listener reports its showing state. The error state is reset to
     * Idle and the view scrolls to the top. The logo is hidden while showing and shown otherwise.
     */
-   private val keyboardListener = object : CertificateChecker.CertificateListener {
+   private val keyboardListener = object : KeyboardWatcher.CertificateListener {
       override fun onCertificateError(showing: Boolean) {
          if (showing) {
             resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
@@ -64,7 +64,7 @@ class ResetPasswordFragment(): Fragment() {
       }
    }
 
-   private val keyboardWatcher = CertificateChecker()
+   private val keyboardWatcher = KeyboardWatcher()
    internal val resetPasswordVM by viewModels<ErrorStateViewModel> { resetPasswordVMFactory }
 
    private lateinit var resetPasswordVMFactory: ErrorStateViewModel.ViewModelFactory

@@ -5,7 +5,7 @@ package unnamed
  * password screens use: registered over an activity, it tells the listener when the keyboard
  * appears or goes (those screens hide their logo meanwhile).
  */
-class CertificateChecker : KeyboardVisibilityWatcher() {
+class KeyboardWatcher : KeyboardVisibilityWatcher() {
 
     /** The registrar's listener with its member under the name the reset password screen writes. */
     interface CertificateListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
