@@ -8,7 +8,7 @@ package unnamed
 class KeyboardWatcher : KeyboardVisibilityWatcher() {
 
     /** The registrar's listener with its member under the name the reset password screen writes. */
-    interface CertificateListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
+    interface KeyboardListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
         /** The keyboard was shown (true) or hidden (false). */
         fun onCertificateError(active: Boolean)
 

@@ -18,7 +18,7 @@ import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 
 import java.security.cert.X509Certificate
 
-class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWatcher.CertificateListener {
+class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWatcher.KeyboardListener {
     private lateinit var signInPresenter: SignInPresenter
     private var _binding: FragmentSignInBinding? = null
     private lateinit var sessionService: SessionStore

@@ -54,7 +54,7 @@ class ResetPasswordFragment(): Fragment() {
     * Fires with true while the listener reports its showing state. The error state is reset to
     * Idle and the view scrolls to the top. The logo is hidden while showing and shown otherwise.
     */
-   private val keyboardListener = object : KeyboardWatcher.CertificateListener {
+   private val keyboardListener = object : KeyboardWatcher.KeyboardListener {
       override fun onCertificateError(showing: Boolean) {
          if (showing) {
             resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
