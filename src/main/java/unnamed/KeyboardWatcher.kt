@@ -10,8 +10,8 @@ class KeyboardWatcher : KeyboardVisibilityWatcher() {
     /** The registrar's listener with its member under the name the reset password screen writes. */
     interface KeyboardListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
         /** The keyboard was shown (true) or hidden (false). */
-        fun onCertificateError(active: Boolean)
+        fun onKeyboardToggled(active: Boolean)
 
-        override fun onKeyboardVisibilityChanged(visible: Boolean) = onCertificateError(visible)
+        override fun onKeyboardVisibilityChanged(visible: Boolean) = onKeyboardToggled(visible)
     }
 }

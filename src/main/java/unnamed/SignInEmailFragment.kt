@@ -252,7 +252,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWat
     }
 
     /** The keyboard watcher's call: the input is active while the keyboard shows. */
-    override fun onCertificateError(active: Boolean) = setInputActive(active)
+    override fun onKeyboardToggled(active: Boolean) = setInputActive(active)
 
     override fun setInputActive(active: Boolean) {
         if (view == null) {

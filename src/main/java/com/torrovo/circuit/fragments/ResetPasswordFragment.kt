@@ -55,7 +55,7 @@ class ResetPasswordFragment(): Fragment() {
     * Idle and the view scrolls to the top. The logo is hidden while showing and shown otherwise.
     */
    private val keyboardListener = object : KeyboardWatcher.KeyboardListener {
-      override fun onCertificateError(showing: Boolean) {
+      override fun onKeyboardToggled(showing: Boolean) {
          if (showing) {
             resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
             binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
@@ -193,7 +193,7 @@ class ResetPasswordFragment(): Fragment() {
       keyboardWatcher.register(activity, keyboardListener)
       // Forces the hidden state on resume, so the logo is visible even before the listener reports
       // anything.
-      keyboardListener.onCertificateError(false)
+      keyboardListener.onKeyboardToggled(false)
       hideKeyboard()
    }
 
