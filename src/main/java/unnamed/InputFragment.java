@@ -64,7 +64,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public AlertDialog alertDialog;
     public FlatSwitcherEditText inputView;
     public UploadFilesAdapter uploadFilesAdapter;
-    public KeyboardVisibilityWatcher certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
     public boolean keyboardVisible;
     public boolean emoticonsVisible;
     public FrameLayout emoticonsContainer;
@@ -479,7 +479,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         // Paired with register in onResume, and the certificate listener is likewise registered
         // only while resumed.
         this.eventBus.unregister(this);
-        this.certificateErrorRegistrar.unregister(getActivity());
+        this.keyboardVisibilityWatcher.unregister(getActivity());
     }
 
     @Override
@@ -501,7 +501,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         super.onResume();
         this.presenter.hideKeyboard();
         this.eventBus.register(this);
-        this.certificateErrorRegistrar.register(getActivity(), this);
+        this.keyboardVisibilityWatcher.register(getActivity(), this);
         // The keyboard height may have changed while paused, so an open panel is resized to it.
         if (isEmoticonsContainerVisible()) {
             this.emoticonsContainer.getLayoutParams().height = this.keyboardHeightStore.getHeight();
@@ -583,7 +583,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         this.inputView.setActionEventsListener(this);
         this.inputView.setHint(getString(getParentId() != null ? R.string.res_ReplyToThisTopic : R.string.res_TopicDescription));
         this.inputView.setSendButtonListener(isEditMessage() ? new EditSendClickListener() : new SendClickListener());
-        this.certificateErrorRegistrar = new KeyboardVisibilityWatcher();
+        this.keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
         // The adapter is created once per fragment instance, so attachments survive when the view
         // is recreated.
         if (this.uploadFilesAdapter == null) {

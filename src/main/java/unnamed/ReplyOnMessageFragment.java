@@ -57,7 +57,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
     public UserAvatarDrawableFactory mentionCache;
     public FrameLayout inputContainer;
     public View inputDivider;
-    public KeyboardVisibilityWatcher certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
 
     public Intent resultIntent = new Intent();
     public EventBus eventRegistry;
@@ -136,7 +136,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
         super.onCreate(bundle);
 
         setHasOptionsMenu(true);
-        certificateErrorRegistrar = new KeyboardVisibilityWatcher();
+        keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
 
         conversationId = getConversationIdArg();
         parentItemId = getParentItemIdArg();
@@ -305,7 +305,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
         super.onStart();
 
         // These registrations are paired with the unregistrations in onStop.
-        certificateErrorRegistrar.register(getActivity(), this);
+        keyboardVisibilityWatcher.register(getActivity(), this);
         eventRegistry.register(this);
     }
 
@@ -338,7 +338,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
     public void onStop() {
         super.onStop();
 
-        certificateErrorRegistrar.unregister(getActivity());
+        keyboardVisibilityWatcher.unregister(getActivity());
         eventRegistry.unregister(this);
         threadPresenter.onClear();
     }

@@ -55,7 +55,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     public DumpLogsViewModel.ViewModelFactory viewModelFactory;
     public DumpLogsViewModel viewModel;
 
-    public KeyboardVisibilityWatcher certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
 
     public SignInPresenter signInPresenter;
     public SignInComponentProvider signInComponent;
@@ -172,7 +172,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        certificateErrorRegistrar.register(getActivity(), this);
+        keyboardVisibilityWatcher.register(getActivity(), this);
 
         if (getActivity() == null) {
             return;
@@ -253,7 +253,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        certificateErrorRegistrar.unregister(getActivity());
+        keyboardVisibilityWatcher.unregister(getActivity());
         signInComponent = null;
 
         // The logo's touch listener is cleared here rather than in onDestroyView.
@@ -348,7 +348,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         forgotPasswordLink.setOnClickListener(new ClickDelegate(this));
         // The registrar is created here. onActivityCreated registers it and onDestroy unregisters
         // it, and both run after this point in the fragment lifecycle.
-        certificateErrorRegistrar = new KeyboardVisibilityWatcher();
+        keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
 
         signInButton.setEnabled(true);
 

@@ -44,7 +44,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibi
         R.id.label_empty_state_layout)
     private val createNewLabel by CoroutineUtils.bindView<View>(this, R.id.create_new_label)
 
-    private val certificateErrorRegistrar = KeyboardVisibilityWatcher()
+    private val keyboardVisibilityWatcher = KeyboardVisibilityWatcher()
     private lateinit var presenter: LabelPresenter
     private var adapter: LabelAdapter? = null
     private var listState: Parcelable? = null
@@ -139,7 +139,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibi
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        certificateErrorRegistrar.register(activity, this)
+        keyboardVisibilityWatcher.register(activity, this)
         // onActivityCreated runs after onViewCreated, so the adapter exists here and the restored
         // text is set before the input row is first bound.
         savedInstanceState?.also { bundle ->
