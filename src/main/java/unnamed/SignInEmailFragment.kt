@@ -26,7 +26,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWat
     var dumpLogsViewModel: DumpLogsViewModel? = null
     private lateinit var dumpLogsHelper: DumpLogsHelper
 
-    private val certificateChecker = KeyboardWatcher()
+    private val keyboardWatcher = KeyboardWatcher()
 
     /** The sign-in went through (see SignInView.refresh). */
     override fun refresh() = super<SignInView>.refresh()
@@ -62,7 +62,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWat
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        certificateChecker.register(activity, this)
+        keyboardWatcher.register(activity, this)
 
         signInPresenter.start()
 
@@ -123,7 +123,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWat
     }
 
     override fun onDestroy() {
-        activity?.let { certificateChecker.unregister(it) }
+        activity?.let { keyboardWatcher.unregister(it) }
         super.onDestroy()
     }
 
