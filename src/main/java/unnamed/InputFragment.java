@@ -476,7 +476,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onPause() {
         super.onPause();
         this.presenter.showLoading();
-        // Paired with register in onResume, and the certificate listener is likewise registered
+        // Paired with register in onResume, and the keyboard listener is likewise registered
         // only while resumed.
         this.eventBus.unregister(this);
         this.keyboardVisibilityWatcher.unregister(getActivity());

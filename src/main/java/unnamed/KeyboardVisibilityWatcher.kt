@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 /**
  * Watches an activity's window for the soft keyboard: after each layout of the content view it
  * compares the visible window frame with the root view's height and tells the registered listener
- * when the keyboard appears or goes away. One listener per registrar; register again replaces it.
+ * when the keyboard appears or goes away. One listener per watcher; register again replaces it.
  */
 open class KeyboardVisibilityWatcher {
 

@@ -7,7 +7,7 @@ package unnamed
  */
 class KeyboardWatcher : KeyboardVisibilityWatcher() {
 
-    /** The registrar's listener with its member under the name the reset password screen writes. */
+    /** The watcher's listener with its member under the name the reset password screen writes. */
     interface KeyboardListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
         /** The keyboard was shown (true) or hidden (false). */
         fun onKeyboardToggled(active: Boolean)

@@ -346,7 +346,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         supportEmailText = (TextView) view.findViewById(R.id.support_service_email);
 
         forgotPasswordLink.setOnClickListener(new ClickDelegate(this));
-        // The registrar is created here. onActivityCreated registers it and onDestroy unregisters
+        // The keyboard watcher is created here. onActivityCreated registers it and onDestroy unregisters
         // it, and both run after this point in the fragment lifecycle.
         keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
 
