@@ -764,7 +764,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.callVisibilityHandler;
         if (current instanceof MemoizedSentinel) {
-          current = new CallQualityRatingManager(component.getVisibilityStateData(), component.networkConfig(),
+          current = new CallQualityRatingManager(component.getVisibilityStateData(), component.getEventBusWrapper(),
               component.networkManager(), component.getCallControlSvc(), component.getContext());
           DoubleCheck.reentrantCheck(component.callVisibilityHandler, current);
           component.callVisibilityHandler = current;
@@ -1994,7 +1994,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = dialInDialogStateManagerHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new DialInDialogStateManager(networkConfig(),
+                    instance = new DialInDialogStateManager(getEventBusWrapper(),
                                                             getCallControlSvc());
                     // Throws if the holder already holds a different instance. That happens when
                     // construction re-entered this getter on the same thread, which Java's
@@ -2029,7 +2029,7 @@ public final class AppComponent implements ListenerMarker {
                             getCallControlSvc(),
                             notificationFactory(),
                             new SnoozeChecker(getUserSession()),
-                            networkConfig(),
+                            getEventBusWrapper(),
                             getMaintenancePreferences(),
                             apiClientImpl(),
                             getInboxSource(),
@@ -2211,7 +2211,7 @@ public final class AppComponent implements ListenerMarker {
                 if (loader instanceof MemoizedSentinel) {
                     ComponentDependencies dependencies = module;
                     Context context = getContext();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     SessionStore store = sessionStore();
 
                     // Each argument is checked for null before construction, and the failure
@@ -2403,7 +2403,7 @@ public final class AppComponent implements ListenerMarker {
 
                     Context context = getContext();
 
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
 
                     CallRecordingStore recordingStore = getCallRecordingStore();
 
@@ -2610,7 +2610,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = fcmPingHelperHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmPingHelper(getRegistrationSvc(), networkConfig(), getCallManager(),
+                    instance = new FcmPingHelper(getRegistrationSvc(), getEventBusWrapper(), getCallManager(),
                                                  getVisibilityStateData());
 
                     DoubleCheck.reentrantCheck(fcmPingHelperHolder, instance);
@@ -2797,7 +2797,7 @@ public final class AppComponent implements ListenerMarker {
             SessionStore cookieStore = sessionStore();
             SessionCookieHolder cookieHolder = new SessionCookieHolder(cookieStore);
 
-            EventBusWrapper eventBus = networkConfig();
+            EventBusWrapper eventBus = getEventBusWrapper();
 
             manager = new FileDownloadManagerImpl(store, callTracker, dispatcherHolder, filesCache, cookieHolder, eventBus);
 
@@ -2949,7 +2949,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = registrationManagerHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
 
                     CallControlSvc callControlSvc = getCallControlSvc();
 
@@ -4554,7 +4554,7 @@ public final class AppComponent implements ListenerMarker {
             public T get() {
                 // Returns a new view model on every get. The lookup id and limit come from the
                 // holder and may be null.
-                return (T) (new TopicListingViewModel(holder.lookupId, holder.component.getConversationSvc(), holder.component.networkConfig(), holder.component.getInboxSource(), holder.lookupLimit));
+                return (T) (new TopicListingViewModel(holder.lookupId, holder.component.getConversationSvc(), holder.component.getEventBusWrapper(), holder.component.getInboxSource(), holder.lookupLimit));
             }
         }
     }
@@ -4585,7 +4585,7 @@ public final class AppComponent implements ListenerMarker {
                 // A new GuestSignInViewModel on each get. Only network config and the call manager
                 // are taken from the component.
                 return (T) (
-                        new GuestSignInViewModel(holder.component.networkConfig(), holder.component.getCallManager()));
+                        new GuestSignInViewModel(holder.component.getEventBusWrapper(), holder.component.getCallManager()));
             }
         }
     }
@@ -4634,7 +4634,7 @@ public final class AppComponent implements ListenerMarker {
                                 :
                                 cachedSelectorFactory,
                         component.getDraftService(),
-                        component.networkConfig(),
+                        component.getEventBusWrapper(),
                         new DefaultSchedulerProvider(),
                         component.getSelectedFilterHolder(),
                         new ForegroundPostpone(component.getVisibilityStateData()),
@@ -4943,7 +4943,7 @@ public final class AppComponent implements ListenerMarker {
                 return (T) (
                     new VoicemailInfoModeVM(
                             this.holder.component.heliumVoicemailService(),
-                            this.holder.component.networkConfig(),
+                            this.holder.component.getEventBusWrapper(),
                             new DispatcherHolder()
                     )
                 );
@@ -5153,7 +5153,7 @@ public final class AppComponent implements ListenerMarker {
         @Override
         public T get() {
           FeedSubcomponent feedSubcomponent = this.feedSubcomponent;
-              return (T) new LocalUserLeftSubscriber(feedSubcomponent.getFeedRepository(), feedSubcomponent.appComponent.networkConfig());
+              return (T) new LocalUserLeftSubscriber(feedSubcomponent.getFeedRepository(), feedSubcomponent.appComponent.getEventBusWrapper());
         }
       }
         /**
@@ -5404,7 +5404,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.feedListFactoryCache;
                         if (obj instanceof MemoizedSentinel) {
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
-                            EventBusWrapper networkConfig = this.appComponent.networkConfig();
+                            EventBusWrapper networkConfig = this.appComponent.getEventBusWrapper();
                             DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             DispatcherHolder contextProvider = new DispatcherHolder();
                             obj = new FeedViewModel.ViewModelFactory(this.viewTarget.primaryText, feedRepository, networkConfig, schedulerProvider2, contextProvider);
@@ -5596,7 +5596,7 @@ public final class AppComponent implements ListenerMarker {
         public final CurtainStateWatcher curtainStateWatcher() {
             // A new CurtainStateWatcher is made on each call. Its Gson comes from
             // DiExtensions.provideGson applied to the application module.
-            return new CurtainStateWatcher(component.networkConfig(), component.getCallControlSvc(), component.getLinkPreviewLoader(), DiExtensions.provideGson(component.module));
+            return new CurtainStateWatcher(component.getEventBusWrapper(), component.getCallControlSvc(), component.getLinkPreviewLoader(), DiExtensions.provideGson(component.module));
         }
 
         /** The call's whiteboard view models, on the graph's call video manager. */
@@ -5659,7 +5659,7 @@ public final class AppComponent implements ListenerMarker {
         public final WhiteboardControls whiteboardControls() {
             WhiteboardViewsHolder views = viewsHolder;
             WhiteboardService whiteboardService = AppComponent.getWhiteboardService(component);
-            EventBusWrapper eventBus = component.networkConfig();
+            EventBusWrapper eventBus = component.getEventBusWrapper();
             MeetingPointService meetingPointService = component.getMeetingPointSvc();
             UserSession repository = component.getUserSession();
             WhiteboardViewsHolder loaderViews = viewsHolder;
@@ -5764,7 +5764,7 @@ public final class AppComponent implements ListenerMarker {
         public final ScreenSharePointerManager screenSharePointerManager() {
             ScreenSharePointerManager manager = screenSharePointerManager;
             if (manager == null) {
-                manager = new ScreenSharePointerManager(component.networkConfig(), component.getCallControlSvc());
+                manager = new ScreenSharePointerManager(component.getEventBusWrapper(), component.getCallControlSvc());
                 screenSharePointerManager = manager;
             }
             return manager;
@@ -5790,9 +5790,9 @@ public final class AppComponent implements ListenerMarker {
                 // carrying the index.
                 switch (providerIndex) {
                     case 0:
-                        return (T) new ModeratorCurtainViewModel(holder.component.networkConfig(), new DispatcherHolder());
+                        return (T) new ModeratorCurtainViewModel(holder.component.getEventBusWrapper(), new DispatcherHolder());
                     case 1:
-                        return (T) new CallParticipantsVM(holder.component.networkConfig());
+                        return (T) new CallParticipantsVM(holder.component.getEventBusWrapper());
                     case 2:
                         // The view model and its CallRepository each get a separate
                         // DispatcherHolder.
@@ -5906,7 +5906,7 @@ public final class AppComponent implements ListenerMarker {
             activity.selectorUpdatesVMFactory = new SelectorContentUpdatesViewModel.Factory(new ViewModelComponentProvider<>(component, self, 5));
             activity.callLogVMFactory = new CallLogVM.Factory(new AppComponent.ProviderSwitch<>(component.self, 87));
             activity.conversationRouteVMFactory = new ConversationRouteVM.ConversationRouteVMFactory(new ViewModelComponentProvider<>(component, self, 6));
-            activity.connectivityVMFactory = new ViewModelFactory(component.networkConfig(), component.getCallManager(), component.networkManager());
+            activity.connectivityVMFactory = new ViewModelFactory(component.getEventBusWrapper(), component.getCallManager(), component.networkManager());
             activity.calendarEventVMFactory = new CalendarEventVM.ViewModelFactory(new AppComponent.ProviderSwitch<>(component.self, 86));
             activity.registrationManager = component.getCallManager();
             activity.tenantSettingsTracker = component.getTenantSettingsTracker();
@@ -5964,7 +5964,7 @@ public final class AppComponent implements ListenerMarker {
                     case 1:
                         {
                             ViewModelComponent viewModelComponent = holder;
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                             MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
@@ -5993,7 +5993,7 @@ public final class AppComponent implements ListenerMarker {
                                     viewModelComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
-                                EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                                EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                                 SchedulerProvider scheduler = new DefaultSchedulerProvider();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
@@ -6002,7 +6002,7 @@ public final class AppComponent implements ListenerMarker {
                                 manager = new SelectorManager(conversationService, repository, selectorRepository, factory, avatars, profileCache, eventBus, scheduler, filterHolder, postpone, dispatchers);
                                 viewModelComponent.selectorManager = manager;
                             }
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                             SchedulerProvider scheduler = new DefaultSchedulerProvider();
                             // The manager and the view model each get a separate
                             // ForegroundPostpone, both over the same VisibilityStateData.
@@ -6014,7 +6014,7 @@ public final class AppComponent implements ListenerMarker {
                     case 3:
                         {
                             ViewModelComponent viewModelComponent = holder;
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             ExoPlayerWrapper wrapper = viewModelComponent.component.getExoPlayerWrapper();
                             DualStateHolder stateHolder = new DualStateHolder();
@@ -6023,13 +6023,13 @@ public final class AppComponent implements ListenerMarker {
                     case 4:
                         {
                             ViewModelComponent viewModelComponent = holder;
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                             SessionStore session = viewModelComponent.component.sessionStore();
                             return (T) new SpacesContentUpdatesViewModel(eventBus, session);
                         }
                     case 5:
                         {
-                            EventBusWrapper eventBus = holder.component.networkConfig();
+                            EventBusWrapper eventBus = holder.component.getEventBusWrapper();
                             return (T) new SelectorContentUpdatesViewModel(eventBus);
                         }
                     case 6:
@@ -6048,7 +6048,7 @@ public final class AppComponent implements ListenerMarker {
                                 ConversationContext interactor = new ConversationContext(conversationService, userService, itemMapper);
                                 SpaceService spaceService = viewModelComponent.component.getSpaceService();
                                 RegistrationStateSource registrationState = viewModelComponent.component.getRegistrationSvc();
-                                EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                                EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                                 DispatcherHolder dispatchers = new DispatcherHolder();
                                 UrlParser routeParser = new UrlParser();
                                 DefaultDialerHelper dialerHelper = viewModelComponent.component.getDefaultDialerHelper();
@@ -6121,7 +6121,7 @@ public final class AppComponent implements ListenerMarker {
                                     selectorComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();
-                                EventBusWrapper eventBus = selectorComponent.component.networkConfig();
+                                EventBusWrapper eventBus = selectorComponent.component.getEventBusWrapper();
                                 SchedulerProvider scheduler = new DefaultSchedulerProvider();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
@@ -6130,7 +6130,7 @@ public final class AppComponent implements ListenerMarker {
                                 manager = new SelectorManager(conversationService, repository, selectorRepository, factory, avatars, profileCache, eventBus, scheduler, filterHolder, postpone, dispatchers);
                                 selectorComponent.selectorManager = manager;
                             }
-                            EventBusWrapper eventBus = selectorComponent.component.networkConfig();
+                            EventBusWrapper eventBus = selectorComponent.component.getEventBusWrapper();
                             SchedulerProvider scheduler = new DefaultSchedulerProvider();
                             VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                             ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6139,7 +6139,7 @@ public final class AppComponent implements ListenerMarker {
                         }
                     case 1:
                         {
-                            EventBusWrapper eventBus = holder.component.networkConfig();
+                            EventBusWrapper eventBus = holder.component.getEventBusWrapper();
                             return (T) new SelectorContentUpdatesViewModel(eventBus);
                         }
                 }
@@ -6213,7 +6213,7 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 RegistrationStateComponent holder = this.holder;
-                return (T) new GuestSignInViewModel(holder.component.networkConfig(), holder.component.getCallManager());
+                return (T) new GuestSignInViewModel(holder.component.getEventBusWrapper(), holder.component.getCallManager());
             }
         }
     }
@@ -6309,7 +6309,7 @@ public final class AppComponent implements ListenerMarker {
                     ComponentDependencies module = this.module;
                     FeatureService circuitLabSvc = getFeatureService();
                     VersionManager versionManager = getVersionManager();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     Objects.requireNonNull(module);
                     Intrinsics.checkNotNullParameter(circuitLabSvc, "circuitLabSvc");
                     Intrinsics.checkNotNullParameter(versionManager, "versionManager");
@@ -6356,7 +6356,7 @@ public final class AppComponent implements ListenerMarker {
     public final RegistrationFlow createRegistrationFlow() {
         // A new flow is built per call. A new ServerUrlHandler is created each time rather than
         // taken from the cached provider.
-        return new RegistrationFlow(getRegularRegistrationSvc(), networkConfig(), sessionStore(), new ServerUrlHandler(),
+        return new RegistrationFlow(getRegularRegistrationSvc(), getEventBusWrapper(), sessionStore(), new ServerUrlHandler(),
                 getSetupConnectionProgressHandler());
     }
 
@@ -6409,7 +6409,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public final RegularRegistrationStateMachine createRegularRegistrationStateMachine() {
-        EventBusWrapper eventBus = networkConfig();
+        EventBusWrapper eventBus = getEventBusWrapper();
         CallControlSvc callControlSvc = getCallControlSvc();
         RegularRegistrationSvc registrationSvc = getRegularRegistrationSvc();
         SessionStore sessionStore = sessionStore();
@@ -6563,7 +6563,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = callStateTrackerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CallStateTracker(networkConfig(), getClock(), getCallResourcesManager());
+                    instance = new CallStateTracker(getEventBusWrapper(), getClock(), getCallResourcesManager());
                     DoubleCheck.reentrantCheck(callStateTrackerInstance, instance);
                     callStateTrackerInstance = instance;
                 }
@@ -6664,9 +6664,9 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public org.greenrobot.eventbus.EventBus getEventBus() {
-        // The bus inside the EventBusWrapper that networkConfig() passes elsewhere, so
+        // The bus inside the EventBusWrapper that getEventBusWrapper() passes elsewhere, so
         // subscribers on either side see the same events.
-        return networkConfig().getEventBus();
+        return getEventBusWrapper().getEventBus();
     }
 
     public final CallQualityMetricsPopupVM.Factory createCallQualityMetricsPopupVMFactory() {
@@ -6694,7 +6694,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = soundManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     BluetoothHeadsetManager soundSettings = getBluetoothHeadsetManager();
                     VisibilityStateData data = getVisibilityStateData();
                     ComponentDependencies module = this.module;
@@ -6774,7 +6774,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public final SpanFactory createSpanFactory() {
-        return new SpanFactory(getResourceWrapper(), new UserMentionSpan.EventBusHolder(networkConfig()),
+        return new SpanFactory(getResourceWrapper(), new UserMentionSpan.EventBusHolder(getEventBusWrapper()),
                 new RoundedBackgroundSpan.AppResourcesHolder(getResourceWrapper()));
     }
 
@@ -6792,7 +6792,7 @@ public final class AppComponent implements ListenerMarker {
                 if (instance instanceof MemoizedSentinel) {
                     // The speaker tracker is created here and not cached separately. Because this
                     // manager is built once, it keeps the only tracker made through this path.
-                    instance = new CallResourcesManager(networkConfig(), getPeerConnectionManager(), getSoundManager(),
+                    instance = new CallResourcesManager(getEventBusWrapper(), getPeerConnectionManager(), getSoundManager(),
                             getCallControlSvc(), createSpeakerTracker(), getClock());
                     DoubleCheck.reentrantCheck(callResourcesManagerInstance, instance);
                     callResourcesManagerInstance = instance;
@@ -6967,7 +6967,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(getEventBusWrapper(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);
@@ -6993,7 +6993,7 @@ public final class AppComponent implements ListenerMarker {
                     // The feature checker provider is wrapped in DoubleCheck.lazy, so it is not
                     // resolved while the InteractorProvider is being built. The ProxyResolver is
                     // new here.
-                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
+                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), getEventBusWrapper(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
                     DoubleCheck.reentrantCheck(interactorProviderCache, created);
                     interactorProviderCache = created;
                 }
@@ -7074,7 +7074,7 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     // This manager gets its own new DefaultSchedulerProvider and DispatcherHolder.
                     // CallControlSvc and ExoPlayerWrapper come from their getters.
-                    created = new TelephonyCallManager(new DefaultSchedulerProvider(), getCallControlSvc(), getExoPlayerWrapper(), networkConfig(), new DispatcherHolder());
+                    created = new TelephonyCallManager(new DefaultSchedulerProvider(), getCallControlSvc(), getExoPlayerWrapper(), getEventBusWrapper(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(this.telephonyCallManagerCache, created);
                     this.telephonyCallManagerCache = created;
                 }
@@ -7104,7 +7104,7 @@ public final class AppComponent implements ListenerMarker {
                     // from the call status and the event bus.
                     ComponentDependencies module1 = module;
                     CellularCallStatus callStatus = getCellularCallStatus();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     // Throws NullPointerException before anything is built if module is null. The
                     // exception leaves the synchronized block with the slot still at its sentinel,
                     // so a later call tries again.
@@ -7250,7 +7250,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
+                    created = new CircuitCallConversationManager(getEventBusWrapper(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -7384,7 +7384,7 @@ public final class AppComponent implements ListenerMarker {
                     CircuitCallConversationManager manager = getCircuitCallConversationManager();
                     DefaultSchedulerProvider scheduler = new DefaultSchedulerProvider();
                     CellularCallListener listener = getTelephonyEventSource();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     AppResourcesImpl resources = getResourceWrapper();
                     AvatarUrlProvider avatar = getInboxSource();
                     VisibilityStateData data = getVisibilityStateData();
@@ -7423,7 +7423,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.tenantSettingsTrackerCache;
                 if (created instanceof MemoizedSentinel) {
-                    created = new TenantSettingsTracker(networkConfig());
+                    created = new TenantSettingsTracker(getEventBusWrapper());
                     DoubleCheck.reentrantCheck(this.tenantSettingsTrackerCache, created);
                     this.tenantSettingsTrackerCache = created;
                 }
@@ -7480,7 +7480,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     Context context = getContext();
                     VisibilityStateData data = getVisibilityStateData();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     DeviceStatistics stats = getDeviceStatistics();
                     AndroidGeolocationManager geo = getGeolocationManager();
                     JsonManager json = getJsonManager();
@@ -7576,7 +7576,7 @@ public final class AppComponent implements ListenerMarker {
                     Context context = getContext();
                     CallControlSvc svc = getCallControlSvc();
                     MobileConversationService conversations = getConversationSvc();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     // Only the provider is handed over. No JabraServiceConnectionHandler is
                     // requested while the client manager is built.
                     Provider<JabraServiceConnectionHandler> provider = jabraServiceConnectionHandlerProvider;
@@ -8014,11 +8014,11 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public EventBusWrapper provideEventBus() {
-        return networkConfig();
+        return getEventBusWrapper();
     }
 
     public EventBusWrapper eventBus() {
-        return networkConfig();
+        return getEventBusWrapper();
     }
 
     public volatile Object eventSubscriptionsInstance = new MemoizedSentinel();
@@ -8057,7 +8057,7 @@ public final class AppComponent implements ListenerMarker {
      * The app-wide event bus: appEnvironment()'s, since a second EventBusWrapper would install a
      * second default bus, which EventBus refuses.
      */
-    public EventBusWrapper networkConfig() {
+    public EventBusWrapper getEventBusWrapper() {
         return appEnvironment();
     }
 
@@ -8181,11 +8181,11 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public Provider<EventBusWrapper> eventBusWrapperProvider() {
-        return this::networkConfig;
+        return this::getEventBusWrapper;
     }
 
     public Provider<EventBusWrapper> getEventBusProvider() {
-        return this::networkConfig;
+        return this::getEventBusWrapper;
     }
 
     public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
@@ -8417,7 +8417,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = curtainCallManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CurtainCallManager(networkConfig(), getClock());
+                    instance = new CurtainCallManager(getEventBusWrapper(), getClock());
                     DoubleCheck.reentrantCheck(curtainCallManagerInstance, instance);
                     curtainCallManagerInstance = instance;
                 }
@@ -8513,7 +8513,7 @@ public final class AppComponent implements ListenerMarker {
 
     /** The power save receiver's members: the app's event bus and power state. */
     public void inject(PowerSaveModeReceiver receiver) {
-        receiver.eventBus = this::networkConfig;
+        receiver.eventBus = this::getEventBusWrapper;
         receiver.powerManagerService = this::getPowerManagerService;
     }
     // --- conversations: the conversation screens read these members under these names.
@@ -8679,11 +8679,11 @@ public final class AppComponent implements ListenerMarker {
     /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
     public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
         return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
-                () -> new TeaserNotificationHandler(getConversationCache(), networkConfig(), getJsonManager(),
+                () -> new TeaserNotificationHandler(getConversationCache(), getEventBusWrapper(), getJsonManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
                         getAppResources(), createSpanFactory()),
-                () -> new PendingNotificationHandler(networkConfig(), getJsonManager(), getSnoozeManager(),
+                () -> new PendingNotificationHandler(getEventBusWrapper(), getJsonManager(), getSnoozeManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
                         getAppResources(), createSpanFactory()));
@@ -8707,7 +8707,7 @@ public final class AppComponent implements ListenerMarker {
     /** The call bubble's services and the maker of its menu. */
     public void inject(CallBubbleController controller) {
         controller.appVisibilityStateData = getVisibilityStateData();
-        controller.eventBus = networkConfig().getEventBus();
+        controller.eventBus = getEventBusWrapper().getEventBus();
         controller.menuViewFactory = new CallBubbleMenuView.Factory(getCallControlSvc(), getMobilePhoneCallService(),
                 getCircuitCallConversationManager(), getCallStateTracker(), getCallResourcesManager(), new DispatcherHolder());
     }

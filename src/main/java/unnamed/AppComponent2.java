@@ -46,7 +46,7 @@ public final class AppComponent2 implements AppComponent3 {
         // Also DoubleCheck-wrapped, as is downloadManager below, so all downloads share one cache.
         downloadedFilesCache = DoubleCheck.provider(new DependencyProvider(contextProvider, appFileStore));
         sessionCookieHolder = new SessionCookieHolderFactory(sessionStore);
-        downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, appServiceLocator::networkConfig));
+        downloadManager = DoubleCheck.provider(DownloadManagerFactory.create(sessionStore, okHttpCallTracker, coroutineDispatchers, downloadedFilesCache, sessionCookieHolder, appServiceLocator::getEventBusWrapper));
         featureChecker = new FeatureCheckerProvider(appServiceLocator);
         viewModel = new ImageViewPagerVMFactory(eventBus, fileDownloader, downloadManager, featureChecker, coroutineDispatchers);
     }

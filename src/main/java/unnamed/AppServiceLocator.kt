@@ -79,7 +79,7 @@ interface AppServiceLocator {
     fun getUriHelper(): UriHelper
 
     /** The wrapper of the bus that getEventBus returns, for the classes that post through it. */
-    fun networkConfig(): unnamed.EventBus
+    fun getEventBusWrapper(): unnamed.EventBus
 
     /** The scope of app-long work, one for the app. */
     fun getApplicationCoroutineScope(): ApplicationCoroutineScope

@@ -25,7 +25,7 @@ class BluetoothEventsReceiver : BroadcastReceiver() {
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}"
             )
         // The bus is looked up again on every broadcast rather than once.
-        eventBus = (application.appComponent as AppComponent).networkConfig()
+        eventBus = (application.appComponent as AppComponent).getEventBusWrapper()
 
         val action = intent.action
         AppLogger.info(this::class.java.simpleName, "onReceive: $action")

@@ -18,7 +18,7 @@ class ContentComponentImpl(@JvmField val appAndroidServices: AppServiceLocator) 
             player,
             MediaButtonsManager(player, services.getContext()),
             services.getTenantSettings(),
-            HeadsetPluggingLiveData(services.getContext(), services.getBluetoothDeviceManager(), services.networkConfig()),
+            HeadsetPluggingLiveData(services.getContext(), services.getBluetoothDeviceManager(), services.getEventBusWrapper()),
             services.getAttachmentCacheProvider().get(),
             services.getFileDownloadManager(),
             services.getFeatureChecker(),

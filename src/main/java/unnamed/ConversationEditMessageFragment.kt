@@ -55,7 +55,7 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
         super.onAttach(context)
         val appComponent = (context.applicationContext as CircuitApplication).appComponent as AppComponent
         val feedComponent = AppComponent.CvFeedSubcomponentFactory(appComponent).createFeedSubcomponent()
-        eventBus = appComponent.networkConfig()
+        eventBus = appComponent.getEventBusWrapper()
         itemAdapter = AppComponent.FeedSubcomponent.getFeedAdapter(feedComponent)
         // As in the feed: links in the edited message open through their own spans.
         itemAdapter.selectionState = LinkClickListener { false }

@@ -78,7 +78,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         // each time the fragment attaches.
         AppComponent.FeedSubcomponent component = (AppComponent.FeedSubcomponent) ConversationUtils.getAppComponent(context).getSubcomponentFactory().createFeedSubcomponent();
         itemCache = component.appComponent.getComposerActions();
-        eventBus = component.appComponent.networkConfig();
+        eventBus = component.appComponent.getEventBusWrapper();
 
         AvatarUrlProvider avatarFactory = component.appComponent.getInboxSource();
         AvatarLoader avatarLoader = component.appComponent.getAvatarLoader();

@@ -223,7 +223,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                         appComponent.spaceSvc
                     ),
                     it,
-                    appComponent.networkConfig(),
+                    appComponent.getEventBusWrapper(),
                     ConversationItemFactory(
                         appComponent.resourceWrapper,
                         appComponent.inboxSource,

@@ -67,7 +67,7 @@ public final class FileDownloadComponent implements DownloadComponent {
 
         @Override
         public Object get() {
-            EventBus eventBus = parent.networkConfig();
+            EventBus eventBus = parent.getEventBusWrapper();
             Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
             return eventBus;
         }

@@ -27,7 +27,7 @@ class FlaggedFeedItemViewHolderHandler(
         val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName + ". Actual is " + applicationContext?.javaClass?.canonicalName)
 
-        eventBus = application.appComponent.networkConfig()
+        eventBus = application.appComponent.getEventBusWrapper()
     }
 
     fun bind(flaggableFeedItem: SelectableItem) {

@@ -72,7 +72,7 @@ class FlaggedVoicemailViewHolder(itemView: View, private val avatarFactory: Avat
         val application = itemView.context.applicationContext
         if (application is CircuitApplication) {
             val component = application.appComponent as AppComponent
-            eventBus = component.networkConfig()
+            eventBus = component.getEventBusWrapper()
             appResources = component.resourceWrapper
             avatarLoader = component.avatarLoader()
             AppLogger.info(TAG, "FlaggedVoicemailItemViewHolder: created")

@@ -420,7 +420,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);
         AppComponent.InputViewModelProvider inputViewModelProvider = new AppComponent.InputViewModelProvider(component, composerViews, fragmentHolder);
-        this.eventBus = component.networkConfig();
+        this.eventBus = component.getEventBusWrapper();
         this.userProfileService = component.getUserProfileService();
         this.keyboardHeightStore = AppComponent.keyboardHeightStore(component);
         this.tenantSettingsTracker = component.getTenantSettingsTracker();
@@ -431,9 +431,9 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         RegistrationManager registrationManager = component.getCallManager();
         UpdateItemStore updatedItemStorage = AppComponent.updatedItemStorage(component);
         this.presenter = new InputPresenter(composerViews.getConvId(), composerViews.getInputView(), conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
-        this.draftSaver = new DraftMessagesPresenter(composerViews.getConvId(), composerViews.getDraftView(), conversationSvc, component.myUserProfileRepository(), component.getDraftService(), component.appPreferences(), component.networkConfig());
+        this.draftSaver = new DraftMessagesPresenter(composerViews.getConvId(), composerViews.getDraftView(), conversationSvc, component.myUserProfileRepository(), component.getDraftService(), component.appPreferences(), component.getEventBusWrapper());
         this.linkPreviewManager = new DialogController(composerViews.getPreviewView(), new LinkPreviewLoader(component.getMobileLinkPreviewService(), new UrlParser(), new okhttp3.OkHttpClient()), new UrlParser());
-        EventBusWrapper eventBusWrapper = component.networkConfig();
+        EventBusWrapper eventBusWrapper = component.getEventBusWrapper();
         AppResourcesImpl resources2 = component.getResourceWrapper();
         this.mentionTextWatcher = new MentionTextWatcher(composerViews.getMentioningView(), eventBusWrapper, resources2);
         this.viewModel = inputViewModelProvider.createInputViewModel();

@@ -35,7 +35,7 @@ class LikeFeedItemViewHolder(view: View) : View.OnClickListener {
         val applicationContext = view.context.applicationContext
         val app = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
-        eventBus = app.appComponent.networkConfig().eventBus
+        eventBus = app.appComponent.getEventBusWrapper().eventBus
 
         // Only the count text is routed to onClick; the like button reports through its checked
         // listener.

@@ -46,7 +46,7 @@ class MaintenanceFragment : Fragment(R.layout.fragment_maintenance) {
         // ClassCastException and attaching fails.
         if (appContext is CircuitApplication) {
             val appComponent = appContext.appComponent
-            eventBus = appComponent.networkConfig().eventBus
+            eventBus = appComponent.getEventBusWrapper().eventBus
             maintenanceTimeStore = appComponent.maintenanceTimeStore()
         } else {
             throw ClassCastException(

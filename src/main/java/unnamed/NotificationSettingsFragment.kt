@@ -31,7 +31,7 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
         val self = appComponent.self
 
         val schedulers = DefaultSchedulerProvider()
-        val networkConfig = self.networkConfig().eventBus
+        val networkConfig = self.getEventBusWrapper().eventBus
         val userProfileSvc = self.userProfileSvc
         val userProfileRepository = UserProfileRepository(userProfileSvc)
         // The provider is scoped to this fragment, so a later attach reuses the existing view

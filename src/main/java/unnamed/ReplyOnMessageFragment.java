@@ -122,7 +122,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
 
         mentionQueryHandler = new MentionSelectorPresenter(this, getConversationIdArg(), appComponent.getConversationSvc());
 
-        eventRegistry = appComponent.networkConfig();
+        eventRegistry = appComponent.getEventBusWrapper();
         participantProvider = appComponent.getInboxSource();
         mentionCache = new UserAvatarDrawableFactory();
         conversationStore = appComponent.getResourceWrapper();

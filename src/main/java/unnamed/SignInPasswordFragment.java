@@ -234,7 +234,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             }
             signInPresenter = (SignInPresenter) presenter;
 
-            connectivityMonitor = appComponent.networkConfig();
+            connectivityMonitor = appComponent.getEventBusWrapper();
             sessionManager = appComponent.sessionStore();
             viewModelFactory = appComponent.getDumpLogsFactory();
 

@@ -429,7 +429,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public final SpanFactory spanFactory() {
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
-    EventBus eventBus = dependencies.networkConfig();
+    EventBus eventBus = dependencies.getEventBusWrapper();
     Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
     UserMentionSpan.EventBusHolder eventBusHolder = new UserMentionSpan.EventBusHolder(eventBus);
     AppResources spanResources = dependencies.getAppResources();
@@ -1206,7 +1206,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     @Override
     public EventBus get() {
-      EventBus eventBus = dependencies.networkConfig();
+      EventBus eventBus = dependencies.getEventBusWrapper();
       Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
       return eventBus;
     }

@@ -86,7 +86,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
             DefaultSchedulerProvider(),
             DispatcherHolder(),
             self.getResourceWrapper(),
-            self.networkConfig()
+            self.getEventBusWrapper()
         )
     }
 

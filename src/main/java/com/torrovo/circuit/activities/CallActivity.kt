@@ -91,7 +91,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + context?.javaClass?.canonicalName)
         val dependencies = application.appComponent
-        eventBus = dependencies.networkConfig().eventBus
+        eventBus = dependencies.getEventBusWrapper().eventBus
         convSvc = dependencies.conversationService()
         powerManagerService = dependencies.powerManagerService()
         val action = intent.action

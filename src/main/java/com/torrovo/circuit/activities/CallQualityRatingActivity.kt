@@ -56,7 +56,7 @@ class CallQualityRatingActivity : BaseCircuitActivity(R.layout.activity_call_qua
             this@CallQualityRatingActivity.powerManagerService = powerManagerService()
             this@CallQualityRatingActivity.callManager = circuitCallConversationManager
             this@CallQualityRatingActivity.conversationSvc = conversationService()
-            this@CallQualityRatingActivity.mEventBus = networkConfig()
+            this@CallQualityRatingActivity.mEventBus = getEventBusWrapper()
             appResources = resourceWrapper
         }
     }

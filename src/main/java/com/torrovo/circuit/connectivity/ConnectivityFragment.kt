@@ -35,7 +35,7 @@ class ConnectivityFragment : Fragment(R.layout.fragment_connectivity) {
         when (appContext) {
             is CircuitApplication -> {
                 val component = appContext.appComponent
-                connectivityVMFactory = ViewModelFactory(component.networkConfig(), component.callManager, component.networkManager())
+                connectivityVMFactory = ViewModelFactory(component.getEventBusWrapper(), component.callManager, component.networkManager())
                 // Observes with the fragment as owner, not the view lifecycle. Updates that arrive
                 // before onViewCreated sets connectivityView are dropped, because the view is
                 // still null.

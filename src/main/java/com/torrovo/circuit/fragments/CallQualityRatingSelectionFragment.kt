@@ -91,7 +91,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
                     }
 
                     val resources = selfComponent.resourceWrapper
-                    val eventBus = selfComponent.networkConfig()
+                    val eventBus = selfComponent.getEventBusWrapper()
                     val callQualityRatingManager = AppComponent.callQualityRatingManager(selfComponent)
                     val model = CallQualityRatingInteractor(callQualityRatingManager)
 

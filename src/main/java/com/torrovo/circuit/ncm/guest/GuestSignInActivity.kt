@@ -93,7 +93,7 @@ class GuestSignInActivity : BaseActivity(), NumberedEventHandler, ExternalAppLau
             data,
             this,
             c.resourceWrapper,
-            c.networkConfig().eventBus,
+            c.getEventBusWrapper().eventBus,
             c.guestDataStore,
             c.sessionStore(),
             ServerUrlHandler(),

@@ -105,7 +105,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
             conversationIdArg,
             requireArguments().getString(IntentExtras.regionId),
             this,
-            c.networkConfig(),
+            c.getEventBusWrapper(),
             c.getCallControlSvc(),
             c.getGuestRegistrationSvc(),
             c.getCircuitCallConversationManager(),

@@ -88,7 +88,7 @@ class ConversationAddParticipantActivity :
             powerManagerService = it.powerManagerService
             callManager = it.circuitCallConversationManager
             conversationService = it.conversationService
-            eventBus = it.networkConfig()
+            eventBus = it.getEventBusWrapper()
             appResources = it.resourceWrapper
         }
 

@@ -168,7 +168,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibi
                 }
             }
             LabelPresenter(this, interactor, conversationId,
-                component.networkConfig().eventBus,
+                component.getEventBusWrapper().eventBus,
                 DefaultSchedulerProvider()).also {
                 DoubleCheck.reentrantCheck(presenterSentinel, it)
             }

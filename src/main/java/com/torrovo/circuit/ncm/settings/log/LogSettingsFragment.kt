@@ -62,7 +62,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
             )
         val appComponent: AppComponent = application.appComponent
         sessionStore = appComponent.sessionStore()
-        appComponent.networkConfig()
+        appComponent.getEventBusWrapper()
         viewModelFactory = appComponent.getDumpLogsFactory()
         dumpLogsHelper = DumpLogsHelper(appComponent.logFileManager(), appComponent.getContext())
         dumpLogsHelper.init(this, true)

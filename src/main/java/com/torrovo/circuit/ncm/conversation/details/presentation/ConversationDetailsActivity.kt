@@ -67,7 +67,7 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
             powerManagerService = appComponent.powerManagerService
             callManager = appComponent.circuitCallConversationManager
             conversationService = appComponent.conversationService()
-            eventBus = appComponent.networkConfig()
+            eventBus = appComponent.getEventBusWrapper()
             appResources = appComponent.resourceWrapper
             appServices = appComponent.featureChecker()
         } else {

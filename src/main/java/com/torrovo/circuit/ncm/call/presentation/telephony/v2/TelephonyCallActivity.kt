@@ -72,7 +72,7 @@ class TelephonyCallActivity : BaseActivity() {
             )
 
         (circuitApp.appComponent as AppComponent).let {
-            eventBus = it.networkConfig().eventBus
+            eventBus = it.getEventBusWrapper().eventBus
             powerManagerService = it.powerManagerService()
         }
 

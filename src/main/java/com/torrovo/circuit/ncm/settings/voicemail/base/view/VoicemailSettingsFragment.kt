@@ -112,7 +112,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
 
         val voicemailInfoModeComponent = AppComponent.VoicemailInfoModeComponent(provider, null);
 
-        val networkConf: EventBusWrapper = provider.networkConfig()
+        val networkConf: EventBusWrapper = provider.getEventBusWrapper()
 
         val voicemailInteractorI = VoicemailCoroutineRepository(provider.getVoicemailSvc(), provider.getMobileTelephonySettingsService());
 
