@@ -5404,10 +5404,10 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.feedListFactoryCache;
                         if (obj instanceof MemoizedSentinel) {
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
-                            EventBusWrapper networkConfig = this.appComponent.getEventBusWrapper();
+                            EventBusWrapper eventBus = this.appComponent.getEventBusWrapper();
                             DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             DispatcherHolder contextProvider = new DispatcherHolder();
-                            obj = new FeedViewModel.ViewModelFactory(this.viewTarget.primaryText, feedRepository, networkConfig, schedulerProvider2, contextProvider);
+                            obj = new FeedViewModel.ViewModelFactory(this.viewTarget.primaryText, feedRepository, eventBus, schedulerProvider2, contextProvider);
                             DoubleCheck.reentrantCheck(this.feedListFactoryCache, obj);
                             this.feedListFactoryCache = obj;
                         }

@@ -264,7 +264,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     val conversationId = arguments?.getString(IntentExtras.conversationId, "").orEmpty()
     val actions = host as CallActionListener
     val stringsLookup = component.resources()
-    val networkConfig = component.eventBus()
+    val eventBus = component.eventBus()
     val dispatcherHolder = DispatcherHolder()
     val schedulers = DefaultSchedulerProvider()
     val conversationService = component.conversationService()
@@ -282,7 +282,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
         conversationId,
         serverUrl,
         stringsLookup,
-        networkConfig,
+        eventBus,
         dispatcherHolder,
         schedulers,
         conversationService,

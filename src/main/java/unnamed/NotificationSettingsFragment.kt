@@ -31,12 +31,12 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
         val self = appComponent.self
 
         val schedulers = DefaultSchedulerProvider()
-        val networkConfig = self.getEventBusWrapper().eventBus
+        val eventBus = self.getEventBusWrapper().eventBus
         val userProfileSvc = self.userProfileSvc
         val userProfileRepository = UserProfileRepository(userProfileSvc)
         // The provider is scoped to this fragment, so a later attach reuses the existing view
         // model and the factory runs only when none exists.
-        viewModel = ViewModelProvider(this, NotificationSettingsViewModel.Factory(schedulers, networkConfig,
+        viewModel = ViewModelProvider(this, NotificationSettingsViewModel.Factory(schedulers, eventBus,
                 userProfileRepository, DispatcherHolder())
         )
                 .get(NotificationSettingsViewModel::class.java)

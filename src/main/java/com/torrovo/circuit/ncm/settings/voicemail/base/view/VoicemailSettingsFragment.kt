@@ -112,7 +112,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
 
         val voicemailInfoModeComponent = AppComponent.VoicemailInfoModeComponent(provider, null);
 
-        val networkConf: EventBusWrapper = provider.getEventBusWrapper()
+        val eventBus: EventBusWrapper = provider.getEventBusWrapper()
 
         val voicemailInteractorI = VoicemailCoroutineRepository(provider.getVoicemailSvc(), provider.getMobileTelephonySettingsService());
 
@@ -120,7 +120,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
 
 
         vmPresenter = VoicemailSettingsPresenter(
-            networkConf,
+            eventBus,
             voicemailInteractorI,
             routerHolder.router,
             coroutineScope
