@@ -21,7 +21,7 @@ public final class DeleteErrorAction implements Action1 {
         Throwable th = (Throwable) obj;
         Objects.requireNonNull(deleteClientImpl);
         AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, th);
-        deleteClientImpl.errorCallback.post(new ThrowableEvent(th));
+        deleteClientImpl.eventBus.post(new ThrowableEvent(th));
         responseObserver.onFailure(-1002, "");
     }
 }

@@ -31,7 +31,7 @@ class GetErrorAction(
 ) : Action1<Throwable> {
     override fun call(error: Throwable) {
         AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, error)
-        getClient.errorCallback.post(ThrowableEvent(error))
+        getClient.eventBus.post(ThrowableEvent(error))
         observer.onFailure(-1002, "")
     }
 }

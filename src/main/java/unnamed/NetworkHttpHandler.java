@@ -46,7 +46,7 @@ public final class NetworkHttpHandler implements HttpHandler {
     public static final class PostClientImpl implements PostClient {
         public final RequestBody body;
         public final InteractorProvider sessionProvider;
-        public final EventBus errorCallback;
+        public final EventBus eventBus;
         public final Map<String, String> headers;
         public final NetworkManager networkManager;
         public final TenantSettings endpoint;
@@ -56,7 +56,7 @@ public final class NetworkHttpHandler implements HttpHandler {
             this.url = url;
             this.headers = headers;
             this.sessionProvider = interactorProvider;
-            this.errorCallback = eventBus;
+            this.eventBus = eventBus;
             this.networkManager = networkManager;
             this.endpoint = tenantSettings;
             byte[] bArr = new byte[((int) new File(filePath).length())];
@@ -72,7 +72,7 @@ public final class NetworkHttpHandler implements HttpHandler {
         @SuppressLint({"RxLeakedSubscription"})
         public void post(long observerId) {
             ResponseObserver responseObserver = new ResponseObserver(observerId);
-            if (!NetworkHttpHandler.ensureNetworkAvailable(this.errorCallback, this.networkManager)) {
+            if (!NetworkHttpHandler.ensureNetworkAvailable(this.eventBus, this.networkManager)) {
                 responseObserver.onFailure(-1002, "");
                 return;
             }
@@ -81,7 +81,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
-                this.errorCallback.post(new ThrowableEvent(e));
+                this.eventBus.post(new ThrowableEvent(e));
                 responseObserver.onFailure(-1002, "");
                 return;
             }
@@ -91,7 +91,7 @@ public final class NetworkHttpHandler implements HttpHandler {
 
     public static final class GetClientImpl implements GetClient {
         public TenantSettings endpoint;
-        public final EventBus errorCallback;
+        public final EventBus eventBus;
         public final NetworkManager networkManager;
         public final InteractorProvider sessionProvider;
         public final String url;
@@ -99,7 +99,7 @@ public final class NetworkHttpHandler implements HttpHandler {
         public GetClientImpl(String url, InteractorProvider interactorProvider, EventBus eventBus, NetworkManager networkManager, TenantSettings tenantSettings) {
             this.url = url;
             this.sessionProvider = interactorProvider;
-            this.errorCallback = eventBus;
+            this.eventBus = eventBus;
             this.networkManager = networkManager;
             this.endpoint = tenantSettings;
         }
@@ -109,7 +109,7 @@ public final class NetworkHttpHandler implements HttpHandler {
         public void get(long observerId) {
             AppLogger.info(NetworkHttpHandler.TAG, "Perform get method");
             ResponseObserver responseObserver = new ResponseObserver(observerId);
-            if (!NetworkHttpHandler.ensureNetworkAvailable(this.errorCallback, this.networkManager)) {
+            if (!NetworkHttpHandler.ensureNetworkAvailable(this.eventBus, this.networkManager)) {
                 AppLogger.warning(NetworkHttpHandler.TAG, "There is no data path");
                 responseObserver.onFailure(-1002, "");
                 return;
@@ -120,7 +120,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
-                this.errorCallback.post(new ThrowableEvent(e));
+                this.eventBus.post(new ThrowableEvent(e));
                 responseObserver.onFailure(-1002, "");
                 return;
             }
@@ -131,7 +131,7 @@ public final class NetworkHttpHandler implements HttpHandler {
 
     public static final class DeleteClientImpl implements DeleteClient {
         public TenantSettings endpoint;
-        public final EventBus errorCallback;
+        public final EventBus eventBus;
         public final NetworkManager networkManager;
         public final InteractorProvider sessionProvider;
         public final String url;
@@ -139,7 +139,7 @@ public final class NetworkHttpHandler implements HttpHandler {
         public DeleteClientImpl(String url, InteractorProvider interactorProvider, EventBus eventBus, NetworkManager networkManager, TenantSettings tenantSettings) {
             this.url = url;
             this.sessionProvider = interactorProvider;
-            this.errorCallback = eventBus;
+            this.eventBus = eventBus;
             this.networkManager = networkManager;
             this.endpoint = tenantSettings;
         }
@@ -148,7 +148,7 @@ public final class NetworkHttpHandler implements HttpHandler {
         @SuppressLint({"RxLeakedSubscription"})
         public void delete(long observerId) {
             ResponseObserver responseObserver = new ResponseObserver(observerId);
-            if (!NetworkHttpHandler.ensureNetworkAvailable(this.errorCallback, this.networkManager)) {
+            if (!NetworkHttpHandler.ensureNetworkAvailable(this.eventBus, this.networkManager)) {
                 responseObserver.onFailure(-1002, "");
                 return;
             }
@@ -157,7 +157,7 @@ public final class NetworkHttpHandler implements HttpHandler {
                 interactor = this.sessionProvider.provide(ConversationUtils.resolveServerUrl(this.url, this.endpoint));
             } catch (IllegalArgumentException e) {
                 AppLogger.errorWithThrowable(NetworkHttpHandler.TAG, e);
-                this.errorCallback.post(new ThrowableEvent(e));
+                this.eventBus.post(new ThrowableEvent(e));
                 responseObserver.onFailure(-1002, "");
                 return;
             }
