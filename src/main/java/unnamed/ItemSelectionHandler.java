@@ -15,7 +15,7 @@ public final class ItemSelectionHandler implements LinkClickListener {
 
     @Override
     public boolean onLinkClick(String url) {
-        fragment.eventRegistry.postSticky(new UrlEvent(url));
+        fragment.eventBus.postSticky(new UrlEvent(url));
         Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();

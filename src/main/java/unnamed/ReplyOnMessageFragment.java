@@ -60,7 +60,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
     public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
 
     public Intent resultIntent = new Intent();
-    public EventBus eventRegistry;
+    public EventBus eventBus;
 
     @Override
     public void onAttach(Context context) {
@@ -122,7 +122,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
 
         mentionQueryHandler = new MentionSelectorPresenter(this, getConversationIdArg(), appComponent.getConversationSvc());
 
-        eventRegistry = appComponent.getEventBusWrapper();
+        eventBus = appComponent.getEventBusWrapper();
         participantProvider = appComponent.getInboxSource();
         mentionCache = new UserAvatarDrawableFactory();
         conversationStore = appComponent.getResourceWrapper();
@@ -203,7 +203,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
                 value -> runOnActivity((Runnable) this::scrollToBottom)
         );
 
-        mentionAdapter = new MentionListAdapter(participantProvider, mentionCache, conversationStore, eventRegistry);
+        mentionAdapter = new MentionListAdapter(participantProvider, mentionCache, conversationStore, eventBus);
         participantsList.setLayoutManager(new LinearLayoutManager(getContext()));
         participantsList.setAdapter(mentionAdapter);
         mentionOverlay.observeAdapter();
@@ -306,7 +306,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
 
         // These registrations are paired with the unregistrations in onStop.
         keyboardVisibilityWatcher.register(getActivity(), this);
-        eventRegistry.register(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
         super.onStop();
 
         keyboardVisibilityWatcher.unregister(getActivity());
-        eventRegistry.unregister(this);
+        eventBus.unregister(this);
         threadPresenter.onClear();
     }
 
