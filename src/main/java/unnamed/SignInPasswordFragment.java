@@ -30,7 +30,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
 
     public boolean signInEnabled = true;
 
-    public EventBus connectivityMonitor;
+    public EventBus eventBus;
     public TenantSettings sessionManager;
 
     public PasswordEditText passwordField;
@@ -234,7 +234,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             }
             signInPresenter = (SignInPresenter) presenter;
 
-            connectivityMonitor = appComponent.getEventBusWrapper();
+            eventBus = appComponent.getEventBusWrapper();
             sessionManager = appComponent.sessionStore();
             viewModelFactory = appComponent.getDumpLogsFactory();
 
@@ -286,13 +286,13 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        connectivityMonitor.unregister(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        connectivityMonitor.register(this);
+        eventBus.register(this);
         // Remember-me stays true only between onResume and onStop.
         sessionManager.setRememberMe(true);
     }
