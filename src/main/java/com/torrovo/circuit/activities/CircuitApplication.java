@@ -132,7 +132,7 @@ public class CircuitApplication extends Application implements AppServiceLocator
 	public TenantSettings sessionHelper;
 	public FeatureChecker featureChecker;
 	public CallStateTracker presenceCache;
-	public DownloadCompleteListener connectivityMonitor;
+	public DownloadCompleteListener downloadCompleteListener;
 	public FeatureLiveData.Dependencies featureServicesFactory;
 	public LogFileHolder logWriter;
 	public LogFileManagerHolder jsLogWriter;
@@ -303,7 +303,7 @@ public class CircuitApplication extends Application implements AppServiceLocator
 				settings.eventBus.unregister(settings);
 				settings.started.set(false);
 			}
-			DownloadCompleteListener monitor = connectivityMonitor;
+			DownloadCompleteListener monitor = downloadCompleteListener;
 			// The connectivity monitor is on the bus only in guest mode: registered here and
 			// unregistered on the regular branch.
 			monitor.eventBus.register(monitor);
@@ -311,7 +311,7 @@ public class CircuitApplication extends Application implements AppServiceLocator
 		} else {
 			source = userBackendProvider.get();
 			coreSettings.start();
-			DownloadCompleteListener monitor = connectivityMonitor;
+			DownloadCompleteListener monitor = downloadCompleteListener;
 			monitor.eventBus.unregister(monitor);
 		}
 		// The backend restarts with the provider chosen for the new mode, and its state machine is
@@ -463,7 +463,7 @@ public class CircuitApplication extends Application implements AppServiceLocator
 		component.versionManager();
 		AppComponent.provideCallVisibilityHandler(component);
 
-		connectivityMonitor = new DownloadCompleteListener(component.getContext(), component.eventBus());
+		downloadCompleteListener = new DownloadCompleteListener(component.getContext(), component.eventBus());
 		// The provider is created once and cached on the component, so later lookups reuse the
 		// same object.
 		userBackendProvider = component.regularRegistrationStateMachineProvider == null
@@ -520,8 +520,8 @@ public class CircuitApplication extends Application implements AppServiceLocator
 			synchronized (contextHolder) {
 				Object current = component.contextHolderInstance;
 				if (current instanceof MemoizedSentinel) {
-					// The app's download-complete listener (context and bus), built above as connectivityMonitor.
-					current = connectivityMonitor;
+					// The app's download-complete listener (context and bus), built above as downloadCompleteListener.
+					current = downloadCompleteListener;
 					DoubleCheck.reentrantCheck(component.contextHolderInstance, current);
 					component.contextHolderInstance = current;
 				}
