@@ -203,7 +203,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     /** The app's strings and dimensions. */
     public AppResources resourceProvider;
     /** The app's bus (the graph's EventBusWrapper), handed to the video presenter. */
-    public EventBus conversationListManager;
+    public EventBus eventBusWrapper;
     /** The items of the call menu (btn_menu); each shows while its action is possible. */
     public final CallMenuItem startScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_screen_sharing, true, true);
     public final CallMenuItem stopScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_screen_sharing, false, true);
@@ -2146,7 +2146,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     recordingModule, whiteboardModule, activityModule);
             schedulerProvider = new DefaultSchedulerProvider();
             dialInState = component.getDialInDialogStateManager();
-            conversationListManager = component.eventBus();
+            eventBusWrapper = component.eventBus();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
@@ -2623,13 +2623,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             updateTemporaryState(false);
         }
         String presenterConvId = getConversationId();
-        org.greenrobot.eventbus.EventBus listManager = this.eventBus;
+        org.greenrobot.eventbus.EventBus presenterEventBus = this.eventBus;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallVideoManager presenterMediaState = mediaState;
         ToastMessageManager settings = this.streamSettings;
         CallControlSvc presenterCallControl = this.callControlSvc;
-        videoPresenter = new CallVideoPresenter(presenterConvId, listManager, schedulerProvider, conversationManager,
+        videoPresenter = new CallVideoPresenter(presenterConvId, presenterEventBus, schedulerProvider, conversationManager,
                 presenterMediaState, settings, presenterCallControl, this);
         Conversation currentConversation = getCurrentConversation();
         // Dial-in numbers are loaded only while none are cached, and only for a conversation with
