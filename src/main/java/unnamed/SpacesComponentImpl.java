@@ -279,7 +279,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public SpacesComponentImpl(AppServiceLocator appServiceLocatorParam) {
     this.dependencies = appServiceLocatorParam;
     this.clientConfigProvider = new ClientConfigProvider(appServiceLocatorParam);
-    this.authTokenProvider = new AuthTokenProvider(appServiceLocatorParam);
+    this.authTokenProvider = new EventBusWrapperProvider(appServiceLocatorParam);
     this.eventBusProvider = new EventBusProvider(appServiceLocatorParam);
     this.currentUserProvider = new CurrentUserProvider(appServiceLocatorParam);
     this.networkStateProvider = new NetworkStateProvider(appServiceLocatorParam);
@@ -1197,10 +1197,10 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class AuthTokenProvider implements Provider<EventBus> {
+  public static final class EventBusWrapperProvider implements Provider<EventBus> {
     public final AppServiceLocator dependencies;
 
-    public AuthTokenProvider(AppServiceLocator appServiceLocatorParam) {
+    public EventBusWrapperProvider(AppServiceLocator appServiceLocatorParam) {
       dependencies = appServiceLocatorParam;
     }
 
