@@ -83,7 +83,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceService> clientConfigProvider;
 
-  public Provider<EventBus> authTokenProvider;
+  public Provider<EventBus> eventBusWrapperProvider;
 
   /** The bus itself (the wrapper's), for the view models that register on it. */
   public Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
@@ -279,7 +279,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public SpacesComponentImpl(AppServiceLocator appServiceLocatorParam) {
     this.dependencies = appServiceLocatorParam;
     this.clientConfigProvider = new ClientConfigProvider(appServiceLocatorParam);
-    this.authTokenProvider = new EventBusWrapperProvider(appServiceLocatorParam);
+    this.eventBusWrapperProvider = new EventBusWrapperProvider(appServiceLocatorParam);
     this.eventBusProvider = new EventBusProvider(appServiceLocatorParam);
     this.currentUserProvider = new CurrentUserProvider(appServiceLocatorParam);
     this.networkStateProvider = new NetworkStateProvider(appServiceLocatorParam);
@@ -303,10 +303,10 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     cacheWrapper = DoubleCheck.provider(cacheWrapper);
     this.cacheWrapperProvider = cacheWrapper;
     this.featureFlagProvider = new FeatureFlagProvider(appServiceLocatorParam);
-    this.repositoryFactoryProvider = new SpacesSharedViewModelImpl_Factory(authTokenProvider, settingsProvider, featureFlagProvider, SpacesSharedHelper_Factory.InstanceHolder.INSTANCE);
+    this.repositoryFactoryProvider = new SpacesSharedViewModelImpl_Factory(eventBusWrapperProvider, settingsProvider, featureFlagProvider, SpacesSharedHelper_Factory.InstanceHolder.INSTANCE);
     this.userProfileProvider = new UserProfileProvider(appServiceLocatorParam);
-    this.selectorRepoProvider = new SpacesContentUpdatesVmFactory_Factory(authTokenProvider, userProfileProvider);
-    this.spacesRepoProvider = new SpacesRepositoryImpl_Factory(clientConfigProvider, authTokenProvider, currentUserProvider, sessionRepoProvider, cacheWrapperProvider);
+    this.selectorRepoProvider = new SpacesContentUpdatesVmFactory_Factory(eventBusWrapperProvider, userProfileProvider);
+    this.spacesRepoProvider = new SpacesRepositoryImpl_Factory(clientConfigProvider, eventBusWrapperProvider, currentUserProvider, sessionRepoProvider, cacheWrapperProvider);
     this.topicProvider = new TopicRepoProvider(appServiceLocatorParam);
     this.spaceSearchProvider = new SearchViewModelImpl_Factory(topicProvider, currentUserProvider);
     this.presenceProvider = new PresenceProvider(appServiceLocatorParam);
@@ -316,14 +316,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     attachment = DoubleCheck.provider(attachment);
     this.attachmentProvider = attachment;
     this.registrationProvider = new RegistrationProvider(appServiceLocatorParam);
-    this.spaceFeedProvider = new SpaceFeedImpl_Factory(clientConfigProvider, attachmentProvider, cacheWrapperProvider, currentUserProvider, authTokenProvider, registrationProvider);
+    this.spaceFeedProvider = new SpaceFeedImpl_Factory(clientConfigProvider, attachmentProvider, cacheWrapperProvider, currentUserProvider, eventBusWrapperProvider, registrationProvider);
     this.pinnedTopicsRepoProvider = new PinnedTopicsRepoImpl_Factory(clientConfigProvider, PinnedTopicsHelper_Factory.InstanceHolder.INSTANCE);
     this.pinnedTopicVmProvider = new PinnedTopicVmImpl_Factory(currentUserProvider, clientConfigProvider, pinnedTopicsRepoProvider);
     Provider draftScope = new DraftCoroutineScopeImpl_Factory(cacheWrapperProvider, currentUserProvider);
     // The same wrapping through DoubleCheck.provider.
     this.tagsVmProvider = DoubleCheck.provider(draftScope);
     this.topicItemsProvider = new SpaceUserDependenciesImpl_Factory(clientConfigProvider, settingsProvider);
-    this.participantsProvider = new ParticipantsCacheImpl_Factory(authTokenProvider, topicItemsProvider, ParticipantsCacheHelper_Factory.InstanceHolder.INSTANCE, currentUserProvider);
+    this.participantsProvider = new ParticipantsCacheImpl_Factory(eventBusWrapperProvider, topicItemsProvider, ParticipantsCacheHelper_Factory.InstanceHolder.INSTANCE, currentUserProvider);
     Provider spaceDetailsRepo = new SpaceDetailsRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, settingsProvider, avatarFactoryProvider);
     // This one wrapped provider object is shared by the label repository, the space details VM and
     // the tags-in-details VM factories below.
@@ -336,7 +336,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.labelsVmProvider = SingleCheck.provider(new CoroutineScopeFactory_Factory(currentUserProvider));
     this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, eventBusProvider, currentUserProvider, labelsVmProvider);
     this.directoryRepoProvider = new DirectoryItemMapperImpl_Factory(networkStateProvider, avatarFactoryProvider, presenceProvider);
-    this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, authTokenProvider);
+    this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, eventBusWrapperProvider);
     this.joinSpaceVmProvider = new JoinClosedSpaceVmImpl_Factory(currentUserProvider, clientConfigProvider);
     this.addParticipantsRepoProvider = new AddParticipantsSearchRepositoryImpl_Factory(clientConfigProvider, currentUserProvider);
     this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, eventBusProvider, currentUserProvider);
@@ -381,14 +381,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.tagsInTopicsProvider = new TagsInTopicsProvider(tagsVmFactoryInstance);
     this.tagsInTopicsFactory = InstanceFactory.create(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
     this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, eventBusProvider, labelsVmProvider, currentUserProvider);
-    this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, authTokenProvider, currentUserProvider);
+    this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, eventBusWrapperProvider, currentUserProvider);
     this.mentionVmProvider = new SpacesMentionVMImpl_Factory(appResourcesProvider, clientConfigProvider, currentUserProvider);
-    this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(authTokenProvider);
+    this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(eventBusWrapperProvider);
     this.mentionsFactory = new RoundedBackgroundSpan_AppResourcesHolder_Factory(appResourcesProvider);
     this.linkPreviewProvider = new SpanFactoryImpl_Factory(appResourcesProvider, mentionsRepoFactory, mentionsFactory);
     this.spaceItemFormatterProvider = new ContextAndConfigFactory(contextProvider, linkPreviewProvider);
     this.flaggedRepoProvider = new FlaggedMessagesRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, spaceItemFormatterProvider);
-    this.flaggedVmProvider = new FlaggedMessagesVmProvider_Factory(flaggedRepoProvider, clientConfigProvider, registrationProvider, authTokenProvider, currentUserProvider);
+    this.flaggedVmProvider = new FlaggedMessagesVmProvider_Factory(flaggedRepoProvider, clientConfigProvider, registrationProvider, eventBusWrapperProvider, currentUserProvider);
     this.focusedRepoProvider = new SessionProviderWrapper(appServiceLocatorParam);
     // updateTopicProvider reaches both download managers: the one built here and the one in
     // LinkPreviewSubcomponent.
@@ -406,11 +406,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.downloadRepoProvider = new SessionCookieHolderFactory(userProfileProvider);
     // downloadDirProvider and downloadRepoProvider must be assigned above. The result feeds
     // editMessageVmProvider on the last line.
-    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerProvider.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
+    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerProvider.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, eventBusWrapperProvider));
     this.linkPreviewConfigProvider = new PreviewConfigProvider(appServiceLocatorParam);
     // Kept last because it consumes twelve providers from above, including
     // focusedModeStorageProvider, downloadPathProvider and FileDownloadManagerImplProvider.
-    this.editMessageVmProvider = new EditMessageVmImpl_Factory(currentUserProvider, clientConfigProvider, authTokenProvider, focusedModeStorageProvider, userProfileProvider, cacheWrapperProvider, attachmentPresenterProvider, downloadPathProvider, (Provider) FileDownloadManagerImplProvider, dialogProvider, featureFlagProvider, linkPreviewConfigProvider);
+    this.editMessageVmProvider = new EditMessageVmImpl_Factory(currentUserProvider, clientConfigProvider, eventBusWrapperProvider, focusedModeStorageProvider, userProfileProvider, cacheWrapperProvider, attachmentPresenterProvider, downloadPathProvider, (Provider) FileDownloadManagerImplProvider, dialogProvider, featureFlagProvider, linkPreviewConfigProvider);
   }
 
   /**
@@ -758,7 +758,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       // One TenantSettings provider feeds both the cookie holder and the download manager.
       Provider<TenantSettings> tenantSettingsProvider = spacesComponentImplParam.userProfileProvider;
       this.downloadRepoProvider = new SessionCookieHolderFactory(tenantSettingsProvider);
-      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerProvider.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
+      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerProvider.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.eventBusWrapperProvider));
       // Holds the parent's clientConfigProvider, which supplies SpaceService. It is not the
       // parent's spaceServiceProvider field, which supplies AppFiles.
       Provider<SpaceService> spaceServiceProvider = spacesComponentImplParam.clientConfigProvider;
@@ -767,7 +767,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       Provider<DispatcherProvider> dispatcherProvider = spacesComponentImplParam.currentUserProvider;
       // Uses the local downloadManager, so this EditMessageVM goes through this subcomponent's
       // manager, not the parent's FileDownloadManagerImplProvider.
-      this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.authTokenProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
+      this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.eventBusWrapperProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
       this.linksVmProvider = new LinksVM_Factory(spaceServiceProvider, LinkPreviewHelper_Factory.InstanceHolder.INSTANCE, spacesComponentImplParam.featureFlagProvider, dispatcherProvider);
       this.topicStateProvider = spacesComponentImplParam.detailedSearchVmProvider();
     }
