@@ -12,23 +12,23 @@ public final class FileDownloadManagerProvider implements Provider {
     public final Provider<DispatcherProvider> authProvider;
     public final Provider<DownloadedFilesCache> policyProvider;
     public final Provider<SessionCookieHolder> cacheProvider;
-    public final Provider<EventBus> schedulerProvider;
+    public final Provider<EventBus> eventBusProvider;
 
     /**
      * Dependencies reach FileDownloadManagerImpl by type and position, not by field name. Keep the
      * argument order the same here, in create and in get().
      */
-    public FileDownloadManagerProvider(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> schedulerProvider) {
+    public FileDownloadManagerProvider(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> eventBusProvider) {
         this.fileStoreProvider = fileStoreProvider;
         this.configProvider = configProvider;
         this.authProvider = authProvider;
         this.policyProvider = policyProvider;
         this.cacheProvider = cacheProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static FileDownloadManagerProvider create(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> schedulerProvider) {
-        return new FileDownloadManagerProvider(fileStoreProvider, configProvider, authProvider, policyProvider, cacheProvider, schedulerProvider);
+    public static FileDownloadManagerProvider create(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> eventBusProvider) {
+        return new FileDownloadManagerProvider(fileStoreProvider, configProvider, authProvider, policyProvider, cacheProvider, eventBusProvider);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FileDownloadManagerProvider implements Provider {
         DispatcherProvider auth = authProvider.get();
         DownloadedFilesCache policy = policyProvider.get();
         SessionCookieHolder cache = cacheProvider.get();
-        EventBus schedulers = schedulerProvider.get();
-        return new FileDownloadManagerImpl((SessionStore) fileStore, config, auth, policy, cache, schedulers);
+        EventBus eventBus = eventBusProvider.get();
+        return new FileDownloadManagerImpl((SessionStore) fileStore, config, auth, policy, cache, eventBus);
     }
 }
