@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * isExternal defaults to true and isPrimary to false.
  */
-class SignInCredentials(val email : String, val emailDomain : String, val name : String? = null, val description : String? = null, val isPrimary : Boolean = false, val isExternal : Boolean = true, var avatarUrl : String? = null) : Parcelable 
+class SignInCredentials(val email : String, val emailDomain : String, val name : String? = null, val description : String? = null, val isPrimary : Boolean = false, val isExternal : Boolean = true, var password : String? = null) : Parcelable 
 {
     // Both null and empty names count as no name.
     fun hasName() : Boolean = !name.isNullOrEmpty()
@@ -23,7 +23,7 @@ class SignInCredentials(val email : String, val emailDomain : String, val name :
         parcel.writeString(description)
         ConversationUtils.writeBooleanToParcel(parcel, isPrimary)
         ConversationUtils.writeBooleanToParcel(parcel, isExternal)
-        parcel.writeString(avatarUrl)
+        parcel.writeString(password)
     }
 
     companion object 
@@ -46,9 +46,9 @@ class SignInCredentials(val email : String, val emailDomain : String, val name :
 
                 val isExternal = ConversationUtils.readBoolean(parcel)
 
-                val avatarUrl = parcel.readString()
+                val password = parcel.readString()
 
-                return SignInCredentials(email, emailDomain, name, description, isPrimary, isExternal, avatarUrl)
+                return SignInCredentials(email, emailDomain, name, description, isPrimary, isExternal, password)
             }
 
             // Array slots start as null.

@@ -74,7 +74,7 @@ class SignInPasswordPresenter(view: SignInView,
       if (invalidCredentials) {
         view.showError("res_auth_InvalidCredentials")
       } else {
-        credentials.avatarUrl = password
+        credentials.password = password
         view.showLoading()
         view.setSubmitEnabled(false)
         val disposable = signInService.login(dataCenters, credentials)

@@ -141,7 +141,7 @@ import unnamed.WebViewCookieHandler
             credentials.email,
             loginObservable.xmppManagerProxy
         )
-        loginObservable.userConfig.setLoginToken(credentials.avatarUrl)
+        loginObservable.userConfig.setLoginToken(credentials.password)
         loginObservable.userConfig.setSsoSignIn(false)
 
         // The login attempts for the datacenters are combined, starting from a not started result
