@@ -199,14 +199,14 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         super.onAttach(context);
 
         final Bundle args = getArguments();
-        final SignInCredentials emailAddress2 = args.getParcelable(IntentExtras.credentials);
+        final SignInCredentials credentials = args.getParcelable(IntentExtras.credentials);
         final String[] datacenters = args.getStringArray(IntentExtras.datacenters);
         // Both the credentials and the datacenters extras are needed to build the component.
         // touchListenerFactory is assigned only in this branch, so its use below depends on both
         // extras having been present.
-        if (emailAddress2 != null && datacenters != null) {
+        if (credentials != null && datacenters != null) {
             final AppComponent appComponent = ConversationUtils.getAppComponent(context).self;
-            final LoginParams loginParams = new LoginParams(emailAddress2, datacenters, this);
+            final LoginParams loginParams = new LoginParams(credentials, datacenters, this);
             final AppComponent.LookupModuleHolder componentHolder = new AppComponent.LookupModuleHolder(appComponent,
                     loginParams);
             signInComponent = componentHolder;
@@ -380,9 +380,9 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     }
 
     @Override
-    public void onSignInResult(SignInCredentials emailAddress2) {
+    public void onSignInResult(SignInCredentials credentials) {
         if (listener != null) {
-            listener.onSessionExpired(emailAddress2);
+            listener.onSessionExpired(credentials);
         }
     }
 
@@ -424,8 +424,8 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             if (listener != null) {
                 final Bundle args = getArguments();
                 if (args != null) {
-                    final SignInCredentials emailAddress2 = args.getParcelable(IntentExtras.credentials);
-                    listener.onSessionStarted(emailAddress2);
+                    final SignInCredentials credentials = args.getParcelable(IntentExtras.credentials);
+                    listener.onSessionStarted(credentials);
                 }
             }
         }

@@ -45,7 +45,7 @@ interface SignInView {
 
     fun hideSafetyNoticeError() {}
 
-    fun onSignInResult(emailAddress2: SignInCredentials) {}
+    fun onSignInResult(credentials: SignInCredentials) {}
 
     fun notifySignInComplete() {}
 
