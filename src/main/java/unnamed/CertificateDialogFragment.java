@@ -19,15 +19,15 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
 
     public interface SignInInteractionListener {
 
-        void onDismiss();
-        void onCancel();
+        void hideActionBar();
+        void showActionBar();
 
-        void onAccountAction(String message, String arg, String recover, boolean report);
+        void showSsoLogin(String userId, String domain, String loginProvider, boolean includeDomain);
         void onSignInComplete();
-        void onSignInResult(SignInCredentials type, List<String> message, Bundle details);
-        void onSignInError(String title, String recover, String identity);
-        void onSessionStarted(SignInCredentials authType);
-        void onSessionExpired(SignInCredentials message);
+        void showPasswordStep(SignInCredentials credentials, List<String> datacenters, Bundle args);
+        void showEmailStepWithError(String email, String datacenter, String errorResourceName);
+        void showEmailStep(SignInCredentials credentials);
+        void startResetPassword(SignInCredentials credentials);
     }
 
     /**

@@ -8,7 +8,7 @@ public final class ClickDelegate implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The clicked view is ignored. Every click goes to the presenter.
-        this.host.signInPresenter.onButtonClicked();
+        this.host.signInPresenter.onForgotPasswordClicked();
     }
 
     public ClickDelegate(SignInPasswordFragment signInPasswordFragment) {

@@ -17,7 +17,7 @@ class SessionLoginHandler(
         }
 
         ConversationUtils.updateUserName(sessionService, credentials.email, featureChecker)
-        callbacks?.onSignInResult(credentials, dataCenters, authToken)
+        callbacks?.showPasswordStep(credentials, dataCenters, authToken)
     }
 
     fun onLoginRequested(
@@ -32,6 +32,6 @@ class SessionLoginHandler(
 
         ConversationUtils.updateUserName(sessionService, email, featureChecker)
         // Without callbacks, only the local session updates happen.
-        callbacks?.onAccountAction(email, datacenter, token, hasActiveCalls)
+        callbacks?.showSsoLogin(email, datacenter, token, hasActiveCalls)
     }
 }

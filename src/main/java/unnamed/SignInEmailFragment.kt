@@ -193,7 +193,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWat
                 signInPresenter.signIn(binding.credentialsFrame.edtSignInEmail.text.toString())
             }
         }
-        listener?.onDismiss()
+        listener?.hideActionBar()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

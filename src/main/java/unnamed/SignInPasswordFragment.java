@@ -356,7 +356,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         safetyNoticeCheckBox.setOnCheckedChangeListener(new SafetyNoticeCheckedListener(this));
 
         if (listener != null) {
-            listener.onCancel();
+            listener.showActionBar();
         }
 
         setHasOptionsMenu(true);
@@ -380,9 +380,9 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     }
 
     @Override
-    public void onSignInResult(SignInCredentials credentials) {
+    public void openResetPassword(SignInCredentials credentials) {
         if (listener != null) {
-            listener.onSessionExpired(credentials);
+            listener.startResetPassword(credentials);
         }
     }
 
@@ -425,7 +425,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
                 final Bundle args = getArguments();
                 if (args != null) {
                     final SignInCredentials credentials = args.getParcelable(IntentExtras.credentials);
-                    listener.onSessionStarted(credentials);
+                    listener.showEmailStep(credentials);
                 }
             }
         }

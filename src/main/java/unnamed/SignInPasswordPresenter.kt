@@ -19,7 +19,7 @@ class SignInPasswordPresenter(view: SignInView,
     view.fillCredentials(credentials)
   }
 
-  override fun onButtonClicked() = view.onSignInResult(credentials)
+  override fun onForgotPasswordClicked() = view.openResetPassword(credentials)
 
   override fun readArguments(arguments: Bundle) {
     view.setEmail(credentials.email)

@@ -36,5 +36,5 @@ interface SignInPresenter {
     fun clearCredentials() {}
 
     /** The forgot-password link: the screen goes on to reset the password of the address. */
-    fun onButtonClicked() {}
+    fun onForgotPasswordClicked() {}
 }

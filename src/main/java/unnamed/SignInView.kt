@@ -45,7 +45,7 @@ interface SignInView {
 
     fun hideSafetyNoticeError() {}
 
-    fun onSignInResult(credentials: SignInCredentials) {}
+    fun openResetPassword(credentials: SignInCredentials) {}
 
     fun notifySignInComplete() {}
 

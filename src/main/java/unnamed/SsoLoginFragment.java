@@ -223,7 +223,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 			String resourceName = HttpResponse.AuthCode.INVALID_CREDENTIALS.getResourceName();
 			CertificateDialogFragment.SignInInteractionListener callbacks = this.listener;
 			if (callbacks != null) {
-				callbacks.onSignInError(this.userId, this.domain, resourceName);
+				callbacks.showEmailStepWithError(this.userId, this.domain, resourceName);
 			}
 			return;
 		}
@@ -250,7 +250,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		this.webViewClient.clearWebData();
 		CertificateDialogFragment.SignInInteractionListener callbacks = this.listener;
 		if (callbacks != null) {
-			callbacks.onSignInError(this.userId, (includeDomain ? domain : null), errorCode);
+			callbacks.showEmailStepWithError(this.userId, (includeDomain ? domain : null), errorCode);
 		}
 	}
 }

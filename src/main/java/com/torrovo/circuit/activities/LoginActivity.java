@@ -83,7 +83,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onCancel() {
+    public void showActionBar() {
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
             ab.show();
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onDismiss() {
+    public void hideActionBar() {
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
             ab.hide();
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionStarted(final SignInCredentials credentials) {
+    public void showEmailStep(final SignInCredentials credentials) {
         ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstance(credentials.getEmail(),"#", credentials.getName()), R.id.container, null);
     }
 
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionExpired(final SignInCredentials credentials) {
+    public void startResetPassword(final SignInCredentials credentials) {
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         intent.putExtra(IntentExtras.credentials, credentials);
         startActivity(intent);
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
             final ActionNames action = ActionNames.NONE;
             // The SSO check runs last, so an SSO launch replaces whatever step was added above.
             if (ActionNames.SSO_LOGIN_ACTION.equals(intent.getAction())) {
-                onAccountAction(
+                showSsoLogin(
                         intent.getStringExtra(IntentExtras.userName),
                         intent.getStringExtra(IntentExtras.serverUrl),
                         intent.getStringExtra(IntentExtras.provider),
@@ -239,12 +239,12 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onSignInError(String loginEmail, String loginDatacenter, String errResString) {
+    public void showEmailStepWithError(String loginEmail, String loginDatacenter, String errResString) {
         ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstanceWithExtra(loginEmail, loginDatacenter, errResString, "##"), R.id.container, null);
     }
 
     @Override
-    public void onSignInResult(final SignInCredentials creds, final List<String> data, Bundle args) {
+    public void showPasswordStep(final SignInCredentials creds, final List<String> data, Bundle args) {
         final Fragment fragment = new SignInPasswordFragment();
         Bundle arg = new Bundle();
         arg.putParcelable(IntentExtras.credentials, creds);
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onAccountAction(String userId, String domain, String login_provider, boolean includeDomain) {
+    public void showSsoLogin(String userId, String domain, String login_provider, boolean includeDomain) {
         SsoLoginFragment fragment = new SsoLoginFragment();
         Bundle args = new Bundle();
         args.putString(IntentExtras.email, userId.toLowerCase(Locale.getDefault()));
