@@ -23,15 +23,15 @@ class SessionLoginHandler(
     fun onLoginRequested(
         email: String,
         datacenter: String,
-        token: String?,
-        hasActiveCalls: Boolean
+        loginProvider: String?,
+        includeDomain: Boolean
     ) {
         // The screen is made ready before any settings change or delegation.
         view.setSignInReady(true)
-        sessionService.setSoundEnabled(hasActiveCalls)
+        sessionService.setSoundEnabled(includeDomain)
 
         ConversationUtils.updateUserName(sessionService, email, featureChecker)
         // Without callbacks, only the local session updates happen.
-        callbacks?.showSsoLogin(email, datacenter, token, hasActiveCalls)
+        callbacks?.showSsoLogin(email, datacenter, loginProvider, includeDomain)
     }
 }
