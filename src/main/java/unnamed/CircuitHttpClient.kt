@@ -244,7 +244,7 @@ class CircuitHttpClient constructor(
      * the mobile path reads sessionId and deviceId, after that clear.
      */
     override fun login(): Observable<Response<String>> {
-        sessionStore.clearPreferences()
+        sessionStore.clearCookieAndTokens()
 
         val loginObservable: Observable<Response<String>>
 

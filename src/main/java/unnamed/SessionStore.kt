@@ -56,7 +56,7 @@ class SessionStore(
      * what a new login needs: the server, the user, the sign-in kind and provider, the session
      * and device ids (CircuitHttpClient.login reads them right after).
      */
-    override fun clearPreferences() {
+    override fun clearCookieAndTokens() {
         setSessionCookie(null)
         resetTokens()
     }

@@ -13,7 +13,7 @@ public interface TenantSettings {
      * Preferences, tokens and the session each have their own reset call, so callers can clear one
      * without the others.
      */
-    void clearPreferences();
+    void clearCookieAndTokens();
 
     void resetTokens();
 

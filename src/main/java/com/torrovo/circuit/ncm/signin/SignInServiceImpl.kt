@@ -118,7 +118,7 @@ import unnamed.WebViewCookieHandler
         // them in place.
         if (throwable is SessionExpiredException) {
             // Remove any traces of the expired session
-            sessionStore.clearPreferences()
+            sessionStore.clearCookieAndTokens()
             circuitCookieHandler.cookieStore.clear()
         }
         // Failure is reported for every error, whether or not the session expired.
