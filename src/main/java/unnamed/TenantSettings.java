@@ -10,7 +10,7 @@ import java.util.Map;
 public interface TenantSettings {
 
     /**
-     * Preferences, tokens and the session each have their own reset call, so callers can clear one
+     * The cookie with the tokens, the tokens and the session each have their own reset call, so callers can clear one
      * without the others.
      */
     void clearCookieAndTokens();
