@@ -386,14 +386,14 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         }
     }
 
-    /** The keyboard registrar's call: the logo hides while the keyboard shows. */
+    /** The keyboard watcher's call: the logo hides while the keyboard shows. */
     @Override
     public void onKeyboardVisibilityChanged(boolean visible) {
         updateLogoVisibility(visible);
     }
 
     @Override
-    public void updateLogoVisibility(boolean imageVisible) {
+    public void updateLogoVisibility(boolean keyboardVisible) {
         // The view may already be destroyed when the presenter calls this.
         if (getView() == null) {
             return;
@@ -403,14 +403,14 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         // so the layout change does not move it.
         View focusedView = getActivity().getCurrentFocus();
 
-        if (imageVisible) {
+        if (keyboardVisible) {
             errorText.setText(null);
             errorText.setVisibility(View.GONE);
         }
 
-        // The logo is shown only when imageVisible is false. Passing true also clears the error
+        // The logo is shown only when keyboardVisible is false. Passing true also clears the error
         // text.
-        logoImage.setVisibility(imageVisible ? View.GONE : View.VISIBLE);
+        logoImage.setVisibility(keyboardVisible ? View.GONE : View.VISIBLE);
 
         if (focusedView != null) {
             focusedView.requestFocus();

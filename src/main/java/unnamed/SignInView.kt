@@ -35,7 +35,7 @@ interface SignInView {
 
     fun setInputActive(active: Boolean) {}
 
-    fun updateLogoVisibility(imageVisible: Boolean) {}
+    fun updateLogoVisibility(keyboardVisible: Boolean) {}
 
     fun showForgotPasswordLink() {}
 
