@@ -23,7 +23,7 @@ class BusyHandlingSelectionAction(val presenter: TelephonySettingsPresenter,
           "SendToAlternativeNumber" -> R.string.res_BusyHandling_AlternativeNumber
           else -> R.string.res_BusyHandling_DefaultRouting
         }
-        view.showLink(resourceProvider.getString(resId))
+        view.showBusySettings(resourceProvider.getString(resId))
       }
     }
   }

@@ -5,19 +5,19 @@ package unnamed
  */
 interface CallForwardingPresenter3 : PositionSelectionListener {
 
-    fun start()
+    fun detachView()
 
-    fun stop()
+    fun onAlternativeNumberClicked()
 
-    fun setRouter(router: SettingsView)
+    fun attachView(router: SettingsView)
 
-    fun load()
+    fun destroy()
 
-    fun refresh()
+    fun onCallForwardingClicked()
 
-    fun cancel()
+    fun onCallForwardingTurnedOff()
 
-    fun retry()
+    fun onBusyHandlingClicked()
 
-    fun clear()
+    fun onIncomingCallRoutingClicked()
 }

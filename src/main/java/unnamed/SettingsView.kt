@@ -1,21 +1,21 @@
 package unnamed
 
 interface SettingsView {
-    fun updateTitle(title: String?, isVisible: Boolean)
+    fun showCircuitNumber(circuitNumber: String?, isWorkNumber: Boolean)
 
-    fun setRecordingState(isRecording: Boolean, isPaused: Boolean)
-    fun showJoinCode(joinCode: String?)
-    fun showDialInNumber(phoneNumber: String?)
-    fun showPin(pin: String?)
-    fun showMessage(message: String?)
-    fun setLoading(isLoading: Boolean)
-    fun dismissDialog()
+    fun updateCallHeader(isOsBizCtiEnabled: Boolean, isAtc: Boolean)
+    fun showIncomingCallRouting(routingType: String?)
+    fun showCallForwarding(forwardingNumber: String?)
+    fun showPrivateWorkNumber(privateWorkNumber: String?)
+    fun showOsBizCallForwarding(forwardingNumber: String?)
+    fun setOsBizCallForwardingChecked(checked: Boolean)
+    fun hideCallRoutingAndBusyHandling()
     /**
-     * Unlike the other show methods, showUrl takes a non-null url.
+     * Unlike the other show methods, showAlternativeNumber takes a non-null number.
      */
-    fun showUrl(url: String)
-    fun showState(state: PositionSelectionListener)
-    fun showLink(link: String?)
-    fun showNumber(number: String?)
-    fun showAddress(address: String?)
+    fun showAlternativeNumber(alternativeNumber: String)
+    fun showCallForwardingDialog(listener: PositionSelectionListener)
+    fun showBusySettings(busyRoutingType: String?)
+    fun showErrorToast(message: String?)
+    fun showCallerId(callerId: String?)
 }

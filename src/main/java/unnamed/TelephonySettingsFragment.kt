@@ -92,7 +92,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.load()
+        presenter.destroy()
     }
 
     override fun onDestroyView() {
@@ -103,7 +103,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
     }
 
     override fun onPause() {
-        presenter.start()
+        presenter.detachView()
         super.onPause()
 
     }
@@ -122,9 +122,9 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
 
         activity.applyActionBarStyle(BackActionBarConfig(activity, R.string.res_TelephonyFlag))
 
-        presenter.setRouter(this)
+        presenter.attachView(this)
         // After recreation a restored dialog is rebuilt without its listener field. It is found by
-        // the tag used in showState and pointed at the current presenter.
+        // the tag used in showCallForwardingDialog and pointed at the current presenter.
         val dialogFragment =
             childFragmentManager.findFragmentByTag("CallForwardingSettingDialogFragment")
         if (dialogFragment is CallForwardDialogFragment) {
@@ -162,11 +162,11 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
 
     private val callForwardingOsBiz: SwitchPreference by preferenceBinder.preference("call_forwarding_osbiz")
 
-    override fun showNumber(errorMsg: String?) {
+    override fun showErrorToast(errorMsg: String?) {
         Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showAddress(callerId: String?) {
+    override fun showCallerId(callerId: String?) {
         this.callerId.summary = callerId
         this.callerId.isVisible = true
     }
@@ -175,7 +175,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
      * The title only ever switches to the work-number string. A later call with false keeps
      * whatever title is already set.
      */
-    override fun updateTitle(circuitNumber: String?, isWorkNumber: Boolean) {
+    override fun showCircuitNumber(circuitNumber: String?, isWorkNumber: Boolean) {
         if (isWorkNumber) {
             this.circuitNumber.title = getString(R.string.res_WorkNumber)
         }
@@ -186,44 +186,44 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
     /**
      * If neither flag is set, the header keeps its current visibility and summary.
      */
-    override fun setRecordingState(isRecording: Boolean, isCallForwarding: Boolean) {
-        if (isRecording) {
+    override fun updateCallHeader(isOsBizCtiEnabled: Boolean, isAtc: Boolean) {
+        if (isOsBizCtiEnabled) {
             callHeader.isVisible = false
-        } else if (isCallForwarding) {
+        } else if (isAtc) {
             // context is null once detached, and then the summary becomes null.
             callHeader.summary = context?.getString(R.string.res_IncomingCallsHeader)
             callHeader.isVisible = true
         }
     }
 
-    override fun showJoinCode(routingType: String?) {
+    override fun showIncomingCallRouting(routingType: String?) {
         incomingCallRouting.summary = routingType
         // Each call replaces the click listener, so repeated calls never stack handlers.
         incomingCallRouting.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener { presenter.clear(); true }
+            Preference.OnPreferenceClickListener { presenter.onIncomingCallRoutingClicked(); true }
         incomingCallRouting.isVisible = true
     }
 
-    override fun showDialInNumber(forwardingNumber: String?) {
+    override fun showCallForwarding(forwardingNumber: String?) {
         callForwarding.summary = forwardingNumber
         callForwarding.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener { presenter.refresh(); true }
+            Preference.OnPreferenceClickListener { presenter.onCallForwardingClicked(); true }
         callForwarding.isVisible = true
     }
 
-    override fun showPin(privateWorkNumber: String?) {
+    override fun showPrivateWorkNumber(privateWorkNumber: String?) {
         this.privateWorkNumber.summary = privateWorkNumber
         this.privateWorkNumber.isVisible = true
     }
 
-    override fun showUrl(alternativeNumber: String) {
+    override fun showAlternativeNumber(alternativeNumber: String) {
         this.alternativeNumber.summary = alternativeNumber
         this.alternativeNumber.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener { presenter.stop(); true }
+            Preference.OnPreferenceClickListener { presenter.onAlternativeNumberClicked(); true }
         this.alternativeNumber.isVisible = true
     }
 
-    override fun showMessage(forwardingNumber: String?) {
+    override fun showOsBizCallForwarding(forwardingNumber: String?) {
         callForwardingOsBiz.summary = forwardingNumber
         // The switch row's listener reads the checked state when it is clicked.
         callForwardingOsBiz.onPreferenceClickListener =
@@ -231,18 +231,18 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         callForwardingOsBiz.isVisible = true
     }
 
-    override fun showLink(busyRoutingType: String?) {
+    override fun showBusySettings(busyRoutingType: String?) {
         busySettings.summary = busyRoutingType
         busySettings.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener { presenter.retry(); true }
+            Preference.OnPreferenceClickListener { presenter.onBusyHandlingClicked(); true }
         busySettings.isVisible = true
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        callForwardingOsBiz.setChecked(isLoading)
+    override fun setOsBizCallForwardingChecked(checked: Boolean) {
+        callForwardingOsBiz.setChecked(checked)
     }
 
-    override fun showState(listener: PositionSelectionListener) {
+    override fun showCallForwardingDialog(listener: PositionSelectionListener) {
         // childFragmentManager throws when the fragment is not added, so the request is dropped.
         if (!isAdded) {
             return
@@ -259,7 +259,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         }
     }
 
-    override fun dismissDialog() {
+    override fun hideCallRoutingAndBusyHandling() {
         incomingCallRouting.isVisible = false
         busySettings.isVisible = false
     }
@@ -276,9 +276,9 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
         Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
             if (switchPreference.isChecked) {
-                fragment.presenter.refresh()
+                fragment.presenter.onCallForwardingClicked()
             } else {
-                fragment.presenter.cancel()
+                fragment.presenter.onCallForwardingTurnedOff()
             }
 
             // Returning true marks the click handled, so no intent or fragment attached to the row

@@ -72,9 +72,9 @@ class TelephonySettingsPresenter(
             .toSingle()
     }
 
-    override fun clear() = router.onClose()
+    override fun onIncomingCallRoutingClicked() = router.onClose()
 
-    override fun start() {
+    override fun detachView() {
         view = null
         eventBus.unregister(this)
         // clear() unsubscribes but leaves the CompositeSubscription usable, so a later attachView
@@ -82,37 +82,37 @@ class TelephonySettingsPresenter(
         subscriptions.clear()
     }
 
-    override fun refresh() {
+    override fun onCallForwardingClicked() {
         if (osBizCtiEnabled) {
-            view?.showState(this)
+            view?.showCallForwardingDialog(this)
         } else {
             router.onReset()
         }
     }
 
-    override fun cancel() {
+    override fun onCallForwardingTurnedOff() {
         AppLogger.info("TelephonySettingsPresenter", "Call forwarding is turned off for OsBiz user")
 
         launch { turnOffCallForwarding() }
     }
 
-    override fun retry() {
+    override fun onBusyHandlingClicked() {
         router.onCancel()
     }
 
-    override fun load() {
+    override fun destroy() {
         // Cancelling is final, so launches after destroy never run.
         if (isActive) coroutineContext.cancel()
     }
 
-    override fun stop() {
+    override fun onAlternativeNumberClicked() {
         router.onAction()
     }
 
     override fun onIndexSelected(index: Int) {
-        // -2 adds no action; it only refreshes the view's loading state from callForwardingState.
+        // -2 adds no action; it only resets the OsBiz switch's checked state from callForwardingState.
         when (index) {
-            -2 -> view?.setLoading(isCallForwardingEnabled())
+            -2 -> view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
             0 -> router.onSave()
             1 -> {
 
@@ -124,7 +124,7 @@ class TelephonySettingsPresenter(
         }
     }
 
-    override fun setRouter(view: SettingsView) {
+    override fun attachView(view: SettingsView) {
         this.view = view
         eventBus.register(this)
 
@@ -135,11 +135,11 @@ class TelephonySettingsPresenter(
 
                 // Uses the non-null parameter rather than this.view, so this call still reaches
                 // the view captured at attach time.
-                view.setRecordingState(it.isOsBizCTIEnabled, it.isATC)
+                view.updateCallHeader(it.isOsBizCTIEnabled, it.isATC)
 
                 if (!it.isOsBizCTIEnabled) {
                     if (!it.isATC) {
-                        this.view?.showAddress(it.callerId ?: "")
+                        this.view?.showCallerId(it.callerId ?: "")
                     } else {
                         val ucaasPhoneNumbers = it.phoneNumbers.filter { phoneNumber ->
                             phoneNumber.type == PhoneNumber.Type.UCAAS
@@ -154,19 +154,19 @@ class TelephonySettingsPresenter(
                         // numbers at all.
                         if (ucaasPhoneNumbers.isNotEmpty()) {
                             publicNumber?.let {
-                                this.view?.updateTitle(
+                                this.view?.showCircuitNumber(
                                     publicNumber,
                                     forwardCallsFlag
                                 )
                             }
                         } else {
-                            this.view?.updateTitle(it.phoneNumber, forwardCallsFlag)
+                            this.view?.showCircuitNumber(it.phoneNumber, forwardCallsFlag)
                         }
 
                         val privateNumber = it.phoneNumbers.firstOrNull { p ->
                             p.npi == PhoneNumber.Npi.PRIVATE && p.type == PhoneNumber.Type.UCAAS
                         }
-                        privateNumber?.let { this.view?.showPin(it.phoneNumber) }
+                        privateNumber?.let { this.view?.showPrivateWorkNumber(it.phoneNumber) }
                     }
                 }
             }, UserErrorLogger)
@@ -230,7 +230,7 @@ class TelephonySettingsPresenter(
                     primaryRouting = it
                 }
             }
-            view?.showUrl(primaryRouting)
+            view?.showAlternativeNumber(primaryRouting)
         }
 
         // Populate secondary routing (busy handling) only while no call forwarding is active
@@ -243,7 +243,7 @@ class TelephonySettingsPresenter(
         }
 
         if (showBusyHandling) {
-            view?.showJoinCode(appResources.getString(
+            view?.showIncomingCallRouting(appResources.getString(
                 when (callRouting) {
                     "DeskPhone" -> R.string.res_Deskphone
                     "CircuitClient" -> R.string.res_CircuitClient
@@ -276,7 +276,7 @@ class TelephonySettingsPresenter(
             // Gives this branch a Unit result so both branches fit the () -> Unit? type.
             Unit
         } else {
-            view?.dismissDialog()
+            view?.hideCallRoutingAndBusyHandling()
         }
     }
 
@@ -290,9 +290,9 @@ class TelephonySettingsPresenter(
             }
 
             if (data.isStatus) {
-                view?.showDialInNumber(data.forwardDN)
+                view?.showCallForwarding(data.forwardDN)
             } else {
-                view?.showDialInNumber(appResources.getString(R.string.res_Off))
+                view?.showCallForwarding(appResources.getString(R.string.res_Off))
             }
         } catch (e: JSONException) {
             AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
@@ -334,16 +334,16 @@ class TelephonySettingsPresenter(
                 }
             }
 
-            view?.showMessage(forwardData)
-            view?.setLoading(isCallForwardingEnabled())
+            view?.showOsBizCallForwarding(forwardData)
+            view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
         } catch (e: JSONException) {
             AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
             // On failure, callForwardingState keeps its previous value, and the view still leaves
             // the loading state.
-            view?.setLoading(isCallForwardingEnabled())
+            view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
         } catch (e: JSException) {
             AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
-            view?.setLoading(isCallForwardingEnabled())
+            view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
         }
     }
 
@@ -359,8 +359,8 @@ class TelephonySettingsPresenter(
             // On failure, the view falls back to the last known forwarding state and shows a save
             // error.
             run {
-                view?.setLoading(isCallForwardingEnabled())
-                view?.showNumber(appResources.getString(R.string.res_UnableToSaveSettings))
+                view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
+                view?.showErrorToast(appResources.getString(R.string.res_UnableToSaveSettings))
             }
         }
     }
@@ -377,8 +377,8 @@ class TelephonySettingsPresenter(
             // Same failure handling as turnOffCallForwarding: restore the last known state and
             // show a save error.
             run {
-                view?.setLoading(isCallForwardingEnabled())
-                view?.showNumber(appResources.getString(R.string.res_UnableToSaveSettings))
+                view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
+                view?.showErrorToast(appResources.getString(R.string.res_UnableToSaveSettings))
             }
         }
     }
