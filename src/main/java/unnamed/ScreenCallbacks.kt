@@ -4,13 +4,13 @@ package unnamed
  * There are no default bodies, so implementers must provide all five handlers.
  */
 interface ScreenCallbacks {
-    fun onClose()
+    fun openIncomingCallRoutingSettings()
 
-    fun onAction()
+    fun openAlternativeNumberSettings()
 
-    fun onSave()
+    fun openForwardingNumberSearch()
 
-    fun onCancel()
+    fun openBusySettings()
 
-    fun onReset()
+    fun openCallForwardingSettings()
 }

@@ -38,7 +38,7 @@ class TelephonySettingsActivity :
         }
     }
 
-    override fun onAction() {
+    override fun openAlternativeNumberSettings() {
         // Placed on the back stack, so back pops to the previous fragment.
         ConversationUtils.replaceFragmentInBackStack(
             this,
@@ -56,7 +56,7 @@ class TelephonySettingsActivity :
         applyActionBarStyle(config)
     }
 
-    override fun onClose() {
+    override fun openIncomingCallRoutingSettings() {
         ConversationUtils.replaceFragmentInBackStack(
             this,
             IncomingCallRoutingSettingsFragment(),
@@ -65,15 +65,15 @@ class TelephonySettingsActivity :
         )
     }
 
-    override fun onCancel() {
+    override fun openBusySettings() {
         ConversationUtils.replaceFragmentInBackStack(this, BusySettingsFragment(), R.id.fragment_container, "")
     }
 
-    override fun onReset() {
+    override fun openCallForwardingSettings() {
         startActivity(Intent(this, CallForwardingSettingsActivity::class.java))
     }
 
-    override fun onSave() {
+    override fun openForwardingNumberSearch() {
         startActivity(Intent(this, ForwardingNumberSearchActivity::class.java))
     }
 

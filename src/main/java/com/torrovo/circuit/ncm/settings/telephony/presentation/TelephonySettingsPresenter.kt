@@ -72,7 +72,7 @@ class TelephonySettingsPresenter(
             .toSingle()
     }
 
-    override fun onIncomingCallRoutingClicked() = router.onClose()
+    override fun onIncomingCallRoutingClicked() = router.openIncomingCallRoutingSettings()
 
     override fun detachView() {
         view = null
@@ -86,7 +86,7 @@ class TelephonySettingsPresenter(
         if (osBizCtiEnabled) {
             view?.showCallForwardingDialog(this)
         } else {
-            router.onReset()
+            router.openCallForwardingSettings()
         }
     }
 
@@ -97,7 +97,7 @@ class TelephonySettingsPresenter(
     }
 
     override fun onBusyHandlingClicked() {
-        router.onCancel()
+        router.openBusySettings()
     }
 
     override fun destroy() {
@@ -106,14 +106,14 @@ class TelephonySettingsPresenter(
     }
 
     override fun onAlternativeNumberClicked() {
-        router.onAction()
+        router.openAlternativeNumberSettings()
     }
 
     override fun onIndexSelected(index: Int) {
         // -2 adds no action; it only resets the OsBiz switch's checked state from callForwardingState.
         when (index) {
             -2 -> view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
-            0 -> router.onSave()
+            0 -> router.openForwardingNumberSearch()
             1 -> {
 
                 AppLogger.info("TelephonySettingsPresenter", "Call forwarding to voice mail is toggled")
