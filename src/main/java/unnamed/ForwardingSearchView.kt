@@ -8,6 +8,6 @@ internal interface ForwardingSearchView : RoutingOptionsDialog.RoutingListener {
     /**
      * Sets the selected state of the given item.
      */
-    fun setItemSelected(number: CallUiListener, selected: Boolean)
+    fun setItemSelected(number: RoutingSettingsView, selected: Boolean)
     fun hideLoading()
 }

@@ -8,7 +8,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BusySettingsCombiner
-import unnamed.CallUiListener
+import unnamed.RoutingSettingsView
 import unnamed.ForwardingSearchView
 import unnamed.RoutingSettingsMapper
 import unnamed.SchedulerProvider
@@ -31,7 +31,7 @@ internal class RoutingSettingsPresenter(
 ) : ForwardingSearchView {
 
     /** The attached screen; null before [setItemSelected] and after [hideLoading]. */
-    var view: CallUiListener? = null
+    var view: RoutingSettingsView? = null
 
     /** Whether this presenter serves the busy handling screen rather than the call routing one. */
     private var isBusyHandling = false
@@ -48,7 +48,7 @@ internal class RoutingSettingsPresenter(
         }
     }
 
-    override fun setItemSelected(number: CallUiListener, selected: Boolean) {
+    override fun setItemSelected(number: RoutingSettingsView, selected: Boolean) {
         view = number
         isBusyHandling = selected
         subscriptions.clear()

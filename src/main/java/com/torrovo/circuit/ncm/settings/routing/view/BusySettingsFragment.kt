@@ -14,7 +14,7 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseCircuitActivity
-import unnamed.CallUiListener
+import unnamed.RoutingSettingsView
 import unnamed.ForwardingSearchView
 import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Keeps the last control state pushed through updateCallControls, so the routing dialog can be
  * built from it whenever the view model emits.
  */
-class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
+class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
     /**
      * Left empty because the preferences are added in onCreate.
      */

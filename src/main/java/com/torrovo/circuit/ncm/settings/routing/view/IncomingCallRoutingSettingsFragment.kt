@@ -21,13 +21,13 @@ import unnamed.BaseCircuitActivity
 import unnamed.VoicemailModule
 import com.torrovo.circuit.ncm.settings.routing.viewmodel.onCallRoutingPreferenceClick
 import kotlinx.coroutines.launch
-import unnamed.CallUiListener
+import unnamed.RoutingSettingsView
 import unnamed.CtiSettingsViewModel
 import unnamed.ForwardingSearchView
 import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
 
-class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), CallUiListener {
+class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
 
     private lateinit var presenter: ForwardingSearchView
 

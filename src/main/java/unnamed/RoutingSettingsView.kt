@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives call-screen updates. All control states arrive together in updateCallControls.
  */
-interface CallUiListener {
+interface RoutingSettingsView {
 
     fun showCallerName(name: String)
 
