@@ -4864,7 +4864,7 @@ public final class AppComponent implements ListenerMarker {
          * Not cached: every call builds a new interactor and presenter from the component's
          * services.
          */
-        public final ForwardingSearchView getVoicemailPresenter() {
+        public final IRoutingSettingsPresenter getVoicemailPresenter() {
             TelephonyCallRepository interactor = new TelephonyCallRepository(
                     component.getUserProfileSvc(),
                     component.getCallControlSvc(),

@@ -9,7 +9,7 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BusySettingsCombiner
 import unnamed.RoutingSettingsView
-import unnamed.ForwardingSearchView
+import unnamed.IRoutingSettingsPresenter
 import unnamed.RoutingSettingsMapper
 import unnamed.SchedulerProvider
 import unnamed.SettingsStore
@@ -28,7 +28,7 @@ internal class RoutingSettingsPresenter(
     private val userSession: UserSession,
     private val schedulers: SchedulerProvider,
     private val resources: AppResources
-) : ForwardingSearchView {
+) : IRoutingSettingsPresenter {
 
     /** The attached screen; null before [setItemSelected] and after [hideLoading]. */
     var view: RoutingSettingsView? = null

@@ -15,7 +15,7 @@ import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseCircuitActivity
 import unnamed.RoutingSettingsView
-import unnamed.ForwardingSearchView
+import unnamed.IRoutingSettingsPresenter
 import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
 import unnamed.BusySettingsViewModel
@@ -41,7 +41,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
     private var alternativeNumberSelected = false
     private var selectedRoutingOption: String =
         com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames.DEFAULT.title
-    private lateinit var presenter: ForwardingSearchView
+    private lateinit var presenter: IRoutingSettingsPresenter
     private lateinit var busySettingsViewModelFactory: BusySettingsViewModel.ViewModelFactory
     private val busySettingsViewModel: BusySettingsViewModel by viewModels { busySettingsViewModelFactory }
 

@@ -23,13 +23,13 @@ import com.torrovo.circuit.ncm.settings.routing.viewmodel.onCallRoutingPreferenc
 import kotlinx.coroutines.launch
 import unnamed.RoutingSettingsView
 import unnamed.CtiSettingsViewModel
-import unnamed.ForwardingSearchView
+import unnamed.IRoutingSettingsPresenter
 import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
 
 class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
 
-    private lateinit var presenter: ForwardingSearchView
+    private lateinit var presenter: IRoutingSettingsPresenter
 
     private var isDeskphoneEnabled = false
     private var isCircuitClientEnabled = false

@@ -4,7 +4,7 @@ package unnamed
  * This interface describes operations for the forwarding search
  * view.
  */
-internal interface ForwardingSearchView : RoutingOptionsDialog.RoutingListener {
+internal interface IRoutingSettingsPresenter : RoutingOptionsDialog.RoutingListener {
     /**
      * Sets the selected state of the given item.
      */
