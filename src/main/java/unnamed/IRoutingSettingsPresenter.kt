@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * This interface describes operations for the forwarding search
- * view.
+ * The routing settings presenter, as the incoming call routing and busy handling screens
+ * drive it.
  */
 internal interface IRoutingSettingsPresenter : RoutingOptionsDialog.RoutingListener {
     /**
-     * Sets the selected state of the given item.
+     * Attaches the screen; [busyHandling] says whether it is the busy handling screen.
      */
-    fun setItemSelected(number: RoutingSettingsView, selected: Boolean)
-    fun hideLoading()
+    fun attachView(settingsView: RoutingSettingsView, busyHandling: Boolean)
+    fun detachView()
 }

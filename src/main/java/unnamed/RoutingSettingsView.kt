@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * Receives call-screen updates. All control states arrive together in updateCallControls.
+ * The incoming call routing or busy handling screen, as its presenter fills it. All option states arrive together in updateCallControls.
  */
 interface RoutingSettingsView {
 
-    fun showCallerName(name: String)
+    fun showRoutingOptionName(name: String)
 
     fun updateCallControls(deskPhoneEnabled: Boolean, circuitClientEnabled: Boolean, busySignalEnabled: Boolean, voicemailEnabled: Boolean, alternativeNumberEnabled: Boolean, selectedRoutingOption: String)
 
-    fun setStatusColor(color: Int)
+    fun showErrorToast(messageResId: Int)
 }

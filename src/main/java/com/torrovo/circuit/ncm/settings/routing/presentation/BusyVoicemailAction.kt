@@ -27,7 +27,7 @@ internal class BusyVoicemailAction(
                 } else {
                     selectedBusyHandlingOption
                 }
-                showCallerName(toRoutingOptionName(optionToShow))
+                showRoutingOptionName(toRoutingOptionName(optionToShow))
             }
             view?.run {
                 val isAlternativeNumberAvailable = !user.reroutingPhoneNumber.isNullOrEmpty()

@@ -22,7 +22,7 @@ internal class IncomingCallRoutingAction(
                 val availableTitles = routingOptions.map { it.name }
 
                 with(mapper.presenter) {
-                    view.showCallerName(toRoutingOptionName(selectedRoutingOption))
+                    view.showRoutingOptionName(toRoutingOptionName(selectedRoutingOption))
 
                     // Desk phone needs all three: listed by name, supported by deskPhoneSupport,
                     // and reported available for that option.
@@ -57,7 +57,7 @@ internal class IncomingCallRoutingAction(
             } else {
                 // A null list is reported as an error. An empty list instead disables every
                 // control.
-                view.setStatusColor(R.string.res_UnexpectedError)
+                view.showErrorToast(R.string.res_UnexpectedError)
             }
         }
     }

@@ -21,7 +21,7 @@ import unnamed.toObservable
  * The presenter of the incoming call routing and the busy handling screens: it shows the option
  * selected on the server (read through the [SettingsStore], `TelephonyCallRepository`), offers the
  * options the user can choose (desk phone, client, voicemail, alternative number, busy signal) and
- * saves the one picked in the routing dialog. [setItemSelected] attaches a screen; its flag says which of the two it is.
+ * saves the one picked in the routing dialog. [attachView] attaches a screen; its flag says which of the two it is.
  */
 internal class RoutingSettingsPresenter(
     private val interactor: SettingsStore,
@@ -30,7 +30,7 @@ internal class RoutingSettingsPresenter(
     private val resources: AppResources
 ) : IRoutingSettingsPresenter {
 
-    /** The attached screen; null before [setItemSelected] and after [hideLoading]. */
+    /** The attached screen; null before [attachView] and after [detachView]. */
     var view: RoutingSettingsView? = null
 
     /** Whether this presenter serves the busy handling screen rather than the call routing one. */
@@ -48,13 +48,13 @@ internal class RoutingSettingsPresenter(
         }
     }
 
-    override fun setItemSelected(number: RoutingSettingsView, selected: Boolean) {
-        view = number
-        isBusyHandling = selected
+    override fun attachView(settingsView: RoutingSettingsView, busyHandling: Boolean) {
+        view = settingsView
+        isBusyHandling = busyHandling
         subscriptions.clear()
         val voicemailPermission = interactor.observeVoicemailPermission().toObservable().onErrorReturn { false }
         val voicemailEnabled = interactor.observeVoicemailEnabled().toObservable().onErrorReturn { false }
-        val action: Observable<out () -> Unit?> = if (selected) {
+        val action: Observable<out () -> Unit?> = if (busyHandling) {
             Observable.combineLatest(voicemailPermission, interactor.observeUser().toObservable(),
                 interactor.observeBusyHandling().toObservable(), voicemailEnabled,
                 BusySettingsCombiner(this))
@@ -68,11 +68,11 @@ internal class RoutingSettingsPresenter(
         subscriptions.add(action.subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainScheduler)
             .subscribe({ it.invoke() }, { error ->
                 AppLogger.errorWithThrowable(TAG, error)
-                view?.setStatusColor(R.string.res_UnexpectedError)
+                view?.showErrorToast(R.string.res_UnexpectedError)
             }))
     }
 
-    override fun hideLoading() {
+    override fun detachView() {
         subscriptions.clear()
         view = null
     }
@@ -114,9 +114,9 @@ internal class RoutingSettingsPresenter(
         val call = if (isBusyHandling) interactor.setBusyHandling(option.title)
             else interactor.setRoutingOption(option.title)
         subscriptions.add(call.toCompletable().subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainScheduler)
-            .subscribe({ view?.let { setItemSelected(it, isBusyHandling) } }, { error ->
+            .subscribe({ view?.let { attachView(it, isBusyHandling) } }, { error ->
                 AppLogger.errorWithThrowable(TAG, error)
-                view?.setStatusColor(R.string.res_UnableToSaveSettings)
+                view?.showErrorToast(R.string.res_UnableToSaveSettings)
             }))
     }
 

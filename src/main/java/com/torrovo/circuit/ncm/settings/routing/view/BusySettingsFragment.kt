@@ -45,7 +45,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
     private lateinit var busySettingsViewModelFactory: BusySettingsViewModel.ViewModelFactory
     private val busySettingsViewModel: BusySettingsViewModel by viewModels { busySettingsViewModelFactory }
 
-    override fun showCallerName(summary: String) {
+    override fun showRoutingOptionName(summary: String) {
         // Throws if the busy_settings XML lacks this key, so this must run only after onCreate has
         // added the preferences. The click listener is set again on each call.
         val preference = findPreference<Preference>("send_incoming_call_to")!!
@@ -91,7 +91,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
         // presenter is assigned in onAttach, which runs before onCreate, so the lateinit is ready
         // here.
         presenter.apply {
-            setItemSelected(this@BusySettingsFragment, true)
+            attachView(this@BusySettingsFragment, true)
         }
     }
 
@@ -120,7 +120,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.detachView()
         super.onDestroy()
     }
 
@@ -182,7 +182,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
         this.selectedRoutingOption = selectedRoutingOption
     }
 
-    override fun setStatusColor(messageResId: Int) {
+    override fun showErrorToast(messageResId: Int) {
         // Skips the toast when the fragment is not attached to a context.
         context?.let {
             Toast.makeText(context, resources.getString(messageResId), Toast.LENGTH_LONG).show()

@@ -86,7 +86,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSet
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The preferences load here, not in onCreatePreferences, and must exist before
-        // onViewCreated and showCallerName look them up.
+        // onViewCreated and showRoutingOptionName look them up.
         addPreferencesFromResource(R.xml.incoming_call_routing_settings)
     }
 
@@ -114,7 +114,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSet
 
     override fun onDestroy() {
         // The presenter is set in onAttach, which always runs before onDestroy.
-        presenter.hideLoading()
+        presenter.detachView()
         super.onDestroy()
     }
 
@@ -127,7 +127,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSet
         super.onResume()
         // A dialog the fragment manager restored under ROUTING_DIALOG_TAG is handed this
         // instance's presenter, which onAttach set up anew.
-        presenter.setItemSelected(this, false)
+        presenter.attachView(this, false)
         (activity?.supportFragmentManager?.findFragmentByTag(
             ROUTING_DIALOG_TAG) as? RoutingOptionsDialog)?.listener = presenter
     }
@@ -170,7 +170,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSet
         }
     }
 
-    override fun showCallerName(summary: String) {
+    override fun showRoutingOptionName(summary: String) {
         val forwardIncomingCallToPref: Preference = findPreference("send_incoming_call_to")!!
         forwardIncomingCallToPref.also {
             it.summary = summary
@@ -200,7 +200,7 @@ class IncomingCallRoutingSettingsFragment : PreferenceFragmentBase(), RoutingSet
         this.selectedRoutingOption = selectedRoutingOption
     }
 
-    override fun setStatusColor(messageRes: Int) {
+    override fun showErrorToast(messageRes: Int) {
         // After detach there is no context, so no toast is shown.
         context?.also {
             Toast.makeText(it,resources.getString(messageRes) ,Toast.LENGTH_LONG).show()
