@@ -3789,7 +3789,7 @@ public final class AppComponent implements ListenerMarker {
                             synchronized (connector) {
                                 Object created = owner.serviceConnector;
                                 if (created instanceof MemoizedSentinel) {
-                                    StringLookup serviceBinder = owner.createSignInService();
+                                    SignInService serviceBinder = owner.createSignInService();
                                     SessionStore serverSession = owner.sessionStore();
                                     EventBusWrapper eventBus = owner.provideEventBus();
                                     DefaultSchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
@@ -6577,7 +6577,7 @@ public final class AppComponent implements ListenerMarker {
         return new ActivityComponentBuilder(self);
     }
 
-    public final StringLookup createSignInService() {
+    public final SignInService createSignInService() {
         ComponentDependencies module = this.module;
         SessionStore sessionStore = sessionStore();
         MobileLocalizeService localizeSvc = getLocalizeSvc();

@@ -7,7 +7,7 @@ import rx.subscriptions.CompositeSubscription
 class SignInPasswordPresenter(view: SignInView,
                               val credentials: SignInCredentials,
                               val dataCenters: Array<String>,
-                              val signInService: StringLookup,
+                              val signInService: SignInService,
                               val circuitSchedulers: SchedulerProvider,
                               val icSettingsStore: StringStore,
                               val sessionStore: TenantSettings) : BaseSignInPresenter<SignInView>(view) {

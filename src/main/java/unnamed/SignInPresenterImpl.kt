@@ -7,7 +7,7 @@ import rx.subscriptions.CompositeSubscription
  * Presenter that sets up the connection to a datacenter for signing in
  */
 class SignInPresenterImpl(private val view: SignInView,
-                          private val signInService: StringLookup) : SignInPresenter {
+                          private val signInService: SignInService) : SignInPresenter {
 
     private val disposables = CompositeSubscription()
 

@@ -98,7 +98,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 			this.authService = component.getResourceWrapper();
 			SsoLoginPresenter presenter;
 			synchronized (holder) {
-				StringLookup signInService = component.createSignInService();
+				SignInService signInService = component.createSignInService();
 				Intrinsics.checkNotNullParameter(signInService, "signInservice");
 				presenter = new SsoLoginPresenter(this, signInService);
 				InstanceHolders.store(holder, presenter);

@@ -26,12 +26,12 @@ import unnamed.MobileLocalizeService
 import unnamed.RegistrationFlow
 import unnamed.RegistrationManager
 import unnamed.RegistrationResultMapper
-import unnamed.StringLookup
+import unnamed.SignInService
 import unnamed.TenantSettings
 import unnamed.WebViewCookieHandler
 
 /**
- * An implementation of [StringLookup] which logs the user in and sets up the connection
+ * An implementation of [SignInService] which logs the user in and sets up the connection
  * to the selected datacenter.
  */
  class SignInServiceImpl
@@ -54,7 +54,7 @@ import unnamed.WebViewCookieHandler
     private val circuitCookieHandler: WebViewCookieHandler,
     private val loginObservableProvider: Provider<LoginObservable>,
     private val firebaseTokenHelper: FirebaseTokenHelper
-) : StringLookup {
+) : SignInService {
 
     override fun setupConnection(link: String): Single<String> {
         AppLogger.info(TAG, "setupConnection")

@@ -15,14 +15,14 @@ import unnamed.NoOpEventSubscriber
 import rx.Single
 import unnamed.SchedulerProvider
 import unnamed.SetupConnectionProgressHandler
-import unnamed.StringLookup
+import unnamed.SignInService
 import unnamed.StringTriple
 import rx.Subscription
 import unnamed.SessionStore
 
 @SuppressLint("RxLeakedSubscription")
 class ServiceConnector(
-    val signInService: StringLookup,
+    val signInService: SignInService,
     val sessionStore: SessionStore,
     val eventBus: EventBus,
     val schedulers: SchedulerProvider,
