@@ -34,7 +34,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	public String ssoToken;
 
 	public InteractorProvider ssoRepository;
-	public SsoLoginStopListener stopListener;
+	public ISsoLoginPresenter stopListener;
 
 	public final CompositeSubscription disposables = new CompositeSubscription();
 

@@ -7,7 +7,7 @@ import rx.subscriptions.CompositeSubscription
  * to the datacenter is set up; the screen's listener then hears that sign-in is complete, or the
  * screen shows the error.
  */
-class SsoLoginPresenter(private val view: SsoLoginFragment, private val signInService: SignInService) : SsoLoginStopListener {
+class SsoLoginPresenter(private val view: SsoLoginFragment, private val signInService: SignInService) : ISsoLoginPresenter {
 
     private val disposables = CompositeSubscription()
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The SSO screen's presenter, as the screen and its login page's handler drive it. */
-interface SsoLoginStopListener {
+interface ISsoLoginPresenter {
     /** The login page came back to the server's root with a session: connects to [datacenter]. */
     fun handleStop(datacenter: String, schedulers: SchedulerProvider)
 
