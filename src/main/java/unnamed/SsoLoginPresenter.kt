@@ -11,7 +11,7 @@ class SsoLoginPresenter(private val view: SsoLoginFragment, private val signInSe
 
     private val disposables = CompositeSubscription()
 
-    override fun handleStop(datacenter: String, schedulers: SchedulerProvider) {
+    override fun connectToDatacenter(datacenter: String, schedulers: SchedulerProvider) {
         signInService.setupConnection(datacenter)
             .observeOn(schedulers.mainScheduler)
             .subscribe({
