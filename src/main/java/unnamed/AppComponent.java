@@ -1257,7 +1257,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceInfo getSharedService() {
+    public DeviceInfo getDeviceInfo() {
         return deviceProfile();
     }
 

@@ -15,7 +15,7 @@ interface AppServiceLocator {
 
     fun getBluetoothDeviceManager(): BluetoothDeviceManager
 
-    fun getSharedService(): DeviceInfo
+    fun getDeviceInfo(): DeviceInfo
 
     fun getKeyValueStore(): KeyValueStore
 
