@@ -6374,7 +6374,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaControls getSharedHelper() {
+    public MediaControls getMediaControls() {
         return new MediaButtonsManager(getExoPlayerWrapper(), getContext());
     }
 
@@ -6719,7 +6719,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public MediaPlayer getMediaPlayer() {
-        // The player is the same exo player wrapper that getSharedHelper passes to
+        // The player is the same exo player wrapper that getMediaControls passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
     }

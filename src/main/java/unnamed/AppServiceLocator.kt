@@ -33,7 +33,7 @@ interface AppServiceLocator {
 
     fun getContext(): Context
 
-    fun getSharedHelper(): MediaControls
+    fun getMediaControls(): MediaControls
 
     fun getMobileLabelsService(): MobileLabelsService
 
