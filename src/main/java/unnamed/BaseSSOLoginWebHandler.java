@@ -62,7 +62,7 @@ public class BaseSSOLoginWebHandler {
                 loginFragment.webViewClient.clearWebData();
                 AppLogger.info("SSOLoginFragment", "onSSOLoginSuccess");
                 loginFragment.appConfig.setProviderValue(loginFragment.ssoToken);
-                loginFragment.stopListener.connectToDatacenter(loginFragment.domain, new DefaultSchedulerProvider());
+                loginFragment.presenter.connectToDatacenter(loginFragment.domain, new DefaultSchedulerProvider());
                 ((SsoLoginFragment) this.host).webViewClient.clearWebData();
                 // Cleared last, so any further redirects and page finishes become no-ops.
                 this.awaitingRedirect = false;

@@ -34,7 +34,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	public String ssoToken;
 
 	public InteractorProvider ssoRepository;
-	public ISsoLoginPresenter stopListener;
+	public ISsoLoginPresenter presenter;
 
 	public final CompositeSubscription disposables = new CompositeSubscription();
 
@@ -103,7 +103,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 				presenter = new SsoLoginPresenter(this, signInService);
 				InstanceHolders.store(holder, presenter);
 			}
-			this.stopListener = presenter;
+			this.presenter = presenter;
 			this.ssoRepository = component.getInteractorProvider();
 			component.initDependencies();
 			this.appConfig = component.tenantSettings();
@@ -164,9 +164,9 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The stop listener is the presenter, and it is null when onCreate ran without an
+		// The presenter is null when onCreate ran without an
 		// activity.
-		if (stopListener != null) { stopListener.stop(); }
+		if (presenter != null) { presenter.stop(); }
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
