@@ -10,7 +10,7 @@ import net.mirivio.protobuf.user.User
  * reports. A guest sees no recorder's name, only that the call is recorded.
  */
 class CallDelegateImpl(
-    private val view: CallEventListener,
+    private val view: CallRecordingIndicator,
     private val interactor: CallDelegateInteractor
 ) : CallDelegate {
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.torrovo.circuit.R
 import java.util.concurrent.TimeUnit
 import net.mirivio.protobuf.call.Call
-import unnamed.CallEventListener
+import unnamed.CallRecordingIndicator
 import unnamed.HideRecordingIndicatorRunnable
 import unnamed.RecordingStatusUpdater
 import unnamed.CallRecordingIndicatorBinding
@@ -22,7 +22,7 @@ import unnamed.CallRecordingIndicatorBinding
  * Custom UI component to display call recording status
  */
 class CallRecordingIndicatorView(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs, 0), CallEventListener {
+    FrameLayout(context, attrs, 0), CallRecordingIndicator {
 
     /**
      * Set once in init; the binding getter throws if it is ever null.

@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.Call
 /**
  * Internal interface that exposes call events to the interested parties
  */
-interface CallEventListener {
+interface CallRecordingIndicator {
 
     fun onConnected()
 
