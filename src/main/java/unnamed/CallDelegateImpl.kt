@@ -20,26 +20,26 @@ class CallDelegateImpl(
 
     override fun showRecordingTime(durationMs: Long, recordingUser: User?, guest: Boolean, showBanner: Boolean) {
         val name = if (guest) null else interactor.recorderName(recordingUser)
-        view.onCallFailed(durationMs, name, showBanner)
+        view.showRunningRecording(durationMs, name, showBanner)
     }
 
     override fun onRecordingStarted(call: Call, announce: Boolean, guest: Boolean) {
         val recording = call.recording
         recordingUserId.value = recording?.recordingUserId
-        view.onCallAdded(call)
+        view.showRecordingTimer(call)
         if (!announce || recording == null) return
         interactor.resolveRecorderName(recording.recordingUser, recording.recordingUserId) { name ->
-            view.onMessageReceived(name, if (guest) null else name)
+            view.announceRecorder(name, if (guest) null else name)
         }
     }
 
     override fun onRecordingStopped(call: Call) {
         recordingUserId.value = null
-        if (call.recording != null) view.onCallUpdated(call)
+        if (call.recording != null) view.showRecordingStopped(call)
     }
 
     override fun reset() {
         recordingUserId.value = null
-        view.onDisconnected()
+        view.hideIndicator()
     }
 }

@@ -3,24 +3,24 @@ package unnamed
 import net.mirivio.protobuf.call.Call
 
 /**
- * Internal interface that exposes call events to the interested parties
+ * The call's recording indicator, as CallDelegateImpl drives it
  */
 interface CallRecordingIndicator {
 
-    fun onConnected()
+    fun showCurtainStopped()
 
-    fun onCallAdded(call: Call)
+    fun showRecordingTimer(call: Call)
 
-    fun onDisconnected()
+    fun hideIndicator()
 
-    fun onReconnecting()
+    fun revealIndicator()
 
     /**
-     * Called for a failed call with its numeric error code, message and availability flag.
+     * Shows the running recording: its elapsed time and who records it.
      */
-    fun onCallFailed(errorCode: Long, errorMessage: String?, available: Boolean)
+    fun showRunningRecording(durationMs: Long, recordedByName: String?, showTimer: Boolean)
 
-    fun onMessageReceived(from: String?, buffer: String?)
+    fun announceRecorder(recordedBy: String?, recordedByName: String?)
 
-    fun onCallUpdated(call: Call)
+    fun showRecordingStopped(call: Call)
 }

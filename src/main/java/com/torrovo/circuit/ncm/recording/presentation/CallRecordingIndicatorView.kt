@@ -65,7 +65,7 @@ class CallRecordingIndicatorView(context: Context, attrs: AttributeSet?) :
     /**
      * Shows the stopped-by-curtain status and restores the REC label after six seconds
      */
-    override fun onConnected() {
+    override fun showCurtainStopped() {
         binding.callRecordingIndicatorTimer.stop()
         binding.callRecordingIndicatorTimer.visibility = GONE
         binding.recordingStatus.text = resources.getString(R.string.res_StoppedRecordingByCurtain)
@@ -79,7 +79,7 @@ class CallRecordingIndicatorView(context: Context, attrs: AttributeSet?) :
         }, 6000L)
     }
 
-    override fun onCallAdded(call: Call) {
+    override fun showRecordingTimer(call: Call) {
         // Moving base back by the recorded duration makes the chronometer continue from time
         // already recorded. For example, 90000 ms shows 01:30 at once.
         binding.callRecordingIndicatorTimer.base = SystemClock.elapsedRealtime() - call.recording.duration
@@ -87,28 +87,28 @@ class CallRecordingIndicatorView(context: Context, attrs: AttributeSet?) :
         showStatusAndTimer()
     }
 
-    override fun onDisconnected() {
+    override fun hideIndicator() {
         visibility = GONE
     }
 
-    override fun onReconnecting() {
+    override fun revealIndicator() {
         makeVisible()
     }
 
     /**
-     * The timer restarts even when callStarted is false; only showing the status and timer depends
+     * The timer restarts even when showTimer is false; only showing the status and timer depends
      * on it.
      */
-    override fun onCallFailed(recordDurationMS: Long, recordedByName: String?, callStarted: Boolean) {
+    override fun showRunningRecording(recordDurationMS: Long, recordedByName: String?, showTimer: Boolean) {
         binding.callRecordingIndicatorTimer.base = SystemClock.elapsedRealtime() - recordDurationMS
         binding.callRecordingIndicatorTimer.start()
         binding.recordingStatus.text = recordingLabel(recordedByName)
-        if (callStarted) {
+        if (showTimer) {
             showStatusAndTimer()
         }
     }
 
-    override fun onMessageReceived(recordedBy: String?, recordedByName: String?) {
+    override fun announceRecorder(recordedBy: String?, recordedByName: String?) {
         // With no recordedBy only the label changes, and visibility is left as is.
         if (recordedBy == null) {
             binding.recordingStatus.text = recordingLabel(recordedByName)
@@ -130,7 +130,7 @@ class CallRecordingIndicatorView(context: Context, attrs: AttributeSet?) :
         Handler().postDelayed(RecordingStatusUpdater(this, recordedByName, shouldFadeOut), 3000)
     }
 
-    override fun onCallUpdated(call: Call) {
+    override fun showRecordingStopped(call: Call) {
         // Updates are ignored unless the view is currently shown.
         if (visibility != VISIBLE) return
         binding.callRecordingIndicatorTimer.stop()
