@@ -16,7 +16,7 @@ import com.torrovo.circuit.main.MainActivity
  */
 class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceIdStore,
                                val sessionStore: TenantSettings, val notificationPresenter: NotificationHelperBase)
-    : ServiceCallback {
+    : FcmJobScheduler {
 
     override fun onConnected(jobId: Int, scheduledTime: Long, schedulerService: ComponentName) {
         AppLogger.info("FirebaseJobScheduler", "scheduleJob: jobId = " + jobId + ", scheduledTime = " + scheduledTime)

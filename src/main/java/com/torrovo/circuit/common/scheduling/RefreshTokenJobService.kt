@@ -11,7 +11,7 @@ import unnamed.ConversationUtils
 import unnamed.InteractorProvider
 import unnamed.SchedulerProvider
 import unnamed.DefaultSchedulerProvider
-import unnamed.ServiceCallback
+import unnamed.FcmJobScheduler
 import unnamed.SessionStore
 
 /**
@@ -20,7 +20,7 @@ import unnamed.SessionStore
 class RefreshTokenJobService : JobService() {
 
     val compositeSubscription = CompositeSubscription()
-    lateinit var jobScheduler: ServiceCallback
+    lateinit var jobScheduler: FcmJobScheduler
     lateinit var httpClientFactory: InteractorProvider
     lateinit var cnsDeviceIdStore: CnsDeviceIdStore
     lateinit var sessionStore: SessionStore

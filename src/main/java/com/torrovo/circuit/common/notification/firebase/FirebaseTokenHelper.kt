@@ -12,7 +12,7 @@ import unnamed.CnsDeviceIdStore
 import unnamed.FcmTokenListener
 import unnamed.InteractorProvider
 import unnamed.PreferenceHolder
-import unnamed.ServiceCallback
+import unnamed.FcmJobScheduler
 import unnamed.SessionStore
 
 /**
@@ -22,7 +22,7 @@ import unnamed.SessionStore
 class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
                                    private val sessionStore:  SessionStore,
                                    private val cnsDeviceIdStore: CnsDeviceIdStore,
-                                   private val jobScheduler: ServiceCallback,
+                                   private val jobScheduler: FcmJobScheduler,
                                    private val context: Context) {
 
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.ComponentName
 
-public interface ServiceCallback {
+public interface FcmJobScheduler {
     fun onConnected(i: Int, i2: Long, componentName: ComponentName)
 
     fun onError(i: Int)
