@@ -3,9 +3,9 @@ package unnamed
 import android.content.ComponentName
 
 public interface FcmJobScheduler {
-    fun onConnected(i: Int, i2: Long, componentName: ComponentName)
+    fun scheduleJob(jobId: Int, scheduledTime: Long, componentName: ComponentName)
 
-    fun onError(i: Int)
+    fun onJobSuccessful(jobId: Int)
 
-    fun onDisconnected()
+    fun onJobFailed()
 }

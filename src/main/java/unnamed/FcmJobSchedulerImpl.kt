@@ -18,7 +18,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
                                val sessionStore: TenantSettings, val notificationPresenter: NotificationHelperBase)
     : FcmJobScheduler {
 
-    override fun onConnected(jobId: Int, scheduledTime: Long, schedulerService: ComponentName) {
+    override fun scheduleJob(jobId: Int, scheduledTime: Long, schedulerService: ComponentName) {
         AppLogger.info("FirebaseJobScheduler", "scheduleJob: jobId = " + jobId + ", scheduledTime = " + scheduledTime)
 
         // Without auto-login the notification is raised before scheduling, still subject to the
@@ -56,15 +56,15 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
     }
 
 
-    override fun onError(jobId: Int) {
+    override fun onJobSuccessful(jobId: Int) {
         AppLogger.info("FirebaseJobScheduler", "onJobSuccessful: jobId = " + jobId)
         (notificationPresenter as NotificationHelper).notifySystemServerDown()
         (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.putLong("fcm_start_notification_time_key", 0L)
-        // The reset comes before cancelling, so the next onConnected records a fresh start time.
+        // The reset comes before cancelling, so the next scheduleJob records a fresh start time.
         clearJob(jobId)
     }
 
-    override fun onDisconnected() {
+    override fun onJobFailed() {
         AppLogger.info("FirebaseJobScheduler", "onJobFailed")
         showServerDownNotification()
     }

@@ -72,21 +72,21 @@ class RefreshTokenJobService : JobService() {
                 .subscribe({
                     if (it.isSuccessful()) {
                         AppLogger.info(TAG, "onStartJob: cnsDeviceId sent to $serverUrl: ${it.raw().message}")
-                        jobScheduler.onError(1)
+                        jobScheduler.onJobSuccessful(1)
                         // false, because the upload succeeded and the system must not reschedule
                         // it.
                         jobFinished(params, false)
                     } else {
                         AppLogger.warning(TAG, "onStartJob: failed to send new cnsDeviceId to $serverUrl")
                         // sending the new cnsDeviceId returned with an error -> tell the Job-Service to reschedule
-                        jobScheduler.onDisconnected()
+                        jobScheduler.onJobFailed()
                         jobFinished(params, true)
                     }
 
                 }, { throwable ->
                     AppLogger.errorWithThrowable(TAG, throwable)
                     // sending the new cnsDeviceId failed -> tell the Job-Service to reschedule
-                    jobScheduler.onDisconnected()
+                    jobScheduler.onJobFailed()
                     jobFinished(params, true)
                 })
         // Kept so that onStopJob can cancel the request if the system stops the job early.

@@ -95,7 +95,7 @@ class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
         // 3. Check if token has some value
         if (token.isEmpty()) {
             AppLogger.w(LOG_TAG, "Token is empty. Retrying to send token again.")
-            jobScheduler.onConnected(1, jobRetryInterval, componentName)
+            jobScheduler.scheduleJob(1, jobRetryInterval, componentName)
             return
         }
 
@@ -125,15 +125,15 @@ class FirebaseTokenHelper(private val httpClientFactory: InteractorProvider,
                         // The flag is cleared only here, so generateAndSendTokenIfNeeded keeps
                         // regenerating until a send succeeds.
                         store.preferences.putBoolean("TOKEN_SHOULD_BE_GENERATED_WHEN_RETURN_KEY", false)
-                        jobScheduler.onError(1)
+                        jobScheduler.onJobSuccessful(1)
                     } else {
                         AppLogger.w(LOG_TAG, "sendRegistrationToServer: failed")
-                        jobScheduler.onConnected(1, jobRetryInterval, componentName)
+                        jobScheduler.scheduleJob(1, jobRetryInterval, componentName)
                     }
                 },
                         Callback { throwable: Throwable ->
                             AppLogger.e(LOG_TAG, throwable)
-                            jobScheduler.onConnected(1, jobRetryInterval, componentName)
+                            jobScheduler.scheduleJob(1, jobRetryInterval, componentName)
                         })
     }
 
