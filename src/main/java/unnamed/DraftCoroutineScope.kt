@@ -47,7 +47,7 @@ class DraftCoroutineScope(
     /** Drops the new-topic draft of the space, off the main thread. */
     fun removeNewTopicDraft(spaceId: String) {
         launch {
-            draftManager.composedCache.setTopicWithFlag(spaceId, "", true)
+            draftManager.composedCache.removeMatchingDraft(spaceId, "", true)
         }
     }
 }

@@ -56,7 +56,7 @@ class SpaceDraftCache constructor(
      * Drops the topic's drafts from both layers. The disk copy is rewritten even when the fast
      * cache had no entry.
      */
-    fun setTopic(spaceId: String, topicId: String) {
+    fun removeTopicDrafts(spaceId: String, topicId: String) {
         val firstListDrafts = lruCache.get(spaceId)
 
         if (firstListDrafts != null) {
@@ -70,18 +70,18 @@ class SpaceDraftCache constructor(
     }
 
     /**
-     * Same two-layer removal as setTopic, but it only removes the item matching spaceId, topicId
+     * Same two-layer removal as removeTopicDrafts, but it only removes the item matching spaceId, topicId
      * and flag.
      */
-    fun setTopicWithFlag(spaceId: String, topicId: String, flag: Boolean) {
+    fun removeMatchingDraft(spaceId: String, topicId: String, isTopic: Boolean) {
         val firstListDrafts = lruCache.get(spaceId)
 
         if (firstListDrafts != null) {
-            firstListDrafts.removeMatchingItem(spaceId = spaceId, topicId = topicId, text = flag)
+            firstListDrafts.removeMatchingItem(spaceId = spaceId, topicId = topicId, isTopic = isTopic)
             lruCache.putOrRemove(drafts = firstListDrafts, spaceId = spaceId)
         }
         val secondListDrafts = secondCache.getDrafts(spaceId = spaceId).toMutableList()
-        secondListDrafts.removeMatchingItem(spaceId = spaceId, topicId = topicId, text = flag)
+        secondListDrafts.removeMatchingItem(spaceId = spaceId, topicId = topicId, isTopic = isTopic)
         secondCache.saveDrafts(drafts = secondListDrafts, spaceId = spaceId)
     }
 
@@ -94,8 +94,8 @@ class SpaceDraftCache constructor(
     }
 
     /** Drops the one draft of the topic whose isTopic equals the flag, if there is one. */
-    private fun MutableList<SpaceDraftItem>.removeMatchingItem(spaceId: String, topicId: String, text: Boolean) {
-        indexOfFirst { it.spaceId == spaceId && it.topicId == topicId && it.isTopic == text }
+    private fun MutableList<SpaceDraftItem>.removeMatchingItem(spaceId: String, topicId: String, isTopic: Boolean) {
+        indexOfFirst { it.spaceId == spaceId && it.topicId == topicId && it.isTopic == isTopic }
             .takeIf { it >= 0 }?.let { removeAt(it) }
     }
 

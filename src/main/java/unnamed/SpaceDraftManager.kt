@@ -5,10 +5,10 @@ import com.torrovo.circuit.draft.SpaceDraftItem
 class SpaceDraftManager(composedCacheFactory: SpaceDraftCache.CacheFactory) {
     val composedCache: SpaceDraftCache = composedCacheFactory.create(50)
 
-    fun persistDraft(topicOnly: Boolean, item: SpaceDraftItem) {
-        // A topic-only save records just the topic id and flag. The draft is neither put in the
+    fun persistDraft(isEmpty: Boolean, item: SpaceDraftItem) {
+        // An empty draft removes the stored one of its topic and kind. It is neither put in the
         // memory cache nor written to preferences.
-        if (topicOnly) composedCache.setTopicWithFlag(item.spaceId, item.topicId, item.isTopic)
+        if (isEmpty) composedCache.removeMatchingDraft(item.spaceId, item.topicId, item.isTopic)
         else {
             if (composedCache.memoryCache.get(item.spaceId) == null)
                 composedCache.preferencesCache.loadDrafts(item.spaceId).forEach { composedCache.memoryCache.put(it) }
@@ -42,12 +42,12 @@ class SpaceDraftManager(composedCacheFactory: SpaceDraftCache.CacheFactory) {
 
     @Synchronized
     fun updateDraft(spaceDraftItem: SpaceDraftItem) {
-        val topicOnly: Boolean = spaceDraftItem.isTopic
+        val isTopic: Boolean = spaceDraftItem.isTopic
 
         val hasContent = spaceDraftItem.newContent.isNotBlank()
         val hasAttachments = spaceDraftItem.attachments?.isNotEmpty() == true
-        // A draft with no content, no attachments and, for topics, no subject takes the topic-only
-        // path, so only its topic id and flag are saved.
-        persistDraft(if (topicOnly) (!hasContent && !hasAttachments && spaceDraftItem.newSubject.isNullOrEmpty()) else (!hasContent && !hasAttachments), spaceDraftItem)
+        // A draft with no content, no attachments and, for topics, no subject is empty,
+        // so the stored draft of its topic and kind is removed.
+        persistDraft(if (isTopic) (!hasContent && !hasAttachments && spaceDraftItem.newSubject.isNullOrEmpty()) else (!hasContent && !hasAttachments), spaceDraftItem)
     }
 }

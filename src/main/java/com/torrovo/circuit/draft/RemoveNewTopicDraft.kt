@@ -6,7 +6,7 @@ suspend fun DraftCoroutineScope.removeNewTopicDraft(spaceId: String) {
     val manager = draftManager
     // Lock on the manager so concurrent draft edits cannot interleave.
     synchronized(manager) {
-        manager.composedCache.setTopicWithFlag(spaceId, "", true)
+        manager.composedCache.removeMatchingDraft(spaceId, "", true)
     }
 
     subscriptions.postValue(null)
