@@ -23,7 +23,7 @@ import unnamed.ActivityStreamRepositoryImpl
 import unnamed.ActivityStreamService
 import unnamed.AppComponent
 import unnamed.AppLogger
-import unnamed.CallScreenView
+import unnamed.NotificationsPanelView
 import unnamed.DataStore
 import unnamed.ConversationViewModel
 import unnamed.FeatureChecker
@@ -45,7 +45,7 @@ import com.torrovo.circuit.ncm.referencing.viewmodel.handleMissedOutCallNotifica
 import com.torrovo.circuit.ncm.referencing.viewmodel.onGetInTouchWithUser
 
 class NotificationsPanelFragment : Fragment(),
-    NotificationsAdapter.NotificationListener, CallScreenView {
+    NotificationsAdapter.NotificationListener, NotificationsPanelView {
 
     lateinit var activityStreamService: ActivityStreamService
     lateinit var userProfileService: UserProfileService

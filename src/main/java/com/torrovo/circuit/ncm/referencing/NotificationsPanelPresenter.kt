@@ -17,7 +17,7 @@ import unnamed.ActivityStreamApi
 import unnamed.ActivityStreamEvent
 import unnamed.BaseViewRouterInteractor
 import unnamed.BooleanEvent
-import unnamed.CallScreenView
+import unnamed.NotificationsPanelView
 import unnamed.ConnectivityStateHolder
 import unnamed.CoroutineDispatchers
 import unnamed.DataStore
@@ -35,11 +35,11 @@ class NotificationsPanelPresenter
         private val spaceSvc: DataStore,
         private val appCoroutineDispatchers: CoroutineDispatchers,
         private val notificationItemMapper: NotificationItemMapper,
-        view: CallScreenView,
+        view: NotificationsPanelView,
         router: Router,
         interactor: ActivityStreamApi
 
-    ) : BaseViewRouterInteractor<CallScreenView, Router, ActivityStreamApi>(
+    ) : BaseViewRouterInteractor<NotificationsPanelView, Router, ActivityStreamApi>(
         view,
         router,
         interactor

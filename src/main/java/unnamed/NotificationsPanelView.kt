@@ -3,7 +3,7 @@ package unnamed
 /**
  * The mentions and notifications panel as its presenter (NotificationsPanelPresenter) drives it.
  */
-interface CallScreenView {
+interface NotificationsPanelView {
     fun hideControls()
     /**
      * moderatorComment may be null; the other texts may not.
