@@ -4,7 +4,7 @@ package unnamed
  * The mentions and notifications panel as its presenter (NotificationsPanelPresenter) drives it.
  */
 interface NotificationsPanelView {
-    fun hideControls()
+    fun hideProgressView()
     /**
      * moderatorComment may be null; the other texts may not.
      */

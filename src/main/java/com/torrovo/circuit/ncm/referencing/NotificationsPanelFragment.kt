@@ -337,10 +337,10 @@ class NotificationsPanelFragment : Fragment(),
         }
 
         // This runs for empty pages too, so the progress view is hidden whatever the page held.
-        hideControls()
+        hideProgressView()
     }
 
-    override fun hideControls() {
+    override fun hideProgressView() {
         requiredBinding.progressView.visibility = View.GONE
         adapter.notifyDataSetChanged()
     }

@@ -102,7 +102,7 @@ class NotificationsPanelPresenter
 
                 }
                 view.onNotificationsLoaded(participants)
-                view.hideControls()
+                view.hideProgressView()
             } catch (e: Exception) {
                 // On failure the view is not updated and the error is only logged.
                 AppLogger.errorWithThrowable(TAG, e)
