@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Presenter of the "calls are forwarded" notice on the conversations screen: it follows the CSTA
- * forwarding state while started, shows the notice's dialog on release, and disables forwarding or
+ * forwarding state while started, shows the notice's dialog on openForwardingDialog, and disables forwarding or
  * leads to the number search from that dialog.
  */
 interface CallForwardingEventPresenter {
@@ -10,13 +10,13 @@ interface CallForwardingEventPresenter {
 
     fun onStop()
 
-    fun onResume()
+    fun cancelLoads()
 
     fun bind(view: CallForwardingViewCallbacks)
 
-    fun release()
+    fun openForwardingDialog()
 
-    fun goBack()
+    fun editForwardingNumber()
 
     fun disableForwarding()
 }

@@ -31,24 +31,24 @@ class CallForwardingPresenter(
         loadForwardingState()
     }
 
-    override fun onResume() {
+    override fun cancelLoads() {
         // Cancels any fetch still in flight. The composite stays usable, so later loads can still
         // be added.
         subscriptions.clear()
     }
 
-    override fun goBack() {
-        router.goBack()
+    override fun editForwardingNumber() {
+        router.openForwardingNumberSearch()
     }
 
     override fun bind(view: CallForwardingViewCallbacks) {
         this.view = view
     }
 
-    override fun release() {
+    override fun openForwardingDialog() {
         // Nothing is shown until a load has stored forwardingData.
         forwardingData?.let { data ->
-            view?.onNameChanged(
+            view?.showForwardingDialog(
                 resources.getFormattedString(R.string.res_CallsForwardedTo, data.forwardDN)
             )
         }
@@ -64,7 +64,7 @@ class CallForwardingPresenter(
 
     /**
      * Fetches on the io scheduler and handles the result on the main scheduler. The data is kept
-     * for release and disableForwarding. A true status calls onCompleted, otherwise onDismissed.
+     * for openForwardingDialog and disableForwarding. A true status calls showForwardingNotice, otherwise hideForwardingNotice.
      */
     private fun loadForwardingState() {
         ConversationUtils.toSingleResult(cstaSvc.getForwardingImmediate())
@@ -73,9 +73,9 @@ class CallForwardingPresenter(
             .subscribe({ data ->
                 forwardingData = data
                 if (data.isStatus) {
-                    view?.onCompleted()
+                    view?.showForwardingNotice()
                 } else {
-                    view?.onDismissed()
+                    view?.hideForwardingNotice()
                 }
             }, ForwardingErrorLogger)
             .addToCompositeSubscription(subscriptions)

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Reports each name change, plus separate completion and dismissal events.
+ * The "calls are forwarded" notice on the conversations screen and its dialog.
  */
 interface CallForwardingViewCallbacks {
-    fun onNameChanged(name: String)
+    fun showForwardingDialog(message: String)
 
-    fun onCompleted()
-    fun onDismissed()
+    fun showForwardingNotice()
+    fun hideForwardingNotice()
 }

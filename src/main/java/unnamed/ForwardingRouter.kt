@@ -6,7 +6,4 @@ package unnamed
 interface ForwardingRouter {
     /** Opens the search for a new forwarding number. */
     fun openForwardingNumberSearch()
-
-    /** Leaves the notice for the forwarding number search. */
-    fun goBack() = openForwardingNumberSearch()
 }

@@ -50,7 +50,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
     override fun onDestroyView() {
         AppLogger.info("ConversationsContainerFragment", "onDestroyView")
         super.onDestroyView()
-        forwardingEventPresenter.onResume()
+        forwardingEventPresenter.cancelLoads()
     }
 
     override fun onStart() {
@@ -97,7 +97,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
                     circuitResources, forwardingEventBus)
 
             callsForwardingView.setOnClickListener {
-                forwardingEventPresenter.release()
+                forwardingEventPresenter.openForwardingDialog()
             }
 
             snoozeNotificationsView.setOnClickListener {
@@ -117,7 +117,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
         }
     }
 
-    override fun onNameChanged(message: String) {
+    override fun showForwardingDialog(message: String) {
         val presenter = forwardingEventPresenter
         val b = AlertDialog.Builder(requireActivity())
         b.setTitle(R.string.res_CallForwardingSettingsGroupTitle)
@@ -128,11 +128,11 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
         b.show()
     }
 
-    override fun onCompleted() {
+    override fun showForwardingNotice() {
         callsForwardingView.visibility = View.VISIBLE
     }
 
-    override fun onDismissed() {
+    override fun hideForwardingNotice() {
         // GONE rather than INVISIBLE, so the forwarding item takes no space in the layout.
         callsForwardingView.visibility = View.GONE
     }
