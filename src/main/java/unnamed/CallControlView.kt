@@ -14,7 +14,7 @@ interface CallControlView : VoicemailTimeoutDialogFragment.OnTimeoutSelectedList
 
     fun setSpeakerOn(aecProvider: Boolean)
 
-    fun setActionListener(listener: IncomingCallActionListener?)
+    fun setActionListener(listener: VoicemailSettingsView?)
 
     fun release()
 }

@@ -12,7 +12,7 @@ interface IVoicemailSettingsPresenter : VoicemailTimeoutDialogFragment.OnTimeout
     /** Reads the voicemail state, the greeting type and the timeout into the view. */
     fun onResume()
 
-    fun setView(view: IncomingCallActionListener)
+    fun setView(view: VoicemailSettingsView)
 
     fun onVoicemailSwitch(isVoicemailActive: Boolean)
 

@@ -11,7 +11,7 @@ import unnamed.AppLogger
 import unnamed.BooleanDataEvent
 import unnamed.CustomGreetingSwitchedEvent
 import unnamed.IVoicemailSettingsPresenter
-import unnamed.IncomingCallActionListener
+import unnamed.VoicemailSettingsView
 import unnamed.VoicemailTimeoutUpdatedEvent
 import unnamed.ItemListView
 import unnamed.VoicemailSettingsInteractor
@@ -30,7 +30,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         private const val TAG = "VoicemailSettingsPresenter"
     }
 
-    private var view: IncomingCallActionListener? = null
+    private var view: VoicemailSettingsView? = null
 
     /** The context of this scope. */
     override val coroutineContext: CoroutineContext
@@ -116,7 +116,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         }
     }
 
-    override fun setView(view : IncomingCallActionListener) {
+    override fun setView(view : VoicemailSettingsView) {
         this.view = view
     }
 

@@ -21,14 +21,14 @@ import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.IVoicemailSettingsPresenter
-import unnamed.IncomingCallActionListener
+import unnamed.VoicemailSettingsView
 import unnamed.ItemListView
 import unnamed.EventBusWrapper
 import unnamed.RouterHolder
 import unnamed.VoicemailCoroutineRepository
 import unnamed.bindView
 
-class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionListener {
+class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView {
 
     val voicemailActiveAfterButtonLayout: LinearLayout by bindView(R.id.voicemail_active_after_complete)
     val voicemailGreetingsButtonLayout: LinearLayout by bindView(R.id.voicemail_greeting_complete)

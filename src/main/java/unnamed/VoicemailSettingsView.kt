@@ -3,7 +3,7 @@ package unnamed
 /**
  * One callback per call-screen action. setIconState takes an int state code.
  */
-interface IncomingCallActionListener {
+interface VoicemailSettingsView {
     fun onAnswer()
 
     fun onVideo()
