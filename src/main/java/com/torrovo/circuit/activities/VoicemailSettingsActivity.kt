@@ -8,13 +8,13 @@ import com.torrovo.circuit.ncm.settings.voicemail.base.view.VoicemailSettingsFra
 import unnamed.BaseCircuitActivity
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.ItemListView
+import unnamed.VoicemailSettingsRouter
 import unnamed.VoicemailTimeoutDialogFragment
 
 /**
  * Activity for voicemail settings.
  */
-class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemail_settings), ItemListView {
+class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemail_settings), VoicemailSettingsRouter {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(TAG, "onCreate")
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import unnamed.CustomGreetingSwitchedEvent
 import unnamed.IVoicemailSettingsPresenter
 import unnamed.VoicemailSettingsView
 import unnamed.VoicemailTimeoutUpdatedEvent
-import unnamed.ItemListView
+import unnamed.VoicemailSettingsRouter
 import unnamed.VoicemailSettingsInteractor
 import kotlin.coroutines.CoroutineContext
 
@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * may finish after stop; their results reach a view only if one has been set.
  */
 class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailSettingsInteractor,
-                                 private val router: ItemListView,
+                                 private val router: VoicemailSettingsRouter,
                                  private val appCoroutineScope: AppCoroutineScope)
     : IVoicemailSettingsPresenter, CoroutineScope {
 

@@ -22,7 +22,7 @@ import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.IVoicemailSettingsPresenter
 import unnamed.VoicemailSettingsView
-import unnamed.ItemListView
+import unnamed.VoicemailSettingsRouter
 import unnamed.EventBusWrapper
 import unnamed.RouterHolder
 import unnamed.VoicemailCoroutineRepository
@@ -107,8 +107,8 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView
         // Throws ClassCastException if the component does not implement PresentationProvider.
         val provider: AppComponent = component.self
         
-        // The host activity must also implement ItemListView, otherwise this cast throws.
-        val routerHolder: RouterHolder = RouterHolder(activity as ItemListView);
+        // The host activity must also implement VoicemailSettingsRouter, otherwise this cast throws.
+        val routerHolder: RouterHolder = RouterHolder(activity as VoicemailSettingsRouter);
 
         val voicemailInfoModeComponent = AppComponent.VoicemailInfoModeComponent(provider, null);
 

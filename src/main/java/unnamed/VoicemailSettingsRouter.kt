@@ -4,7 +4,7 @@ package unnamed
  * This interface describes operations for the Conversation Search View.
  *
  */
-interface ItemListView {
+interface VoicemailSettingsRouter {
 
     fun showSearchResults(conversationSearchCallbacks: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener)
 
