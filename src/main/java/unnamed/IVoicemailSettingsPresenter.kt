@@ -20,5 +20,5 @@ interface IVoicemailSettingsPresenter : VoicemailTimeoutDialogFragment.OnTimeout
     fun startVoicemailSettingsSelectActiveAfterDialog()
 
     /** Opens the greetings. */
-    fun goBack()
+    fun openVoicemailGreetings()
 }

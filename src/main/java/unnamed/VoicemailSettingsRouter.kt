@@ -1,17 +1,17 @@
 package unnamed
 
 /**
- * This interface describes operations for the Conversation Search View.
+ * Where the voicemail settings screen leads: the timeout chooser and the greetings list.
  *
  */
 interface VoicemailSettingsRouter {
 
-    fun showSearchResults(conversationSearchCallbacks: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener)
+    fun attachTimeoutDialogListener(timeoutListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener)
 
-    fun clearResults()
+    fun openVoicemailGreetingsList()
 
     /**
-     * Shows the item at the given position.
+     * Shows the chooser of the "active after" timeout, with the given timeout selected.
      */
-    fun showItem(position: Int, conversationSearchCallbacks: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener)
+    fun showTimeoutDialog(timeout: Int, timeoutListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener)
 }

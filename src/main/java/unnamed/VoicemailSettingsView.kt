@@ -1,32 +1,32 @@
 package unnamed
 
 /**
- * One callback per call-screen action. setIconState takes an int state code.
+ * The voicemail settings screen as its presenter drives it: the switch, the wait time and the greetings.
  */
 interface VoicemailSettingsView {
-    fun onAnswer()
+    fun showCustomGreeting()
 
-    fun onVideo()
+    fun showDefaultGreeting()
 
-    fun onDecline()
+    fun switchVoicemailOff()
 
-    fun onEnd()
+    fun hideWaitTime()
 
-    fun onAddCall()
+    fun showGreetingsType()
 
-    fun onMute()
+    fun switchVoicemailOn()
 
-    fun onSpeaker()
+    fun hideGreetingsButton()
 
-    fun onHold()
+    fun hideActiveAfterButton()
 
-    fun onKeypad()
+    fun showActiveAfterButton()
 
-    fun onMerge()
+    fun showWaitTime()
 
-    fun onBack()
+    fun hideGreetingsType()
 
-    fun onRetry()
+    fun showGreetingsButton()
 
-    fun setIconState(state: Int)
+    fun setWaitTimeText(seconds: Int)
 }

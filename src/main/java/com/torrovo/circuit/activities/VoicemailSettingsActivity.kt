@@ -41,14 +41,14 @@ class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemai
         }
     }
 
-    override fun clearResults() {
+    override fun openVoicemailGreetingsList() {
         AppLogger.info(TAG, "openVoicemailGreetingsList")
         startActivity(
             Intent(this, VoicemailSettingsGreetingListActivity::class.java),
         )
     }
 
-    override fun showItem(
+    override fun showTimeoutDialog(
         requestedTimeout: Int,
         actionListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener,
     ) {
@@ -77,7 +77,7 @@ class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemai
      * Finds the dialog by tag, for example after recreation, and reattaches the listener; with no
      * dialog shown, nothing happens.
      */
-    override fun showSearchResults(actionListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener) {
+    override fun attachTimeoutDialogListener(actionListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener) {
         val listener =
             supportFragmentManager.findFragmentByTag(VOICE_MAIL_DIALOG_TAG) as? VoicemailTimeoutDialogFragment
         listener?.listener = actionListener

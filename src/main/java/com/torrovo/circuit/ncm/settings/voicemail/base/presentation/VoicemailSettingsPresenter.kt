@@ -42,7 +42,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
 
     override fun onStop() {
         this.eventBus.register((this))
-        this.router.showSearchResults(this)
+        this.router.attachTimeoutDialogListener(this)
     }
 
     override fun onResume() {
@@ -53,13 +53,13 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
                 updateViews(interactor.isVoicemailEnabled())
                 val customGreetingEnabled = interactor.isCustomGreetingEnabled()
                 if (customGreetingEnabled) {
-                    view?.onAnswer()
+                    view?.showCustomGreeting()
                 } else {
-                    view?.onVideo()
+                    view?.showDefaultGreeting()
                 }
 
                 // The timeout is only fetched while a view is attached
-                view?.setIconState(interactor.getVoicemailLimit())
+                view?.setWaitTimeText(interactor.getVoicemailLimit())
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -72,7 +72,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
                 // The current timeout is passed to the router, so the chooser opens with the
                 // stored value.
                 val option = interactor.getVoicemailLimit()
-                router.showItem(option, this@VoicemailSettingsPresenter)
+                router.showTimeoutDialog(option, this@VoicemailSettingsPresenter)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -85,7 +85,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
                 // The icon changes only after setTimeout returns; if saving throws, the old value
                 // stays shown.
                 interactor.setVoicemailLimit(timeout)
-                view?.setIconState(timeout)
+                view?.setWaitTimeText(timeout)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -120,27 +120,27 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         this.view = view
     }
 
-    override fun goBack() {
-        this.router.clearResults()
+    override fun openVoicemailGreetings() {
+        this.router.openVoicemailGreetingsList()
     }
 
     /**
-     * Active and inactive call separate listener sets. Before setView, nothing happens.
+     * Active and inactive voicemail show and hide separate settings. Before setView, nothing happens.
      */
     fun updateViews(voicemailIsActive: Boolean) {
-        view?.let{ callActionsListener ->
+        view?.let{ voicemailView ->
             if (voicemailIsActive) {
-                callActionsListener.onMute()
-                callActionsListener.onKeypad()
-                callActionsListener.onMerge()
-                callActionsListener.onRetry()
-                callActionsListener.onAddCall()
+                voicemailView.switchVoicemailOn()
+                voicemailView.showActiveAfterButton()
+                voicemailView.showWaitTime()
+                voicemailView.showGreetingsButton()
+                voicemailView.showGreetingsType()
             } else {
-                callActionsListener.onDecline()
-                callActionsListener.onHold()
-                callActionsListener.onEnd()
-                callActionsListener.onSpeaker()
-                callActionsListener.onBack()
+                voicemailView.switchVoicemailOff()
+                voicemailView.hideActiveAfterButton()
+                voicemailView.hideWaitTime()
+                voicemailView.hideGreetingsButton()
+                voicemailView.hideGreetingsType()
             }
         }
     }
@@ -154,9 +154,9 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         val toggle = event.value
         AppLogger.info(TAG, "onCustomGreetingEnabled: $toggle")
         if (toggle) {
-            view?.onAnswer()
+            view?.showCustomGreeting()
         } else {
-            view?.onVideo()
+            view?.showDefaultGreeting()
         }
     }
 
@@ -171,6 +171,6 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
     fun onVoicemailTimeoutUpdated(event: VoicemailTimeoutUpdatedEvent) {
         val newValue = event.x
         AppLogger.info(TAG, "VoicemailTimeoutUpdated: $newValue")
-        view?.setIconState(newValue)
+        view?.setWaitTimeText(newValue)
     }
 }

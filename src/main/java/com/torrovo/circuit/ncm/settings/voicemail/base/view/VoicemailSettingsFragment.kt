@@ -63,7 +63,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView
     }
 
     /**
-     * Index 0 opens the active-after dialog and 1 calls goBack; any other index throws
+     * Index 0 opens the active-after dialog and 1 calls openVoicemailGreetings; any other index throws
      * NullPointerException on click.
      */
     private class ButtonClickListener(private val index: Int, private val fragment: VoicemailSettingsFragment) :
@@ -74,7 +74,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView
                     fragment.vmPresenter.startVoicemailSettingsSelectActiveAfterDialog()
                 }
                 1 -> {
-                    fragment.vmPresenter.goBack()
+                    fragment.vmPresenter.openVoicemailGreetings()
                 }
                 else -> {
                     throw NullPointerException();
@@ -183,34 +183,34 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView
 
     }
 
-    override fun onAnswer() {
+    override fun showCustomGreeting() {
         voicemailGreetingsType.text = getString(R.string.res_VmCustomGreetingCustom)
     }
 
-    override fun onDecline() {
+    override fun switchVoicemailOff() {
         // Changing isChecked in code fires SwitchCheckListener, which reports the new state back
         // to the presenter. It does nothing if the switch was already off.
         voicemailSwitcher.isChecked = false;
     }
 
-    override fun onMute() {
-        // As in onDecline, a real state change here calls vmPresenter.onVoicemailSwitch(true).
+    override fun switchVoicemailOn() {
+        // As in switchVoicemailOff, a real state change here calls vmPresenter.onVoicemailSwitch(true).
         voicemailSwitcher.isChecked = true;
     }
 
-    override fun onHold() {
+    override fun hideActiveAfterButton() {
         voicemailActiveAfterButtonLayout.visibility = View.GONE
     }
 
-    override fun onMerge() {
+    override fun showWaitTime() {
         voicemailWaitTime.visibility = View.VISIBLE
     }
 
-    override fun onEnd() {
+    override fun hideWaitTime() {
         voicemailWaitTime.visibility = View.GONE
     }
 
-    override fun onBack() {
+    override fun hideGreetingsType() {
         voicemailGreetingsType.visibility = View.GONE
     }
 
@@ -219,28 +219,28 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView
      * string.
      */
     @SuppressLint("SetTextI18n")
-    override fun setIconState(iconRes: Int) {
+    override fun setWaitTimeText(seconds: Int) {
             voicemailWaitTime.text =
-                "$iconRes ${getString(R.string.res_sec)}"
+                "$seconds ${getString(R.string.res_sec)}"
     }
 
-    override fun onKeypad() {
+    override fun showActiveAfterButton() {
         voicemailActiveAfterButtonLayout.visibility = View.VISIBLE
     }
 
-    override fun onRetry() {
+    override fun showGreetingsButton() {
         voicemailGreetingsButtonLayout.visibility = View.VISIBLE
     }
 
-    override fun onVideo() {
+    override fun showDefaultGreeting() {
         voicemailGreetingsType.text = getString(R.string.res_DefaultDeviceLabel)
     }
 
-    override fun onSpeaker() {
+    override fun hideGreetingsButton() {
         voicemailGreetingsButtonLayout.visibility = View.GONE
     }
 
-    override fun onAddCall() {
+    override fun showGreetingsType() {
         voicemailGreetingsType.visibility = View.VISIBLE
     }
 
