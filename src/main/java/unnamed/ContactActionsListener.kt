@@ -5,7 +5,7 @@ interface ContactActionsListener {
     /**
      * The selection is passed as a string array together with the listener that should receive it.
      */
-    fun onItemsSelected(listener: UserSelectionListener, items: Array<String>)
+    fun onItemsSelected(listener: LikedUsersView, items: Array<String>)
 
     fun onCancel()
 

@@ -27,7 +27,7 @@ class LikeListPopup(
     val avatarFactory: AvatarFactory,
     val defaultDirectAvatarFactory: UserAvatarDrawableFactory
 ) : PopupWindow.OnDismissListener,
-    UserSelectionListener, UserItemViewHolder.UserClickListener  {
+    LikedUsersView, UserItemViewHolder.UserClickListener  {
 
     var popupWindow: PopupWindow? = null
     var recyclerView: RecyclerView? = null

@@ -7,11 +7,11 @@ import rx.Subscription
 
 class LikedUsersPresenter(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : ContactActionsListener {
 
-    internal var view: UserSelectionListener? = null
+    internal var view: LikedUsersView? = null
     private var subscription: Subscription? = null
     internal val likedUsers: MutableList<User> = ArrayList<User>()
 
-    override fun onItemsSelected(view: UserSelectionListener, likeItemArray: Array<String>) {
+    override fun onItemsSelected(view: LikedUsersView, likeItemArray: Array<String>) {
         this.view = view
         // Cleared before fetching so that users from an earlier selection don't mix in.
         subscription?.unsubscribe()
