@@ -6,6 +6,6 @@ internal class ActionCaller(private val target: LikedUsersPresenter) : Action0 {
     override fun call() {
         // Does nothing when the presenter has no view attached.
         val v = target.view
-        v?.onUsersLoaded(target.likedUsers)
+        v?.showLikedUsers(target.likedUsers)
     }
 }

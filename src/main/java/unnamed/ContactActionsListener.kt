@@ -3,11 +3,11 @@ package unnamed
 interface ContactActionsListener {
 
     /**
-     * The selection is passed as a string array together with the listener that should receive it.
+     * The likers' ids are passed as a string array together with the view that should show them.
      */
-    fun onItemsSelected(listener: LikedUsersView, items: Array<String>)
+    fun loadLikedUsers(view: LikedUsersView, likerIds: Array<String>)
 
-    fun onCancel()
+    fun stopLoadingUsers()
 
-    fun onError(message: String)
+    fun openLikerProfile(userId: String)
 }

@@ -16,8 +16,8 @@ import com.torrovo.circuit.R
 import net.mirivio.protobuf.user.User
 
 /**
- * Popup listing the users gathered through onUserSelected, shown beside the anchor once
- * onUsersLoaded fires.
+ * Popup listing the users gathered through addLikedUser, shown beside the anchor once
+ * showLikedUsers fires.
  */
 class LikeListPopup(
     val context: Context,
@@ -34,13 +34,13 @@ class LikeListPopup(
     var adapter: LikerListAdapter? = null
     val users = ArrayList<User>()
 
-    override fun onUserSelected(user: User) {
+    override fun addLikedUser(user: User) {
         users.add(user)
     }
 
-    override fun onUsersLoaded(users: MutableList<User>) {
+    override fun showLikedUsers(users: MutableList<User>) {
         val view = LayoutInflater.from(context).inflate(R.layout.like_list_layout, null)
-        // The adapter is backed by this.users, the list filled by onUserSelected, not by the users
+        // The adapter is backed by this.users, the list filled by addLikedUser, not by the users
         // argument.
         adapter = LikerListAdapter(context, this.users, avatarFactory, defaultDirectAvatarFactory, this)
         recyclerView = view.findViewById(R.id.likeRecyclerView)
@@ -71,15 +71,15 @@ class LikeListPopup(
     }
 
     /**
-     * Passes the clicked user's id to presenter.onError, then closes the popup.
+     * Passes the clicked user's id to presenter.openLikerProfile, then closes the popup.
      */
     override fun onUserClick(user: User) {
-        presenter.onError(user.userId)
+        presenter.openLikerProfile(user.userId)
         popupWindow?.dismiss()
     }
 
     override fun onDismiss() {
-        presenter.onCancel()
+        presenter.stopLoadingUsers()
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

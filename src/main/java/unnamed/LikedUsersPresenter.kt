@@ -11,7 +11,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
     private var subscription: Subscription? = null
     internal val likedUsers: MutableList<User> = ArrayList<User>()
 
-    override fun onItemsSelected(view: LikedUsersView, likeItemArray: Array<String>) {
+    override fun loadLikedUsers(view: LikedUsersView, likeItemArray: Array<String>) {
         this.view = view
         // Cleared before fetching so that users from an earlier selection don't mix in.
         subscription?.unsubscribe()
@@ -21,7 +21,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
                 .subscribe(UserSubscriber(this), LikePopupErrorLogger, LoadCompletedAction(this))
     }
 
-    override fun onCancel() {
+    override fun stopLoadingUsers() {
         // Does nothing if no fetch has started.
         subscription?.unsubscribe()
     }
@@ -29,7 +29,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
     /**
      * The signed-in user's own id opens MyProfileActivity. Any other id opens that user's profile.
      */
-    override fun onError(userId: String) {
+    override fun openLikerProfile(userId: String) {
         val user = interactor.getUser()
         if (user != null && user.getUserId().contentEquals(userId)) {
             // The router must be a LikedUsersRouterImpl, or this cast throws.

@@ -3,10 +3,10 @@ package unnamed
 import net.mirivio.protobuf.user.User
 
 /**
- * Receives one picked user, and the whole user list once it is loaded.
+ * Receives each loaded liker, and the whole list once it is loaded.
  */
 interface LikedUsersView {
-    fun onUserSelected(user: User)
+    fun addLikedUser(user: User)
 
-    fun onUsersLoaded(users: MutableList<User>)
+    fun showLikedUsers(users: MutableList<User>)
 }

@@ -12,7 +12,7 @@ class UserSubscriber(private val presenter: LikedUsersPresenter) : Action1<Any> 
         presenter.likedUsers.add(user)
         val view = presenter.view
         if (view != null) {
-            view.onUserSelected(user)
+            view.addLikedUser(user)
         }
     }
 }
