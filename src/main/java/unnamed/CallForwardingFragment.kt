@@ -32,12 +32,12 @@ class CallForwardingFragment : BaseExtensionFragment(), ForwardingView {
 
     /**
      * The presenter is assigned only on this path, and every later lifecycle method reads it. Host
-     * activity must implement ParticipantCallback, otherwise this throws ClassCastException.
+     * activity must implement CallForwardingRouter, otherwise this throws ClassCastException.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity?.let {
-            if (it is ParticipantCallback) {
+            if (it is CallForwardingRouter) {
                 val application = context.applicationContext
                 val circuitApplication = (application as? CircuitApplication)
                 if (circuitApplication != null) {

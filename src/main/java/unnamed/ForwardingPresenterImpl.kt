@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.settings.routing.data.ForwardingData
 import rx.functions.Action0
 import rx.subscriptions.CompositeSubscription
 
-class ForwardingPresenterImpl(val router: ParticipantCallback, val interactor: ForwardingRepository,
+class ForwardingPresenterImpl(val router: CallForwardingRouter, val interactor: ForwardingRepository,
                                val schedulers: SchedulerProvider, val resources: AppResources) : ForwardingPresenter {
     var view: ForwardingView? = null
     /**

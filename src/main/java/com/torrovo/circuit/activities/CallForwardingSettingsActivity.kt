@@ -9,9 +9,9 @@ import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
 import unnamed.CallForwardingFragment
 import unnamed.ConversationUtils
-import unnamed.ParticipantCallback
+import unnamed.CallForwardingRouter
 
-class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_call_forwarding_settings), ParticipantCallback {
+class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_call_forwarding_settings), CallForwardingRouter {
 
     companion object {
 

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Callback with no payload.
  */
-interface ParticipantCallback {
+interface CallForwardingRouter {
     fun onEvent()
 }
