@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Callback with no payload.
+ * Where the call forwarding settings lead: the search for a forwarding number.
  */
 interface CallForwardingRouter {
-    fun onEvent()
+    fun searchForwardingNumber()
 }

@@ -29,7 +29,7 @@ class ForwardingPresenterImpl(val router: CallForwardingRouter, val interactor: 
      */
     override fun onForwardingChanged(options: Boolean) {
         if (options) {
-            router.onEvent()
+            router.searchForwardingNumber()
         } else {
             ConversationUtils.addToCompositeSubscription(interactor.setForwardingOption(false, forwardNumber)
                     .observeOn(schedulers.mainScheduler)

@@ -46,7 +46,7 @@ class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_cal
     /**
      * Each callback starts a new forwarding number search screen.
      */
-    override fun onEvent() {
+    override fun searchForwardingNumber() {
         startActivity(Intent(this, ForwardingNumberSearchActivity::class.java))
     }
 }
