@@ -35,7 +35,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
 
     private lateinit var listener: ConversationListener
 
-    private lateinit var presenter: ParticipantPresenter
+    private lateinit var presenter: BaseFavoritesPresenter
     private lateinit var avatarLoader: AvatarLoader
 
     private val emptyView: View by bindView(R.id.empty_view)

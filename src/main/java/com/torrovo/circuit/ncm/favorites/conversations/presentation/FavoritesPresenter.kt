@@ -24,7 +24,7 @@ import unnamed.EventBus
 import unnamed.FavoriteItem.SpaceItem
 import unnamed.FavoritePositionChangedItem
 import unnamed.FavoritesView
-import unnamed.ParticipantPresenter
+import unnamed.BaseFavoritesPresenter
 import unnamed.StatusEvent
 import unnamed.StringDataSource
 import unnamed.StringListEvent
@@ -37,7 +37,7 @@ class FavoritesPresenter(
     private val eventBus: EventBus,
     private val itemMapper: ConversationItemFactory,
     private val dispatchers: DispatcherProvider,
-) : ParticipantPresenter(view, interactor, router), CoroutineScope {
+) : BaseFavoritesPresenter(view, interactor, router), CoroutineScope {
 
     companion object {
         private const val TAG = "FavoritesPresenter"

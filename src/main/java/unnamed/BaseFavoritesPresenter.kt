@@ -4,7 +4,7 @@ package unnamed
  * Participant list callbacks, each with a non-null id; onParticipantAdded also takes the list
  * index.
  */
-abstract class ParticipantPresenter(view: FavoritesView, interactor: ConversationService, router: FavoritesRouter) :
+abstract class BaseFavoritesPresenter(view: FavoritesView, interactor: ConversationService, router: FavoritesRouter) :
     BaseComponent<FavoritesView, FavoritesRouter, ConversationService>(
         view,
         router,
