@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Participant list callbacks, each with a non-null id; onParticipantAdded also takes the list
+ * The favorites screen's presenter, each call with a non-null id; saveFavoritePosition also takes the list
  * index.
  */
 abstract class BaseFavoritesPresenter(view: FavoritesView, interactor: ConversationService, router: FavoritesRouter) :
@@ -10,11 +10,11 @@ abstract class BaseFavoritesPresenter(view: FavoritesView, interactor: Conversat
         router,
         interactor
     ) {
-    abstract fun onParticipantAdded(participantId: String, index: Int)
-    abstract fun onRefresh()
-    abstract fun onParticipantRemoved(participantId: String)
-    abstract fun onParticipantSelected(participantId: String)
-    abstract fun onParticipantMuted(participantId: String)
-    abstract fun onParticipantPromoted(participantId: String)
+    abstract fun saveFavoritePosition(itemId: String, index: Int)
+    abstract fun cancelWork()
+    abstract fun openFavoriteConversation(convId: String)
+    abstract fun openFavoriteSpace(spaceId: String)
+    abstract fun deleteFavoriteConversation(convId: String)
+    abstract fun leaveFavoriteSpace(spaceId: String)
 
 }

@@ -4,8 +4,8 @@ import android.view.View
 
 /**
  * A click on a favorites row: [action] 0 is a tap on the row, 1 a tap on its remove button. The
- * listener (FavoritesFragment) opens the row's conversation or space in onRemoveClick and asks
- * whether to remove it from the favorites in onItemClick, so the row tap goes to the first and the
+ * listener (FavoritesFragment) opens the row's conversation or space in openFavorite and asks
+ * whether to remove it from the favorites in confirmRemoveFavorite, so the row tap goes to the first and the
  * remove button to the second.
  */
 class FavoriteItemClick(
@@ -15,8 +15,8 @@ class FavoriteItemClick(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> holder.onClickListener.onRemoveClick(item)
-            else -> holder.onClickListener.onItemClick(item)
+            0 -> holder.onClickListener.openFavorite(item)
+            else -> holder.onClickListener.confirmRemoveFavorite(item)
         }
     }
 }

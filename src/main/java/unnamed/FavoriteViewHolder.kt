@@ -67,8 +67,8 @@ class FavoriteViewHolder(itemView: View,
      * Interface for observing actions made on Favorite elements.
      */
     interface FavoriteActionListener {
-        fun onItemClick(item: ConversationItem)
+        fun confirmRemoveFavorite(item: ConversationItem)
 
-        fun onRemoveClick(item: ConversationItem)
+        fun openFavorite(item: ConversationItem)
     }
 }

@@ -63,9 +63,9 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onPositiveAction(dialogTag: String) {
         if (selectedConvId.isNotEmpty()) {
             if (isConversationTab()) {
-                presenter.onParticipantMuted(selectedConvId)
+                presenter.deleteFavoriteConversation(selectedConvId)
             } else {
-                presenter.onParticipantPromoted(selectedConvId)
+                presenter.leaveFavoriteSpace(selectedConvId)
             }
         }
     }
@@ -73,7 +73,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onNegativeAction(dialogTag: String) {
     }
 
-    override fun onItemClick(item: ConversationItem) {
+    override fun confirmRemoveFavorite(item: ConversationItem) {
         selectedConvId = item.itemId
         if (isAdded) {
             val fragmentManager = childFragmentManager
@@ -250,7 +250,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onDestroyView() {
         AppLogger.log(LOG_TAG, "onDestroyView")
         super.onDestroyView()
-        presenter.onRefresh()
+        presenter.cancelWork()
     }
 
 
@@ -360,7 +360,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 val from = viewHolder.getAdapterPosition()
                 if (from != RecyclerView.NO_POSITION) {
                     adapter?.let { adapter ->
-                        presenter.onParticipantAdded(adapter.items[from].itemId, from)
+                        presenter.saveFavoritePosition(adapter.items[from].itemId, from)
                     }
                 }
             } ?: throw ClassCastException(
@@ -487,13 +487,13 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     /**
-     * Space items go to onParticipantSelected; every other item goes to onParticipantRemoved.
+     * Space items go to openFavoriteSpace; every other item goes to openFavoriteConversation.
      */
-    override fun onRemoveClick(item: ConversationItem) {
+    override fun openFavorite(item: ConversationItem) {
         if (item is ConversationItem.SpaceItem) {
-            presenter.onParticipantSelected(item.itemId)
+            presenter.openFavoriteSpace(item.itemId)
         } else {
-            presenter.onParticipantRemoved(item.itemId)
+            presenter.openFavoriteConversation(item.itemId)
         }
     }
 

@@ -58,7 +58,7 @@ class FavoritesPresenter(
         eventBus.unregister(this)
     }
 
-    override fun onParticipantAdded(itemId: String, position: Int) {
+    override fun saveFavoritePosition(itemId: String, position: Int) {
         launch {
             if (view.isConversationMode()) {
                 interactor.setLastReadIndex(itemId, position)
@@ -68,7 +68,7 @@ class FavoritesPresenter(
         }
     }
 
-    override fun onRefresh() {
+    override fun cancelWork() {
         if (isActive) {
             // Cancels this scope's job; it stays cancelled, so every later launch in this
             // presenter is cancelled before it runs.
@@ -76,7 +76,7 @@ class FavoritesPresenter(
         }
     }
 
-    override fun onParticipantRemoved(convId: String) {
+    override fun openFavoriteConversation(convId: String) {
         launch {
             // Lookup runs on the IO dispatcher; an unknown id does nothing.
             val conversation = withContext(dispatchers.io) { interactor.getConversation(convId) }
@@ -89,15 +89,15 @@ class FavoritesPresenter(
         }
     }
 
-    override fun onParticipantSelected(spaceId: String) {
+    override fun openFavoriteSpace(spaceId: String) {
         router.onIdSelected(spaceId)
     }
 
-    override fun onParticipantMuted(convId: String) {
+    override fun deleteFavoriteConversation(convId: String) {
         launch { interactor.deleteConversation(convId) }
     }
 
-    override fun onParticipantPromoted(spaceId: String) {
+    override fun leaveFavoriteSpace(spaceId: String) {
         // The item leaves the view at once, without waiting for the leave call to finish.
         removeFavorite(spaceId)
         launch { interactor.leaveConversation(spaceId) }
