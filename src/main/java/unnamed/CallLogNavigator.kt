@@ -4,5 +4,5 @@ package unnamed
  * Leaves a telephony conversation for the call log.
  */
 interface CallLogNavigator {
-    fun onDismiss()
+    fun openCallLog()
 }

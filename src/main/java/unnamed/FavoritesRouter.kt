@@ -3,12 +3,12 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 
 /**
- * Callbacks for picking a conversation or dismissing (the favorites' router: the main screen).
+ * Where the favorites lead: a conversation, the call log or a space (the favorites' router: the main screen).
  */
 interface FavoritesRouter {
     fun onConversationSelected(conversation: Conversation)
 
-    fun onDismiss()
+    fun openCallLog()
 
-    fun onIdSelected(id: String)
+    fun openSpaceById(spaceId: String)
 }

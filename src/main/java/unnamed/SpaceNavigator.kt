@@ -4,7 +4,7 @@ package unnamed
  * Opens a space, or a message of one of its topics.
  */
 interface SpaceNavigator {
-    fun onIdSelected(spaceId: String)
+    fun openSpaceById(spaceId: String)
 
     fun showMessage(spaceId: String, topicId: String, messageId: String?)
 }

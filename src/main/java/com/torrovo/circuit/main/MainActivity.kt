@@ -940,7 +940,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     /**
      * Space selection in [SpacesSharedVM]
      */
-    override fun onIdSelected(spaceId: String) {
+    override fun openSpaceById(spaceId: String) {
         spacesSharedVM.clearSpace(spaceId)
     }
 
@@ -968,7 +968,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         sessionStore.acceptSafetyNotice()
     }
 
-    override fun onDismiss() {
+    override fun openCallLog() {
         showCallLog(false, false)
     }
 

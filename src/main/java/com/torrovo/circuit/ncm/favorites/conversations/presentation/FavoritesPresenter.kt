@@ -82,7 +82,7 @@ class FavoritesPresenter(
             val conversation = withContext(dispatchers.io) { interactor.getConversation(convId) }
             conversation?.let {
                 if (it.isTelephony)
-                    router.onDismiss()
+                    router.openCallLog()
                 else
                     router.onConversationSelected(it)
             }
@@ -90,7 +90,7 @@ class FavoritesPresenter(
     }
 
     override fun openFavoriteSpace(spaceId: String) {
-        router.onIdSelected(spaceId)
+        router.openSpaceById(spaceId)
     }
 
     override fun deleteFavoriteConversation(convId: String) {
