@@ -244,7 +244,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     super.onAttach(context)
 
     val host = activity
-    // The host must be a ConversationDetailsActivity that also implements CallActionListener. If
+    // The host must be a ConversationDetailsActivity that also implements ConversationDetailsRouter. If
     // it is not, the cast below throws ClassCastException.
     if (host !is ConversationDetailsActivity) {
       throw ClassCastException("Expected activity type: ConversationDetailsActivity. Actual ConversationDetailsFragment")
@@ -262,7 +262,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     val component = (app.appComponent as AppComponent).self
     // A missing argument or null arguments gives an empty id and no exception.
     val conversationId = arguments?.getString(IntentExtras.conversationId, "").orEmpty()
-    val actions = host as CallActionListener
+    val actions = host as ConversationDetailsRouter
     val stringsLookup = component.resources()
     val eventBus = component.eventBus()
     val dispatcherHolder = DispatcherHolder()

@@ -13,7 +13,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
-import unnamed.CallActionListener
+import unnamed.ConversationDetailsRouter
 import unnamed.ConversationDetailsListener
 import unnamed.ConversationDetailsFragment
 import unnamed.IntentExtras
@@ -29,7 +29,7 @@ import unnamed.startUserProfile
 /**
  * Hosts [ConversationDetailsFragment].
  */
-class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_details), ConversationDetailsListener, CallActionListener {
+class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_details), ConversationDetailsListener, ConversationDetailsRouter {
     lateinit var appServices: FeatureChecker
     lateinit var conversationService: unnamed.MobileConversationService
     lateinit var eventBus: unnamed.EventBusWrapper

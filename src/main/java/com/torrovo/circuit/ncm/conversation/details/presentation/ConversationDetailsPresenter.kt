@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AppResources
-import unnamed.CallActionListener
+import unnamed.ConversationDetailsRouter
 import unnamed.ChatView
 import unnamed.ConversationDeleteFromCacheEvent as ConversationDeletedFromCacheEvent
 import unnamed.ConversationEvent
@@ -44,7 +44,7 @@ import unnamed.UserSession
  */
 class ConversationDetailsPresenter(
         view: ChatView,
-        router: CallActionListener,
+        router: ConversationDetailsRouter,
         private val conversationId: String,
         private val serverUrl: String,
         private val resources: AppResources,

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Events for one call, identified by cid. hangUp takes no id.
  */
-interface CallActionListener {
+interface ConversationDetailsRouter {
     fun setMuted(cid: String, muted: Boolean)
 
     fun hangUp()
