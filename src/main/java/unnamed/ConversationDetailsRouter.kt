@@ -1,28 +1,23 @@
 package unnamed
 
 /**
- * Events for one call, identified by cid. hangUp takes no id.
+ * Where the conversation details lead, each for the conversation convId. showLeavingProhibitedDialog takes no id.
  */
 interface ConversationDetailsRouter {
-    fun setMuted(cid: String, muted: Boolean)
+    fun openDialInDetails(convId: String, isModerator: Boolean)
 
-    fun hangUp()
+    fun showLeavingProhibitedDialog()
 
-    fun onParticipantJoined(cid: String)
+    fun openParticipantList(convId: String)
 
-    fun onParticipantChanged(cid: String, participants: String)
+    fun openRenameConversation(convId: String, title: String)
 
-    fun onParticipantLeft(cid: String)
+    fun openLabelEditor(convId: String)
 
-    fun onCallError(cid: String)
+    fun openConversationFileList(convId: String)
 
-    fun onCallEnded2(cid: String)
+    fun openAddParticipant(convId: String)
 
     /** Opens the profile of a participant. */
     fun onUserProfileOpened(conversationId: String, userId: String, isOneOnOneConversation: Boolean)
-
-    // The details presenter's names for hangUp and onParticipantChanged.
-    fun deleteCall() = hangUp()
-
-    fun openRenameConversation(cid: String, title: String) = onParticipantChanged(cid, title)
 }

@@ -92,7 +92,7 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
         super.onDestroy()
     }
 
-    override fun onParticipantLeft(convId: String) {
+    override fun openLabelEditor(convId: String) {
         startLabelActivity(convId)
     }
 
@@ -103,19 +103,19 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
     /**
      * Opens the add-participant screen for this conversation.
      */
-    override fun onCallEnded2(convId: String) {
+    override fun openAddParticipant(convId: String) {
         startActivity(
             Intent(this, ConversationAddParticipantActivity::class.java)
                 .putExtra(IntentExtras.conversationId, convId)
         )
     }
 
-    override fun onParticipantJoined(convId: String) {
+    override fun openParticipantList(convId: String) {
         startActivity(Intent(this, ParticipantsActivity::class.java)
                 .putExtra(IntentExtras.conversationId, convId))
     }
 
-    override fun onParticipantChanged(convId: String, topic: String) {
+    override fun openRenameConversation(convId: String, topic: String) {
         val intent = Intent(this, RenameConversationActivity::class.java)
             .apply {
                 putExtra(IntentExtras.conversationId, convId)
@@ -128,7 +128,7 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
      * Showing a DialogFragment after state is saved throws IllegalStateException, so in that
      * window the alert is dropped rather than shown.
      */
-    override fun hangUp() {
+    override fun showLeavingProhibitedDialog() {
         val fragmentManager = supportFragmentManager
         if (!fragmentManager.isStateSaved) {
             MessageDialogFragment.newInstance(getString(R.string.res_LeaveModeratedConversationAlertTitle), getString(R.string.res_LeaveModeratedConversationAlert))
@@ -139,7 +139,7 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
     /**
      * The moderator flag goes to the dial-in details screen, which passes it on to its fragment.
      */
-    override fun setMuted(convId: String, isModerator: Boolean) {
+    override fun openDialInDetails(convId: String, isModerator: Boolean) {
         startActivity(
             Intent(this, DialInDetailsActivity::class.java)
                 .putExtra(IntentExtras.conversationId, convId)
@@ -147,7 +147,7 @@ class ConversationDetailsActivity : BaseCircuitActivity(R.layout.activity_detail
         )
     }
 
-    override fun onCallError(convId: String) {
+    override fun openConversationFileList(convId: String) {
         showConversationFiles(this, convId)
     }
 

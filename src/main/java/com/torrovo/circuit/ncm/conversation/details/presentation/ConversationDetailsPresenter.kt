@@ -187,22 +187,22 @@ class ConversationDetailsPresenter(
                 // below read whatever conversation is bound when they are clicked.
                 showPopup {
                     AppLogger.userAction(TAG, "Add participant")
-                    router.onCallEnded2(conversation.convId)
+                    router.openAddParticipant(conversation.convId)
                 }
 
                 showOptions {
                     AppLogger.userAction(TAG, "Show participants")
-                    router.onParticipantJoined(conversation.convId)
+                    router.openParticipantList(conversation.convId)
                 }
 
                 showConfirmation {
                     AppLogger.userAction(TAG, "Conversation files")
-                    router.onCallError(conversation.convId)
+                    router.openConversationFileList(conversation.convId)
                 }
 
                 showDialog {
                     AppLogger.userAction(TAG, "Conversation label")
-                    router.onParticipantLeft(conversation.convId)
+                    router.openLabelEditor(conversation.convId)
                 }
 
                 showSheet {
@@ -210,7 +210,7 @@ class ConversationDetailsPresenter(
 
                     this@ConversationDetailsPresenter.conversation?.let {
                         if (pstnDialInPermitted) {
-                            router.setMuted(conversationId, canUserPost(it))
+                            router.openDialInDetails(conversationId, canUserPost(it))
                         } else {
                             view.showHeader()
                         }
@@ -230,7 +230,7 @@ class ConversationDetailsPresenter(
                                 conv.moderators.size < 2
 
                         if (isCurrentUserTheOnlyModerator) {
-                            router.deleteCall()
+                            router.showLeavingProhibitedDialog()
                         } else {
                             //leave
                             view.hideAudioCallPromptLeave()
