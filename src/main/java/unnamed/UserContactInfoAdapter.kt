@@ -18,7 +18,7 @@ import net.mirivio.protobuf.user.User
  * device's dialer; a long tap always hands it to the dialer.
  */
 class UserContactInfoAdapter(
-    private val listener: ConversationUserListener,
+    private val listener: ContactNumberListener,
     private val appResources: AppResources,
     private val telephonyService: TelephonyService,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -20,7 +20,7 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseFragment
-import unnamed.ConversationUserListener
+import unnamed.ContactNumberListener
 import unnamed.InMeetingStatusObserver
 import unnamed.IntentExtras
 import unnamed.MyProfileVM as MyProfileViewModel
@@ -33,7 +33,7 @@ import com.torrovo.circuit.ncm.userprofile.viewmodel.loadMeetingStatus as update
 /**
  * Shows the profile of the current user
  */
-class MyProfileFragment : BaseFragment(), ConversationUserListener {
+class MyProfileFragment : BaseFragment(), ContactNumberListener {
     private val viewModel: MyProfileViewModel by viewModels { myProfileViewModelFactory }
     private val adapter: UserContactInfoAdapter by lazy {
         val applicationContext = requireContext().applicationContext

@@ -30,7 +30,7 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseFragment
 import unnamed.UserContactInfoAdapter
-import unnamed.ConversationUserListener
+import unnamed.ContactNumberListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.IntentUtils
@@ -55,7 +55,7 @@ import com.torrovo.circuit.ncm.userprofile.viewmodel.removeFromFavorites
 import com.torrovo.circuit.ncm.userprofile.viewmodel.startDirectConversation
 import com.torrovo.circuit.ncm.userprofile.viewmodel.toggleStatusUpdateSubscription
 
-class UserProfileFragment : BaseFragment(), ConversationUserListener {
+class UserProfileFragment : BaseFragment(), ContactNumberListener {
 
     private val query: String by lazy {
         // Missing arguments give an empty query, which shows the name without highlighting.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks, keyed by user id, for selecting and deselecting a user.
  */
-interface ConversationUserListener {
+interface ContactNumberListener {
 
     fun onUserSelected(userId: String)
     fun onUserDeselected(userId: String)
