@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Callbacks, keyed by user id, for selecting and deselecting a user.
+ * What a tap on a contact's phone number does: the app's dial pad or the phone's dialer.
  */
 interface ContactNumberListener {
 
-    fun onUserSelected(userId: String)
-    fun onUserDeselected(userId: String)
+    fun openDialPad(number: String)
+    fun openSystemDialer(number: String)
 }

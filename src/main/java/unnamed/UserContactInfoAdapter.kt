@@ -84,10 +84,10 @@ class UserContactInfoAdapter(
                 holder.itemView.setOnLongClickListener(null)
             } else {
                 holder.itemView.setOnClickListener {
-                    if (telephonyService.isTelephonyUp()) listener.onUserSelected(number) else listener.onUserDeselected(number)
+                    if (telephonyService.isTelephonyUp()) listener.openDialPad(number) else listener.openSystemDialer(number)
                 }
                 holder.itemView.setOnLongClickListener {
-                    listener.onUserDeselected(number)
+                    listener.openSystemDialer(number)
                     true
                 }
             }

@@ -192,7 +192,7 @@ class MyProfileFragment : BaseFragment(), ContactNumberListener {
     }
 
     @Suppress("MagicNumber")
-    override fun onUserSelected(number: String) {
+    override fun openDialPad(number: String) {
         val activity = requireActivity()
         // The dial pad opens for plain dialing, not for a transfer or for adding a number to a
         // call.
@@ -213,7 +213,7 @@ class MyProfileFragment : BaseFragment(), ContactNumberListener {
         )
     }
 
-    override fun onUserDeselected(number: String) {
+    override fun openSystemDialer(number: String) {
         // The number is URI-encoded so characters such as # survive in the tel: URI. When no app
         // can handle the intent, nothing happens.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode(number)}"))

@@ -88,7 +88,7 @@ class UserProfileFragment : BaseFragment(), ContactNumberListener {
      * Opens the in-app dial pad over the whole content area with the number, as a plain call
      * rather than a transfer or an added call.
      */
-    override fun onUserSelected(number: String) {
+    override fun openDialPad(number: String) {
         val activity = requireActivity()
         val fragment: Fragment = DialPadFragment()
         fragment.arguments = bundleOf(
@@ -111,7 +111,7 @@ class UserProfileFragment : BaseFragment(), ContactNumberListener {
     /**
      * Opens the dialer with the number filled in. ACTION_DIAL does not place the call itself.
      */
-    override fun onUserDeselected(number: String) {
+    override fun openSystemDialer(number: String) {
         val callIntent = Intent(Intent.ACTION_DIAL)
         // Uri.encode keeps characters such as '#' in the number from being read as URI syntax.
         callIntent.data = Uri.parse("tel:" + Uri.encode(number))
