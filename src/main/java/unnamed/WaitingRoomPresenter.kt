@@ -18,7 +18,7 @@ class WaitingRoomPresenter(
     errorMessage: String,
     private val conversationId: String,
     private val region:String?,
-    private val view: CallScreenListener,
+    private val view: WaitingRoomView,
     private val eventBus: EventBus,
     private val callControlSvc: CallControlSvc,
     private val registrationSvc: GuestRegistrationService,

@@ -28,7 +28,7 @@ import unnamed.AppResources
 import unnamed.BaseActivity
 import unnamed.BaseExtensionFragment
 import unnamed.BlRestartHelper
-import unnamed.CallScreenListener
+import unnamed.WaitingRoomView
 import unnamed.ConversationUtils
 import unnamed.ExternalAppLauncher
 import unnamed.GuestDataStore
@@ -44,7 +44,7 @@ import unnamed.WaitingRoomPresenter
  * Hosts the waiting-room view; WaitingRoomPresenter gets this fragment as its listener and
  * arguments.
  */
-class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
+class WaitingRoomFragment : BaseExtensionFragment(), WaitingRoomView {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.rtc.CurtainState
  * unmuted once the conference request went out, an error text, a reset of the hang-up state, and
  * the hand-over to the call (or, for a large event, the curtain) once the call is in progress.
  */
-interface CallScreenListener {
+interface WaitingRoomView {
 
     fun onMuted()
 
