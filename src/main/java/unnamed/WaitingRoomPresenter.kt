@@ -48,8 +48,8 @@ class WaitingRoomPresenter(
             }
             view.onError(errorMessage)
         } else {
-            view.onHangUp()
-            // An empty conversationId starts no call and only mutes the view.
+            view.clearResponseMessage()
+            // An empty conversationId starts no call and only shows the waiting text.
             if (conversationId.isNotEmpty()) {
                 AppLogger.info(TAG, "handleRegistrationState: start conference in guest mode: conversationId = $conversationId")
                 val call = callConversationManager.getCallByConversationId(conversationId)
@@ -65,15 +65,15 @@ class WaitingRoomPresenter(
                     } else {
                         callControlSvc.startConference(conversationId, MediaTypes.audioType()).execute()
                     }
-                    // The connect success is reported and the view unmuted only after the
+                    // The connect success is reported and the spinner shown only after the
                     // conference request has executed.
                     registrationManager.handleConnectSucceed()
-                    view.onUnmuted()
+                    view.showLoadingSpinner()
                 } else {
-                    view.onCurtainStateChanged(call, curtainState)
+                    view.openCallScreen(call, curtainState)
                 }
             } else {
-                view.onMuted()
+                view.showWaitingText()
             }
         }
     }
@@ -104,7 +104,7 @@ class WaitingRoomPresenter(
         AppLogger.info(TAG, "onCallStateChanged:  $callState")
         // Only the Active state forwards the stored curtain state. Other states are logged only.
         if (CallStateEnum.Active == callState) {
-            view.onCurtainStateChanged(call, curtainState)
+            view.openCallScreen(call, curtainState)
         }
     }
 

@@ -256,14 +256,14 @@ class WaitingRoomFragment : BaseExtensionFragment(), WaitingRoomView {
      * Muted shows the waiting text, unmuted the spinner, error the message; each hides the other
      * two and restores the Retry label.
      */
-    override fun onMuted() {
+    override fun showWaitingText() {
         showLoadingState(false)
         requireBinding.waitingRoomErrorContainer.visibility = View.GONE
         requireBinding.waitingRoomWaitingTxt.visibility = View.VISIBLE
         requireBinding.waitingRoomLoadingSpinner.visibility = View.GONE
     }
 
-    override fun onUnmuted() {
+    override fun showLoadingSpinner() {
         showLoadingState(false)
         requireBinding.waitingRoomErrorContainer.visibility = View.GONE
         requireBinding.waitingRoomLoadingSpinner.visibility = View.VISIBLE
@@ -279,7 +279,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), WaitingRoomView {
         requireBinding.waitingRoomErrorTxt.text = Html.fromHtml(errorMessage)
     }
 
-    override fun onHangUp() {
+    override fun clearResponseMessage() {
         // A later onAttach reads this key, so a presenter rebuilt after hang-up starts with an
         // empty message.
         requireArguments().putString("response_message", "")
@@ -303,7 +303,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), WaitingRoomView {
         }
     }
 
-    override fun onCurtainStateChanged(call: Call, state: CurtainState?) {
+    override fun openCallScreen(call: Call, state: CurtainState?) {
         // Nothing happens without a host activity or while the fragment is not added.
         val activity = activity ?: return
         if (isAdded) {
