@@ -7,17 +7,17 @@ import com.torrovo.circuit.fragments.CallQualityRatingSelectionFragment
  * the view becoming ready and the screen going away.
  */
 interface CallQualityListener {
-    fun onSkip()
+    fun startListening()
 
-    fun onSubmit()
+    fun skipRating()
 
-    fun onRetry()
+    fun submitRating()
 
     fun onCancel()
 
-    fun onIssueSelected(view: CallQualityRatingView)
+    fun setRatingView(view: CallQualityRatingView)
 
-    fun onDismiss()
+    fun stopListening()
 
     fun onRatingSelected(newRating: CallQualityRatingSelectionFragment.Rating)
 }

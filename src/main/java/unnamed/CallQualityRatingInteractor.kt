@@ -4,7 +4,7 @@ import com.torrovo.circuit.fragments.CallQualityRatingSelectionFragment
 import net.mirivio.protobuf.rtc.RtcQualityRating
 
 class CallQualityRatingInteractor(@JvmField val callQualityRatingManager: CallQualityRatingManager) : CallQualityRatingListener {
-    override fun onRatingFailed(rating: RtcQualityRating?) {
+    override fun sendRatingFailed(rating: RtcQualityRating?) {
         AppLogger.info(TAG, "sendRatingFailed")
         AppLogger.info("CallQualityRatingManager", "sendRatingFailed: key: $rating")
         // A failed rating is still submitted, with -1 in place of a rating value and the rating
@@ -12,7 +12,7 @@ class CallQualityRatingInteractor(@JvmField val callQualityRatingManager: CallQu
         callQualityRatingManager.sendRating(-1, rating)
     }
 
-    override fun onRatingSelected(rated: CallQualityRatingSelectionFragment.Rating, rating: RtcQualityRating?) {
+    override fun sendChosenRating(rated: CallQualityRatingSelectionFragment.Rating, rating: RtcQualityRating?) {
         AppLogger.info("CallQualityRatingManager", "sendRating: rated: $rated data: $rating")
         // Submits the numeric value of the chosen rating with its data.
         callQualityRatingManager.sendRating(rated.value, rating)

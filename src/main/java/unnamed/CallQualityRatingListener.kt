@@ -8,7 +8,7 @@ import net.mirivio.protobuf.rtc.RtcQualityRating
  * given, or the rating the user chose, each with the call's rating data.
  */
 interface CallQualityRatingListener {
-    fun onRatingFailed(rating: RtcQualityRating?)
+    fun sendRatingFailed(rating: RtcQualityRating?)
 
-    fun onRatingSelected(rated: CallQualityRatingSelectionFragment.Rating, rating: RtcQualityRating?)
+    fun sendChosenRating(rated: CallQualityRatingSelectionFragment.Rating, rating: RtcQualityRating?)
 }

@@ -29,7 +29,7 @@ class CallQualityRatingPresenter(
      * Publishes itself first. A found handler is routed to the guest summary; a non-null result
      * that is not a CallIdEvent throws ClassCastException naming both types.
      */
-    override fun onSkip() {
+    override fun startListening() {
         eventBus.register(this)
 
         val event = eventBus.removeStickyEvent(CallIdEvent::class.java)
@@ -43,25 +43,25 @@ class CallQualityRatingPresenter(
         }
     }
 
-    override fun onSubmit() {
-        // The finished flag lets interactor.skip run at most once, while the view is closed on
+    override fun skipRating() {
+        // The finished flag lets interactor.sendRatingFailed run at most once, while the view is closed on
         // every call.
         if (!finished) {
             finished = true
 
-            interactor.onRatingFailed(qualityRating)
+            interactor.sendRatingFailed(qualityRating)
         }
 
         view?.close()
         AppLogger.info(TAG, "onPause: finish")
     }
 
-    override fun onRetry() {
+    override fun submitRating() {
         AppLogger.info(TAG, "onSubmit: $rating, $qualityRating")
 
         // Submits the stored rating, which is UNRATED until onRatingSelected runs. There is no
         // finished check here, so each call submits again.
-        interactor.onRatingSelected(rating, qualityRating)
+        interactor.sendChosenRating(rating, qualityRating)
 
         finished = true
 
@@ -72,21 +72,21 @@ class CallQualityRatingPresenter(
         AppLogger.info(TAG, "onCancel")
 
         // Cancel always submits UNRATED, whatever rating was selected.
-        interactor.onRatingSelected(Rating.UNRATED, qualityRating)
+        interactor.sendChosenRating(Rating.UNRATED, qualityRating)
 
         finished = true
 
         view?.close()
     }
 
-    override fun onIssueSelected(view: CallQualityRatingView) {
+    override fun setRatingView(view: CallQualityRatingView) {
         // The view is only set here; until then, the null-safe view calls do nothing.
         this.view = view
     }
 
     /**
      * With MAIN_ORDERED, EventBus delivers on the main thread and queues the event even when it is
-     * posted from the main thread. onSkip calls this directly on its own thread.
+     * posted from the main thread. startListening calls this directly on its own thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onStartGuestSummary(triggerEvent: CallIdEvent) {
@@ -96,7 +96,7 @@ class CallQualityRatingPresenter(
         router.onText(callIdToShow)
     }
 
-    override fun onDismiss() {
+    override fun stopListening() {
         eventBus.unregister(this)
     }
 
@@ -116,11 +116,11 @@ class CallQualityRatingPresenter(
             Rating.EXCELLENT -> R.string.res_CallQualityRateExcellent
         }
 
-        // Without a view, the rating is still stored for onRetry.
+        // Without a view, the rating is still stored for submitRating.
         view?.let { view ->
             view.showRating(newRating)
             view.showMessage(resources.getString(message))
-            view.dismiss()
+            view.enableSubmit()
         }
     }
 

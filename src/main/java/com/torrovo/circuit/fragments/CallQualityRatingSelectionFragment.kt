@@ -126,17 +126,17 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
     override fun onPause() {
         super.onPause()
 
-        cqrPresenter.onSubmit()
+        cqrPresenter.skipRating()
     }
 
     override fun onStart() {
         super.onStart()
-        cqrPresenter.onSkip()
+        cqrPresenter.startListening()
     }
 
     override fun onStop() {
         super.onStop()
-        cqrPresenter.onDismiss()
+        cqrPresenter.stopListening()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,9 +144,9 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
         super.onViewCreated(view, savedInstanceState)
         // Runs before the listeners are set, so the presenter sees the view before any click can
         // reach it.
-        cqrPresenter.onIssueSelected(this)
+        cqrPresenter.setRatingView(this)
 
-        // Submit starts disabled and muted; dismiss() is the only place here that enables it.
+        // Submit starts disabled and muted; enableSubmit() is the only place here that enables it.
         submitButton.setEnabled(false)
         submitButton.setTextColor(appResources.getInteger(R.color.charcoal25))
         qualityStarPoor.setOnClickListener(StarClickListener(0, this))
@@ -168,7 +168,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
         activity?.finish()
     }
 
-    override fun dismiss() {
+    override fun enableSubmit() {
         submitButton.setEnabled(true)
         submitButton.setTextColor(appResources.getInteger(R.color.primaryDark))
 
@@ -203,7 +203,7 @@ class CallQualityRatingSelectionFragment : BaseExtensionFragment(), CallQualityR
                 3 -> (fragment as CallQualityRatingSelectionFragment).cqrPresenter.onRatingSelected(Rating.VERY_GOOD)
                 4 -> (fragment as CallQualityRatingSelectionFragment).cqrPresenter.onRatingSelected(Rating.EXCELLENT)
                 5 -> (fragment as CallQualityRatingSelectionFragment).cqrPresenter.onCancel()
-                6 -> (fragment as CallQualityRatingSelectionFragment).cqrPresenter.onRetry()
+                6 -> (fragment as CallQualityRatingSelectionFragment).cqrPresenter.submitRating()
                 else -> throw NullPointerException()
             }
         }
