@@ -65,7 +65,7 @@ class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemai
             val dialogFragment =
                 VoicemailTimeoutDialogFragment().apply {
                     // The listener is a field, not an argument, so it is not saved with the
-                    // dialog; showSearchResults reattaches it.
+                    // dialog; attachTimeoutDialogListener reattaches it.
                     listener = actionListener
                     setArguments(arguments)
                 }
