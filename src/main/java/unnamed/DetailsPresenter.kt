@@ -8,10 +8,10 @@ import net.mirivio.protobuf.user.User
  * profiles, call state and mute state are shown.
  */
 abstract class DetailsPresenter  constructor(
-    view: ContactsView,
+    view: GlobalSearchView,
     router: ConversationActionListener,
     interactor: SearchInteractor
-) : BaseComponent<ContactsView, ConversationActionListener, SearchInteractor>(view, router, interactor) {
+) : BaseComponent<GlobalSearchView, ConversationActionListener, SearchInteractor>(view, router, interactor) {
 
     abstract fun isLoading(): Boolean
 

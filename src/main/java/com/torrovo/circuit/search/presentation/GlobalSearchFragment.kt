@@ -38,7 +38,7 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
-import unnamed.ContactsView
+import unnamed.GlobalSearchView
 import unnamed.ConversationActionListener
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
@@ -53,7 +53,7 @@ import unnamed.SearchResultAdapter
 import unnamed.GlobalSearchResultsAdapter as SearchResultsAdapter
 import unnamed.SpanFactory
 
-class GlobalSearchFragment : BaseExtensionFragment(), ContactsView, ConversationActionListener {
+class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, ConversationActionListener {
 
     companion object {
         private const val SEARCH_QUERY = "SEARCH_QUERY"

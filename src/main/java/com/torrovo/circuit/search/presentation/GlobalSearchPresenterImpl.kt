@@ -13,7 +13,7 @@ import net.mirivio.protobuf.user.User
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationAvatar
-import unnamed.ContactsView
+import unnamed.GlobalSearchView
 import unnamed.ConversationActionListener
 import unnamed.CoroutineDispatchers
 import unnamed.DetailsPresenter
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.nameResId
 
 class GlobalSearchPresenterImpl(
-    view: ContactsView,
+    view: GlobalSearchView,
     router: ConversationActionListener,
     interactor: SearchInteractor,
     private val schedulers: SchedulerProvider,

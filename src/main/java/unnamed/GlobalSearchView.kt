@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The contacts screen as the presenter sees it. getActivity2 is nullable, so check it before use.
  */
-interface ContactsView {
+interface GlobalSearchView {
     fun setLoading(isLoading: Boolean)
     fun hideProgress2()
     fun showUsers(items: List<FilterOption>)
