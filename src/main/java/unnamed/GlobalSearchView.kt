@@ -5,23 +5,23 @@ import com.torrovo.circuit.Avatar
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The contacts screen as the presenter sees it. getActivity2 is nullable, so check it before use.
+ * The global search screen as the presenter sees it. getActivity2 is nullable, so check it before use.
  */
 interface GlobalSearchView {
     fun setLoading(isLoading: Boolean)
     fun hideProgress2()
-    fun showUsers(items: List<FilterOption>)
-    fun clearList()
+    fun showSearchOptions(items: List<FilterOption>)
+    fun showResultsList()
     fun showAvatar(url: String, avatar: Avatar)
-    fun showStatus(presenceColorId: Int, status: String)
+    fun showScopedQuery(scopeNameResId: Int, query: String)
     fun showAlternatives(alternatives: Array<out String>)
-    fun showMessage(title: String, message: String)
-    fun showSpinner()
+    fun showQuery(scope: String, query: String)
+    fun clearSearchFocus()
     fun getActivity2(): Activity?
-    fun showGroups(groups: List<SearchItem>)
-    fun getSettings(): CoroutineScope
-    fun setVisible(visible: Boolean)
-    fun setRefreshing(isRefreshing: Boolean)
+    fun showSearchResults(items: List<SearchItem>)
+    fun getViewScope(): CoroutineScope
+    fun setListVisible(visible: Boolean)
+    fun setContentVisible(visible: Boolean)
     fun showEmptyState()
-    fun setSearchEnabled(enabled: Boolean)
+    fun setMsAuthenticationCancelled(cancelled: Boolean)
 }

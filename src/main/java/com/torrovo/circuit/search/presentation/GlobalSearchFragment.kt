@@ -88,7 +88,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         override fun onQueryTextChange(query: String): Boolean {
             // Drop the "scope: " prefix shown in front of the query
             var searchText = query
-            // This undoes the prefix written by showMessage. "Files: abc" splits into "Files" and "
+            // This undoes the prefix written by showQuery. "Files: abc" splits into "Files" and "
             // abc", and the search text becomes "abc". Text without a colon is passed through
             // unchanged.
             val parts = query.split(":", limit = 2)
@@ -120,7 +120,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
     }
     private var searchOptionsAdapter: SearchResultsAdapter? = null
 
-    override fun showUsers(searchOptions: List<FilterOption>) {
+    override fun showSearchOptions(searchOptions: List<FilterOption>) {
         runOnActivityWithFunc {
             searchOptionsAdapter?.items?.clear()
             searchOptionsAdapter?.items?.addAll(searchOptions)
@@ -140,7 +140,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         }
     }
 
-    override fun showMessage(scope: String, query: String) {
+    override fun showQuery(scope: String, query: String) {
         runOnActivityWithFunc {
             // The listener is removed while the text is replaced so that writing "scope: query"
             // does not fire onQueryTextChange and send a new query to the presenter. It is
@@ -181,7 +181,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
 
     override fun getActivity2(): Activity = requireActivity()
 
-    override fun showGroups(items: List<SearchItem>) {
+    override fun showSearchResults(items: List<SearchItem>) {
         runOnActivityWithFunc {
             searchResultsAdapter?.items?.clear()
             searchResultsAdapter?.items?.addAll(items)
@@ -204,8 +204,8 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         }
     }
 
-    override fun setSearchEnabled(isEnabled: Boolean) {
-        isMsAuthenticationCancel = isEnabled
+    override fun setMsAuthenticationCancelled(cancelled: Boolean) {
+        isMsAuthenticationCancel = cancelled
     }
 
     override fun showAvatar(itemId: String, avatar: Avatar) {
@@ -231,17 +231,17 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         }
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setListVisible(visible: Boolean) {
         runOnActivityWithFunc {
             listView.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
-    override fun showStatus(resId: Int, query: String) {
+    override fun showScopedQuery(resId: Int, query: String) {
         // filter holds a string resource id, not a scope. onSaveInstanceState saves it, and
         // onActivityCreated maps it back to a SearchTerm.Scope.
         filter = resId
-        showMessage(getString(resId), query)
+        showQuery(getString(resId), query)
     }
 
     override fun onOpenThread(contactId: String) {
@@ -249,7 +249,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         ConversationUtils.startMsContactProfileActivity(requireContext(), contactId, null, true)
     }
 
-    override fun clearList() {
+    override fun showResultsList() {
         runOnActivityWithFunc {
             // The adapter is swapped only when it changes. Results already on screen are kept if
             // the results adapter is still attached; its items are cleared before it is attached.
@@ -260,7 +260,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         }
     }
 
-    override fun showSpinner() {
+    override fun clearSearchFocus() {
         runOnActivityWithFunc {
             searchView.clearFocus()
         }
@@ -334,7 +334,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         activity.startActivity(intent)
     }
 
-    override fun getSettings(): LifecycleCoroutineScope {
+    override fun getViewScope(): LifecycleCoroutineScope {
         return lifecycleScope
     }
 
@@ -557,7 +557,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         }
     }
 
-    override fun setRefreshing(visible: Boolean) {
+    override fun setContentVisible(visible: Boolean) {
         runOnActivityWithFunc {
             contentView.visibility = if (visible) View.VISIBLE else View.GONE
         }

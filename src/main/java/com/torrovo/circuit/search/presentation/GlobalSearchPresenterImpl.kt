@@ -71,7 +71,7 @@ class GlobalSearchPresenterImpl(
 
         override fun onPrimaryAction() {
             msAuthenticated = true
-            view.setSearchEnabled(true)
+            view.setMsAuthenticationCancelled(true)
             msExchangeContacts.clear()
             publishResults()
         }
@@ -82,7 +82,7 @@ class GlobalSearchPresenterImpl(
             // A failed contact lookup is only logged, and the results are still published without
             // exchange contacts. currentQuery is read when the coroutine runs, so it may be newer
             // than the searched term.
-            view.getSettings().launch(dispatchers.io) {
+            view.getViewScope().launch(dispatchers.io) {
                 try {
                     msExchangeContacts.addAll(msExchangeContactsManager.searchContacts(currentQuery))
                 } catch (e: java.lang.Exception) {
@@ -138,11 +138,11 @@ class GlobalSearchPresenterImpl(
         }
 
         view.setLoading(false)
-        view.setVisible(true)
+        view.setListVisible(true)
         view.showEmptyState()
         currentSearchOption = defaultSearchOption()
 
-        view.showMessage("", currentQuery)
+        view.showQuery("", currentQuery)
         onQueryChanged(currentQuery)
     }
 
@@ -157,8 +157,8 @@ class GlobalSearchPresenterImpl(
         }
         // Only the step from an empty query to a non-empty one turns on refreshing and visibility.
         if (previousQuery.isEmpty()) {
-            view.setRefreshing(true)
-            view.setVisible(true)
+            view.setContentVisible(true)
+            view.setListVisible(true)
         }
         val scopes = availableScopesObservable
         val labelHeader = Observable.just(labelSearchHeader)
@@ -172,7 +172,7 @@ class GlobalSearchPresenterImpl(
                 if (filters[filters.size - 1] is FilterOption.TitleOption) {
                     filters.removeAt(filters.size - 1)
                 }
-                view.showUsers(filters)
+                view.showSearchOptions(filters)
             }, { throwable ->
                 AppLogger.errorWithThrowable(TAG, throwable)
             })
@@ -224,13 +224,13 @@ class GlobalSearchPresenterImpl(
         AppLogger.info(TAG, "resetSearch")
         // Clears the query text shown in the view, not only the stored query.
         if (clearQuery) {
-            view.showMessage("", "")
+            view.showQuery("", "")
         }
         currentQuery = ""
         currentSearchOption = defaultSearchOption()
-        view.setVisible(false)
+        view.setListVisible(false)
         view.setLoading(false)
-        view.setRefreshing(false)
+        view.setContentVisible(false)
         view.showEmptyState()
     }
 
@@ -258,11 +258,11 @@ class GlobalSearchPresenterImpl(
         if (searchOption is FilterOption.ScopeOption) {
             AppLogger.info(TAG, "scopeSearch ${searchOption.scope}")
 
-            view.showStatus(searchOption.nameResId, query)
+            view.showScopedQuery(searchOption.nameResId, query)
             val searchTerm = SearchTerm()
             searchTerm.setScope(searchOption.scope)
             searchTerm.setSearchTerm(query)
-            view.setVisible(false)
+            view.setListVisible(false)
             view.setLoading(true)
             interactor.search(searchTerm, { searchResult ->
                 this.searchResult = searchResult
@@ -276,7 +276,7 @@ class GlobalSearchPresenterImpl(
                     ((currentSearchOption as FilterOption.ScopeOption).scope == Scope.ALL ||
                             (currentSearchOption as FilterOption.ScopeOption).scope == Scope.PEOPLE)
                 ) {
-                    view.getSettings().launch(dispatchers.io) {
+                    view.getViewScope().launch(dispatchers.io) {
                         acquireMsalSession(msalSessionProvider, view.getActivity2() ?: return@launch, msAPIListener)
                     }
                 } else {
@@ -296,16 +296,16 @@ class GlobalSearchPresenterImpl(
             val searchTerm = SearchTerm()
             searchTerm.setScope(Scope.LABEL)
             searchTerm.setSearchTerm(label.labelId)
-            view.showMessage("Labels", label.value)
-            view.setVisible(false)
+            view.showQuery("Labels", label.value)
+            view.setListVisible(false)
             view.setLoading(true)
             interactor.search(searchTerm, { searchResult ->
                 this.searchResult = searchResult
                 if (searchPending) {
                     searchPending = false
                     view.setLoading(false)
-                    view.clearList()
-                    view.setVisible(true)
+                    view.showResultsList()
+                    view.setListVisible(true)
                     showSearchResult()
                 }
             },
@@ -314,7 +314,7 @@ class GlobalSearchPresenterImpl(
         }
 
         // Runs for any option. An option that is neither scope nor label starts no search.
-        view.showSpinner()
+        view.clearSearchFocus()
         view.hideProgress2()
     }
 
@@ -344,9 +344,9 @@ class GlobalSearchPresenterImpl(
         if (searchPending) {
             searchPending = false
             view.setLoading(false)
-            view.clearList()
-            view.setVisible(true)
-            view.setRefreshing(true)
+            view.showResultsList()
+            view.setListVisible(true)
+            view.setContentVisible(true)
             showSearchResult()
         }
     }
@@ -366,7 +366,7 @@ class GlobalSearchPresenterImpl(
         val users = searchResult?.users ?: emptyList()
         // If all three sources are empty, an empty list is shown with no headers.
         if (conversations.isEmpty() && users.isEmpty() && msExchangeContacts.isEmpty()) {
-            view.showGroups(emptyList())
+            view.showSearchResults(emptyList())
             return
         }
         // The EXPERT filter shows only conversations tagged IC. Users and exchange contacts are
@@ -376,7 +376,7 @@ class GlobalSearchPresenterImpl(
                 .filter { conversation -> conversation.systemTags.contains(SystemTag.IC) }
                 .map { conversation -> SearchItem.ConversationSearchItem(conversation) }
                 .filter(::isDisplayable)
-            view.showGroups(expert)
+            view.showSearchResults(expert)
             return
         }
         // Display order: regular conversations, users, open conversations, muted conversations,
@@ -422,7 +422,7 @@ class GlobalSearchPresenterImpl(
                 list.add(SearchItem.MsContactSearchItem(msExchangeContact))
             }
         }
-        view.showGroups(list.filter(::isDisplayable))
+        view.showSearchResults(list.filter(::isDisplayable))
     }
 
     private fun onSearchError(errors: Array<String>?) {
