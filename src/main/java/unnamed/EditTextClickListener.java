@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A tap on the message field while the emoticon panel is open gives the place back to the
- * keyboard (the fragment's showLoadingIndicator hides the panel).
+ * keyboard (the fragment's hideEmoticonPanel hides the panel).
  */
 public final class EditTextClickListener implements View.OnClickListener {
     public final InputFragment fragment;
@@ -15,6 +15,6 @@ public final class EditTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.showLoadingIndicator();
+        fragment.hideEmoticonPanel();
     }
 }

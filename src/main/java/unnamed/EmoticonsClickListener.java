@@ -6,7 +6,7 @@ import com.torrovo.circuit.ui.widgets.FlatSwitcherEditText;
 
 /**
  * The emoticons button of the message input: shows the emoticon panel in place of the keyboard,
- * or hides it again (InputFragment.hideLoadingIndicator toggles it).
+ * or hides it again (InputFragment.toggleEmoticonPanel toggles it).
  */
 public final class EmoticonsClickListener implements View.OnClickListener {
     public final FlatSwitcherEditText editText;
@@ -19,7 +19,7 @@ public final class EmoticonsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener is cast to InputFragment, as the view's other handlers do.
         if (editText.actionEventsListener != null) {
-            ((InputFragment) editText.actionEventsListener).hideLoadingIndicator();
+            ((InputFragment) editText.actionEventsListener).toggleEmoticonPanel();
         }
     }
 }

@@ -11,7 +11,7 @@ class FullscreenInputFocusListener(private val activity: FullscreenInputActivity
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // Only gaining focus notifies the input view.
-            activity.presenter.inputView.showLoadingIndicator()
+            activity.presenter.inputView.hideEmoticonPanel()
         }
         activity.hasFocusSubject = hasFocus
         // The emoticon button is shown only while the content has no focus.

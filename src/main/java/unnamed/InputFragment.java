@@ -149,7 +149,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void showEmptyState() {
+    public void resetComposer() {
         notifyDraftState(false);
         runOnActivity(new ChatInputResetTask(this));
     }
@@ -169,7 +169,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
      * it as it is.
      */
     @Override
-    public void showTitle(String text) {
+    public void setInputText(String text) {
         if (text != null) {
             this.inputView.setText(text);
             this.inputView.setSelection(text.length());
@@ -202,7 +202,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void onDismiss() {
         // The reset is queued through runOnActivity, while hideProgress runs at once.
-        runOnActivity(this::showEmptyState);
+        runOnActivity(this::resetComposer);
         MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.hideProgress();
@@ -278,7 +278,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void showSpace(UploadItem item) {
+    public void removeAttachedFile(UploadItem item) {
         runOnActivity(new RemoveItemTask(this, item));
     }
 
@@ -632,7 +632,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void hideEmoticonPanel() {
         if (isEmoticonsContainerVisible()) {
             this.inputView.setStateEmoticonButton(Boolean.FALSE);
             this.emoticonsContainer.setVisibility(View.INVISIBLE);
@@ -646,7 +646,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void openSpace(UploadItem item) {
+    public void updateAttachedFile(UploadItem item) {
         runOnActivity(new ShowAttachmentTask(this, item));
     }
 
@@ -685,7 +685,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void hideLoadingIndicator() {
+    public void toggleEmoticonPanel() {
         if (isEmoticonsContainerVisible()) {
             setEmoticonsVisible(Boolean.FALSE);
             if (this.inputView.getIsPreviewShown()) {

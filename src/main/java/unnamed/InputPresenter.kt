@@ -65,7 +65,7 @@ open class InputPresenter(
     }
 
     override fun clearInput() {
-        inputView.hideLoadingIndicator()
+        inputView.toggleEmoticonPanel()
     }
 
     override fun onUploadSuccess(response: UploadFileResponse) {
@@ -73,9 +73,9 @@ open class InputPresenter(
         // Dispatch is by ordinal, so reordering the response type constants changes behaviour; any
         // ordinal other than 0 or 1 is ignored.
         when (response.responseType.ordinal) {
-            // An uploaded file is updated in the composer's list (openSpace), a deleted one removed (showSpace).
-            0 -> inputView.openSpace(file)
-            1 -> inputView.showSpace(file)
+            // An uploaded file is updated in the composer's list (updateAttachedFile), a deleted one removed (removeAttachedFile).
+            0 -> inputView.updateAttachedFile(file)
+            1 -> inputView.removeAttachedFile(file)
         }
     }
 
@@ -107,7 +107,7 @@ open class InputPresenter(
         // With no text item, nothing is published and the view is not cleared.
         textItem?.let {
             conversationSvc.publishDraftMessage(it)?.execute()
-            inputView.showEmptyState()
+            inputView.resetComposer()
         }
     }
 
@@ -120,7 +120,7 @@ open class InputPresenter(
     }
 
     override fun showEmpty() {
-        inputView.showLoadingIndicator()
+        inputView.hideEmoticonPanel()
     }
 
     override fun showError() {
@@ -210,11 +210,11 @@ open class InputPresenter(
         when (file.itemType?.ordinal) {
             0 -> {
                 inputViewModel.removeAttachment(file)
-                inputView.openSpace(file)
+                inputView.updateAttachedFile(file)
                 AppLogger.info(TAG, "File is external. Can't be removed: [%s]")
             }
             1, 2 -> {
-                inputView.openSpace(file)
+                inputView.updateAttachedFile(file)
                 val uploadFile: UploadFile = file as? UploadFile ?: throw ClassCastException(
                     "Expected value type " + UploadFile::class.java.canonicalName +
                         ". Actual is " + file.javaClass.canonicalName
@@ -228,7 +228,7 @@ open class InputPresenter(
         val file: UploadFile? = error.file
         // An error without a file produces no log and no message.
         if (file != null) {
-            inputView.openSpace(file)
+            inputView.updateAttachedFile(file)
             val fileUri: File = File(file.fileUri)
             // The local copy is deleted only if it still exists.
             if (appFiles.isFileInFilesOrCacheDir(fileUri)) {

@@ -481,8 +481,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
         if (conversationId.equals(event.getValue())) {
             InputFragment inputFragment = (InputFragment) getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
             if (inputFragment != null) {
-                inputFragment.showTitle("");
-                inputFragment.showEmptyState();
+                inputFragment.setInputText("");
+                inputFragment.resetComposer();
             }
             navigateBack();
         }

@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * Contract a presenter drives for the spaces screen: loading, empty, error, title and space.
+ * The message composer as its presenter drives it: reset, error, text, attached files, emoticons.
  */
 interface SpacesView {
-    fun showEmptyState()
+    fun resetComposer()
     fun showError(s: String?)
-    fun showTitle(s: String?)
+    fun setInputText(text: String?)
     fun finish()
-    fun showSpace(space: UploadItem?)
-    fun showLoadingIndicator()
-    fun openSpace(space: UploadItem?)
-    fun hideLoadingIndicator()
+    fun removeAttachedFile(file: UploadItem?)
+    fun hideEmoticonPanel()
+    fun updateAttachedFile(file: UploadItem?)
+    fun toggleEmoticonPanel()
 }

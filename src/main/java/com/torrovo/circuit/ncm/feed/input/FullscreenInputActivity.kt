@@ -200,7 +200,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 )
             }
             systemService!!.primaryClip?.getItemAt(0)?.let {
-                showTitle(it.text.toString())
+                setInputText(it.text.toString())
             }
         }
     }
@@ -365,7 +365,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * uses. Only then is adjustResize restored, which onKeyboardVisibilityChanged switches off
      * while the panel is visible.
      */
-    override fun showLoadingIndicator() {
+    override fun hideEmoticonPanel() {
         if (emoticonsFrame.visibility == View.VISIBLE) {
             setEmoticonsButtonActive(false)
             emoticonsFrame.visibility = View.GONE
@@ -377,7 +377,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
     }
 
-    override fun hideLoadingIndicator() {
+    override fun toggleEmoticonPanel() {
         if (emoticonsFrame.visibility == View.VISIBLE) {
             showEmoticons(false)
         } else {
@@ -415,7 +415,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * The typing state is cleared before the fields, which are cleared on the UI thread because
      * callers may be on other threads.
      */
-    override fun showEmptyState() {
+    override fun resetComposer() {
         sendTypingState(false)
         runOnUiThread {
             contentEditText.run {
@@ -458,7 +458,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     override fun onDismiss() {
         runOnUiThread {
-            showEmptyState()
+            resetComposer()
             presenter.hideProgress()
         }
     }
@@ -529,7 +529,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
     override val selectionStart get() = contentEditText.selectionStart
 
-    override fun showTitle(text: String?) {
+    override fun setInputText(text: String?) {
         contentEditText.setPasteText(text ?: return)
     }
 
@@ -658,7 +658,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         mentionList.observeAdapter()
 
         contentEditText.setOnClickListener { showPreviewIfPossible() }
-        emoticonButton.setOnClickListener(View.OnClickListener { hideLoadingIndicator() })
+        emoticonButton.setOnClickListener(View.OnClickListener { toggleEmoticonPanel() })
         sendButton.setOnClickListener(sendClickListener)
         contentEditText.setListener(pasteListener)
         filesButton.setOnClickListener { openFilePicker() }
@@ -758,7 +758,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                             ?: throw ClassCastException(
                                 "Expected value type ${SharingData.TextSharingData::class.java.canonicalName}. Actual is ${sharingData.javaClass.canonicalName}"
                             )
-                        inputPresenter.inputView.showTitle(textData.text)
+                        inputPresenter.inputView.setInputText(textData.text)
                     }
                     // Shared files are queued and the first one is added right away
                     2, 3, 4, 5 -> {
@@ -930,7 +930,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
     //</editor-fold>
 
-    override fun showSpace(file: AttachedFile?) {
+    override fun removeAttachedFile(file: AttachedFile?) {
         // A file not in the adapter (index -1) is ignored.
         attachmentsAdapter?.let {
             val index = it.files.indexOf(file ?: return)
@@ -941,7 +941,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
     }
 
-    override fun openSpace(file: AttachedFile?) {
+    override fun updateAttachedFile(file: AttachedFile?) {
         attachmentsAdapter?.let {
             it.updateFile(file ?: return)
             previewPresenter.hasAttachments = it.itemCount > 0
@@ -968,8 +968,8 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 true
             }
             R.id.action_clear_input -> {
-                showEmptyState()
-                // Also clears the files held by the view model, which showEmptyState leaves alone.
+                resetComposer()
+                // Also clears the files held by the view model, which resetComposer leaves alone.
                 presenter.inputViewModel.removeAllAttachments()
                 true
             }
