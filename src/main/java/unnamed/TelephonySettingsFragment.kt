@@ -57,7 +57,7 @@ class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
 
         // Fail fast on attach, because the hosting activity is handed to the presenter as its
         // callbacks.
-        if (context !is ScreenCallbacks) {
+        if (context !is TelephonySettingsRouter) {
             throw ClassCastException("Hist context doesn't implement TelephonySettingsContract.Router.")
         }
 

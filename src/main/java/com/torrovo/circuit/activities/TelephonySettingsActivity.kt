@@ -15,7 +15,7 @@ import unnamed.BackActionBarConfig
 import unnamed.ConversationUtils
 import unnamed.BaseCircuitActivity
 import unnamed.AppLogger
-import unnamed.ScreenCallbacks
+import unnamed.TelephonySettingsRouter
 import unnamed.TelephonySettingsFragment
 
 /**
@@ -24,7 +24,7 @@ import unnamed.TelephonySettingsFragment
  */
 class TelephonySettingsActivity :
     BaseCircuitActivity(R.layout.activity_telephony_settings),
-    ScreenCallbacks,
+    TelephonySettingsRouter,
     AlternativeNumberSettingsFragment.TitleHost,
     AlternativeNumberSettingsFragment.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {

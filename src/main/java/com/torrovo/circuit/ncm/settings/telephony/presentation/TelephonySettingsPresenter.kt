@@ -26,7 +26,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.AppLogger
 import unnamed.EmptyResponse
 import unnamed.SchedulerProvider
-import unnamed.ScreenCallbacks
+import unnamed.TelephonySettingsRouter
 import unnamed.SettingsView
 import unnamed.UserServices
 import unnamed.addToCompositeSubscription
@@ -36,7 +36,7 @@ import unnamed.toSingle
 import kotlin.coroutines.CoroutineContext
 
 class TelephonySettingsPresenter(
-    private val router: ScreenCallbacks,
+    private val router: TelephonySettingsRouter,
     private val interactor: UserServices,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatchers: CoroutineDispatchers,

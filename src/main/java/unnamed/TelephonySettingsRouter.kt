@@ -3,7 +3,7 @@ package unnamed
 /**
  * There are no default bodies, so implementers must provide all five handlers.
  */
-interface ScreenCallbacks {
+interface TelephonySettingsRouter {
     fun openIncomingCallRoutingSettings()
 
     fun openAlternativeNumberSettings()
