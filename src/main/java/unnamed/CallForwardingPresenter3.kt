@@ -9,7 +9,7 @@ interface CallForwardingPresenter3 : PositionSelectionListener {
 
     fun onAlternativeNumberClicked()
 
-    fun attachView(router: SettingsView)
+    fun attachView(router: TelephonySettingsView)
 
     fun destroy()
 

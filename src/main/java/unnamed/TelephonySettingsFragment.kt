@@ -12,9 +12,9 @@ import com.torrovo.circuit.ncm.settings.telephony.presentation.TelephonySettings
 
 /**
  * Preference screen whose rows all start hidden; each row is shown only when the presenter pushes
- * a value through one of the SettingsView methods.
+ * a value through one of the TelephonySettingsView methods.
  */
-class TelephonySettingsFragment : PreferenceFragmentBase(), SettingsView {
+class TelephonySettingsFragment : PreferenceFragmentBase(), TelephonySettingsView {
 
     lateinit var presenter: CallForwardingPresenter3
 

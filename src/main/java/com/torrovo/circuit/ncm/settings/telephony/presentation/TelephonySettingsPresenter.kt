@@ -27,7 +27,7 @@ import unnamed.AppLogger
 import unnamed.EmptyResponse
 import unnamed.SchedulerProvider
 import unnamed.TelephonySettingsRouter
-import unnamed.SettingsView
+import unnamed.TelephonySettingsView
 import unnamed.UserServices
 import unnamed.addToCompositeSubscription
 import unnamed.awaitCall
@@ -49,7 +49,7 @@ class TelephonySettingsPresenter(
      * presenter. After that, later launch calls do nothing.
      */
     override val coroutineContext: CoroutineContext = Job() + coroutineDispatchers.mainDispatcher
-    internal var view: SettingsView? = null
+    internal var view: TelephonySettingsView? = null
     private var osBizCtiEnabled: Boolean = false
     /**
      * -2 means forwarding is off, 0 means forwarding to a number, and 1 means forwarding to
@@ -124,7 +124,7 @@ class TelephonySettingsPresenter(
         }
     }
 
-    override fun attachView(view: SettingsView) {
+    override fun attachView(view: TelephonySettingsView) {
         this.view = view
         eventBus.register(this)
 

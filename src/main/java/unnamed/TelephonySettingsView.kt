@@ -1,6 +1,6 @@
 package unnamed
 
-interface SettingsView {
+interface TelephonySettingsView {
     fun showCircuitNumber(circuitNumber: String?, isWorkNumber: Boolean)
 
     fun updateCallHeader(isOsBizCtiEnabled: Boolean, isAtc: Boolean)
