@@ -15,8 +15,8 @@ import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
 /**
  * The attachments of a space message being written: one row each with the file's type icon,
  * name and size, a progress wheel until the file is uploaded, and a delete icon. A tap on the
- * row selects or deselects it ([AttachmentActionListener.onAttachmentRemove]); a tap on the
- * delete icon deletes it ([AttachmentActionListener.onAttachmentClick]).
+ * row selects or deselects it ([AttachmentActionListener.onAttachmentSelectionToggled]); a tap on the
+ * delete icon deletes it ([AttachmentActionListener.onAttachmentDeleteClicked]).
  */
 class SpaceAttachmentAdapter(
     private val listener: AttachmentActionListener?,
@@ -24,8 +24,8 @@ class SpaceAttachmentAdapter(
 ) : ListAdapter<SpaceAttachment, SpaceAttachmentAdapter.ViewHolder>(diffCallback) {
 
     interface AttachmentActionListener {
-        fun onAttachmentClick(attachment: SpaceAttachment)
-        fun onAttachmentRemove(attachment: SpaceAttachment)
+        fun onAttachmentDeleteClicked(attachment: SpaceAttachment)
+        fun onAttachmentSelectionToggled(attachment: SpaceAttachment)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -47,8 +47,8 @@ class SpaceAttachmentAdapter(
         holder.size.text = formatBytes(file.size ?: 0L, 1)
         holder.progress.visibility = if (attachment.isLoaded) View.GONE else View.VISIBLE
         holder.itemView.isSelected = attachment.isSelected
-        holder.itemView.setOnClickListener { listener?.onAttachmentRemove(attachment) }
-        holder.delete.setOnClickListener { listener?.onAttachmentClick(attachment) }
+        holder.itemView.setOnClickListener { listener?.onAttachmentSelectionToggled(attachment) }
+        holder.delete.setOnClickListener { listener?.onAttachmentDeleteClicked(attachment) }
     }
 
     private companion object {

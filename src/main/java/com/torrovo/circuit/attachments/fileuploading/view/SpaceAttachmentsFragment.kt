@@ -294,7 +294,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
     }
 
 
-    override fun onAttachmentClick(attachment: SpaceAttachment) {
+    override fun onAttachmentDeleteClicked(attachment: SpaceAttachment) {
         AppLogger.userAction("SpaceAttachmentsFragment" , "delete attachment item")
         attachmentsViewModel.deleteAttachment(attachment)
     }
@@ -311,7 +311,7 @@ class SpaceAttachmentsFragment : Fragment(R.layout.fragment_space_attachments), 
         }
     }
 
-    override fun onAttachmentRemove(attachment: SpaceAttachment) {
+    override fun onAttachmentSelectionToggled(attachment: SpaceAttachment) {
         AppLogger.userAction("SpaceAttachmentsFragment" , "attachment item")
         with(attachmentsViewModel) {
             // The stored attachment is replaced with a copy whose selection is flipped; the id,
