@@ -4,13 +4,13 @@ import com.torrovo.circuit.R
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import unnamed.AppLogger.logError
-import unnamed.ClipboardHelper as ConferenceDetailsRouter
+import unnamed.ClipboardHelper
 
 class ConferenceDetailsPresenter constructor
     (interactor: ConferenceDetailsRepository,
-     router: ConferenceDetailsRouter,
+     router: ClipboardHelper,
      private val schedulers: SchedulerProvider) :
-    BaseComponent<Unit, ConferenceDetailsRouter, ConferenceDetailsRepository>(Unit, router, interactor) {
+    BaseComponent<Unit, ClipboardHelper, ConferenceDetailsRepository>(Unit, router, interactor) {
 
     private val subscriptions: CompositeSubscription
 

@@ -1,16 +1,16 @@
 package unnamed
 
-import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Factory for the [MsExchangeContactProfileViewModel] class using the id of the contact to load.
+ * Factory for the [MsExchangeContactProfileVM] class using the id of the contact to load.
  */
 class ContactViewModelFactory(
   private val contactId: String,
-  private val viewModelFactory: MsExchangeContactProfileViewModel.ContactProfileFactory
+  private val viewModelFactory: MsExchangeContactProfileVM.ContactProfileFactory
 ) : ViewModelProvider.NewInstanceFactory() {
 
   interface Marker {}
@@ -18,7 +18,7 @@ class ContactViewModelFactory(
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Only the contact profile view model gets the contact id; any other class falls through to
     // the default factory.
-    if (modelClass == MsExchangeContactProfileViewModel::class.java) {
+    if (modelClass == MsExchangeContactProfileVM::class.java) {
       return viewModelFactory.create(contactId) as T
     }
     // The default factory instantiates the class through its no-argument constructor.

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.FavoriteItem as ConversationItem
+import unnamed.FavoriteItem
 import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.AvatarSize
 import com.torrovo.circuit.R
@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException
 import net.mirivio.protobuf.conversation.Conversation
 
 /**
- * Factory that creates [ConversationItem]s for conversations.
+ * Factory that creates [FavoriteItem]s for conversations.
  */
 class ConversationItemFactory(appResources: AppResources,
                               val avatarFactory: AvatarFactory,
@@ -37,20 +37,20 @@ class ConversationItemFactory(appResources: AppResources,
      * The item kind depends on the ordinal of the conversation type, so reordering that enum
      * changes which item is built.
      */
-    fun createItem(conversation: Conversation, avatar: Avatar? = null): ConversationItem {
+    fun createItem(conversation: Conversation, avatar: Avatar? = null): FavoriteItem {
         // Ordinal 0 yields a telephony or one-to-one item, ordinals 1 to 3 yield support or group items
         return when (conversation.type?.ordinal) {
             1, 2, 3 -> {
                 // For these ordinals the support flag wins over building a group item.
                 if (conversation.isSupportConv) {
-                    ConversationItem.SupportItem(
+                    FavoriteItem.SupportItem(
                             itemId = conversation.convId,
                             avatar = getConversationAvatar(avatarFactory, conversation, AvatarSize.LARGE)
                     )
                 } else {
                     // Group avatars use the phone number from sessionStore and a text size of 0f.
                     // Direct items use avatarTextSize instead.
-                    ConversationItem.GroupItem(
+                    FavoriteItem.GroupItem(
                             itemId = conversation.convId,
                             avatar = createAvatar(conversation, AvatarSize.LARGE, sessionStore.getPhoneNumber(), 0f),
                             unreadItems = conversation.userData.unreadItems,
@@ -64,7 +64,7 @@ class ConversationItemFactory(appResources: AppResources,
                 // For ordinal 0 the telephony check comes first. isDown is read once, when the
                 // item is built.
                 if (conversation.isTelephony) {
-                    ConversationItem.TelephonyItem(
+                    FavoriteItem.TelephonyItem(
                             itemId = conversation.convId,
                             unreadItems = conversation.userData.unreadItems,
                             isDown = telephonyService.isTelephonyDown()
@@ -74,7 +74,7 @@ class ConversationItemFactory(appResources: AppResources,
                     // Without a peer user the result is an EmptyItem with an error avatar that
                     // still carries the conversation id.
                     if (peerUser != null) {
-                        ConversationItem.DirectItem(
+                        FavoriteItem.DirectItem(
                                 itemId = conversation.convId,
                                 avatar = getUserAvatar(avatarFactory, peerUser, AvatarSize.LARGE, avatarTextSize),
                                 unreadItems = conversation.userData.unreadItems,
@@ -83,7 +83,7 @@ class ConversationItemFactory(appResources: AppResources,
                                 lastName = peerUser.lastName,
                                 presenceState = peerUser.userPresenceState.state
                         )
-                    } else ConversationItem.EmptyItem(
+                    } else FavoriteItem.EmptyItem(
                             itemId = conversation.convId,
                             avatar = Avatar.Error(avatarTextSize)
                     )
@@ -91,7 +91,7 @@ class ConversationItemFactory(appResources: AppResources,
             }
             // A null type gives an EmptyItem with no itemId passed. Any ordinal above 3 throws
             // NoWhenBranchMatchedException.
-            null -> ConversationItem.EmptyItem(avatar = Avatar.Error(avatarTextSize))
+            null -> FavoriteItem.EmptyItem(avatar = Avatar.Error(avatarTextSize))
             else -> throw NoWhenBranchMatchedException()
         }
     }

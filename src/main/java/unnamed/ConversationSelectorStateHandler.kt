@@ -8,55 +8,55 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdException
 import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 import com.torrovo.circuit.fragments.dialogs.ConversationActionsDialog
-import com.torrovo.circuit.ncm.selector.presentation.SelectorVM.Command as ConversationSelectorCommand
+import com.torrovo.circuit.ncm.selector.presentation.SelectorVM.Command
 import com.torrovo.circuit.ncm.selector.presentation.fragments.ConversationSelectorFragment
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Applies each view-model command to the fragment's views. T exists only to satisfy Observer, and
- * every non-null value is cast to ConversationSelectorCommand.
+ * every non-null value is cast to Command.
  */
 class ConversationSelectorStateHandler<T>(private val fragment: ConversationSelectorFragment) : Observer<T> {
     override fun onChanged(o: T) {
         // Null values are ignored rather than cast.
         if (o == null)
             return
-        val command = o as ConversationSelectorCommand
+        val command = o as Command
         // Object commands are matched by equality. Commands that carry data are matched by type
         // with is.
         when {
-            command == ConversationSelectorCommand.StopLoading -> fragment.progressBar?.setVisible(false)
+            command == Command.StopLoading -> fragment.progressBar?.setVisible(false)
             // The empty state is hidden while loading so the progress bar never shows over an
             // empty-list message.
-            command == ConversationSelectorCommand.Loading -> {
+            command == Command.Loading -> {
                 fragment.emptyView.visibility = View.GONE
                 fragment.progressBar?.setVisible(true)
             }
-            command == ConversationSelectorCommand.ShowConversations -> fragment.emptyView.visibility = View.GONE
+            command == Command.ShowConversations -> fragment.emptyView.visibility = View.GONE
             // Both empty states share one empty view and only swap its image and title.
-            command == ConversationSelectorCommand.ShowEmptyConversations -> {
+            command == Command.ShowEmptyConversations -> {
                 fragment.emptyListImage
                         .setImageDrawable(fragment.context?.getDrawable(R.drawable.ic_tabs_conversations_default))
                 fragment.emptyListTitle
                         .setText(fragment.resources.getString(R.string.res_NoConversations))
                 fragment.emptyView.visibility = View.VISIBLE
             }
-            command == ConversationSelectorCommand.ShowEmptyFilter -> {
+            command == Command.ShowEmptyFilter -> {
                 fragment.emptyListImage
                         .setImageDrawable(fragment.context?.getDrawable(R.drawable.icon_archive_emptystate_huge))
                 fragment.emptyListTitle
                         .setText(fragment.resources.getString(R.string.res_NoArchivedConversations))
                 fragment.emptyView.visibility = View.VISIBLE
             }
-            command == ConversationSelectorCommand.ShowError -> fragment.restoreScrollPosition()
+            command == Command.ShowError -> fragment.restoreScrollPosition()
             // Items are cleared while holding the list's own lock, then the whole adapter is
             // redrawn.
-            command == ConversationSelectorCommand.ShowRefresh -> fragment.adapter?.apply {
+            command == Command.ShowRefresh -> fragment.adapter?.apply {
                 synchronized(items) { items.clear() }
                 notifyDataSetChanged()
             }
-            command == ConversationSelectorCommand.ShowFilteredEmpty -> {
+            command == Command.ShowFilteredEmpty -> {
                 if (!fragment.filterIsProvider) {
                     val vm = fragment.selectorVM
                     val recyclerView = fragment.conversationList
@@ -98,12 +98,12 @@ class ConversationSelectorStateHandler<T>(private val fragment: ConversationSele
                     }
                 }
             }
-            command == ConversationSelectorCommand.ShowHeader -> fragment.newMessagesToast.hide()
-            command == ConversationSelectorCommand.ShowSpinner -> fragment.newMessagesToast.hideIfVisible()
-            command == ConversationSelectorCommand.ShowPlaceholder -> {
+            command == Command.ShowHeader -> fragment.newMessagesToast.hide()
+            command == Command.ShowSpinner -> fragment.newMessagesToast.hideIfVisible()
+            command == Command.ShowPlaceholder -> {
                 fragment.newMessagesToast.apply { if (visibility != View.VISIBLE) show() }
             }
-            command is ConversationSelectorCommand.GroupAvatarUpdated -> {
+            command is Command.GroupAvatarUpdated -> {
                 val updatedId = command.convId
                 fragment.adapter?.apply {
                     val position = items.indexOfFirst { it.convId == updatedId }
@@ -114,7 +114,7 @@ class ConversationSelectorStateHandler<T>(private val fragment: ConversationSele
                     }
                 }
             }
-            command is ConversationSelectorCommand.ShowConversationActions -> {
+            command is Command.ShowConversationActions -> {
                 val builder = command.builder
                 val fragmentManager = fragment.childFragmentManager
                 // The command is dropped here because showing a dialog after state is saved would

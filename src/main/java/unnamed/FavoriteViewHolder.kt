@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.FavoriteItem as ConversationItem
+import unnamed.FavoriteItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -67,8 +67,8 @@ class FavoriteViewHolder(itemView: View,
      * Interface for observing actions made on Favorite elements.
      */
     interface FavoriteActionListener {
-        fun confirmRemoveFavorite(item: ConversationItem)
+        fun confirmRemoveFavorite(item: FavoriteItem)
 
-        fun openFavorite(item: ConversationItem)
+        fun openFavorite(item: FavoriteItem)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.FavoriteItem as ConversationItem
+import unnamed.FavoriteItem
 import unnamed.ConversationStartedListener as ConversationListener
 import android.content.Context
 import android.os.Bundle
@@ -73,7 +73,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onNegativeAction(dialogTag: String) {
     }
 
-    override fun confirmRemoveFavorite(item: ConversationItem) {
+    override fun confirmRemoveFavorite(item: FavoriteItem) {
         selectedConvId = item.itemId
         if (isAdded) {
             val fragmentManager = childFragmentManager
@@ -98,7 +98,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun updateItem(item: ConversationItem) {
+    override fun updateItem(item: FavoriteItem) {
         adapter?.let {
             // The item list itself is the lock shared by the list updates. An id that is not in
             // the list is ignored.
@@ -125,7 +125,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun addFavorite(item: ConversationItem) {
+    override fun addFavorite(item: FavoriteItem) {
         AppLogger.info(LOG_TAG, "add new favorite")
         adapter?.let {
             it.items.add(item)
@@ -146,10 +146,10 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 // are not notified.
                 val newItem = (it.items[index]).run {
                     when {
-                        this is ConversationItem.DirectItem && avatar is Avatar.Direct -> this.copy(
+                        this is FavoriteItem.DirectItem && avatar is Avatar.Direct -> this.copy(
                             avatar = avatar
                         )
-                        this is ConversationItem.GroupItem -> this.copy(avatar = avatar)
+                        this is FavoriteItem.GroupItem -> this.copy(avatar = avatar)
                         else -> null
                     }
                 }
@@ -162,7 +162,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun setFavorites(items: List<ConversationItem>) {
+    override fun setFavorites(items: List<FavoriteItem>) {
         AppLogger.info(LOG_TAG, "updateFavorites: ${items.size}")
         adapter?.let {
             synchronized(it.items) {
@@ -489,8 +489,8 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     /**
      * Space items go to openFavoriteSpace; every other item goes to openFavoriteConversation.
      */
-    override fun openFavorite(item: ConversationItem) {
-        if (item is ConversationItem.SpaceItem) {
+    override fun openFavorite(item: FavoriteItem) {
+        if (item is FavoriteItem.SpaceItem) {
             presenter.openFavoriteSpace(item.itemId)
         } else {
             presenter.openFavoriteConversation(item.itemId)

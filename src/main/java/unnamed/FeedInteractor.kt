@@ -6,13 +6,13 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm
 import rx.Completable
 import rx.Single
-import unnamed.MobileSearchService as SearchService
+import unnamed.MobileSearchService
 
 /** The graph and the feed search's helpers name this class FeedSearchInteractor. */
 typealias FeedSearchInteractor = FeedInteractor
 
 class FeedInteractor(
-        private val searchService: SearchService,
+        private val searchService: MobileSearchService,
         val userProfileRepository: UserSession,
         val conversationSvc: MobileConversationService,
         val feedRepository: FeedRepository,

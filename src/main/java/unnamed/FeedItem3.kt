@@ -2,8 +2,8 @@ package unnamed
 
 import com.torrovo.circuit.common.util.FeedListItemUtil.SendingState
 import net.mirivio.protobuf.conversation.ConversationItem
-import net.mirivio.protobuf.user.User as MessageSender
-import unnamed.MessageSpan as ItemMention
+import net.mirivio.protobuf.user.User
+import unnamed.MessageSpan
 
 interface FeedItem3 {
     fun getItemId(): String?
@@ -14,14 +14,14 @@ interface FeedItem3 {
     fun getExternalAttachments(): List<ConversationItem.ExternalAttachment>?
 
     fun getAttachments(): List<ConversationItem.Attachment>?
-    fun getMentions(): List<ItemMention>?
+    fun getMentions(): List<MessageSpan>?
     fun isEdited(): Boolean
     fun isSending(): Boolean
     fun isPending(): Boolean
     fun isDeleted(): Boolean
     fun getSendingState(): SendingState?
     fun getMessageText(): String?
-    fun getSender(): MessageSender?
+    fun getSender(): User?
     fun getSubject(): String?
     fun getHtmlBody(): String?
 }

@@ -18,11 +18,11 @@ import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.ncm.feed.ui.FeedItemContainerLayout
 import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
-import unnamed.BaseConversationViewHolder as FeedItemBindState
-import unnamed.DeleteConversationItemRequest as DeleteItemEvent
-import unnamed.ConversationItemDeleteFailedEvent as DeleteFailedItemEvent
-import unnamed.EditConversationItemEvent as EditItemEvent
-import unnamed.ConversationItemResentEvent as ResendItemEvent
+import unnamed.BaseConversationViewHolder
+import unnamed.DeleteConversationItemRequest
+import unnamed.ConversationItemDeleteFailedEvent
+import unnamed.EditConversationItemEvent
+import unnamed.ConversationItemResentEvent
 import unnamed.CoroutineUtils.showConfirmDialog
 import unnamed.TextHelper.appendResourceString
 import unnamed.TextHelper.newBuilderString
@@ -95,7 +95,7 @@ abstract class FeedItemTextViewHolder<I>(
     override fun bind(
         feedItem: I,
         localUser: User?,
-        listener: FeedItemBindState.FeedItemHolderListener?,
+        listener: BaseConversationViewHolder.FeedItemHolderListener?,
         isEditable: Boolean,
         isReadOnly: Boolean,
         showHeader: Boolean,
@@ -249,7 +249,7 @@ abstract class FeedItemTextViewHolder<I>(
                             // The item is read at click time, so the event uses whichever item is
                             // bound then.
                             currentItem?.also {
-                                val event = ResendItemEvent(it.conversationId, it.itemId)
+                                val event = ConversationItemResentEvent(it.conversationId, it.itemId)
                                 logEvent(event)
                                 eventBus.get().post(event)
                             }
@@ -264,7 +264,7 @@ abstract class FeedItemTextViewHolder<I>(
                                 null) {
                                 AppLogger.userAction(TAG, "Delete unsent message confirm")
                                 currentItem?.also {
-                                    val event = DeleteFailedItemEvent(it.conversationId, it.itemId)
+                                    val event = ConversationItemDeleteFailedEvent(it.conversationId, it.itemId)
                                     logEvent(event)
                                     eventBus.get().post(event)
                                 }
@@ -298,7 +298,7 @@ abstract class FeedItemTextViewHolder<I>(
                             AppLogger.userAction(TAG, "Message edit")
                             currentItem?.also {
                                 // Edit events also carry the item's parentItem.
-                                val event = EditItemEvent(it.conversationId, it.itemId, it.parentItem)
+                                val event = EditConversationItemEvent(it.conversationId, it.itemId, it.parentItem)
                                 logEvent(event)
                                 eventBus.get().post(event)
                             }
@@ -313,7 +313,7 @@ abstract class FeedItemTextViewHolder<I>(
                                 null) {
                                 AppLogger.userAction(TAG, "Message delete confirm")
                                 currentItem?.also {
-                                    val event = DeleteItemEvent(it.conversationId, it.itemId)
+                                    val event = DeleteConversationItemRequest(it.conversationId, it.itemId)
                                     logEvent(event)
                                     eventBus.get().post(event)
                                 }

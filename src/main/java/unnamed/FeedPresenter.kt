@@ -3,7 +3,7 @@ package unnamed
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.subscriptions.CompositeSubscription
-import unnamed.ConversationUtils as FeedListItemUtils
+import unnamed.ConversationUtils
 
 class FeedPresenter(
     val view: ReplyOnMessageFragment,
@@ -29,7 +29,7 @@ class FeedPresenter(
         newItem.isParent = true
         val feedItem = createFeedListItem(newItem,
             conversation?.let {
-                FeedListItemUtils.getConversationTitle(it, appResources)
+                ConversationUtils.getConversationTitle(it, appResources)
          }, false, conversation != null &&
                 (conversation.isLocalUserExternal || conversation.type == Conversation.ConversationType.DIRECT),
             localUser?.userId

@@ -2,10 +2,10 @@ package unnamed
 
 import android.view.View
 import android.widget.CheckBox
-import unnamed.LabelAssignmentItem as LabelItem
-import unnamed.CheckableLabelViewHolder as LabelViewHolder
+import unnamed.LabelAssignmentItem
+import unnamed.CheckableLabelViewHolder
 
-class LabelCheckboxClickListener(private val viewModel: LabelViewHolder, private val labelItem: LabelItem) : View.OnClickListener {
+class LabelCheckboxClickListener(private val viewModel: CheckableLabelViewHolder, private val labelItem: LabelAssignmentItem) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Only a CheckBox may use this listener; the state passed on is the one after the click

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import unnamed.LikeListModel as GetLikesResult
+import unnamed.LikeListModel
 
 class LikeListPresenter(
     private val view: LikeListView,
@@ -19,7 +19,7 @@ class LikeListPresenter(
     fun toPopupModel(
         itemId: String,
         isFirstLoad: Boolean,
-        result: GetLikesResult
+        result: LikeListModel
     ): LikeListPopupModel {
         return LikeListPopupModel(
             itemId,

@@ -10,7 +10,7 @@ import com.torrovo.circuit.ncm.feed.view.ConversationFeedActivity
 import net.mirivio.protobuf.conversation.Conversation
 
 import rx.functions.Action1
-import unnamed.ActionNames.DIAGNOSTIC_REQUEST_ACTION as ACTION_DIAGNOSTIC_REQUEST
+import unnamed.ActionNames.DIAGNOSTIC_REQUEST_ACTION
 import unnamed.IntentExtras.conversationId
 import unnamed.IntentExtras.conversationTitle
 import unnamed.IntentExtras.conversationType
@@ -29,7 +29,7 @@ internal class OpenSupportConversationAction
         if (conversation.isSupportConv) {
             val appResources = fragment.appResources
             val i = Intent(fragment.requireContext(), ConversationFeedActivity::class.java)
-            i.action = ACTION_DIAGNOSTIC_REQUEST
+            i.action = DIAGNOSTIC_REQUEST_ACTION
             i.putExtra(isSendDiagnostic, true)
             i.putExtra(conversationId, conversation.convId)
             i.putExtra(conversationTitle, conversation.conversationTitle(appResources))

@@ -1,10 +1,10 @@
 package unnamed
 
-import unnamed.AppLogger as LogHelper
+import unnamed.AppLogger
 
 internal object RepeatableTimerErrorAction : Callback<Any> {
     public override fun call(value: Any) {
         // The value must be a Throwable; anything else makes the cast throw.
-        LogHelper.errorWithThrowable("RepeatableTimer", (value as Throwable))
+        AppLogger.errorWithThrowable("RepeatableTimer", (value as Throwable))
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.functions.Func1
-import unnamed.ShowMoreItem as ShowMoreMessagesItem
+import unnamed.ShowMoreItem
 
 internal class ThreadItemsMapper<T, R>(
     private val comment: ConversationItem,
@@ -26,7 +26,7 @@ internal class ThreadItemsMapper<T, R>(
 
         val itemMappers = unifiedItems.map(mapper::toFeedItem)
 
-        val showMoreItem = ShowMoreMessagesItem(thread)
+        val showMoreItem = ShowMoreItem(thread)
         // Returns the mapped items paired with a show-more item for the same thread.
         return itemMappers to showMoreItem
     }

@@ -6,11 +6,11 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
-import unnamed.Topic as TopicItem
+import unnamed.Topic
 
 class TopicListAdapter(private val listener: OnClickListener,
                        private val defaultDirectAvatarFactory: UserAvatarDrawableFactory) :
-	PagedListAdapter<TopicItem, RecyclerView.ViewHolder>(diffCallback) {
+	PagedListAdapter<Topic, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         @Deprecated("")
@@ -24,11 +24,11 @@ class TopicListAdapter(private val listener: OnClickListener,
 		fun onTopicClick(viewHolder: RecyclerView.ViewHolder)
 	}
 
-    private class DiffCallback : DiffUtil.ItemCallback<TopicItem>() {
-        override fun areItemsTheSame(oldItem: TopicItem, newItem: TopicItem): Boolean {
+    private class DiffCallback : DiffUtil.ItemCallback<Topic>() {
+        override fun areItemsTheSame(oldItem: Topic, newItem: Topic): Boolean {
 			return oldItem == newItem
 		}
-        override fun areContentsTheSame(oldItem: TopicItem, newItem: TopicItem): Boolean {
+        override fun areContentsTheSame(oldItem: Topic, newItem: Topic): Boolean {
 			return oldItem.threadId == newItem.threadId
 		}
 	}

@@ -2,14 +2,14 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationTopicsResult
 import rx.subscriptions.CompositeSubscription
-import unnamed.Topic as TopicItem
+import unnamed.Topic
 
 class TopicListingDataSource(
     val conversationId: String,
     val conversationSvc: MobileConversationService,
     val dataSourceCallback: TopicListingCallback,
     avatarFactory: AvatarFactory,
-) : PagingDataSource<TopicItem>() {
+) : PagingDataSource<Topic>() {
 
     val compositeDisposable = CompositeSubscription()
     val topicMapper = ConversationTopicMapper(avatarFactory)
@@ -19,7 +19,7 @@ class TopicListingDataSource(
 
     override fun loadInitial(
         params: LoadInitialParams,
-        callback: LoadInitialCallback<TopicItem>
+        callback: LoadInitialCallback<Topic>
     ) {
         dataSourceCallback.onLoadingStarted()
         addToCompositeSubscription(
@@ -47,7 +47,7 @@ class TopicListingDataSource(
 
     override fun loadAfter(
         params: LoadParams,
-        callback: LoadCallback<TopicItem>
+        callback: LoadCallback<Topic>
     ) {
         if (!hasOlderTopics) {
             return
@@ -66,7 +66,7 @@ class TopicListingDataSource(
 
                 val firstTopic = getConversationTopicsResult.conversationTopics[0]
 
-                val topics: List<TopicItem?> = //case where there is a divider on the first element
+                val topics: List<Topic?> = //case where there is a divider on the first element
                     if (firstTopic.parentItem == null) {
                         //remove extra divider
                         val topicsFromServer = getConversationTopicsResult.conversationTopics

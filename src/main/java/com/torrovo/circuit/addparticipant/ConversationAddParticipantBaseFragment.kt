@@ -45,7 +45,7 @@ import unnamed.ConversationChangeListener
 import unnamed.ConversationStartedListener as ConversationListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
-import unnamed.AddChipRunnable as TokenSelectRunnable
+import unnamed.AddChipRunnable
 import unnamed.UserAvatarDrawableFactory
 import unnamed.UserSearchViewAdapter
 import unnamed.getStringArgumentOrEmpty
@@ -101,7 +101,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
                 }
 
                 suppressListenerCallback = true
-                (TokenSelectRunnable(this, user, "")).let { post(it) }
+                (AddChipRunnable(this, user, "")).let { post(it) }
                 selectedContacts.clear()
                 @Suppress("UNCHECKED_CAST")
                 selectedContacts.addAll(newSelectedObjects as List<UserContact>)

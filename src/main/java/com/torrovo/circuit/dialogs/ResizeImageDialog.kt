@@ -8,7 +8,7 @@ import com.torrovo.circuit.data.ImageSize
 import com.torrovo.circuit.data.UploadFile
 import kotlin.math.roundToInt
 import unnamed.BaseAppCompatDialogFragment
-import com.torrovo.circuit.R.string as Phrases
+import com.torrovo.circuit.R.string
 import unnamed.ConversationUtils
 
 class ResizeImageDialog : BaseAppCompatDialogFragment() {
@@ -46,24 +46,24 @@ class ResizeImageDialog : BaseAppCompatDialogFragment() {
 
         val resizeItems: Array<CharSequence> = arrayOf(
             String.format(
-                getString(Phrases.res_ResizeImagesOriginal), formattedImageSizesText[0]
+                getString(string.res_ResizeImagesOriginal), formattedImageSizesText[0]
             ),
             String.format(
-                getString(Phrases.res_ResizeImagesLarge), formattedImageSizesText[1]
+                getString(string.res_ResizeImagesLarge), formattedImageSizesText[1]
             ),
             String.format(
-                getString(Phrases.res_ResizeImagesMedium), formattedImageSizesText[2]
+                getString(string.res_ResizeImagesMedium), formattedImageSizesText[2]
             ),
             String.format(
-                getString(Phrases.res_ResizeImagesSmall), formattedImageSizesText[3]
+                getString(string.res_ResizeImagesSmall), formattedImageSizesText[3]
             )
         )
         // Items and Cancel share one listener class, told apart by the first argument: 0 for
         // items, 1 for Cancel.
         return AlertDialog.Builder(activity)
-            .setTitle(Phrases.res_ResizeImage)
+            .setTitle(string.res_ResizeImage)
             .setItems(resizeItems, ResizeDialogClickListener(0, this))
-            .setNegativeButton(Phrases.res_Cancel, ResizeDialogClickListener(1, this))
+            .setNegativeButton(string.res_Cancel, ResizeDialogClickListener(1, this))
             .create()
     }
 

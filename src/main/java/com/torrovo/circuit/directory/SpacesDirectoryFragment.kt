@@ -24,7 +24,7 @@ import unnamed.AvatarLoader
 import unnamed.MessageDialogFragment
 import unnamed.SearchActionListener
 import unnamed.SpacesDirectoryQueryListener
-import unnamed.SpaceDirectoryAdapter as SpaceAdapter
+import unnamed.SpaceDirectoryAdapter
 import unnamed.SpaceDirectoryListItem
 import unnamed.SpaceFilterViewModel
 import unnamed.SpaceSearchViewModel
@@ -37,7 +37,7 @@ import unnamed.getCachedInstance
 import unnamed.lazyFast
 import unnamed.viewBinder
 
-class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), SpaceAdapter.SpaceClickListener {
+class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), SpaceDirectoryAdapter.SpaceClickListener {
     private val binder = viewBinder(this)
 
     private val spacesDirectoryVM: SpaceSearchViewModel by viewModels { directoryViewModelFactory }
@@ -64,8 +64,8 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
         actionView as? SearchView
             ?: throw ClassCastException("Expected value type ${SearchView::class.java.canonicalName}. Actual is ${actionView?.javaClass?.canonicalName}")
     }
-    private val spacesAdapter: SpaceAdapter by lazyFast {
-        SpaceAdapter(this, avatarLoader)
+    private val spacesAdapter: SpaceDirectoryAdapter by lazyFast {
+        SpaceDirectoryAdapter(this, avatarLoader)
     }
 
     @Inject

@@ -61,12 +61,12 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.CallControlObservableTask
 import unnamed.CallEndedEvent
-import unnamed.EventBus as CircuitEventBus
+import unnamed.EventBus
 import unnamed.SchedulerProvider
 import unnamed.DefaultSchedulerProvider
 import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
-import unnamed.DispatcherHolder as CoroutineDispatchersImpl
+import unnamed.DispatcherHolder
 import unnamed.DrawerErrorCallback
 import unnamed.DrawerMenuBinding
 import unnamed.DrawerMenuDumpLogsObserver
@@ -116,7 +116,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     private lateinit var sessionService: SessionStore
     private lateinit var registrationService: RegistrationManager
 
-    private lateinit var eventBus: CircuitEventBus
+    private lateinit var eventBus: EventBus
     private lateinit var cstaSvc: MobileCstaService
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var maintenanceTimeStore: MaintenancePreferences
@@ -394,7 +394,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             DrawerMenuViewModel.ViewModelFactory(appComponent.drawerMenuViewModelProvider())
         // Same source as userRepository.
         userProfileRepository = appComponent.getUserSession()
-        coroutineDispatchers = CoroutineDispatchersImpl()
+        coroutineDispatchers = DispatcherHolder()
         msalSessionProvider = appComponent.provideMsalSessionProvider()
         localStoreManager = appComponent.provideLocalStoreManager()
     }

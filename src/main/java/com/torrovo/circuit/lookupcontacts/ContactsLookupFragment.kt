@@ -35,16 +35,16 @@ import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.PhoneContactsAdapter
-import unnamed.PhoneContactsAdapter.PhoneContactViewHolder.PhoneCallClickListener as OnPhoneCallClickListener
-import unnamed.PhoneContactsAdapter.ExtendedPhoneContactViewHolder.ConversationClickListener as OnConversationClickListener
+import unnamed.PhoneContactsAdapter.PhoneContactViewHolder.PhoneCallClickListener
+import unnamed.PhoneContactsAdapter.ExtendedPhoneContactViewHolder.ConversationClickListener
 import unnamed.SchedulerProvider
 import unnamed.DefaultSchedulerProvider
 import unnamed.TextHelper
 import unnamed.TriggerObserver
 import unnamed.UserSearchService
 
-class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListener,
-    OnPhoneCallClickListener {
+class ContactsLookupFragment : BaseExtensionFragment(), ConversationClickListener,
+    PhoneCallClickListener {
 
     var adapter: PhoneContactsAdapter? = null
     private lateinit var conversationSvc: MobileConversationService

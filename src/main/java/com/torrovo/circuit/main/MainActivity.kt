@@ -53,22 +53,22 @@ import unnamed.AppStartVM
 import unnamed.AttachmentViewer
 import unnamed.BaseCircuitActivity
 import unnamed.BlRestartHelper
-import unnamed.CalendarEventHandler as CalendarEventObserver
+import unnamed.CalendarEventHandler
 import unnamed.CalendarNavigationListener
 import unnamed.CallLogNavigator
-import unnamed.ConnectivityStateListener as ConnectivityObserver
+import unnamed.ConnectivityStateListener
 import unnamed.ConnectivityStateHolder
-import unnamed.ConnectivitySubscriber as ConnectivityVM
+import unnamed.ConnectivitySubscriber
 import unnamed.ViewModelFactory as ConnectivityVMFactory
 import unnamed.ContentSortingHost
 import unnamed.ContentFeatureView
-import unnamed.ConversationSelectedData as ConversationInfo
+import unnamed.ConversationSelectedData
 import unnamed.ConversationOpener
 import unnamed.FavoritesRouter
-import unnamed.ConversationRouteHandler as ConversationRouteObserver
+import unnamed.ConversationRouteHandler
 import unnamed.DefaultDialerHelper
 import unnamed.DefaultPhoneAppDialogFragment
-import unnamed.NavigationBarListener as DestinationChangedHandler
+import unnamed.NavigationBarListener
 import unnamed.DrawerController
 import unnamed.IntentExtras
 import unnamed.FocusedModeFragmentTags
@@ -76,29 +76,29 @@ import unnamed.IcUserInfoHolder
 import unnamed.IntentActions
 import unnamed.LinkClickedEvent
 import unnamed.AppLogger
-import unnamed.SelectorModule as MainActivityModule
+import unnamed.SelectorModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
 import unnamed.MainActivityConsumer as MainObserver
-import unnamed.SelectorViewModel as MainSharedVM
-import unnamed.MainActivityEventListener as MentionConversationObserver
+import unnamed.SelectorViewModel
+import unnamed.MainActivityEventListener
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
 import unnamed.NavigationDrawerController
 import unnamed.NotificationsPanelHost
-import unnamed.ConversationViewModel as NotificationsPanelVM
+import unnamed.ConversationViewModel
 import unnamed.PermissionsChangedObserver
 import unnamed.RegistrationManager
-import unnamed.MainActivityObserver as SelectorNavigationObserver
-import unnamed.SelectorContentUpdatesViewModel as SelectorUpdatesVM
+import unnamed.MainActivityObserver
+import unnamed.SelectorContentUpdatesViewModel
 import unnamed.SessionStore
 import unnamed.SpaceNavigator
 import unnamed.SpaceUpdatesObserver
-import unnamed.ContentSourceState as SpacesScreenEvent
-import unnamed.SpacesScreenObserver as SpacesScreenEventObserver
+import unnamed.ContentSourceState
+import unnamed.SpacesScreenObserver
 import unnamed.ActivityNavigator
 import unnamed.SpacesSharedViewModel as SpacesSharedVM
-import unnamed.SpacesContentUpdatesViewModel as SpacesUpdatesVM
+import unnamed.SpacesContentUpdatesViewModel
 import unnamed.TenantSettingsTracker
 import unnamed.VersionManager
 import unnamed.attachFragment
@@ -126,9 +126,9 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var appStartVMFactory: AppStartVM.Factory
     @Inject
-    lateinit var mainSharedVMFactory: MainSharedVM.ViewModelFactory
+    lateinit var mainSharedVMFactory: SelectorViewModel.ViewModelFactory
     @Inject
-    lateinit var notificationsPanelVMFactory: NotificationsPanelVM.ViewModelFactory
+    lateinit var notificationsPanelVMFactory: ConversationViewModel.ViewModelFactory
     @Inject
     lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
     @Inject
@@ -136,9 +136,9 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var spacesSharedVMFactory: SpacesSharedVM.SpacesSharedViewModelFactory
     @Inject
-    lateinit var spacesUpdatesVMFactory: SpacesUpdatesVM.ViewModelFactory
+    lateinit var spacesUpdatesVMFactory: SpacesContentUpdatesViewModel.ViewModelFactory
     @Inject
-    lateinit var selectorUpdatesVMFactory: SelectorUpdatesVM.Factory
+    lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.Factory
     @Inject
     lateinit var callLogVMFactory: CallLogVM.Factory
     @Inject
@@ -160,15 +160,15 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var defaultDialerHelper: DefaultDialerHelper
 
-    val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
-    private val notificationsPanelVM: NotificationsPanelVM by viewModels { notificationsPanelVMFactory }
+    val mainSharedVM: SelectorViewModel by viewModels { mainSharedVMFactory }
+    private val notificationsPanelVM: ConversationViewModel by viewModels { notificationsPanelVMFactory }
     val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
-    private val selectorUpdatesVM: SelectorUpdatesVM by viewModels { selectorUpdatesVMFactory }
+    private val selectorUpdatesVM: SelectorContentUpdatesViewModel by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }
     internal val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
-    private val spacesUpdatesVM: SpacesUpdatesVM by viewModels { spacesUpdatesVMFactory }
+    private val spacesUpdatesVM: SpacesContentUpdatesViewModel by viewModels { spacesUpdatesVMFactory }
     val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
-    private val connectivityVM: ConnectivityVM by viewModels { connectivityVMFactory }
+    private val connectivityVM: ConnectivitySubscriber by viewModels { connectivityVMFactory }
     val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
 
@@ -208,7 +208,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
                         applicationContext?.javaClass?.canonicalName)
 
         // inject dependencies for MainActivity
-        application.appComponent.mainActivityComponent(MainActivityModule()).inject(this)
+        application.appComponent.mainActivityComponent(SelectorModule()).inject(this)
 
         // Must follow the inject call, since blRestartHelper is a lateinit field and reading it
         // earlier throws UninitializedPropertyAccessException.
@@ -322,7 +322,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
 
         // NavController reports the current destination to a newly added listener, so the handler
         // also runs for the starting screen.
-        navController.addOnDestinationChangedListener(DestinationChangedHandler(this))
+        navController.addOnDestinationChangedListener(NavigationBarListener(this))
         navController.addOnDestinationChangedListener(CalendarNavigationListener(this))
     }
 
@@ -406,25 +406,25 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         mainSharedVM.syncState.observe(this, MainObserver(11, this))
         mainSharedVM.permissionsChanged.observe(this, PermissionsChangedObserver(this))
         selectorVM.selectionEvents.observe(this, MainObserver(12, this))
-        selectorVM.pendingUpdates.observe(this, SelectorNavigationObserver(this))
+        selectorVM.pendingUpdates.observe(this, MainActivityObserver(this))
         selectorVM.localUserVisible.observe(this, MainObserver(1, this))
         selectorUpdatesVM.updates.observe(this, MainObserver(2, this))
         spacesUpdatesVM.redDotVisible.observe(this, MainObserver(3, this))
         spacesSharedVM.spaceUpdates.observe(this, SpaceUpdatesObserver(this))
-        spacesSharedVM.uiEvents.observe(this, SpacesScreenEventObserver(this))
+        spacesSharedVM.uiEvents.observe(this, SpacesScreenObserver(this))
         spacesSharedVM.imagesEvent.observe(this, MainEventObserver(0, this))
         spacesSharedVM.videoEvent.observe(this, MainEventObserver(1, this))
         // A profile or space exit asked for from a spaces screen (SpacesSharedViewModel.openProfile ...).
         spacesSharedVM.navigation.observe(this, ActivityNavigator<Any>(this))
         // Mentions Notifications panel event
         notificationsPanelVM.notificationsPanelVisible.observe(this, MainObserver(4, this))
-        notificationsPanelVM.viewState.observe(this, MentionConversationObserver(this))
+        notificationsPanelVM.viewState.observe(this, MainActivityEventListener(this))
         notificationsPanelVM.selectedSpace.observe(this, MentionSpaceObserver(this))
-        calendarEventVM.viewEffects.observe(this, CalendarEventObserver(this))
+        calendarEventVM.viewEffects.observe(this, CalendarEventHandler(this))
         calendarEventVM.hasCalendarEvents.observe(this, MainObserver(5, this))
         // Navigation to conversation by push and link ways
-        conversationRouteVM.routeResults.observe(this, ConversationRouteObserver(this))
-        connectivityVM.state.observe(this, ConnectivityObserver(this))
+        conversationRouteVM.routeResults.observe(this, ConversationRouteHandler(this))
+        connectivityVM.state.observe(this, ConnectivityStateListener(this))
     }
 
     /**
@@ -790,7 +790,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun setSortingOrder(sortingOptions: ContentRepositoryWrapper.ContentSortingOptions) {
-        val value = SpacesScreenEvent.SortingChanged(true,
+        val value = ContentSourceState.SortingChanged(true,
             sortingOptions)
         spacesSharedVM.uiEvents.value = value
     }
@@ -838,7 +838,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         }
     }
 
-    fun showConversation(conversationInfo: ConversationInfo) {
+    fun showConversation(conversationInfo: ConversationSelectedData) {
         AppLogger.i(TAG, "Show: Conversation: [${conversationInfo.id}]", *emptyArray<Any>())
         showCircuitConversation(conversationInfo.id, conversationInfo.title, conversationInfo.type,
             conversationInfo.peerUserId, conversationInfo.peerUserPresenceState, false, conversationInfo.isSupportConv,

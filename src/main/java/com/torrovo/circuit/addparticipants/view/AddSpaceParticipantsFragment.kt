@@ -23,7 +23,7 @@ import unnamed.AddParticipantsObserver
 import unnamed.AddSpaceParticipantsClickListener
 import unnamed.AddSpaceParticipantsToolbarListener
 import unnamed.AddParticipantsVmFactory
-import unnamed.SpaceParticipantsViewModelFactory as AddSpaceParticipantsVMFactory
+import unnamed.SpaceParticipantsViewModelFactory
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ColorIds
@@ -73,13 +73,13 @@ class AddSpaceParticipantsFragment :
     }
 
     @Inject
-    lateinit var addSpaceParticipantsVMFactory: AddSpaceParticipantsVMFactory.Factory
+    lateinit var addSpaceParticipantsVMFactory: SpaceParticipantsViewModelFactory.Factory
 
     val addSpaceParticipantsVM: AddSpaceParticipantsVM by viewModels {
         // Only works with this implementation of the Creator. Any other injected Creator throws
         // ClassCastException here.
         val creator = addSpaceParticipantsVMFactory as AddParticipantsVmFactory
-        AddSpaceParticipantsVMFactory(spaceId, creator.provider.get())
+        SpaceParticipantsViewModelFactory(spaceId, creator.provider.get())
     }
 
     override fun onAttach(context: Context) {

@@ -3,7 +3,7 @@ package com.torrovo.circuit.createtopic.viewmodel
 import android.text.Editable
 import com.torrovo.circuit.sdk.model.CreateTopicData
 import kotlinx.coroutines.delay
-import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment as Attachment
+import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
 import unnamed.BadgeSpan
 import unnamed.toHtml
 
@@ -11,7 +11,7 @@ class CreateTopicCoroutine(
     private val vm: SpaceCreateTopicVM,
     private val subject: String,
     private val content: Editable,
-    private val spaceAttachments: List<Attachment>,
+    private val spaceAttachments: List<SpaceAttachment>,
     private val tags: Set<String>,
     private val contentTags: List<String>
 ) {

@@ -2,7 +2,7 @@ package com.torrovo.circuit.details.domain
 
 import net.mirivio.protobuf.conversation.Label
 import unnamed.AppLogger
-import unnamed.LabelAssignmentItem as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.MobileLabelsService
 import androidx.lifecycle.MutableLiveData
 import unnamed.SpaceService
@@ -13,7 +13,7 @@ class LabelRepository(
     val labelsSvc: MobileLabelsService,
     val detailsRepository: SpaceDetailsRepository,
 ) {
-    val assignedLabels = MutableLiveData<MutableList<LabelItem>>()
+    val assignedLabels = MutableLiveData<MutableList<LabelAssignmentItem>>()
 
     suspend fun addLabel(title: String, spaceId: String): Boolean {
         return try {
@@ -49,15 +49,15 @@ class LabelRepository(
     }
 
     // download labels assigned to the space
-    suspend fun downloadAssignedLabels(spaceId: String): List<LabelItem> {
+    suspend fun downloadAssignedLabels(spaceId: String): List<LabelAssignmentItem> {
         val assignedLabelIds = getAssignedLabelIds(spaceId = spaceId)
         return getLabelsByIds(assignedLabelIds)
     }
 
     // download all user labels and mark the ones assigned to the space
-    suspend fun downloadLabels(spaceId: String): List<LabelItem> {
+    suspend fun downloadLabels(spaceId: String): List<LabelAssignmentItem> {
         val labels = getAllUserLabels()
-            .map { LabelItem(it.labelId, it.value, false) }
+            .map { LabelAssignmentItem(it.labelId, it.value, false) }
         // Assigned ids missing from the user's labels are ignored; a repeated id only sets the
         // same flag again.
         getAssignedLabelIds(spaceId)
@@ -87,14 +87,14 @@ class LabelRepository(
         }
     }
 
-    suspend fun getLabelsByIds(ids: List<String>): List<LabelItem> {
+    suspend fun getLabelsByIds(ids: List<String>): List<LabelAssignmentItem> {
         return when {
             // An empty id list returns at once without calling the service.
             ids.isNullOrEmpty() -> emptyList()
             else -> try {
                 labelsSvc.getAllLabelsByIds(ids)
                     .awaitResultCall()
-                    .map { LabelItem(it.labelId, it.value, true) }
+                    .map { LabelAssignmentItem(it.labelId, it.value, true) }
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable("LabelRepository", e)
                 emptyList()
@@ -103,7 +103,7 @@ class LabelRepository(
     }
 
     // Remove label from the space
-    suspend fun unassignLabel(label: LabelItem, spaceId: String): Boolean {
+    suspend fun unassignLabel(label: LabelAssignmentItem, spaceId: String): Boolean {
         return try {
             val labelId = label.id
             val response = spaceSvc.unassignLabels(
@@ -126,7 +126,7 @@ class LabelRepository(
 
     private fun addAssignedLabel(id: String, title: String) {
         updateAssignedLabels {
-            it?.add(LabelItem(id, title, true))
+            it?.add(LabelAssignmentItem(id, title, true))
         }
     }
 
@@ -137,7 +137,7 @@ class LabelRepository(
     }
 
     // Applies the update to the current list in place and republishes it to observers
-    private fun updateAssignedLabels(update: (MutableList<LabelItem>?) -> Boolean?) {
+    private fun updateAssignedLabels(update: (MutableList<LabelAssignmentItem>?) -> Boolean?) {
         // If no list has been loaded yet, the update is skipped and the null value is published as
         // is.
         val labels = assignedLabels.value

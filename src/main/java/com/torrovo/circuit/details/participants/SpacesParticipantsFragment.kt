@@ -18,7 +18,7 @@ import unnamed.AppServiceLocator
 import unnamed.LayoutIds
 import unnamed.SpaceParticipantsAdapter
 import unnamed.ParticipantsFilterViewModel
-import unnamed.SpaceParticipantsViewModel as ParticipantsViewModel
+import unnamed.SpaceParticipantsViewModel
 import unnamed.SpacesParticipantsVmFactory
 import unnamed.SpaceViewModelFactory
 import unnamed.SpacesComponentImpl
@@ -54,7 +54,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
      * Created on first access, which needs spaceId and the injected factory; a factory that is not
      * a SpaceComponentHolder throws ClassCastException.
      */
-    private val participantsVM by viewModels<ParticipantsViewModel> {
+    private val participantsVM by viewModels<SpaceParticipantsViewModel> {
         SpaceViewModelFactory(
             spaceId,
             (spacesParticipantsVMFactory as SpacesParticipantsVmFactory).provider.get()

@@ -33,7 +33,7 @@ import unnamed.ContentActionHandler
 import unnamed.ContentBinding
 import unnamed.ContentFeatureView
 import unnamed.ContentFeedAdapter
-import unnamed.FileFeedItem as ContentFileItem
+import unnamed.FileFeedItem
 import unnamed.ContentFragmentObserver
 import unnamed.ContentSortingObserver
 import unnamed.ContentToolbarMenuListener
@@ -131,7 +131,7 @@ class ContentFragment : Fragment() {
         )
     }
 
-    private fun onFileClick(file: ContentFileItem) {
+    private fun onFileClick(file: FileFeedItem) {
         if (MIME.isImage(file.mimeType)) {
             val list = listOf(
                 ImageItem(

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper.ContentSortingOptions
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.ComponentHolder as CircuitFileDownloader
+import unnamed.ComponentHolder
 import unnamed.ContentFeatureView
-import unnamed.FileDownloadComponent as DefaultCircuitDownloaderService
+import unnamed.FileDownloadComponent
 import unnamed.getCachedInstance
 
 /**
@@ -62,9 +62,9 @@ internal class ContentSortingFragment: Fragment(R.layout.fragment_content_sortin
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Create the shared component once, backed by the app's service locator
-        if (CircuitFileDownloader.service == null) {
+        if (ComponentHolder.service == null) {
             val appLocator: AppServiceLocator = context.getCachedInstance(AppServiceLocator::class.java)
-            CircuitFileDownloader.service = DefaultCircuitDownloaderService(appLocator, null)
+            ComponentHolder.service = FileDownloadComponent(appLocator, null)
         }
     }
 

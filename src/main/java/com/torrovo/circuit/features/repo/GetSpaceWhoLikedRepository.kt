@@ -2,7 +2,7 @@ package com.torrovo.circuit.features.repo
 
 import com.torrovo.circuit.sdk.model.GetLikesResult
 import unnamed.AppLogger
-import unnamed.LikeListModel as LikesModel
+import unnamed.LikeListModel
 import unnamed.SpaceService
 import unnamed.UserSearchService
 import unnamed.awaitResultCall
@@ -12,7 +12,7 @@ class GetSpaceWhoLikedRepository(val spaceSvc: SpaceService, val userSvc: UserSe
     suspend fun getWhoLiked(
         spaceId: String,
         searchPointer: String,
-    ): LikesModel? {
+    ): LikeListModel? {
 
         // Failures in either call are logged and yield null.
         return try {
@@ -29,7 +29,7 @@ class GetSpaceWhoLikedRepository(val spaceSvc: SpaceService, val userSvc: UserSe
 
     }
 
-    suspend fun mapLikesResultToModel(result: GetLikesResult): LikesModel {
+    suspend fun mapLikesResultToModel(result: GetLikesResult): LikeListModel {
 
         val participantsUserId = result.participants.map {
             it.userId
@@ -38,7 +38,7 @@ class GetSpaceWhoLikedRepository(val spaceSvc: SpaceService, val userSvc: UserSe
 
         // The like count comes from the result itself, not from the size of users; a null search
         // pointer becomes an empty string.
-        return LikesModel(result.numberOfLikes, users, result.searchPointer?: "", result.hasMore)
+        return LikeListModel(result.numberOfLikes, users, result.searchPointer?: "", result.hasMore)
 
     }
 }

@@ -36,16 +36,16 @@ import unnamed.AppServiceLocator
 import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.AttachmentIdsObserver
-import unnamed.ThreadAttachmentItem as AttachmentItem
+import unnamed.ThreadAttachmentItem
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
-import unnamed.ItemListener as ContainerClickListener
+import unnamed.ItemListener
 import unnamed.SpacesComponentImpl
 import unnamed.DialogController
 import unnamed.Dimens
 import unnamed.EditMessageBackListener
 import unnamed.EditMessageBinding
-import unnamed.FragmentCallback as EditMessageEventObserver
+import unnamed.FragmentCallback
 import unnamed.EditMessageMenuListener
 import unnamed.EditMessageScroller
 import unnamed.EditMessageSignalObserver
@@ -55,12 +55,12 @@ import unnamed.EditMessageTextWatcher
 import unnamed.EditMessageTextWatcher2
 import unnamed.EditMessageTitleObserver
 import unnamed.HashtagTextWatcher
-import unnamed.EditMessageSaveConsumer as InternetPreviewObserver
+import unnamed.EditMessageSaveConsumer
 import unnamed.LinkClickListener
 import unnamed.LinkMovementHandler
 import unnamed.LinkPreviewHost
 import unnamed.LinkPreviewRefreshRunnable
-import unnamed.EditMessageResultListener as LinkPreviewStateObserver
+import unnamed.EditMessageResultListener
 import unnamed.PresenterBase
 import unnamed.getCachedInstance
 import unnamed.StoreHolder
@@ -80,7 +80,7 @@ import unnamed.toCircuitLinkItem
 import unnamed.toInternetLinkItem
 
 class EditMessageFragment : Fragment(),
-    ContainerClickListener,
+    ItemListener,
     SpaceMentionSelectorFragment.MentionInputProvider, LinkPreviewHost {
     /**
      * Set in onCreateView and cleared in onDestroyView. Reading binding outside that span throws.
@@ -148,18 +148,18 @@ class EditMessageFragment : Fragment(),
         // A null bundle means a fresh start, not a restore.
         val firstRun = savedInstanceState == null
 
-        viewModel.item.observe(viewLifecycleOwner, EditMessageEventObserver<ThreadListItem>(0, this))
+        viewModel.item.observe(viewLifecycleOwner, FragmentCallback<ThreadListItem>(0, this))
         viewModel.spaceName.observe(viewLifecycleOwner, EditMessageTitleObserver<String>(this))
         viewModel.submitEnabled.observe(viewLifecycleOwner, EditMessageStateObserver(2, this))
         viewModel.sendEnabled.observe(viewLifecycleOwner, EditMessageStateObserver(3, this))
         viewModel.updateEvent.observe(viewLifecycleOwner, EditMessageSignalObserver(0, this))
-        viewModel.itemUpdates.observe(viewLifecycleOwner, EditMessageEventObserver<ThreadListItem>(1, this))
+        viewModel.itemUpdates.observe(viewLifecycleOwner, FragmentCallback<ThreadListItem>(1, this))
         viewModel.replyErrorState.observe(viewLifecycleOwner, EditMessageSignalObserver(1, this))
 
         linksViewModel.openSpaceResult.observe(viewLifecycleOwner, EditMessageSignalObserver(2, this))
-        linksViewModel.spaceEvent.observe(viewLifecycleOwner, LinkPreviewStateObserver<SpaceIdHolder>(0, this))
-        linksViewModel.replyEvent.observe(viewLifecycleOwner, InternetPreviewObserver<Any?>(this))
-        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, LinkPreviewStateObserver<SpaceIdHolder>(1, this))
+        linksViewModel.spaceEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(0, this))
+        linksViewModel.replyEvent.observe(viewLifecycleOwner, EditMessageSaveConsumer<Any?>(this))
+        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(1, this))
 
         spacesSharedVM.toolbarTitle.observe(viewLifecycleOwner, EditMessageStateObserver(4, this))
         spacesSharedVM.toolbarSubtitle.observe(viewLifecycleOwner, EditMessageStateObserver(0, this))
@@ -406,7 +406,7 @@ class EditMessageFragment : Fragment(),
         }
     }
 
-    override fun onItemUpdated(containerItem: AttachmentItem, threadItem: ThreadListItem) {
+    override fun onItemUpdated(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "Image preview")
         val imageAttachments = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
         val sharedImageItems: List<ImageItem> = imageAttachments.map {
@@ -425,7 +425,7 @@ class EditMessageFragment : Fragment(),
         )
     }
 
-    override fun onItemRemoved(containerItem: AttachmentItem) {
+    override fun onItemRemoved(containerItem: ThreadAttachmentItem) {
         AppLogger.debug(TAG, "Video preview")
         val sharedVideoItem = VideoItem(
             containerItem.fileId,
@@ -460,7 +460,7 @@ class EditMessageFragment : Fragment(),
         }, 100)
     }
 
-    override fun onItemAdded(containerItem: AttachmentItem, threadItem: ThreadListItem) {
+    override fun onItemAdded(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "File attachment with id = " + containerItem.fileId)
         spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
         // When this returns true, the download waits for onRequestPermissionsResult with code 1.

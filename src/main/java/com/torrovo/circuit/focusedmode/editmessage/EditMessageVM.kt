@@ -22,14 +22,14 @@ import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentMapper
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.ThreadListItem as ComposerHost
+import unnamed.ThreadListItem
 import unnamed.DispatcherProvider
 import unnamed.DataStore
 import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
 import unnamed.ThreadListItemMapper
 import unnamed.AttachmentDownloader
-import unnamed.AttachmentChecker as FileDownloaderBackup
+import unnamed.AttachmentChecker
 import unnamed.FileReference
 import javax.inject.Provider
 import unnamed.AppLogger
@@ -38,7 +38,7 @@ import unnamed.NullSafeMutableLiveData
 import unnamed.SpaceReplyUpdatedEvent
 import unnamed.SpaceTopicItem
 import unnamed.FileDownloadedEvent
-import unnamed.HtmlMessageFormatter as TagHandlerSupport
+import unnamed.HtmlMessageFormatter
 import unnamed.ProviderViewModelFactory
 import unnamed.awaitResultCall
 
@@ -49,7 +49,7 @@ class EditMessageVM(
         private val threadItemMapper: ThreadListItemMapper,
         private val attachmentsMapper: AttachmentMapper,
         private val fileDownloader: AttachmentDownloader,
-        private val fileDownloader2: FileDownloaderBackup,
+        private val fileDownloader2: AttachmentChecker,
         private val featureChecker: FeatureChecker,
         private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
@@ -58,19 +58,19 @@ class EditMessageVM(
     }
     private var topicJob: Job? = null
     private var replyJob: Job? = null
-    var threadItem: ComposerHost? = null
+    var threadItem: ThreadListItem? = null
     private var hasAttachments = false
     var hasText = false
     var isTopicMode = false
-    private var itemData = MutableLiveData<ComposerHost>()
-    val item: LiveData<ComposerHost> = itemData
+    private var itemData = MutableLiveData<ThreadListItem>()
+    val item: LiveData<ThreadListItem> = itemData
     private val spaceNameData = MutableLiveData<String>()
     val spaceName: LiveData<String> = spaceNameData
     val submitEnabled = MutableLiveData<Boolean>()
     val sendEnabled = MutableLiveData<Boolean>()
     val updateEvent = NullSafeMutableLiveData()
     val replyErrorState = NullSafeMutableLiveData()
-    val itemUpdates = SingleLiveEvent<ComposerHost>()
+    val itemUpdates = SingleLiveEvent<ThreadListItem>()
     private val pendingDownloads = mutableListOf<FileReference>()
 
     var subjectValid = true
@@ -183,7 +183,7 @@ class EditMessageVM(
         super.onCleared()
     }
 
-    fun downloadContainerFile(fileItem: ThreadAttachmentItem?, item: ComposerHost?) {
+    fun downloadContainerFile(fileItem: ThreadAttachmentItem?, item: ThreadListItem?) {
         // A null file or item is ignored without logging or posting anything.
         if (fileItem != null && item != null) {
             AppLogger.info(TAG, "Start to download file with id = ${fileItem.fileId}")
@@ -248,7 +248,7 @@ class EditMessageVM(
             try {
                 // Mentions are taken from BadgeSpan tags over the whole text, alongside the HTML
                 // conversion.
-                val filteredText = TagHandlerSupport.toHtml(content)
+                val filteredText = HtmlMessageFormatter.toHtml(content)
                 val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
                 val atts = attachmentsMapper.toSpaceAttachments(attachments)
                 spaceSvc.updateReply(UpdateSpaceReplyData(
@@ -289,7 +289,7 @@ class EditMessageVM(
         topicJob = launch {
             try {
             // Unlike replies, topic text has newlines turned into <br> after the HTML conversion.
-            val filteredText = TagHandlerSupport.toHtml(content).replace("\n","<br>")
+            val filteredText = HtmlMessageFormatter.toHtml(content).replace("\n","<br>")
             val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
             val atts = attachmentsMapper.toSpaceAttachments(attachments)
             val res = updateTopicRepo.updateTopic(UpdateTopicOrSimilarData(

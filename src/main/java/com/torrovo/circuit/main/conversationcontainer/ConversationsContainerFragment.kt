@@ -13,20 +13,20 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
-import unnamed.CallForwardingPresenter as CallForwardingEventPresenterImpl
+import unnamed.CallForwardingPresenter
 import unnamed.DefaultSchedulerProvider
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DisableClickListener
 import unnamed.EditClickListener
 import unnamed.SnoozePresenter
-import unnamed.SnoozeController as SnoozeView
-import unnamed.CallForwardingViewCallbacks as ViewCallbacks
-import unnamed.ForwardingRouter as ViewListener
+import unnamed.SnoozeController
+import unnamed.CallForwardingViewCallbacks
+import unnamed.ForwardingRouter
 import unnamed.createBinder
 import androidx.appcompat.app.AlertDialog
 
-class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
+class ConversationsContainerFragment : BaseExtensionFragment(), CallForwardingViewCallbacks, ForwardingRouter {
 
     private val binder = createBinder(this)
 
@@ -84,7 +84,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             val myUserProfileRepository = component.myUserProfileRepository()
             val snoozeSchedulers = DefaultSchedulerProvider()
             val snoozeEventBus = component.eventBus()
-            snoozePresenter = SnoozePresenter(SnoozeView.SnoozeControllerImpl(snoozeView), userProfileSvc, myUserProfileRepository,
+            snoozePresenter = SnoozePresenter(SnoozeController.SnoozeControllerImpl(snoozeView), userProfileSvc, myUserProfileRepository,
                     snoozeEventBus, snoozeSchedulers)
 
             val circuitResources = component.resources()
@@ -93,7 +93,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             // snooze one.
             val forwardingSchedulers = DefaultSchedulerProvider()
             val forwardingEventBus = component.eventBus()
-            forwardingEventPresenter = CallForwardingEventPresenterImpl(this, cstaSvc, forwardingSchedulers,
+            forwardingEventPresenter = CallForwardingPresenter(this, cstaSvc, forwardingSchedulers,
                     circuitResources, forwardingEventBus)
 
             callsForwardingView.setOnClickListener {

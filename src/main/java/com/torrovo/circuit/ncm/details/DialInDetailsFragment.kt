@@ -26,12 +26,12 @@ import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.BridgeNumberFormatter
 import unnamed.BundleBuilder
-import unnamed.ConversationUtils as CallInteractor
+import unnamed.ConversationUtils
 import unnamed.ChoiceDialogFragment
 import rx.subscriptions.CompositeSubscription
 import unnamed.ConferenceDetailsPresenter
 import unnamed.ConferenceDetailsRepository
-import unnamed.ClipboardHelper as ConferenceDetailsView
+import unnamed.ClipboardHelper
 import unnamed.DefaultSchedulerProvider
 import unnamed.IntentExtras
 import unnamed.HtmlFormatter
@@ -79,7 +79,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
                         BridgeNumberFormatter(self.getUserSession(), self.getTenantSettings()),
                         HtmlFormatter(), self.getUserSession(), self.getResourceWrapper()
                 ),
-                ConferenceDetailsView(self.getContext()), DefaultSchedulerProvider()
+                ClipboardHelper(self.getContext()), DefaultSchedulerProvider()
         )
         schedulers = DefaultSchedulerProvider()
         appResources = self.resourceWrapper
@@ -293,7 +293,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     }
 
     private fun startDialInCall(dialInNumber: String) {
-        CallInteractor.callIntentObservable(dialInNumber)
+        ConversationUtils.callIntentObservable(dialInNumber)
                 .subscribeOn(schedulers.computationScheduler)
                 .filter(::hasIntentActivities)
                 .observeOn(schedulers.mainScheduler)

@@ -25,7 +25,7 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.ActivityStreamItem as MentionCreatedEvent
 import unnamed.NotificationItem
-import unnamed.NotificationsPanelHost as Router
+import unnamed.NotificationsPanelHost
 import unnamed.RxUtils
 import unnamed.StringHolder
 
@@ -36,10 +36,10 @@ class NotificationsPanelPresenter
         private val appCoroutineDispatchers: CoroutineDispatchers,
         private val notificationItemMapper: NotificationItemMapper,
         view: NotificationsPanelView,
-        router: Router,
+        router: NotificationsPanelHost,
         interactor: ActivityStreamApi
 
-    ) : BaseViewRouterInteractor<NotificationsPanelView, Router, ActivityStreamApi>(
+    ) : BaseViewRouterInteractor<NotificationsPanelView, NotificationsPanelHost, ActivityStreamApi>(
         view,
         router,
         interactor

@@ -15,7 +15,7 @@ import net.mirivio.protobuf.space.Spaces
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ServerTarget as ActionUrl
+import unnamed.ServerTarget
 import unnamed.AppResources
 import unnamed.BaseViewModel
 import unnamed.ConversationContext
@@ -264,26 +264,26 @@ class ConversationRouteVM(
      * A server mismatch is handled differently by link type: guest token links are passed on as
      * GuestUrlResult, while host links become a NoAccess error.
      */
-    private suspend fun handleActionUrl(actionUrl: ActionUrl) {
+    private suspend fun handleActionUrl(actionUrl: ServerTarget) {
         val result = when(actionUrl) {
-            is ActionUrl.TokenTarget -> {
+            is ServerTarget.TokenTarget -> {
                 handleGuestUrl(actionUrl.url, actionUrl.token, actionUrl.matchesServerUrl(serverUrl))
             }
-            is ActionUrl.SpaceTarget -> {
+            is ServerTarget.SpaceTarget -> {
                 // A missing "topic" query gives null, which routes to NoSpaceResult in
                 // getSpaceUrl. "reply" may be null on its own.
                 val spaceTopicId = actionUrl.queries["topic"]
                 val reply = actionUrl.queries["reply"]
                 handleSpacesUrl(actionUrl.spaceId, spaceTopicId, reply)
             }
-            is ActionUrl.HostTarget -> {
+            is ServerTarget.HostTarget -> {
                 handleConversationUrl(actionUrl.url, actionUrl.id, actionUrl.extra, actionUrl.matchesServerUrl(serverUrl))
             }
-            is ActionUrl.EmailTarget -> {
+            is ServerTarget.EmailTarget -> {
                 AppLogger.warning(TAG, "EMAIL_QUERY_PARAMETER action.")
                 getConversationViaEmail(actionUrl.url, actionUrl.email, CallType.NONE)
             }
-            is ActionUrl.EmailCallTarget -> {
+            is ServerTarget.EmailCallTarget -> {
                 AppLogger.info(TAG, "actionUrl.urlType: call, CallType: ${actionUrl.callType}")
                 // The match is exact and case-sensitive, so "Video" or any other value means
                 // CallType.NONE.
@@ -294,14 +294,14 @@ class ConversationRouteVM(
                 }
                 getConversationViaEmail(actionUrl.url, actionUrl.email, callType)
             }
-            is ActionUrl.ChatLinkTarget -> {
+            is ServerTarget.ChatLinkTarget -> {
                 UrlResult(actionUrl.url)
             }
-            is ActionUrl.ProfileLinkTarget -> {
+            is ServerTarget.ProfileLinkTarget -> {
                 // The profile link's scheme-specific part is used as the dial target.
                 DialResult(Uri.parse(actionUrl.url).schemeSpecificPart)
             }
-            is ActionUrl.FileLinkTarget -> {
+            is ServerTarget.FileLinkTarget -> {
                 LinkResult(actionUrl.url)
             }
             else -> {

@@ -50,7 +50,7 @@ import unnamed.MsExchangeContactsManager
 import unnamed.DefaultSchedulerProvider
 import unnamed.SearchItem
 import unnamed.SearchResultAdapter
-import unnamed.GlobalSearchResultsAdapter as SearchResultsAdapter
+import unnamed.GlobalSearchResultsAdapter
 import unnamed.SpanFactory
 
 class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, ConversationActionListener {
@@ -118,7 +118,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
             else -> {}
         }
     }
-    private var searchOptionsAdapter: SearchResultsAdapter? = null
+    private var searchOptionsAdapter: GlobalSearchResultsAdapter? = null
 
     override fun showSearchOptions(searchOptions: List<FilterOption>) {
         runOnActivityWithFunc {
@@ -394,7 +394,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
             spanFactory = spanFactory
         )
         // Choosing an option submits the current text of the search view with that option.
-        searchOptionsAdapter = SearchResultsAdapter(
+        searchOptionsAdapter = GlobalSearchResultsAdapter(
             context = baseActivity,
             clickListener = {
                 submitQuery(searchView.query.toString(), it)

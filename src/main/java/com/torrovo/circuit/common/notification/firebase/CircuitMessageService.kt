@@ -11,14 +11,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppComponent
 import unnamed.BaseNotificationHandler
-import unnamed.TextKeyEvent as BroadcastRemovedEvent
+import unnamed.TextKeyEvent
 import unnamed.CallEventItem
 import unnamed.FirebaseMessagingHandlerProvider
 import com.google.gson.reflect.TypeToken
 import unnamed.AppLogger
 import rx.android.schedulers.AndroidSchedulers
-import unnamed.SystemMaintenanceRemovedEvent as MaintenanceRemovedEvent
-import unnamed.ContactInfo as MobileBreakoutEvent
+import unnamed.SystemMaintenanceRemovedEvent
+import unnamed.ContactInfo
 import unnamed.RtcSessionItem
 import unnamed.RxUtils
 import unnamed.SessionStore
@@ -95,9 +95,9 @@ class CircuitMessageService : FirebaseMessagingService() {
                            } else if (it.contains("\"type\":\"BROADCAST\"")) {
                                systemMessageHandler.handleSystemNotification(jsonObject, eventId)
                            } else if (it.contains("MAINTENANCE_REMOVED")) {
-                               systemMessageHandler.eventBus.post(MaintenanceRemovedEvent(eventId))
+                               systemMessageHandler.eventBus.post(SystemMaintenanceRemovedEvent(eventId))
                            } else if (it.contains("BROADCAST_REMOVED")) {
-                               systemMessageHandler.eventBus.post(BroadcastRemovedEvent(eventId))
+                               systemMessageHandler.eventBus.post(TextKeyEvent(eventId))
                            }
                        }
                    }
@@ -130,20 +130,20 @@ class CircuitMessageService : FirebaseMessagingService() {
                 }
             } else if (it.contains("userToUser")) {
                 val mobileBreakoutEvent = if (it.isEmpty()) {
-                    MobileBreakoutEvent("", "", false)
+                    ContactInfo("", "", false)
                 } else {
                     try {
                         // "data" is itself a JSON string, so it is parsed a second time; missing
                         // fields fall back to "" and false.
                         val mobileBreakoutData = JSONObject(JSONObject(it).getJSONObject("userToUser")
                                 .getJSONObject("userToUser").getString("data"))
-                        MobileBreakoutEvent(mobileBreakoutData.optString("phoneNumber"),
+                        ContactInfo(mobileBreakoutData.optString("phoneNumber"),
                                 mobileBreakoutData.optString("userName"), mobileBreakoutData.optBoolean("autoDial"))
                     } catch (e: JSONException) {
                         AppLogger.errorWithThrowable(INTERACTOR_TAG, e)
                         // A parse failure still posts an event, with empty values and autoDial
                         // false.
-                        MobileBreakoutEvent("", "", false)
+                        ContactInfo("", "", false)
                     }
                 }
                 handler.eventBus.post(mobileBreakoutEvent)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import unnamed.LabelCheckboxClickListener
-import unnamed.LabelAssignmentItem as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.CheckableLabelViewHolder as LabelViewHolder
 import unnamed.LayoutIds
 
@@ -16,10 +16,10 @@ class LabelsAdapter(val listener: LabelCheckListener) :
      * Mutating this list does not notify the adapter; callers must call a notify method after
      * changing it.
      */
-    val items = mutableListOf<LabelItem>()
+    val items = mutableListOf<LabelAssignmentItem>()
 
     // Assigned labels first, then alphabetical by title
-    val comparator: Comparator<LabelItem> =
+    val comparator: Comparator<LabelAssignmentItem> =
         compareBy({ !it.isAssigned }, { it.title.lowercase(Locale.getDefault()) })
 
     override fun getItemCount() = items.size
@@ -48,7 +48,7 @@ class LabelsAdapter(val listener: LabelCheckListener) :
     }
 
     interface LabelCheckListener {
-        fun onLabelChecked(label: LabelItem, checked: Boolean)
+        fun onLabelChecked(label: LabelAssignmentItem, checked: Boolean)
     }
 
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
-import unnamed.LabelAssignmentItem as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.LabelsVmFactory
 import unnamed.LabelsListObserver
 import unnamed.LabelsUiStateObserver
@@ -176,7 +176,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
     }
 
-    override fun onLabelChecked(label: LabelItem, checked: Boolean) {
+    override fun onLabelChecked(label: LabelAssignmentItem, checked: Boolean) {
         if (checked) {
             labelsViewModel.spaceDetailsScope.launch { labelsViewModel.assignLabel(label) }
         } else {

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.conversation.Label
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.DispatcherProvider
-import unnamed.LabelAssignmentItem as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.LabelsKey
 import unnamed.LabelsListHolder
 import unnamed.RegistrationStateEvent
@@ -30,7 +30,7 @@ class LabelsViewModel(
         fun create(spaceId: String): LabelsViewModel
     }
 
-    val labels = MutableLiveData<List<LabelItem>>()
+    val labels = MutableLiveData<List<LabelAssignmentItem>>()
     val isLoading = MutableLiveData<Boolean>()
     val uiState = SingleLiveEvent<UiState>()
     var pendingLabelName = ""
@@ -60,7 +60,7 @@ class LabelsViewModel(
         // Labels whose id is already in the list are skipped, so a repeated event adds nothing.
         addedLabels.forEach { label ->
             if (updatedLabels.none { it.id == label.labelId }) {
-                updatedLabels.add(LabelItem(label.labelId, label.value, false))
+                updatedLabels.add(LabelAssignmentItem(label.labelId, label.value, false))
                 hasChanges = true
             }
         }
@@ -96,7 +96,7 @@ class LabelsViewModel(
                 existingLabel.title = updatedLabel.value
             } else {
                 // If the label does not exist, add it to the list
-                val newLabel = LabelItem(updatedLabel.labelId, updatedLabel.value, false)
+                val newLabel = LabelAssignmentItem(updatedLabel.labelId, updatedLabel.value, false)
                 newLabels.add(newLabel)
             }
         }
@@ -152,7 +152,7 @@ class LabelsViewModel(
         }
     }
 
-    suspend fun assignLabel(labelItem: LabelItem) {
+    suspend fun assignLabel(labelItem: LabelAssignmentItem) {
         val item = Label().also {
             it.labelId = labelItem.id
             it.value = labelItem.title
@@ -166,7 +166,7 @@ class LabelsViewModel(
         }
     }
 
-    suspend fun unassignLabel(label: LabelItem) {
+    suspend fun unassignLabel(label: LabelAssignmentItem) {
         if (labelRepository.unassignLabel(label, spaceId)) {
             uiState.postValue(UiState.Assigned)
         } else {

@@ -24,7 +24,7 @@ import unnamed.AppComponent
 import unnamed.AppResources
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
-import unnamed.ParticipantListAdapter as CallParticipantsAdapter
+import unnamed.ParticipantListAdapter
 import unnamed.CallParticipantsAssistedFactory
 import unnamed.CallParticipantsObserver
 import unnamed.CallParticipantsViewModelFactory
@@ -72,7 +72,7 @@ class CallParticipantsFragment : BaseExtensionFragment() {
     private val progressBar by binder.c<ProgressBar>(R.id.callParticipantsProgressBar)
     val currentFilterTypeTextView by binder.c<TextView>(R.id.callParticipantsFilterType)
 
-    var adapter: CallParticipantsAdapter? = null
+    var adapter: ParticipantListAdapter? = null
 
     private var searchView: SearchView? = null
 

@@ -47,56 +47,56 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppFiles
 import unnamed.AppResources
-import unnamed.UploadItem as AttachedFile
-import unnamed.FilesSelectedCallback as AttachmentsObserver
+import unnamed.UploadItem
+import unnamed.FilesSelectedCallback
 import unnamed.AvatarFactory
 import unnamed.BaseExtensionActivity
-import unnamed.AppLogger as CircuitLog
+import unnamed.AppLogger
 import unnamed.CommonUtils
 import unnamed.ConversationUtils
 import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.AppComponent
-import unnamed.UserAvatarDrawableFactory as DefaultDirectAvatarFactory
-import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter as DraftMsgPresenter
-import unnamed.DraftMessagesView as DraftMsgView
-import unnamed.PlaceholderEventOne as DraftShownEvent
+import unnamed.UserAvatarDrawableFactory
+import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter
+import unnamed.DraftMessagesView
+import unnamed.PlaceholderEventOne
 import unnamed.EmoticonsChooserFragment as EmoticonsFragment
-import unnamed.InputErrorMessageObserver as ErrorObserver
-import unnamed.UploadResponseCallback as FileAddedObserver
-import unnamed.UploadErrorObserver as FileRemovedObserver
-import unnamed.ProgressDialogObserver as FileUpdatedObserver
-import unnamed.FullscreenInputBackHandler as FilesButtonTouchListener
-import unnamed.ComposerViews as InputModule
+import unnamed.InputErrorMessageObserver
+import unnamed.UploadResponseCallback
+import unnamed.UploadErrorObserver
+import unnamed.ProgressDialogObserver
+import unnamed.FullscreenInputBackHandler
+import unnamed.ComposerViews
 import unnamed.InputPresenter
-import unnamed.StoreOwnerHolder as InputPresenterModule
-import unnamed.SpacesView as InputView
-import unnamed.KeyboardHeightStore as KeyboardStore
+import unnamed.StoreOwnerHolder
+import unnamed.SpacesView
+import unnamed.KeyboardHeightStore
 import unnamed.KeyboardViewModel
-import unnamed.KeyboardVisibilityWatcher as KeyboardVisibilityObserver
+import unnamed.KeyboardVisibilityWatcher
 import unnamed.LeaveMentionModeEvent
 import unnamed.LinkClickListener
 import unnamed.LinkPreviewLoader
-import unnamed.DialogController as LinkPreviewPresenter
-import unnamed.LinkPreviewHost as LinkPreviewView
-import unnamed.MentionQuery as MentionModule
-import unnamed.MentionListAdapter as MentionParticipantsAdapter
-import unnamed.MentionSelectorPresenter as MentionPresenter
+import unnamed.DialogController
+import unnamed.LinkPreviewHost
+import unnamed.MentionQuery
+import unnamed.MentionListAdapter
+import unnamed.MentionSelectorPresenter
 import unnamed.MentionQueryEvent
-import unnamed.MentionSelectorView as MentionView
-import unnamed.ParticipantDataWrapper as MentionedParticipantClickedEvent
-import unnamed.MentionTextWatcher as MentioningPresenter
-import unnamed.MentionableEditor as MentioningView
+import unnamed.MentionSelectorView
+import unnamed.ParticipantDataWrapper
+import unnamed.MentionTextWatcher
+import unnamed.MentionableEditor
 import unnamed.MessageDialogFragment
 import unnamed.MyUserProfileRepository
-import unnamed.LinkClickedEvent as OpenLinkEvent
-import unnamed.FullscreenUploadConsumer as ResizeImageObserver
-import unnamed.AppModeTracker as SessionClock
+import unnamed.LinkClickedEvent
+import unnamed.FullscreenUploadConsumer
+import unnamed.AppModeTracker
 import unnamed.SessionStore
 import unnamed.SpanFactory
-import unnamed.FullscreenInputFocusListener as SubjectFocusListener
+import unnamed.FullscreenInputFocusListener
 import unnamed.TenantSettingsTracker
 import unnamed.UploadFilesAdapter
-import unnamed.UrlParser as UrlExtractor
+import unnamed.UrlParser
 import unnamed.FeedInputPresenter
 import unnamed.arePermissionsGranted
 import unnamed.requestPermissionsIfNeeded
@@ -104,27 +104,27 @@ import unnamed.toConversationSharedItem
 import unnamed.toInternetSharedPreview
 import unnamed.toLinkPreviewSharedItem
 import unnamed.toTextItemPreview
-import unnamed.CoroutineUtils as ViewUtils
+import unnamed.CoroutineUtils
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 
-class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputView, MentioningView, DraftMsgView,
-    KeyboardVisibilityObserver.KeyboardVisibilityListener, EmoticonsFragment.OnEmoticonSelectListener, MentionView {
+class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, SpacesView, MentionableEditor, DraftMessagesView,
+    KeyboardVisibilityWatcher.KeyboardVisibilityListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionSelectorView {
 
-    private val rootView: View by ViewUtils.bindView(this, R.id.rootview)
-    private val sendButton: Button by ViewUtils.bindView(this, R.id.btnSendMessage)
-    private val filesButton: ImageButton by ViewUtils.bindView(this, R.id.filesButton)
-    internal val emoticonButton: ImageButton by ViewUtils.bindView(this, R.id.emoticonsButton)
-    private val characterLimit: TextView by ViewUtils.bindView(this, R.id.input_field_limit_characters)
-    private val linkPreviewContainer: FrameLayout by ViewUtils.bindView(this, R.id.link_preview_container)
-    private val uploadFilesPanel: RecyclerView by ViewUtils.bindView(this, R.id.attached_files_panel)
-    private val mentioningList: RecyclerView by ViewUtils.bindView(this, R.id.conversation_mention_participants_list)
-    private val mentionList: OverlayRecyclerView by ViewUtils.bindView(this, R.id.conversation_mention_overlay_recycler)
-    private val contentEditText: CircuitInputEditText by ViewUtils.bindView(this, R.id.edtTextContent)
-    private val contentWrapper: LinearLayout by ViewUtils.bindView(this, R.id.content_wrapper)
-    private val subjectEditText: CircuitEditText by ViewUtils.bindView(this, R.id.editTextSubject)
-    private val emoticonsFrame: FrameLayout by ViewUtils.bindView(this, R.id.emoticonsFrame)
+    private val rootView: View by CoroutineUtils.bindView(this, R.id.rootview)
+    private val sendButton: Button by CoroutineUtils.bindView(this, R.id.btnSendMessage)
+    private val filesButton: ImageButton by CoroutineUtils.bindView(this, R.id.filesButton)
+    internal val emoticonButton: ImageButton by CoroutineUtils.bindView(this, R.id.emoticonsButton)
+    private val characterLimit: TextView by CoroutineUtils.bindView(this, R.id.input_field_limit_characters)
+    private val linkPreviewContainer: FrameLayout by CoroutineUtils.bindView(this, R.id.link_preview_container)
+    private val uploadFilesPanel: RecyclerView by CoroutineUtils.bindView(this, R.id.attached_files_panel)
+    private val mentioningList: RecyclerView by CoroutineUtils.bindView(this, R.id.conversation_mention_participants_list)
+    private val mentionList: OverlayRecyclerView by CoroutineUtils.bindView(this, R.id.conversation_mention_overlay_recycler)
+    private val contentEditText: CircuitInputEditText by CoroutineUtils.bindView(this, R.id.edtTextContent)
+    private val contentWrapper: LinearLayout by CoroutineUtils.bindView(this, R.id.content_wrapper)
+    private val subjectEditText: CircuitEditText by CoroutineUtils.bindView(this, R.id.editTextSubject)
+    private val emoticonsFrame: FrameLayout by CoroutineUtils.bindView(this, R.id.emoticonsFrame)
 
     /**
      * The factory is read on first access, so keyboardViewModel must not be used before onCreate
@@ -132,7 +132,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     private val keyboardViewModel: KeyboardViewModel by viewModels { keyboardViewModelFactory }
 
-    private val activityHelper = KeyboardVisibilityObserver()
+    private val activityHelper = CertificateErrorRegistrar()
 
     private val linkPreviewManager: LinkPreviewManager by lazy { linkPreviewManagerFactory.create(linkPreviewContainer) }
 
@@ -168,7 +168,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val activity = this@FullscreenInputActivity
         if (activity.showKeyboardOnLayout && activity.keyboardViewModel.isKeyboardVisible) {
-            CircuitLog.d(TAG, "showKeyboardOnGlobalLayoutListener")
+            AppLogger.d(TAG, "showKeyboardOnGlobalLayoutListener")
 
             Handler(Looper.getMainLooper()).postDelayed({
                 showSoftKeyboard(if (activity.hasFocusSubject) activity.subjectEditText else activity.contentEditText)
@@ -224,7 +224,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         // While a draft is being edited, it is published rather than posted as a new message. Both
         // paths send the same subject, content, files and previews.
         if (draftMsgPresenter.hasDraft()) {
-            CircuitLog.i(TAG, "Publish draft")
+            AppLogger.i(TAG, "Publish draft")
             draftMsgPresenter.publishDraft(
                 subjectEditText.text.toString(),
                 contentEditText.getStringForSending(),
@@ -233,7 +233,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 previewPresenter.previews.map { it.toConversationSharedItem() }
             )
         } else {
-            CircuitLog.i(TAG, "Post message")
+            AppLogger.i(TAG, "Post message")
             presenter.sendTextMessage(
                 getParentId(),
                 subjectEditText.text.toString(),
@@ -250,19 +250,19 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
 
     internal var attachmentsAdapter: UploadFilesAdapter? = null
-    private var mentionAdapter: MentionParticipantsAdapter? = null
+    private var mentionAdapter: MentionListAdapter? = null
     lateinit var eventBus: EventBus
     lateinit var presenter: FeedInputPresenter
-    lateinit var draftMsgPresenter: DraftMsgPresenter
-    lateinit var previewPresenter: LinkPreviewPresenter
+    lateinit var draftMsgPresenter: DraftMessagesPresenter
+    lateinit var previewPresenter: DialogController
     lateinit var myUserProfileRepository: MyUserProfileRepository
-    lateinit var mentioningPresenter: MentioningPresenter
-    lateinit var mentionPresenter: MentionPresenter
+    lateinit var mentioningPresenter: MentionTextWatcher
+    lateinit var mentionPresenter: MentionSelectorPresenter
     lateinit var avatarFactory: AvatarFactory
-    lateinit var defaultDirectAvatarFactory: DefaultDirectAvatarFactory
+    lateinit var defaultDirectAvatarFactory: UserAvatarDrawableFactory
     lateinit var appResources: AppResources
-    lateinit var sessionClock: SessionClock
-    lateinit var keyboardStore: KeyboardStore
+    lateinit var sessionClock: AppModeTracker
+    lateinit var keyboardStore: KeyboardHeightStore
     lateinit var tenantSettingsTracker: TenantSettingsTracker
     lateinit var inputViewModel: InputViewModel
     lateinit var keyboardViewModelFactory: KeyboardViewModel.Factory
@@ -289,7 +289,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * keyboard hidden, r.bottom is about 2000, so about 0 is stored.
      */
     private fun updateKeyboardHeight(activity: FullscreenInputActivity) {
-        val windowMetrics = ViewUtils.getDisplayMetrics(activity)
+        val windowMetrics = CoroutineUtils.getDisplayMetrics(activity)
         activity.keyboardStore.setHeight(
             if (windowMetrics != null) {
                 val r = Rect()
@@ -449,7 +449,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
 
         val scrollViewXY = IntArray(2)
         contentWrapper.getLocationOnScreen(scrollViewXY)
-        val metrics = ViewUtils.getDisplayMetrics(this) ?: return keyboardHeight
+        val metrics = CoroutineUtils.getDisplayMetrics(this) ?: return keyboardHeight
         return min(
             keyboardHeight,
             metrics.heightPixels - scrollViewXY[1] - resources.getDimension(R.dimen.m_32).toInt()
@@ -521,7 +521,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         val subject = text.subject
         if (!TextUtils.isEmpty(subject)) subjectEditText.setText(subject)
 
-        eventBus.post(DraftShownEvent())
+        eventBus.post(PlaceholderEventOne())
         // The draft's content and subject are joined for the send check, with no upload in
         // progress.
         updateSendButton(text.content + text.subject, false)
@@ -546,7 +546,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 override fun onLinkClick(url: String): Boolean {
                     // Sticky, so a subscriber that registers after this activity finishes still
                     // receives the link.
-                    eventBus.postSticky(OpenLinkEvent(url))
+                    eventBus.postSticky(LinkClickedEvent(url))
                     finish()
                     return true
                 }
@@ -573,7 +573,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        CircuitLog.d(TAG, "onCreate()")
+        AppLogger.d(TAG, "onCreate()")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_input_fragment_fullscreen)
         maxInputLength = resources.getInteger(R.integer.input_field_max_length)
@@ -586,9 +586,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
                 "Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${context?.javaClass?.canonicalName}"
             )
         val appComponent = circuitApplication.appComponent as AppComponent
-        val inputModule = InputModule(getConversationId(), this, this, this, this)
-        val inputPresenterModule = InputPresenterModule(this)
-        val mentionModule = MentionModule(this, getConversationId())
+        val inputModule = ComposerViews(getConversationId(), this, this, this, this)
+        val inputPresenterModule = StoreOwnerHolder(this)
+        val mentionModule = MentionQuery(this, getConversationId())
         val inputComponent = AppComponent.InputComponentImpl(appComponent, inputModule, inputPresenterModule)
 
         eventBus = appComponent.eventBus()
@@ -607,7 +607,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             updatedItemStorage,
             inputComponent.inputViewModel()
         )
-        draftMsgPresenter = DraftMsgPresenter(
+        draftMsgPresenter = DraftMessagesPresenter(
             inputModule.convId,
             inputModule.draftView,
             conversationSvc,
@@ -616,19 +616,19 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             appComponent.appPreferences(),
             appComponent.eventBus()
         )
-        previewPresenter = LinkPreviewPresenter(
+        previewPresenter = DialogController(
             inputModule.previewView,
             LinkPreviewLoader(
                 appComponent.getMobileLinkPreviewService(),
-                UrlExtractor()
+                UrlParser()
             ),
-            UrlExtractor()
+            UrlParser()
         )
         myUserProfileRepository = appComponent.myUserProfileRepository()
-        mentioningPresenter = MentioningPresenter(inputModule.mentioningView, appComponent.eventBus(), appComponent.appResources())
-        mentionPresenter = MentionPresenter(this, mentionModule.query, conversationSvc)
+        mentioningPresenter = MentionTextWatcher(inputModule.mentioningView, appComponent.eventBus(), appComponent.appResources())
+        mentionPresenter = MentionSelectorPresenter(this, mentionModule.query, conversationSvc)
         avatarFactory = appComponent.getAvatarFactory()
-        defaultDirectAvatarFactory = DefaultDirectAvatarFactory()
+        defaultDirectAvatarFactory = UserAvatarDrawableFactory()
         appResources = appComponent.appResources()
         sessionClock = appComponent.getClock()
         keyboardStore = AppComponent.keyboardHeightStore(appComponent)
@@ -650,7 +650,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             updateFilesPanel(it.itemCount)
         }
 
-        mentionAdapter = MentionParticipantsAdapter(avatarFactory, defaultDirectAvatarFactory, appResources, eventBus)
+        mentionAdapter = MentionListAdapter(avatarFactory, defaultDirectAvatarFactory, appResources, eventBus)
         mentioningList.run {
             layoutManager = LinearLayoutManager(this@FullscreenInputActivity, LinearLayoutManager.VERTICAL, false)
             adapter = mentionAdapter
@@ -662,8 +662,8 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         sendButton.setOnClickListener(sendClickListener)
         contentEditText.setListener(pasteListener)
         filesButton.setOnClickListener { openFilePicker() }
-        filesButton.setOnTouchListener(FilesButtonTouchListener(this, this))
-        subjectEditText.onFocusChangeListener = SubjectFocusListener(this)
+        filesButton.setOnTouchListener(FullscreenInputBackHandler(this, this))
+        subjectEditText.onFocusChangeListener = FullscreenInputFocusListener(this)
         subjectEditText.addTextChangedListener(InputTextWatcher())
         contentEditText.addTextChangedListener(InputTextWatcher())
         contentEditText.addTextChangedListener(previewPresenter)
@@ -673,12 +673,12 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             setPadding(0, resources.getDimension(R.dimen.m_4).toInt(), 0, 0)
         }
         sendButton.isEnabled = false
-        inputViewModel.attachments.observe(this, AttachmentsObserver(this))
-        inputViewModel.pendingPreview.observe(this, ResizeImageObserver(this))
-        inputViewModel.uploadResult.observe(this, FileAddedObserver(presenter))
-        inputViewModel.isUploading.observe(this, FileUpdatedObserver(this))
-        inputViewModel.uploadError.observe(this, FileRemovedObserver(presenter))
-        inputViewModel.errorMessage.observe(this, ErrorObserver(presenter))
+        inputViewModel.attachments.observe(this, FilesSelectedCallback(this))
+        inputViewModel.pendingPreview.observe(this, FullscreenUploadConsumer(this))
+        inputViewModel.uploadResult.observe(this, UploadResponseCallback(presenter))
+        inputViewModel.isUploading.observe(this, ProgressDialogObserver(this))
+        inputViewModel.uploadError.observe(this, UploadErrorObserver(presenter))
+        inputViewModel.errorMessage.observe(this, InputErrorMessageObserver(presenter))
 
         // The emoticons fragment is added only on first creation. On recreation the fragment
         // manager restores it, so it is found by tag and the listener is attached again.
@@ -808,7 +808,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      * Stops presenter work and any running preview job, and clears the typing state.
      */
     override fun onDestroy() {
-        CircuitLog.d(TAG, "onDestroy()")
+        AppLogger.d(TAG, "onDestroy()")
         super.onDestroy()
 
         val inputPresenter = presenter
@@ -885,7 +885,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionedParticipantClicked(event: MentionedParticipantClickedEvent) {
+    fun onMentionedParticipantClicked(event: ParticipantDataWrapper) {
         val participant = event.participant
         mentioningPresenter.insertMention(
             participant.firstName,
@@ -910,7 +910,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     //<editor-fold desc="tracker">
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
-        CircuitLog.d(TAG, "onConversationDeleteFromCacheEvent")
+        AppLogger.d(TAG, "onConversationDeleteFromCacheEvent")
 
         // Only the deletion of this conversation clears the input. super.onBackPressed skips this
         // class's check for the emoticons panel.
@@ -930,7 +930,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
     //</editor-fold>
 
-    override fun removeAttachedFile(file: AttachedFile?) {
+    override fun removeAttachedFile(file: UploadItem?) {
         // A file not in the adapter (index -1) is ignored.
         attachmentsAdapter?.let {
             val index = it.files.indexOf(file ?: return)
@@ -941,7 +941,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
         }
     }
 
-    override fun updateAttachedFile(file: AttachedFile?) {
+    override fun updateAttachedFile(file: UploadItem?) {
         attachmentsAdapter?.let {
             it.updateFile(file ?: return)
             previewPresenter.hasAttachments = it.itemCount > 0
@@ -949,7 +949,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
     }
 
     override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
-        CircuitLog.d(TAG, "onKeyboardVisibilityChanged $isVisible")
+        AppLogger.d(TAG, "onKeyboardVisibilityChanged $isVisible")
 
         keyboardViewModel.updateKeyboardVisibility(isVisible)
         // Turning adjustResize off while the panel is visible keeps the window from resizing under
@@ -1011,7 +1011,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        CircuitLog.d(TAG, "onActivityResult - requestCode=$requestCode, resultCode=$resultCode")
+        AppLogger.d(TAG, "onActivityResult - requestCode=$requestCode, resultCode=$resultCode")
         if (requestCode == FILE_CODE_ANDROIDQ && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let {
                 inputViewModel.addAttachment(it)
@@ -1077,7 +1077,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewView, InputV
             updateSendButton("" + subjectEditText.text + contentEditText.text, isUploading)
         }
 
-        override fun onDeleteFile(deleteFile: AttachedFile) = presenter.showAttachment(deleteFile)
+        override fun onDeleteFile(deleteFile: UploadItem) = presenter.showAttachment(deleteFile)
 
         override fun onFilesCountChanged(count: Int) = updateFilesPanel(count)
     }

@@ -18,12 +18,12 @@ import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
 import unnamed.ConversationMapper
-import unnamed.MobileConversationService as ConversationService
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.createFeedListItem
 import kotlinx.coroutines.CoroutineScope
-import unnamed.DispatcherProvider as CoroutineDispatcherProvider
-import unnamed.DraftService as DraftStore
+import unnamed.DispatcherProvider
+import unnamed.DraftService
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
 import unnamed.FeatureFlags2 as FeatureFlags
@@ -40,8 +40,8 @@ import unnamed.SchedulerProvider
 import unnamed.contentEquals
 import rx.subscriptions.CompositeSubscription
 import unnamed.TextFeedListItem
-import unnamed.FeedToolbarPresenter as ToolbarPresenter
-import unnamed.UpdateItemStore as UpdatedItemAdapter
+import unnamed.FeedToolbarPresenter
+import unnamed.UpdateItemStore
 import unnamed.UserServiceApi
 import unnamed.CoroutineUtils.launch as launchCoroutine
 import unnamed.CoroutineUtils.createJob as newJob
@@ -50,16 +50,16 @@ class FeedPresenter(
     private val feedViewModel: FeedViewModel,
     private val feedRepository: FeedRepository,
     private val userServiceApi: UserServiceApi,
-    private val conversationSvc: ConversationService,
-    private val draftsService: DraftStore,
-    private val toolbarPresenter: ToolbarPresenter,
+    private val conversationSvc: MobileConversationService,
+    private val draftsService: DraftService,
+    private val toolbarPresenter: FeedToolbarPresenter,
     private val feedView: FeedView,
     private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: AttachmentChecker,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,
-    private val coroutineDispatcher: CoroutineDispatcherProvider,
-    private val updatedItemStorage: UpdatedItemAdapter
+    private val coroutineDispatcher: DispatcherProvider,
+    private val updatedItemStorage: UpdateItemStore
 ) : ConversationCallbacks.FeedCallbacks, CoroutineScope {
 
   private var conversation: Conversation? = null

@@ -17,25 +17,25 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseCircuitActivity
 import unnamed.CallVideoManager
-import unnamed.NavigationDrawerController as ConversationDrawerHelper
+import unnamed.NavigationDrawerController
 import unnamed.ConversationFragment
 import unnamed.ConversationItemActions
 import unnamed.ActionNames
 import unnamed.ConversationServiceHolder
 import unnamed.AppComponent
-import unnamed.DrawerController as DrawerInteraction
+import unnamed.DrawerController
 import unnamed.FeatureChecker
 import unnamed.FeatureFlags2 as FeatureFlags
 import unnamed.IntentExtras
 import unnamed.AppLogger
-import unnamed.MediaPlayer as Player
+import unnamed.MediaPlayer
 import unnamed.TopicsListingEvent
-import unnamed.UserSession as UserProfileRepository
+import unnamed.UserSession
 import unnamed.addFragment
 import unnamed.replaceFragment
 import unnamed.startUserProfile
 
-class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.FeedFragmentInteraction, DrawerInteraction, ConversationItemActions {
+class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.FeedFragmentInteraction, DrawerController, ConversationItemActions {
 
 	private val binder = binder()
 	val drawerLayout: DrawerLayout by binder.c(R.id.drawer_layout)
@@ -43,8 +43,8 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 	lateinit var callVideoManager: CallVideoManager
 	lateinit var feedVanisher: ConversationServiceHolder
 	lateinit var sessionManager: FeatureChecker
-	lateinit var userProfileRepository: UserProfileRepository
-	lateinit var feedPlayer: Player
+	lateinit var userProfileRepository: UserSession
+	lateinit var feedPlayer: MediaPlayer
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 
 		setContentView(R.layout.activity_conversation_feed)
 		setupToolbar()
-		ConversationDrawerHelper(this, drawerLayout)
+		NavigationDrawerController(this, drawerLayout)
 
 		// The feed is only built from the intent on a fresh start with a container present. After
 		// recreation the fragment manager restores the existing feed, and replacing it would drop

@@ -16,7 +16,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.swipebar.view.SwipeActionBarFragment
 import unnamed.ConversationFeedUpdater
-import unnamed.ConversationUpdateListener as ConversationLoadedCallback
+import unnamed.ConversationUpdateListener
 import unnamed.AppComponent
 import unnamed.FragmentBackListener
 import unnamed.GuestArgsHelper
@@ -120,7 +120,7 @@ class ConversationGuestFeedFragment : Fragment() {
 			// loaded here.
 			if (conversationId != null)
 				if (feedRepository.isLoadComplete())
-					feedRepository.loadConversation(conversationId, ConversationLoadedCallback(this))
+					feedRepository.loadConversation(conversationId, ConversationUpdateListener(this))
 		}
 	}
 

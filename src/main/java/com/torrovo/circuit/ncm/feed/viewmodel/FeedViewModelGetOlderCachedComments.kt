@@ -3,7 +3,7 @@ package com.torrovo.circuit.ncm.feed.viewmodel
 import kotlinx.coroutines.withContext
 
 import unnamed.FeedViewModel
-import unnamed.ItemChoiceList as OlderThreadItems
+import unnamed.ItemChoiceList
 
 suspend fun FeedViewModel.getOlderCachedComments(
     threadId: String,
@@ -19,6 +19,6 @@ suspend fun FeedViewModel.getOlderCachedComments(
     if (olderItems.isEmpty()) {
         loadOlderItems(threadId, threadPosition)
     } else {
-        olderFeedItems.postValue(OlderThreadItems(threadId, olderItems, threadPosition))
+        olderFeedItems.postValue(ItemChoiceList(threadId, olderItems, threadPosition))
     }
 }

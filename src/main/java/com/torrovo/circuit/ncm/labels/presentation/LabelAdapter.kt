@@ -12,12 +12,12 @@ import unnamed.TextChangeWatcher
 import unnamed.LabelClickListener
 import unnamed.LabelItemViewHolder
 import unnamed.CheckBoxClickListener
-import unnamed.LabelAssignmentItem as LabelItem
+import unnamed.LabelAssignmentItem
 
 /**
  * Position 0 is always the new-label input row, and entry i of items is shown at position i + 1.
  */
-internal class LabelAdapter(private val tapCheckBox: (LabelItem, Boolean) -> Unit,
+internal class LabelAdapter(private val tapCheckBox: (LabelAssignmentItem, Boolean) -> Unit,
                             private val addNewLabel: (CharSequence) -> Unit,
                             private val viewBoundBoundListener: ViewBoundListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -28,7 +28,7 @@ internal class LabelAdapter(private val tapCheckBox: (LabelItem, Boolean) -> Uni
      */
     var typedTextNewLabel: CharSequence = ""
 
-    val items: MutableList<LabelItem> = mutableListOf()
+    val items: MutableList<LabelAssignmentItem> = mutableListOf()
     private val textListener: (CharSequence) -> Unit = { query -> typedTextNewLabel = query }
 
     // The first row is the "new label" input, the labels follow it

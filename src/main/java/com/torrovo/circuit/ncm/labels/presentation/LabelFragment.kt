@@ -22,7 +22,7 @@ import unnamed.KeyboardVisibilityWatcher
 import unnamed.ConversationLabelRepository
 import unnamed.DefaultSchedulerProvider
 import unnamed.LabelPresenter
-import unnamed.LabelAssignmentItem as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.FragmentCallbacks
 import dagger.internal.MemoizedSentinel
 import dagger.internal.DoubleCheck
@@ -67,7 +67,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibi
         list.visibility = View.VISIBLE
     }
 
-    override fun onItemAdded(item: LabelItem) {
+    override fun onItemAdded(item: LabelAssignmentItem) {
         adapter?.let { labelAdapter ->
             val index = labelAdapter.items.indexOf(item)
             if (index >= 0) {
@@ -84,7 +84,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibi
             Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun onItemsLoaded(labels: List<LabelItem>) {
+    override fun onItemsLoaded(labels: List<LabelAssignmentItem>) {
         adapter?.let { labelAdapter ->
             labelAdapter.items.clear()
             labelAdapter.items.addAll(labels)
@@ -109,7 +109,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibi
         shouldShowSoftKeyboard = shouldShowKeyboard
     }
 
-    override fun onItemChanged(index: Int, item: LabelItem) {
+    override fun onItemChanged(index: Int, item: LabelAssignmentItem) {
         adapter?.let { labelAdapter ->
             labelAdapter.items.add(index, item)
             // index refers to items; the adapter position is one higher because of the input row.

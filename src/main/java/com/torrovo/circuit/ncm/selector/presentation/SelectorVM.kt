@@ -10,7 +10,7 @@ import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 import com.torrovo.circuit.fragments.dialogs.ConversationActionsDialog
 import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ArchivedFilter
-import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ConversationsFilter as ConversationFilter
+import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ConversationsFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ExpertFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.GroupFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.OneToOneFilter
@@ -79,7 +79,7 @@ class SelectorVM(
         val filter = selectorManager.filter
         // ArchivedFilter is left out here. Its empty state comes only from the
         // selectorItemsLiveData mapping.
-        if (filter is ConversationFilter ||
+        if (filter is ConversationsFilter ||
             filter is OneToOneFilter ||
             filter is GroupFilter ||
             filter is ExpertFilter
@@ -183,7 +183,7 @@ class SelectorVM(
         val filter = selectorManager.filter
         // This covers only filters outside the listed ones. The listed filters take ArchivedFilter
         // in addition to those in showFilteredEmptyState.
-        if (filter !is ConversationFilter &&
+        if (filter !is ConversationsFilter &&
             filter !is OneToOneFilter &&
             filter !is GroupFilter &&
             filter !is ArchivedFilter &&
@@ -355,13 +355,13 @@ class SelectorVM(
     }
 
     /**
-     * Only ConversationFilter loads by page number. Other filters map the whole conversation list
+     * Only ConversationsFilter loads by page number. Other filters map the whole conversation list
      * each call and ignore page.
      */
     inner class PagingLoader : (Int) -> Observable<Boolean> {
         override fun invoke(page: Int): Observable<Boolean> {
             return when (selectorManager.filter) {
-                is ConversationFilter -> selectorManager.loadConversationsPage(page)
+                is ConversationsFilter -> selectorManager.loadConversationsPage(page)
                 else -> {
                     val conversations = selectorManager.conversationSvc.getListPromise()
                     selectorManager.mapConversationsToItems(

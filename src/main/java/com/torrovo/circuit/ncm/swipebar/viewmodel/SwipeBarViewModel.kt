@@ -19,20 +19,20 @@ import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
-import unnamed.UserSession as MyUserProfileRepository
+import unnamed.UserSession
 import unnamed.RegistrationStateEvent
 import androidx.lifecycle.MutableLiveData
-import unnamed.SwipeAction as SwipeBarState
+import unnamed.SwipeAction
 import androidx.lifecycle.Observer
 import unnamed.VideoTypes
-import unnamed.DefaultSubscriber as VoiceCommandSwipeCallActionEvent
+import unnamed.DefaultSubscriber
 
 class SwipeBarViewModel(
     private val convId: String,
     private val isJoinEnabled: Boolean,
     private val isVideoCall: Boolean,
     private val repository: SwipeBarRepository,
-    private val myUserProfileRepository: MyUserProfileRepository,
+    private val myUserProfileRepository: UserSession,
     private val callConversationManager: CircuitCallConversationManager,
     private val eventBus: EventBus,
     dispatchers: CoroutineDispatchers
@@ -46,7 +46,7 @@ class SwipeBarViewModel(
         ): SwipeBarViewModel
     }
 
-    val swipeBarState = MutableLiveData<SwipeBarState>()
+    val swipeBarState = MutableLiveData<SwipeAction>()
     val callFrameEvents = SingleLiveEvent<CallFrameEvent>()
 
     private var updateJob: Job? = null
@@ -123,7 +123,7 @@ class SwipeBarViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoiceCommandSwipeCallActionEvent(event: VoiceCommandSwipeCallActionEvent) {
+    fun onVoiceCommandSwipeCallActionEvent(event: DefaultSubscriber) {
         // Replays the last action from getCallAction; before any computation this is NONE, which
         // hides the bar.
         performCallAction(swipeCallAction)
@@ -173,18 +173,18 @@ class SwipeBarViewModel(
             when {
                 callAction == SwipeBarCallAction.NONE -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): hide")
-                    swipeBarState.postValue(SwipeBarState.Hidden)
+                    swipeBarState.postValue(SwipeAction.Hidden)
                 }
 
                 // Return-to-call is shown regardless of registration; every other action is shown
                 // only while REGISTERED and is hidden otherwise.
                 callAction == SwipeBarCallAction.RETURN_TO_ACTIVE_CALL_ACTION || repository.getRegistrationState() == RegistrationState.REGISTERED -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): show")
-                    swipeBarState.postValue(SwipeBarState.Show(callAction))
+                    swipeBarState.postValue(SwipeAction.Show(callAction))
                 }
                 else -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): hide")
-                    swipeBarState.postValue(SwipeBarState.Hidden)
+                    swipeBarState.postValue(SwipeAction.Hidden)
                 }
             }
         }

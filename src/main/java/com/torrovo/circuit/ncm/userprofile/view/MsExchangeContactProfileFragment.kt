@@ -36,10 +36,10 @@ import unnamed.IntentExtras
 import unnamed.IntentUtils
 import unnamed.MsContactInfoItem
 import unnamed.MsExchangeContactProfileUpdater
-import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM
 import unnamed.PhoneNumberOptions
 import unnamed.ProfileFragmentConsumer
-import unnamed.MsExchangeContactProfileConsumer as ProfileKindConsumer
+import unnamed.MsExchangeContactProfileConsumer
 import unnamed.ItemSelectionListener
 import unnamed.AppLogger
 import unnamed.UserAvatarDrawableFactory
@@ -61,7 +61,7 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
      * viewModel must not be touched before onAttach. The cast holds because onAttach always
      * assigns a ContactViewModelFactoryCreator.
      */
-    val viewModel: MsExchangeContactProfileViewModel by viewModels {
+    val viewModel: MsExchangeContactProfileVM by viewModels {
         val factory = contactProfileVMFactory
         ContactViewModelFactory(contactId, (factory as ContactViewModelFactoryCreator).provider.get())
     }
@@ -210,11 +210,11 @@ class MsExchangeContactProfileFragment : Fragment(), ItemSelectionListener {
 
         viewModel.authorizedData.observe(
             viewLifecycleOwner,
-            ProfileKindConsumer<Any>(0, this)
+            MsExchangeContactProfileConsumer<Any>(0, this)
         )
         viewModel.unauthorizedData.observe(
             viewLifecycleOwner,
-            ProfileKindConsumer<Any>(1, this)
+            MsExchangeContactProfileConsumer<Any>(1, this)
         )
 
         with(requireBinding()) {

@@ -18,7 +18,7 @@ import unnamed.AppResources
 import unnamed.FragmentPhoneNumbersUserProfileBinding
 import unnamed.IntentExtras
 import unnamed.PhoneNumberAdapter
-import unnamed.UserProfileViewModel as PhoneNumbersUserProfileVM
+import unnamed.UserProfileViewModel
 import unnamed.AppComponent
 import unnamed.ConversationUtils
 import com.torrovo.circuit.ncm.userprofile.viewmodel.loadUserData
@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
 class PhoneNumbersUserProfileFragment : Fragment() {
     lateinit var profileBaseInfoManager: ProfileBaseInfoManager
 
-    lateinit var profileFactory: PhoneNumbersUserProfileVM.Factory
+    lateinit var profileFactory: UserProfileViewModel.Factory
 
     lateinit var appResources: AppResources
 
@@ -54,7 +54,7 @@ class PhoneNumbersUserProfileFragment : Fragment() {
         arguments?.getString("userId", "") ?: ""
     }
 
-    private val profileVM: PhoneNumbersUserProfileVM by viewModels { profileFactory }
+    private val profileVM: UserProfileViewModel by viewModels { profileFactory }
 
     private val phoneNumbersAdapter by lazy {
         PhoneNumberAdapter(
@@ -226,8 +226,8 @@ class PhoneNumbersUserProfileFragment : Fragment() {
                 profileBaseInfoManager = syncHelper
                 // The provider is created once and kept on the component, so later attaches reuse it.
                 val provider = contactSyncProvider
-                    ?: AppComponent.ProviderSwitch<PhoneNumbersUserProfileVM>(self, 23).also { contactSyncProvider = it }
-                profileFactory = PhoneNumbersUserProfileVM.Factory(provider)
+                    ?: AppComponent.ProviderSwitch<UserProfileViewModel>(self, 23).also { contactSyncProvider = it }
+                profileFactory = UserProfileViewModel.Factory(provider)
                 appResources = resourceWrapper
             }
     }

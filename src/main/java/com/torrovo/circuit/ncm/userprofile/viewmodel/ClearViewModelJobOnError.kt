@@ -1,11 +1,11 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
-import unnamed.MyProfileVM as MyProfileViewModel
+import unnamed.MyProfileVM
 
 // ViewModel Job Management
 
 class ClearViewModelJobOnError(
-    private val viewModel: MyProfileViewModel
+    private val viewModel: MyProfileVM
 ) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         // Runs for a null throwable too, so any completion clears the job.

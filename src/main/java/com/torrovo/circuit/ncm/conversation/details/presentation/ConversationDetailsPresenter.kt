@@ -20,12 +20,12 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.ConversationDetailsRouter
 import unnamed.ChatView
-import unnamed.ConversationDeleteFromCacheEvent as ConversationDeletedFromCacheEvent
+import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.ConversationEvent
 import unnamed.ConversationMutedEvent
-import unnamed.MobileConversationService as ConversationService
-import unnamed.ConversationFavoritedEvent as ConversationSetFavoriteEvent
-import unnamed.ConversationUnfavoritedEvent as ConversationSetUnfavoriteEvent
+import unnamed.MobileConversationService
+import unnamed.ConversationFavoritedEvent
+import unnamed.ConversationUnfavoritedEvent
 import unnamed.ConversationUnmutedEvent
 import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
@@ -51,7 +51,7 @@ class ConversationDetailsPresenter(
         private val eventBus: EventBus,
         dispatchers: DispatcherProvider,
         private val schedulers: SchedulerProvider,
-        private val conversationSvc: ConversationService,
+        private val conversationSvc: MobileConversationService,
         private val userProfileRepository: UserSession,
         private val icUserInfoHolder: IcUserInfoHolder)
     : SettingsPresenter(view, router) {
@@ -298,7 +298,7 @@ class ConversationDetailsPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: ConversationDeletedFromCacheEvent) {
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
         if (conversationId == event.value) {
             view.dismiss()
 
@@ -336,14 +336,14 @@ class ConversationDetailsPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationSetFavoriteEvent) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             view.setSearchEnabled(it.favorited)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationSetUnfavoriteEvent) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         ConversationUtils.getConversationById(event.data, conversationId)?.let {
             view.setSearchEnabled(it.favorited)
 

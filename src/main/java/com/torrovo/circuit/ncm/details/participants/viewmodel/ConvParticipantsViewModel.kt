@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
-import unnamed.ConversationUpdatedEvent as ConversationHolder
+import unnamed.ConversationUpdatedEvent
 import unnamed.MobileConversationService
 import unnamed.ConversationItemAddedEvent
 import unnamed.ConversationService
@@ -33,7 +33,7 @@ import unnamed.ParticipantsDataSourceFactory
 import unnamed.RegistrationStateEvent
 import unnamed.RxUtils
 import unnamed.ScreenState
-import unnamed.ConversationDeleteFromCacheEvent as StringEvent
+import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.TopicListingCallback
 import unnamed.UserSession
 import unnamed.UserUpdatedEvent
@@ -267,7 +267,7 @@ class ConvParticipantsViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCache(event: StringEvent) {
+    fun onConversationDeleteFromCache(event: ConversationDeleteFromCacheEvent) {
         AppLogger.info(LOG_TAG, "onConversationDeleteFromCache")
 
         if (event.value == convId) {
@@ -299,7 +299,7 @@ class ConvParticipantsViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let {
             if (it.convId == convId) {
                 AppLogger.info(LOG_TAG, "onConversationUpdated: conversationId = $convId")

@@ -1,8 +1,8 @@
 package com.torrovo.circuit.ncm.flagged.view.viewholder
 
-import unnamed.FlaggedStartedCallSummaryViewHolder as FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedStartedCallSummaryViewHolder
 
-internal class ShowCallParticipantsCompletionHandler(private val holder: FlaggedCallSummaryStartedItemViewHolder)
+internal class ShowCallParticipantsCompletionHandler(private val holder: FlaggedStartedCallSummaryViewHolder)
   : (Throwable?) -> Unit {
   override fun invoke(e: Throwable?) {
     // Any completion (an error, a cancellation or none) clears the holder's call status; the throwable itself is ignored.

@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityHolder as ActivityModule
+import unnamed.ActivityHolder
 import unnamed.AppLogger
 import unnamed.ConversationSelectorStateHandler
 import unnamed.AppResources
-import unnamed.DefaultSchedulerProvider as AppSchedulers
+import unnamed.DefaultSchedulerProvider
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
@@ -44,7 +44,7 @@ import unnamed.ErrorLogger
 import unnamed.FeatureChecker
 import unnamed.InteropSelectorItem
 import unnamed.ItemsObserver
-import unnamed.FlaggedSelectorItem as LoadingItem
+import unnamed.FlaggedSelectorItem
 import unnamed.MessageSelectorItem
 import unnamed.NetworkManager
 import unnamed.NotificationPresenter
@@ -143,7 +143,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
                 )
             val component = (application.appComponent as AppComponent).self
-            val activityModule = ActivityModule(activity)
+            val activityModule = ActivityHolder(activity)
             val selectorComponent = AppComponent.SelectorComponent(component, activityModule)
 
             // The provider is created once and stored back on the component, so later lookups on
@@ -174,7 +174,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             dialInPresenter = DiExtensions.provideDialInPresenter(
                 activityModule,
                 DiExtensions.provideDialInInteractor(activityModule, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()),
-                AppSchedulers(),
+                DefaultSchedulerProvider(),
                 component.getRegularRegistrationSvc(),
                 component.getUserSession(),
                 component.getCellularCallStatus()
@@ -182,7 +182,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             eventBus = component.provideEventBus().eventBus
             callConversationManager = component.provideCallConversationManager()
             avatarLoader = component.provideAvatarLoader()
-            schedulers = AppSchedulers()
+            schedulers = DefaultSchedulerProvider()
             appResources = component.provideAppResources()
             spanFactory = component.provideSpanFactory()
             filterStateStore = component.getSelectedFilterHolder()
@@ -201,7 +201,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 AppLogger.debug(TAG, "Conversation item: $selectorItem")
 
                 when (selectorItem) {
-                    is LoadingItem -> selectorVM.selectionEvents.setValue(true)
+                    is FlaggedSelectorItem -> selectorVM.selectionEvents.setValue(true)
                     is ConversationItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
                             selectorItem.convId,

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AlternativeNumberEventHandler
-import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.EmailValidator
@@ -52,12 +52,12 @@ class AlternativeNumberSettingsFragment : Fragment() {
      * Assigned in onAttach. It must be set before the view model is first read, because the
      * viewModels factory lambda dereferences it.
      */
-    lateinit var alternativeNumberViewModelFactory: AlternativeNumberViewModel.ViewModelFactory
+    lateinit var alternativeNumberViewModelFactory: PhoneNumberViewModel.ViewModelFactory
 
     /**
      * Created lazily on first access, which happens only after onAttach has set the factory.
      */
-    private val alternativeNumberViewModel: AlternativeNumberViewModel by viewModels { alternativeNumberViewModelFactory }
+    private val alternativeNumberViewModel: PhoneNumberViewModel by viewModels { alternativeNumberViewModelFactory }
 
     var numberAdapter: ArrayAdapter<String>? = null
 
@@ -94,11 +94,11 @@ class AlternativeNumberSettingsFragment : Fragment() {
         // Only the first attach creates the provider. Later attaches reuse the one stored on the
         // component.
         val provider = component.alternativeNumberViewModelProvider
-            ?: AppComponent.ProviderSwitch<AlternativeNumberViewModel>(component.self, 88)
+            ?: AppComponent.ProviderSwitch<PhoneNumberViewModel>(component.self, 88)
                 .also {
                     component.alternativeNumberViewModelProvider = it
                 }
-        alternativeNumberViewModelFactory = AlternativeNumberViewModel.ViewModelFactory(provider)
+        alternativeNumberViewModelFactory = PhoneNumberViewModel.ViewModelFactory(provider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -214,7 +214,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
                                 // true, and "+4930" is used for filtering. This listener never
                                 // writes the field itself.
                                 alternativeNumberViewModel.mutableState.value =
-                                    AlternativeNumberViewModel.ViewState.NumberState(
+                                    PhoneNumberViewModel.ViewState.NumberState(
                                         number = it,
                                         flag = true
                                     )
@@ -224,7 +224,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
                     // Update the filtered list of phone numbers as we go.
                     alternativeNumberViewModel.numbers?.let { numbers ->
                         alternativeNumberViewModel.mutableState.value =
-                            AlternativeNumberViewModel.ViewState.NumberListState(
+                            PhoneNumberViewModel.ViewState.NumberListState(
                                 numbers.filter {
                                     // This is a substring match, so empty text keeps every number.
                                     it.contains(nonex)
@@ -238,14 +238,14 @@ class AlternativeNumberSettingsFragment : Fragment() {
                         alternativeNumberViewModel.isEnabled = true
 
                         alternativeNumberViewModel.mutableState.value =
-                            AlternativeNumberViewModel.ViewState.CountState(
+                            PhoneNumberViewModel.ViewState.CountState(
                                 count = alternativeNumberViewModel.appResources.getInteger(R.color.primary)
                             )
                     } else {
                         alternativeNumberViewModel.isEnabled = false
 
                         alternativeNumberViewModel.mutableState.value =
-                            AlternativeNumberViewModel.ViewState.CountState(
+                            PhoneNumberViewModel.ViewState.CountState(
                                 count = alternativeNumberViewModel.appResources.getInteger(R.color.light_red)
                             )
                     }
@@ -317,7 +317,7 @@ class AlternativeNumberSettingsFragment : Fragment() {
             alternativeNumberViewModel.savePhoneNumber(number)
         } else {
             alternativeNumberViewModel.mutableState.value =
-                AlternativeNumberViewModel.ViewState.ErrorState(
+                PhoneNumberViewModel.ViewState.ErrorState(
                     message = alternativeNumberViewModel.appResources.getString(R.string.res_UnableToSaveSettings)
                 )
         }

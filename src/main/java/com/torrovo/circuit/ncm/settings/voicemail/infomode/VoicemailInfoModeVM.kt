@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
 import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.BooleanDataEvent as VoicemailEnabledEvent
-import unnamed.BooleanDataHolder as VoicemailNoRecordingEvent
+import unnamed.BooleanDataEvent
+import unnamed.BooleanDataHolder
 import unnamed.VoicemailService
 import unnamed.await
 
@@ -45,13 +45,13 @@ class VoicemailInfoModeVM(
      * inside the poster's call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailEnabledEvent(event: VoicemailEnabledEvent) {
+    fun onVoicemailEnabledEvent(event: BooleanDataEvent) {
         enabled.setValue(event.flag)
         AppLogger.debug(TAG, "onVoicemailEnabledEvent enabled ${event.flag}")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailNoRecordingEvent(event: VoicemailNoRecordingEvent) {
+    fun onVoicemailNoRecordingEvent(event: BooleanDataHolder) {
         noRecording.setValue(event.value)
         AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.value}")
     }

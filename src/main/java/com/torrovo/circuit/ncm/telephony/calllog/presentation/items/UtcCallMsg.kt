@@ -14,7 +14,7 @@ import com.torrovo.circuit.adapters.FeedListItemType
 import com.torrovo.circuit.attachments.AudioItem
 import com.torrovo.circuit.common.TimestampFormatterFactory
 import com.torrovo.circuit.common.util.RtcStateType
-import unnamed.AudioPlayerWidget as BasePlayerView
+import unnamed.AudioPlayerWidget
 
 import java.io.Serializable
 import java.util.Locale
@@ -236,7 +236,7 @@ data class UtcCallMsg(private val callLogItem: CallLogItem, private val appResou
 
     class VoiceMailViewHolder(itemView: View, listener: CallLogFeedAdapter.ClickListener) : CallMsgViewHolder(itemView, listener) {
 
-        private val voiceMailPlayer: BasePlayerView
+        private val voiceMailPlayer: AudioPlayerWidget
 
         override fun bindCallInfo(state: RtcStateType, sentByMe: Boolean, line1: String?, line2: String?, appResources: AppResources) {
             // Voicemail rows show both lines as given, without call state texts

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.call_log.CallLogItem
 import java.util.concurrent.ExecutionException
 import unnamed.CoroutineDispatchers
-import unnamed.CallLogListItem as FeedItem
+import unnamed.CallLogListItem
 import unnamed.AppLogger
 import unnamed.MobilePhoneCallLogService
 import unnamed.AppResourcesHolder
@@ -42,7 +42,7 @@ class CallLogRepository(
     // call log items
     private val logItems = mutableListOf<CallLogItem>()
     // call log items with date dividers
-    private val feedItems = mutableListOf<FeedItem>()
+    private val feedItems = mutableListOf<CallLogListItem>()
     // guarantees the atomicity of call log items and feed items modifications
     private val mutex = Mutex()
     /**
@@ -53,15 +53,15 @@ class CallLogRepository(
     /**
      * Transforms the [logItems] and adds timestamp dividers between the call log groups
      *
-     * @return [List] of [FeedItem], or null if the loading failed
+     * @return [List] of [CallLogListItem], or null if the loading failed
      */
-    private suspend fun createFeedItems(logItems: List<CallLogItem>): List<FeedItem>? {
+    private suspend fun createFeedItems(logItems: List<CallLogItem>): List<CallLogListItem>? {
         return try {
             withContext(dispatcher) {
                 val feedGroups = RxUtils.awaitResultCall(
                     phoneCallLogService.createFeedGroups(logItems)
                 )
-                val feedItems = mutableListOf<FeedItem>()
+                val feedItems = mutableListOf<CallLogListItem>()
                 feedGroups.forEachIndexed { index, feedGroup ->
                     if (index != 0) {
                         feedItems.add(TimestampDividerItem(feedGroup.timestamp))
@@ -90,11 +90,11 @@ class CallLogRepository(
      * @param from - beginning of the range [from..to]
      * @param to - ending of the range [from..to]
      */
-    suspend fun fetchFeedItems(from: Int, to: Int): List<FeedItem> {
+    suspend fun fetchFeedItems(from: Int, to: Int): List<CallLogListItem> {
         // Throws IllegalArgumentException for negative or reversed bounds.
         require(to >= 0 && from >= 0 && to >= from)
 
-        var result: List<FeedItem> = emptyList()
+        var result: List<CallLogListItem> = emptyList()
         // The lock is held across the service calls, so concurrent callers run one after another
         // and each sees what the previous one cached.
         mutex.withLock {
