@@ -9,7 +9,7 @@ class CallRecordingListener(
 ) {
 
     @Subscribe
-    fun onCallRecordingInfoEvent(event: RecordingInfoReceivedEvent) {
+    fun onCallRecordingInfoEvent(event: CallRecordingInfoReceivedEvent) {
         // Events without a call are dropped. The recording info is stored before the CallItem is
         // registered.
         event.call?.let { call ->

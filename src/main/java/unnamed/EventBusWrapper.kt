@@ -56,14 +56,14 @@ class EventBusWrapper(
      * Stored as sticky under its exact class, replacing any earlier event of that class, then
      * posted.
      */
-    override fun postSticky(event: EventBase) {
+    override fun postSticky(event: UiResult) {
         eventBus.postSticky(event)
     }
 
     /**
      * Posted without being kept as sticky.
      */
-    override fun post(event: EventBase) {
+    override fun post(event: UiResult) {
         eventBus.post(event)
     }
 
@@ -82,7 +82,7 @@ class EventBusWrapper(
         eventBus.post(event)
     }
 
-    override fun <T : EventBase> removeStickyEvent(clazz: Class<T>): EventBase? {
+    override fun <T : UiResult> removeStickyEvent(clazz: Class<T>): UiResult? {
         // Removes and returns the sticky event of this class, or null if none is stored.
         return eventBus.removeStickyEvent(clazz)
     }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.torrovo.circuit.core.eventbusevents.GetNCADataResult
+
 /**
- * Successful UI result whose ItemModel is also exposed as model.
+ * Successful UI result whose GetNCADataResult is also exposed as model.
  */
-class ModelHolder(val model: ItemModel?) : UiResult.Data<ItemModel?>(model)
+class ModelHolder(val model: GetNCADataResult?) : UiResult.Data<GetNCADataResult?>(model)

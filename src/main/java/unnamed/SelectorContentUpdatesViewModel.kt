@@ -32,7 +32,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onNewConversationItemAdded(eventData: ConversationItemAddEvent) {
+    fun onNewConversationItemAdded(eventData: NewConversationItemEvent) {
         AppLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
         // Only text items and missed calls raise the updates flag. A null item or rtc makes both
         // checks false.

@@ -47,7 +47,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemAdded(event: ConversationItemAddedEvent) {
+    fun onConversationItemAdded(event: NewConversationItemEvent) {
         AppLogger.logDebug(LOG_TAG, "onConversationItemAdded()")
         event.item?.let {
             // only consider the current conversation

@@ -1,9 +1,9 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.ItemModel
+import com.torrovo.circuit.core.eventbusevents.GetNCADataResult
 import com.google.gson.reflect.TypeToken
 
 /**
- * A subscription for an event carrying a payload of type ItemModel.
+ * A subscription for an event carrying a payload of type GetNCADataResult.
  */
-class GenericEventSubscription : TypeToken<ItemModel>()
+class GenericEventSubscription : TypeToken<GetNCADataResult>()

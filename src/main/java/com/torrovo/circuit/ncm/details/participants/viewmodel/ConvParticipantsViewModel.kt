@@ -23,7 +23,7 @@ import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
 import unnamed.ConversationUpdatedEvent
 import unnamed.MobileConversationService
-import unnamed.ConversationItemAddedEvent
+import unnamed.NewConversationItemEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
@@ -276,7 +276,7 @@ class ConvParticipantsViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemAddEvent(event: ConversationItemAddedEvent) {
+    fun onConversationItemAddEvent(event: NewConversationItemEvent) {
         val conversationItem = event.item ?: return
 
         val conversationId = conversationItem.convId
