@@ -64,7 +64,7 @@ class CallResourcesManager(
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         var activeCall = false
         // If the active call query throws, it counts as no active call, so cleanup still runs.
         try {

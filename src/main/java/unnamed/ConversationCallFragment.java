@@ -1671,7 +1671,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onCallEnded(CallResult event) {
+    public void onCallEnded(CallEndedEvent event) {
         Call call = event.getCall();
         if (call == null) {
             AppLogger.warn("ConversationCallFragment", "onCallEnded: call is null");

@@ -46,7 +46,7 @@ class CurtainCallManager(
   fun isInvitationInProgress(): Boolean = invitationInProgress.get()
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-  fun onCallEnded(event: CallResult) {
+  fun onCallEnded(event: CallEndedEvent) {
     AppLogger.info(TAG, "onCallEnded: callId: ${event.call?.callId}")
     // Events for other calls are ignored. A null call id matches only while no call is tracked.
     if (event.call?.callId == activeCallId) {

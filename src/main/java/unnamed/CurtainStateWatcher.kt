@@ -45,7 +45,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
     }
 
     @Subscribe
-    fun onCallEnded(callResult: CallResult) {
+    fun onCallEnded(callResult: CallEndedEvent) {
         val call = callResult.call
         if (call != null) {
             curtainStateStore.preferenceStore.remove(call.callId)

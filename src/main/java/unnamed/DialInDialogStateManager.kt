@@ -62,7 +62,7 @@ class DialInDialogStateManager(val eventBus: EventBus, val callControlSvc: CallC
      * Delivered off the main thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         // Only non-null active calls pass. Numbers are dropped when the ended event carries no
         // call.
         ConversationUtils.addToCompositeSubscription(ConversationUtils.applySchedulers(callControlSvc.getActiveCall()).filter(NonNullCallFilter.instance)

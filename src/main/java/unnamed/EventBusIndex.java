@@ -99,7 +99,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConferenceStarting", ConferenceStartingEvent.class),
@@ -135,7 +135,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onActiveSessionsReceived", DefaultDataItem.class),
             new SubscriberMethodInfo("onIncomingCall", CallData.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
             }));
 
         // Subscribes only to ConversationUpdatedEvent. CircuitCallConversationManager and FeedViewModel
@@ -160,7 +160,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CircuitCallConversationManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class)
             }));
 
@@ -194,7 +194,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocalUserSelfMuted", StringKeyedBoolean.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -231,7 +231,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // background thread in sequence.
         putSubscriberInfo(new SimpleSubscriberInfo(CallResourcesManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onBluetoothStateChanged", BluetoothStateItem.class)
             }));
 
@@ -240,7 +240,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(DrawerMenuFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLocalUserUpdated", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserInitialized", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
             }));
 
         // The method name onCallStateChange differs from the onCallStateChanged used by most other
@@ -261,7 +261,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class, ThreadMode.MAIN_ORDERED),
@@ -305,7 +305,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onWhiteboardEnabled", WhiteboardEnabledEvent.class),
             new SubscriberMethodInfo("onScreenShareForceStopped", StringBooleanRequest.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onParticipantsAdded", CallParticipantsAddedEvent.class),
             new SubscriberMethodInfo("onParticipantsUpdated", KeyedParticipants.class),
             new SubscriberMethodInfo("onParticipantUpdated", CallParticipantData.class),
@@ -325,7 +325,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onHideOlderRepliesRequest", ThreadDataEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadIntermediateRepliesRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserIsTyping", TypingEventWrapper.class, ThreadMode.MAIN_ORDERED),
@@ -375,7 +375,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // the curtain call screen posts.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class, ThreadMode.MAIN_ORDERED),
@@ -385,7 +385,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // The only handler is onCallEnded with BACKGROUND. It is never run as a main-thread queued
         // call.
         putSubscriberInfo(new SimpleSubscriberInfo(DialInDialogStateManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ContactsLookupVM.class, true, new SubscriberMethodInfo[]{
@@ -425,7 +425,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // Two onEvent overloads, one taking CallEndedEvent and one taking PairItem, both
         // MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(MeetingRoomUsersVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEvent", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", PairItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -474,7 +474,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -500,7 +500,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // TelephonyCallActivity.
         putSubscriberInfo(new SimpleSubscriberInfo(BaseCircuitActivity.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserStatusChanged", UserPresenceData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPowerSaveModeChanged", BooleanDataItem.class)
             }));
 
@@ -530,7 +530,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -617,12 +617,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ActiveCallService.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCellularCallStateChanged", CellularCallStateData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(LocalUserLeftSubscriber.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -715,7 +715,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(EnterPinViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // None of these handlers passes a mode. onLocalUserMutedEvent takes ParticipantRowItem, as
@@ -749,7 +749,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", CallResult.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CallEndedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Keyed by the nested class RegistrationFlow.EventSubjects. A lookup with the outer
@@ -769,7 +769,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(IncomingCallsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onIncomingCallReceived", CallData.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -831,7 +831,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onCallEnded, onCallMoved and onAtcCallParticipantAddedEvent pass no mode. TelephonyVM
         // takes all three events with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyCallManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class),
@@ -865,7 +865,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class),
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
             }));
@@ -914,7 +914,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainStateWatcher.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallCurtainEvent", RtcCurtainHolder.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RtcParticipantBottomSheetViewModel.class, true, new SubscriberMethodInfo[]{

@@ -142,7 +142,7 @@ class IncomingCallsPresenter(
     }
 
     @Subscribe
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         event.call?.let { call ->
             AppLogger.info(LOG_TAG, "CallEnded: id: ${call.callId}, isRemote: ${call.isRemote}")
 

@@ -22,7 +22,7 @@ class LocalUserLeftSubscriber(
     }
 
     @Subscribe
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         val call = event.call ?: return
         AppLogger.info(
             TAG,

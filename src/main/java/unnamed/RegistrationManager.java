@@ -266,7 +266,7 @@ public class RegistrationManager implements RegistrationService {
    @Subscribe(
       threadMode = ThreadMode.BACKGROUND
    )
-   public synchronized void onCallEnded(CallResult result) {
+   public synchronized void onCallEnded(CallEndedEvent result) {
       Call call = result.getCall();
       if (call == null) {
          AppLogger.warning("RegistrationManager", "onCallEnded: call is null");

@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.CircuitSdk
 import unnamed.ConversationUpdatedEvent
 import unnamed.NewConversationItemEvent
@@ -168,7 +168,7 @@ class JsEngineStandInTest {
         engine.fire("/call/ended", "{\"callId\":\"call-1\"}", "true")
         engine.fire("/conversations/loadComplete")
 
-        val ended = received.filterIsInstance<CallResult>().single()
+        val ended = received.filterIsInstance<CallEndedEvent>().single()
         assertEquals("call-1", ended.call!!.callId)
         assertEquals(true, ended.result)
         assertEquals(1, received.filterIsInstance<StatusEvent>().size)

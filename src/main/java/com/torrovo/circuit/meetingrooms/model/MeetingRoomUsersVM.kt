@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.PairItem
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.ConversationService
 import unnamed.ConversationUtils
 import unnamed.DispatcherProvider
@@ -52,7 +52,7 @@ class MeetingRoomUsersVM(val callId: String,
      * poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: CallResult) {
+    fun onEvent(event: CallEndedEvent) {
         AppLogger.debug("MeetingRoomUsersViewModel", "CallEndedEvent")
         callEnded.setValue(event.call)
     }

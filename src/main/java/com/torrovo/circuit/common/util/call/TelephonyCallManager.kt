@@ -12,7 +12,7 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.MediaPlayer
 import unnamed.CallItem
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.DispatcherProvider
 import unnamed.IceStateChange
 import unnamed.PairItem
@@ -177,7 +177,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
 
     @Subscribe
     @Synchronized
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         event.call?.let {
             val callId = it.callId ?: return
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.CallVideoManager
 import unnamed.CurtainCallManager
 import unnamed.CurtainCallState
@@ -82,7 +82,7 @@ class CurtainVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         // Events without a call are dropped.
         event.call?.let { callId.postValue(it.callId) }
     }

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEvent
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.CallVideoManager
 import unnamed.ConversationEvent
 import unnamed.ConversationFavoritedEvent
@@ -230,7 +230,7 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         // Only local calls refresh the state, which re-reads hasActiveCalls.
         event.call?.let {
             if (!it.isRemote) {

@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.call.Call
 
-class CallResult(call: Call?, result: Boolean?) : UiResult.Pair2<Call?, Boolean?>(call, result) {
+class CallEndedEvent(call: Call?, result: Boolean?) : UiResult.Pair2<Call?, Boolean?>(call, result) {
     /**
      * call is stored at construction, while result reads data2 on each access.
      */
