@@ -110,7 +110,7 @@ class CallStateTracker(
      * app mode and [stageAction].
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         val curtainState = event.curtain?.curtainState ?: return
 
         // Outside guest mode the microphone is always enabled and any stored stage action is

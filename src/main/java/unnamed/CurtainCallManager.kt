@@ -84,7 +84,7 @@ class CurtainCallManager(
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-  fun onCurtainStateChanged(event: RtcCurtainHolder) {
+  fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
     AppLogger.info(TAG, "onCurtainStateChanged: ${event.curtain?.curtainState}")
 
     val curtainState = event.curtain?.curtainState

@@ -31,7 +31,7 @@ class CurtainStateWatcher constructor(eventBus: EventBus,
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onCallCurtainEvent(curtainHolder: RtcCurtainHolder) {
+    fun onCallCurtainEvent(curtainHolder: CurtainStateChangedEvent) {
         val curtainState = curtainHolder.curtain?.getCurtainState()
 
         if (curtainState != null) {

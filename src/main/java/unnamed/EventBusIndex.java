@@ -195,7 +195,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -218,7 +218,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onActiveSpeakersReceived shares StringListPair with CallParticipantsVM, which passes
         // MAIN_ORDERED, and with CurtainStateWatcher, which passes no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(ModeratorCurtainViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -376,7 +376,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInvitationToStageAccepted", EmptyEvent.class, ThreadMode.MAIN_ORDERED)
@@ -475,7 +475,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConvParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
@@ -511,7 +511,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminatedEvent", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class)
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class)
             }));
 
         // Only onRegistrationStateChanged is MAIN_ORDERED. The three conversation handlers pass no
@@ -819,7 +819,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(WaitingRoomPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConferenceLeft", ConferenceLeavingEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -910,9 +910,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // onCallCurtainEvent is BACKGROUND, whereas CallStateTracker, CurtainVM and
-        // CurtainCallManager take the same RtcCurtainHolder with MAIN_ORDERED.
+        // CurtainCallManager take the same CurtainStateChangedEvent with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainStateWatcher.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallCurtainEvent", RtcCurtainHolder.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallCurtainEvent", CurtainStateChangedEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
             }));

@@ -37,7 +37,7 @@ class ModeratorCurtainViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         event.curtain?.let {
             it.curtainState?.let { curtainState ->
                 // A curtain state change resets the active speakers

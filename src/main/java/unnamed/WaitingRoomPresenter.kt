@@ -122,7 +122,7 @@ class WaitingRoomPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         val rtcCurtain = event.curtain
         if (null == rtcCurtain) {
             AppLogger.warning(TAG, "onCurtainStateChanged: curtain is null.")

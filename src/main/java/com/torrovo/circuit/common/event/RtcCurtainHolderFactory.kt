@@ -1,12 +1,12 @@
 package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.rtc.RtcCurtain
-import unnamed.RtcCurtainHolder
+import unnamed.CurtainStateChangedEvent
 
 /**
- * Usable as an (RtcCurtain) -> RtcCurtainHolder function; the curtain is forwarded as given.
+ * Usable as an (RtcCurtain) -> CurtainStateChangedEvent function; the curtain is forwarded as given.
  */
-object RtcCurtainHolderFactory :Function1<RtcCurtain, RtcCurtainHolder> {
-    override operator fun invoke( curtain: RtcCurtain):RtcCurtainHolder =
-        RtcCurtainHolder( curtain )
+object RtcCurtainHolderFactory :Function1<RtcCurtain, CurtainStateChangedEvent> {
+    override operator fun invoke( curtain: RtcCurtain):CurtainStateChangedEvent =
+        CurtainStateChangedEvent( curtain )
 }

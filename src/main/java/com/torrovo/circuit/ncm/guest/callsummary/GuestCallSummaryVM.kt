@@ -38,7 +38,7 @@ import unnamed.NetworkStateData
 import unnamed.ProviderViewModelFactory
 import unnamed.RegistrationManager
 import unnamed.RegistrationStateEvent
-import unnamed.RtcCurtainHolder
+import unnamed.CurtainStateChangedEvent
 import unnamed.SingleLiveEvent
 import unnamed.ValueStore
 import unnamed.await
@@ -233,7 +233,7 @@ class GuestCallSummaryVM(
     }
 
     @Subscribe
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         // Events without a curtain or a curtainState are dropped.
         val curtain = event.curtain ?: return
         AppLogger.info(TAG, "onCurtainStateChanged: $event")

@@ -25,7 +25,7 @@ import unnamed.EventBusWrapper
 import unnamed.InviteToStageData
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
-import unnamed.RtcCurtainHolder
+import unnamed.CurtainStateChangedEvent
 import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
 import unnamed.ProviderViewModelFactory
@@ -88,7 +88,7 @@ class CurtainVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         AppLogger.info(TAG, "onCurtainStateChanged: ${event.curtain?.curtainState}")
         event.curtain?.curtainState?.let { curtainState ->
             when (curtainState.ordinal) {

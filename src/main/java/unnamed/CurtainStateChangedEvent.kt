@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.rtc.RtcCurtain
 
-class RtcCurtainHolder(curtain: RtcCurtain) : UiResult.Data<RtcCurtain>(curtain) {
+class CurtainStateChangedEvent(curtain: RtcCurtain) : UiResult.Data<RtcCurtain>(curtain) {
 
   /**
    * The same object as data, under a curtain-specific name.
