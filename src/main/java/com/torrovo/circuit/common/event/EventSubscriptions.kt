@@ -66,7 +66,7 @@ class EventSubscriptions(
                 NullableBooleanResultFactory,
                 BooleanFlagSubscription()
             ),
-            "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeToken()),
+            "/call/curtain" to DataEventMapper(eventBus, jsonManager, CurtainStateChangedEventFactory, RtcCurtainTypeToken()),
             "/call/state" to DataEventMapper(eventBus, jsonManager, CallStateEventFactory, CallTypeTokenK()),
             "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallSdpConnectedEventFunction, CallTypeTokenK()),
             "/call/showRatingDialog" to DataEventMapper(

@@ -6,7 +6,7 @@ import unnamed.CurtainStateChangedEvent
 /**
  * Usable as an (RtcCurtain) -> CurtainStateChangedEvent function; the curtain is forwarded as given.
  */
-object RtcCurtainHolderFactory :Function1<RtcCurtain, CurtainStateChangedEvent> {
+object CurtainStateChangedEventFactory :Function1<RtcCurtain, CurtainStateChangedEvent> {
     override operator fun invoke( curtain: RtcCurtain):CurtainStateChangedEvent =
         CurtainStateChangedEvent( curtain )
 }
