@@ -264,7 +264,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", AtcCallParticipantAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -834,7 +834,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class),
+            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", AtcCallParticipantAddedEvent.class),
             new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED)
             }));
 

@@ -2,16 +2,16 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.RtcParticipant
 
-import unnamed.ParticipantRequest
+import unnamed.AtcCallParticipantAddedEvent
 
 /**
- * Factory object to create new instance of [ParticipantRequest]
+ * Factory object to create new instance of [AtcCallParticipantAddedEvent]
  * */
-object ParticipantRequestFactory : (String, RtcParticipant) -> ParticipantRequest {
+object ParticipantRequestFactory : (String, RtcParticipant) -> AtcCallParticipantAddedEvent {
     /**
      * It has the same signature as ParticipantEntryFactory and RtcParticipantEventFactory; only
      * the result type differs.
      */
-    override fun invoke(id: String, participant: RtcParticipant): ParticipantRequest =
-        ParticipantRequest(id, participant)
+    override fun invoke(id: String, participant: RtcParticipant): AtcCallParticipantAddedEvent =
+        AtcCallParticipantAddedEvent(id, participant)
 }

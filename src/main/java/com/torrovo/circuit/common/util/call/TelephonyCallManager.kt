@@ -16,7 +16,7 @@ import unnamed.CallEndedEvent
 import unnamed.DispatcherProvider
 import unnamed.IceStateChange
 import unnamed.PairItem
-import unnamed.ParticipantRequest
+import unnamed.AtcCallParticipantAddedEvent
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeSubscription
 import unnamed.awaitResult
@@ -159,7 +159,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
 
     @Subscribe
     @Synchronized
-    fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
+    fun onAtcCallParticipantAddedEvent(event: AtcCallParticipantAddedEvent) {
         event.key?.let { eventCallId ->
             scope.launch {
                 val calls = callControlSvc.getAtcCalls().awaitResult()

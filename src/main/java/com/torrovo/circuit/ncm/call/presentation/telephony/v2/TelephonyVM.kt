@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActiveCallData
 import unnamed.AppLogger
-import unnamed.ParticipantRequest
+import unnamed.AtcCallParticipantAddedEvent
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
@@ -403,7 +403,7 @@ class TelephonyVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
+    fun onAtcCallParticipantAddedEvent(event: AtcCallParticipantAddedEvent) {
         val callId = event.key
         AppLogger.info(TAG, "onAtcCallParticipantAdded, CallId: $callId")
         telephonyCallManager.getLocalCall(callId)?.let {
