@@ -192,7 +192,7 @@ class EventSubscriptions(
             "/atccall/participant/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                ParticipantRequestFactory,
+                AtcCallParticipantAddedEventFactory,
                 StringTypeTokenH(),
                 RtcParticipantTypeTokenI()
             ),

@@ -7,7 +7,7 @@ import unnamed.AtcCallParticipantAddedEvent
 /**
  * Factory object to create new instance of [AtcCallParticipantAddedEvent]
  * */
-object ParticipantRequestFactory : (String, RtcParticipant) -> AtcCallParticipantAddedEvent {
+object AtcCallParticipantAddedEventFactory : (String, RtcParticipant) -> AtcCallParticipantAddedEvent {
     /**
      * It has the same signature as ParticipantEntryFactory and RtcParticipantEventFactory; only
      * the result type differs.
