@@ -297,7 +297,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // Only onScreenSharePermissionRevoked passes a mode. The participant handlers take
-        // CallParticipantsAddedEvent, KeyedParticipants and CallParticipantData, three distinct
+        // CallParticipantsAddedEvent, KeyedParticipants and CallParticipantUpdatedEvent, three distinct
         // classes, and each post reaches only the handler whose class matches.
         putSubscriberInfo(new SimpleSubscriberInfo(CallVideoManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onScreenSharePermissionRevoked", PlaceholderEventTwo.class, ThreadMode.MAIN_ORDERED),
@@ -308,7 +308,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onParticipantsAdded", CallParticipantsAddedEvent.class),
             new SubscriberMethodInfo("onParticipantsUpdated", KeyedParticipants.class),
-            new SubscriberMethodInfo("onParticipantUpdated", CallParticipantData.class),
+            new SubscriberMethodInfo("onParticipantUpdated", CallParticipantUpdatedEvent.class),
             new SubscriberMethodInfo("onConfigurationChanged", ConfigurationHolder.class),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class)
             }));
@@ -452,7 +452,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // All seven participant handlers are MAIN_ORDERED, so participant changes reach this view
         // model in posting order.
         putSubscriberInfo(new SimpleSubscriberInfo(CallParticipantsVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantData.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantsUpdated", KeyedParticipants.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantAdded", ParticipantEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -871,7 +871,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // The method is named onCallParticipantUpdated but takes KeyedParticipants, the class
-        // CallVideoManager handles in onParticipantsUpdated, not CallParticipantData.
+        // CallVideoManager handles in onParticipantsUpdated, not CallParticipantUpdatedEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(ScreenSharePointerManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onCallParticipantUpdated", KeyedParticipants.class)

@@ -3,9 +3,9 @@ package com.torrovo.circuit.common.event
 import net.mirivio.protobuf.call.MediaType
 import net.mirivio.protobuf.call.RtcParticipant
 
-import unnamed.CallParticipantData
+import unnamed.CallParticipantUpdatedEvent
 
-object CallParticipantDataFactory : (String?, RtcParticipant?, MediaType?) -> CallParticipantData {
+object CallParticipantDataFactory : (String?, RtcParticipant?, MediaType?) -> CallParticipantUpdatedEvent {
     /**
      * All three arguments are forwarded in order, and a null mediaType is not defaulted.
      */
@@ -13,5 +13,5 @@ object CallParticipantDataFactory : (String?, RtcParticipant?, MediaType?) -> Ca
         callId: String?,
         participant: RtcParticipant?,
         mediaType: MediaType?
-    ): CallParticipantData = CallParticipantData(callId, participant, mediaType)
+    ): CallParticipantUpdatedEvent = CallParticipantUpdatedEvent(callId, participant, mediaType)
 }

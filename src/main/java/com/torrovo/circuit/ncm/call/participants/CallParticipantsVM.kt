@@ -4,7 +4,7 @@ import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.call.RtcParticipant
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
-import unnamed.CallParticipantData
+import unnamed.CallParticipantUpdatedEvent
 import unnamed.CallParticipantPair
 import unnamed.CallParticipantsAddedEvent
 import unnamed.EventBusWrapper
@@ -103,7 +103,7 @@ class CallParticipantsVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallParticipantUpdated(data: CallParticipantData) {
+    fun onCallParticipantUpdated(data: CallParticipantUpdatedEvent) {
         val participant = data.participant
         if (participant != null) {
             AppLogger.info(TAG, "onCallParticipantUpdated: callId=${data.callId}, participantId=${participant.userId}")
