@@ -163,7 +163,7 @@ class EventSubscriptions(
             "/call/participant/updated" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
-                CallParticipantDataFactory,
+                CallParticipantUpdatedEventFactory,
                 StringEventSubscription(),
                 RtcParticipantSubscription(),
                 MediaTypeSubscription()

@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.RtcParticipant
 
 import unnamed.CallParticipantUpdatedEvent
 
-object CallParticipantDataFactory : (String?, RtcParticipant?, MediaType?) -> CallParticipantUpdatedEvent {
+object CallParticipantUpdatedEventFactory : (String?, RtcParticipant?, MediaType?) -> CallParticipantUpdatedEvent {
     /**
      * All three arguments are forwarded in order, and a null mediaType is not defaulted.
      */
