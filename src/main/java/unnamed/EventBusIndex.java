@@ -297,7 +297,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // Only onScreenSharePermissionRevoked passes a mode. The participant handlers take
-        // CallParticipantsAddedEvent, KeyedParticipants and CallParticipantUpdatedEvent, three distinct
+        // CallParticipantsAddedEvent, CallParticipantsUpdatedEvent and CallParticipantUpdatedEvent, three distinct
         // classes, and each post reaches only the handler whose class matches.
         putSubscriberInfo(new SimpleSubscriberInfo(CallVideoManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onScreenSharePermissionRevoked", PlaceholderEventTwo.class, ThreadMode.MAIN_ORDERED),
@@ -307,7 +307,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onParticipantsAdded", CallParticipantsAddedEvent.class),
-            new SubscriberMethodInfo("onParticipantsUpdated", KeyedParticipants.class),
+            new SubscriberMethodInfo("onParticipantsUpdated", CallParticipantsUpdatedEvent.class),
             new SubscriberMethodInfo("onParticipantUpdated", CallParticipantUpdatedEvent.class),
             new SubscriberMethodInfo("onConfigurationChanged", ConfigurationHolder.class),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class)
@@ -453,7 +453,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // model in posting order.
         putSubscriberInfo(new SimpleSubscriberInfo(CallParticipantsVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallParticipantsUpdated", KeyedParticipants.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallParticipantsUpdated", CallParticipantsUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantAdded", ParticipantEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class, ThreadMode.MAIN_ORDERED),
@@ -870,11 +870,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
             }));
 
-        // The method is named onCallParticipantUpdated but takes KeyedParticipants, the class
+        // The method is named onCallParticipantUpdated but takes CallParticipantsUpdatedEvent, the class
         // CallVideoManager handles in onParticipantsUpdated, not CallParticipantUpdatedEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(ScreenSharePointerManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallParticipantUpdated", KeyedParticipants.class)
+            new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantsUpdatedEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallQualityRatingManager.class, true, new SubscriberMethodInfo[]{

@@ -71,7 +71,7 @@ internal class ScreenSharePointerManager(
      * Handles the participants event
      */
     @Subscribe
-    fun onCallParticipantUpdated(pe: KeyedParticipants) {
+    fun onCallParticipantUpdated(pe: CallParticipantsUpdatedEvent) {
         updateScreenSharePointer(pe.participants)
     }
 

@@ -2,12 +2,12 @@ package com.torrovo.circuit.common.event
 
 import net.mirivio.protobuf.call.RtcParticipant
 
-import unnamed.KeyedParticipants
+import unnamed.CallParticipantsUpdatedEvent
 
-object KeyedParticipantsFactory : (String, List<RtcParticipant>) -> KeyedParticipants {
+object KeyedParticipantsFactory : (String, List<RtcParticipant>) -> CallParticipantsUpdatedEvent {
     /**
      * It has the same signature as CallParticipantsAddedEventFactory, so types alone don't
      * distinguish them.
      */
-    override fun invoke(callId: String, participants: List<RtcParticipant>): KeyedParticipants = KeyedParticipants(callId, participants)
+    override fun invoke(callId: String, participants: List<RtcParticipant>): CallParticipantsUpdatedEvent = CallParticipantsUpdatedEvent(callId, participants)
 }

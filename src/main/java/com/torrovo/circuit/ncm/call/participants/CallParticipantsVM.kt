@@ -8,7 +8,7 @@ import unnamed.CallParticipantUpdatedEvent
 import unnamed.CallParticipantPair
 import unnamed.CallParticipantsAddedEvent
 import unnamed.EventBusWrapper
-import unnamed.KeyedParticipants
+import unnamed.CallParticipantsUpdatedEvent
 import unnamed.ParticipantEntry
 import unnamed.RtcParticipantEvent
 import unnamed.SingleLiveEvent
@@ -133,7 +133,7 @@ class CallParticipantsVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallParticipantsUpdated(data: KeyedParticipants) {
+    fun onCallParticipantsUpdated(data: CallParticipantsUpdatedEvent) {
         val incomingParticipants = data.participants
         if (incomingParticipants != null) {
             AppLogger.info(TAG, "onCallParticipantsUpdated: callId=${data.key}")

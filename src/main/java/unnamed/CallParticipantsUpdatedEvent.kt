@@ -5,7 +5,7 @@ import net.mirivio.protobuf.call.RtcParticipant
 /**
  * Gives the pair's first and second values the names key and participants.
  */
-class KeyedParticipants(key: String, participants: List<RtcParticipant>) :
+class CallParticipantsUpdatedEvent(key: String, participants: List<RtcParticipant>) :
     UiResult.Pair2<String, List<RtcParticipant>>(key, participants) {
 
     val key: String = data1
