@@ -6,7 +6,7 @@ import unnamed.CallParticipantsAddedEvent
 
 object CallParticipantsAddedEventFactory : (String?, List<RtcParticipant>?) -> CallParticipantsAddedEvent {
     /**
-     * It shares its signature with KeyedParticipantsFactory, so type checking won't catch passing
+     * It shares its signature with CallParticipantsUpdatedEventFactory, so type checking won't catch passing
      * the wrong one.
      */
     override fun invoke(id: String?, participants: List<RtcParticipant>?): CallParticipantsAddedEvent = CallParticipantsAddedEvent(

@@ -178,7 +178,7 @@ class EventSubscriptions(
             "/call/participants/updated" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                KeyedParticipantsFactory,
+                CallParticipantsUpdatedEventFactory,
                 StringTypeTokenH(),
                 RtcParticipantListSubscription()
             ),

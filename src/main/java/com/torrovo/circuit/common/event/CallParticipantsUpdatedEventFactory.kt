@@ -4,7 +4,7 @@ import net.mirivio.protobuf.call.RtcParticipant
 
 import unnamed.CallParticipantsUpdatedEvent
 
-object KeyedParticipantsFactory : (String, List<RtcParticipant>) -> CallParticipantsUpdatedEvent {
+object CallParticipantsUpdatedEventFactory : (String, List<RtcParticipant>) -> CallParticipantsUpdatedEvent {
     /**
      * It has the same signature as CallParticipantsAddedEventFactory, so types alone don't
      * distinguish them.
