@@ -1,7 +1,6 @@
 package unnamed
 
 // The engine events under the names their subscribers give them (EventBusIndex names the classes).
-typealias ConversationsLoadCompleteEvent = StatusEvent
 typealias ForwardingStateEvent = ActivityDialogBase
 typealias RoutingForwardingEvent = EmptyResponse
 typealias ScreenShareForceStoppedEvent = StringBooleanRequest

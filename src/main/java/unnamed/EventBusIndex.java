@@ -180,12 +180,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN)
             }));
 
-        // onConversationsLoadingCompleted shares StatusEvent with SelectorVM, FavoritesPresenter
+        // onConversationsLoadingCompleted shares ConversationsLoadCompleteEvent with SelectorVM, FavoritesPresenter
         // and FeedEditThreadViewModel. It also shares it with ApplicationManager's
         // onConversationsLoadCompleteEvent, so one post fans out to all of them.
         putSubscriberInfo(new SimpleSubscriberInfo(FeedViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class)
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class)
             }));
 
         // Every handler here is MAIN_ORDERED, so this tracker sees its events in posting order on
@@ -410,7 +410,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // MAIN_ORDERED, so one post reaches the two on different threads with no order between
         // them.
         putSubscriberInfo(new SimpleSubscriberInfo(ApplicationManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationsLoadCompleteEvent", StatusEvent.class),
+            new SubscriberMethodInfo("onConversationsLoadCompleteEvent", ConversationsLoadCompleteEvent.class),
             new SubscriberMethodInfo("onSessionClosedEvent", VoidRequest.class),
             new SubscriberMethodInfo("onSetupConnectionSucceedEvent", NoOpEventSubscriber.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSSOReloginEvent", NoDataEvent.class),
@@ -566,7 +566,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onNewSelectorItemAdded", NoOpSubscriber.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSelectorItemsWithToastUpdated", ViewHolderBase.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class),
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onTelephonyConversationStateChanged", ShowTelephonyConversationEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGroupAvatarUpdated", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFilteredConversationListUpdated", EmptyStateEvent.class),
@@ -591,7 +591,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFavoritePositionChanged", FavoritePositionChangedItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUpdateGroupAvatar", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUsersInitialized", StringListEvent.class, ThreadMode.MAIN_ORDERED),
@@ -813,7 +813,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FeedEditThreadViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class)
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(WaitingRoomPresenter.class, true, new SubscriberMethodInfo[]{

@@ -87,7 +87,7 @@ class FeedViewModel(
     }
 
     @Subscribe
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         loadingCompleted.postValue(true)
         AppLogger.info("FeedViewModel", "ConversationsLoadCompleteEvent is received. loadFromCache = $loadFromCache")
         // The flag is reset before reloading, so each time it is set it causes exactly one cached

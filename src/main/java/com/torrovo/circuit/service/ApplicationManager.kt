@@ -37,7 +37,7 @@ import unnamed.CallResourcesManager
 import unnamed.CellularCallStateData
 import unnamed.ConversationPositions
 import unnamed.ConversationSvc
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.ConversationsLoadState
 import org.greenrobot.eventbus.Subscribe
 import unnamed.HttpResponseEvent
@@ -275,7 +275,7 @@ class ApplicationManager(
     }
 
     @Subscribe
-    fun onConversationsLoadCompleteEvent(event: StatusEvent) {
+    fun onConversationsLoadCompleteEvent(event: ConversationsLoadCompleteEvent) {
         AppLogger.info(TAG, "onConversationsLoadCompleteEvent")
         ConversationsLoadState.instance.setLoaded(true)
     }

@@ -32,7 +32,7 @@ import unnamed.JsEngineManager
 import unnamed.JsonManager
 import unnamed.NetworkClient
 import unnamed.RegistrationStateEvent
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.UiResult
 import unnamed.LocalUserInitEvent
 
@@ -171,7 +171,7 @@ class JsEngineStandInTest {
         val ended = received.filterIsInstance<CallEndedEvent>().single()
         assertEquals("call-1", ended.call!!.callId)
         assertEquals(true, ended.result)
-        assertEquals(1, received.filterIsInstance<StatusEvent>().size)
+        assertEquals(1, received.filterIsInstance<ConversationsLoadCompleteEvent>().size)
         assertTrue(received.filterIsInstance<ConversationUpdatedEvent>().isEmpty())
     }
 

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.common.event
 
-/** Constructor reference to [unnamed.StatusEvent]. */
-object ConversationsLoadCompleteEventFactory : unnamed.ResultSupplier<unnamed.StatusEvent> {
-    override fun invoke(): unnamed.StatusEvent = unnamed.StatusEvent()
+/** Constructor reference to [unnamed.ConversationsLoadCompleteEvent]. */
+object ConversationsLoadCompleteEventFactory : unnamed.ResultSupplier<unnamed.ConversationsLoadCompleteEvent> {
+    override fun invoke(): unnamed.ConversationsLoadCompleteEvent = unnamed.ConversationsLoadCompleteEvent()
 }

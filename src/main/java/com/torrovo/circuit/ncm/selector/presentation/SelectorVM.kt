@@ -40,7 +40,7 @@ import unnamed.SchedulerProvider
 import unnamed.SelectorItem
 import unnamed.SelectorManager
 import unnamed.SingleLiveEvent
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.IcUserInfoHolder
@@ -147,7 +147,7 @@ class SelectorVM(
 
     // Triggered by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         reloadIfForeground()
     }
 

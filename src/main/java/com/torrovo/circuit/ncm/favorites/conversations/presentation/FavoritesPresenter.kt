@@ -25,7 +25,7 @@ import unnamed.FavoriteItem.SpaceItem
 import unnamed.FavoritePositionChangedItem
 import unnamed.FavoritesView
 import unnamed.BaseFavoritesPresenter
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.StringDataSource
 import unnamed.StringListEvent
 import unnamed.UserUpdatedEvent
@@ -213,7 +213,7 @@ class FavoritesPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         loadFavorites()
     }
 

@@ -16,7 +16,7 @@ import unnamed.AppLogger
 import androidx.lifecycle.MutableLiveData
 import unnamed.RxUtils
 import unnamed.SchedulerProvider
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.ViewSizeSpec
 import unnamed.ThreadViewModelContract
 import rx.subscriptions.CompositeSubscription
@@ -127,7 +127,7 @@ class FeedEditThreadViewModel(
     }
 
     @Subscribe
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         // Acts only when initialize found the repository not ready, and reuses the navigation flag
         // stored there.
         if (pendingConversationLoad) {

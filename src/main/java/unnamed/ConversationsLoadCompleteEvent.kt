@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no data, so only its type distinguishes it.
  */
-class StatusEvent : UiResult.Empty()
+class ConversationsLoadCompleteEvent : UiResult.Empty()
