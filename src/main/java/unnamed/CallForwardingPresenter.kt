@@ -85,7 +85,7 @@ class CallForwardingPresenter(
      * MAIN_ORDERED queues delivery on the main thread without blocking the poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCstaForwardingStateChanged(event: ActivityDialogBase) {
+    fun onCstaForwardingStateChanged(event: ForwardingStateEvent) {
         loadForwardingState()
     }
 

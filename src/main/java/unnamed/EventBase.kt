@@ -1,6 +1,5 @@
 package unnamed
 
 // The engine events under the names their subscribers give them (EventBusIndex names the classes).
-typealias ForwardingStateEvent = ActivityDialogBase
 typealias RoutingForwardingEvent = EmptyResponse
 typealias ScreenShareForceStoppedEvent = StringBooleanRequest

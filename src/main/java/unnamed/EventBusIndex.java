@@ -858,7 +858,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallForwardingPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCstaForwardingStateChanged", ActivityDialogBase.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCstaForwardingStateChanged", ForwardingStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(AddParticipantViewModel.class, true, new SubscriberMethodInfo[]{

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.common.event
 
-/** Constructor reference to [unnamed.ActivityDialogBase]. */
-object ForwardingStateEventFactory : unnamed.ResultSupplier<unnamed.ActivityDialogBase> {
-    override fun invoke(): unnamed.ActivityDialogBase = unnamed.ActivityDialogBase()
+/** Constructor reference to [unnamed.ForwardingStateEvent]. */
+object ForwardingStateEventFactory : unnamed.ResultSupplier<unnamed.ForwardingStateEvent> {
+    override fun invoke(): unnamed.ForwardingStateEvent = unnamed.ForwardingStateEvent()
 }

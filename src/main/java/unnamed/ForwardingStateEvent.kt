@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds no members; the class type alone tells this result apart from other empty results.
  */
-class ActivityDialogBase : UiResult.Empty()
+class ForwardingStateEvent : UiResult.Empty()
