@@ -1,5 +1,4 @@
 package unnamed
 
 // The engine events under the names their subscribers give them (EventBusIndex names the classes).
-typealias RoutingForwardingEvent = EmptyResponse
 typealias ScreenShareForceStoppedEvent = StringBooleanRequest

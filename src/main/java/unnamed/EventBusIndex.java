@@ -491,7 +491,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonySettingsPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallForwardingSettingChanged", EmptyResponse.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallForwardingSettingChanged", RoutingForwardingEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Keyed by the base class itself. Since get() compares exact classes, subclasses such as

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.common.event
 
-/** Constructor reference to [unnamed.EmptyResponse]. */
-object RoutingForwardingEventFactory : unnamed.ResultSupplier<unnamed.EmptyResponse> {
-    override fun invoke(): unnamed.EmptyResponse = unnamed.EmptyResponse()
+/** Constructor reference to [unnamed.RoutingForwardingEvent]. */
+object RoutingForwardingEventFactory : unnamed.ResultSupplier<unnamed.RoutingForwardingEvent> {
+    override fun invoke(): unnamed.RoutingForwardingEvent = unnamed.RoutingForwardingEvent()
 }

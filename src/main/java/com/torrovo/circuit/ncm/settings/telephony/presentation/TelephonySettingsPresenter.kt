@@ -24,7 +24,7 @@ import unnamed.BusyHandlingSelectionAction
 import unnamed.CallForwardingPresenter3
 import unnamed.CoroutineDispatchers
 import unnamed.AppLogger
-import unnamed.EmptyResponse
+import unnamed.RoutingForwardingEvent
 import unnamed.SchedulerProvider
 import unnamed.TelephonySettingsRouter
 import unnamed.TelephonySettingsView
@@ -389,7 +389,7 @@ class TelephonySettingsPresenter(
      */
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallForwardingSettingChanged(event: EmptyResponse) {
+    fun onCallForwardingSettingChanged(event: RoutingForwardingEvent) {
         AppLogger.info("TelephonySettingsPresenter", "RoutingForwardingEvent: call forwarding changes were updated")
         setUpCallRoutingAndBusyHandling()
     }

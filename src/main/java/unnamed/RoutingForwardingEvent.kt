@@ -3,4 +3,4 @@ package unnamed
 /**
  * A subtype of UiResult.Empty with no state; each instance carries no data.
  */
-class EmptyResponse : UiResult.Empty()
+class RoutingForwardingEvent : UiResult.Empty()
