@@ -44,7 +44,7 @@ class CallVideoPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onScreenShareForceStopped(e: StringBooleanRequest) {
+    fun onScreenShareForceStopped(e: ScreenShareForceStoppedEvent) {
         logInfo(TAG,"onScreenShareForceStopped")
         view.updateVideoControls()
     }

@@ -1,4 +1,3 @@
 package unnamed
 
 // The engine events under the names their subscribers give them (EventBusIndex names the classes).
-typealias ScreenShareForceStoppedEvent = StringBooleanRequest

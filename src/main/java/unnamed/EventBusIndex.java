@@ -303,7 +303,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onScreenSharePermissionRevoked", PlaceholderEventTwo.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onWhiteboardEnabled", WhiteboardEnabledEvent.class),
-            new SubscriberMethodInfo("onScreenShareForceStopped", StringBooleanRequest.class),
+            new SubscriberMethodInfo("onScreenShareForceStopped", ScreenShareForceStoppedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onParticipantsAdded", CallParticipantsAddedEvent.class),
@@ -666,7 +666,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallVideoPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLocalVideoTrackReceived", VideoTrackState.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onScreenShareForceStopped", StringBooleanRequest.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onScreenShareForceStopped", ScreenShareForceStoppedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onScreenSharePermissionRevoked", PlaceholderEventTwo.class, ThreadMode.MAIN_ORDERED)
             }));
 

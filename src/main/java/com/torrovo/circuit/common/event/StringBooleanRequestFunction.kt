@@ -1,15 +1,15 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.StringBooleanRequest
+import unnamed.ScreenShareForceStoppedEvent
 
 /**
- * Transforms two input values of type String and Boolean into an instance of StringBooleanRequest.
+ * Transforms two input values of type String and Boolean into an instance of ScreenShareForceStoppedEvent.
  *
- * @see StringBooleanRequest
+ * @see ScreenShareForceStoppedEvent
  */
-object StringBooleanRequestFunction : Function2<String, Boolean?, StringBooleanRequest> {
+object StringBooleanRequestFunction : Function2<String, Boolean?, ScreenShareForceStoppedEvent> {
     /**
      * A null u is passed through as is; only t must be non-null.
      */
-    override fun invoke(t: String, u: Boolean?) = StringBooleanRequest(t, u)
+    override fun invoke(t: String, u: Boolean?) = ScreenShareForceStoppedEvent(t, u)
 }

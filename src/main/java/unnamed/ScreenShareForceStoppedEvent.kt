@@ -3,5 +3,5 @@ package unnamed
 /**
  * key and flag are kept both as properties and as the pair's two values.
  */
-class StringBooleanRequest(val key: String, val flag: Boolean?) :
+class ScreenShareForceStoppedEvent(val key: String, val flag: Boolean?) :
     UiResult.Pair2<String, Boolean?>(key, flag)
