@@ -576,7 +576,7 @@ class EventSubscriptions(
             "/screenshare/forceStop/started" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                StringBooleanRequestFunction,
+                ScreenShareForceStoppedEventFunction,
                 StringTypeTokenH(),
                 BooleanTypeToken()
             ),

@@ -7,7 +7,7 @@ import unnamed.ScreenShareForceStoppedEvent
  *
  * @see ScreenShareForceStoppedEvent
  */
-object StringBooleanRequestFunction : Function2<String, Boolean?, ScreenShareForceStoppedEvent> {
+object ScreenShareForceStoppedEventFunction : Function2<String, Boolean?, ScreenShareForceStoppedEvent> {
     /**
      * A null u is passed through as is; only t must be non-null.
      */
