@@ -74,7 +74,7 @@ abstract class BaseNotificationHandler(
                 }
                 val topic: String = topicRef.element
 
-                val notificationHelper = presenter as NotificationHelper
+                val notificationHelper = presenter as NotificationPresenter
                 val type = NotificationType.INCOMING_MESSAGE
                 (notificationHelper.notificationManager as NotificationManagerImpl)
                     .clearNotificationTagged(conversation.convId, type.value)
@@ -100,7 +100,7 @@ abstract class BaseNotificationHandler(
         // values are ignored.
         if (participantStats != null && !participantStats.isEmpty()) {
             for (convId in participantStats.keys) {
-                (this.presenter as NotificationHelper).clearConversationNotifications(convId)
+                (this.presenter as NotificationPresenter).clearConversationNotifications(convId)
             }
         }
     }
@@ -116,7 +116,7 @@ abstract class BaseNotificationHandler(
         // Request code 0 with FLAG_UPDATE_CURRENT means every server-down notification shares one
         // PendingIntent.
         val activity = PendingIntent.getActivity(factory.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        (this.presenter as NotificationHelper).showSystemNotification(type, activity)
+        (this.presenter as NotificationPresenter).showSystemNotification(type, activity)
     }
 
     /**

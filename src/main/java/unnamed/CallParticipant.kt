@@ -28,8 +28,5 @@ data class CallParticipantsListItem(val userId: String, val displayName: String,
         }
 }
 
-/** A row of the call participants list: a participant with the filter type it falls under. */
-typealias ListRow = CallParticipantsListItem
-
 /** A call participant's role as the participants list labels it. */
 enum class UserType { ModeratorType, Participant, GuestType, LeftParticipant }

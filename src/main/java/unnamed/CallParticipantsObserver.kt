@@ -4,7 +4,7 @@ import com.torrovo.circuit.ncm.conversation.meetingsummary.CallParticipantsFragm
 
 class CallParticipantsObserver<T>(private val fragment: CallParticipantsFragment) : DataObserver<T> {
     override fun onDataChanged(t: T) {
-        if (t != null) (t as List<ListRow>)
+        if (t != null) (t as List<CallParticipantsListItem>)
             .also { items ->
                 fragment.adapter?.submitList(items)
                     ?: run {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Base for chat input presenters; each starts with a fresh ChatInputModel.
  */
-abstract class ChatInputPresenter(view: ChatInputView, interactor: ChatInputInteractor) : BaseComponent<ChatInputView, ChatInputModel, ChatInputInteractor>(view, ChatInputModel(), interactor) {
+abstract class ChatInputPresenter(view: FragmentCallbacks, interactor: ConversationLabelInteractor) : BaseComponent<FragmentCallbacks, ChatInputModel, ConversationLabelInteractor>(view, ChatInputModel(), interactor) {
 
     abstract fun selectItem(item: LabelAssignmentItem, add: Boolean)
 

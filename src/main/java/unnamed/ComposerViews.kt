@@ -6,7 +6,7 @@ package unnamed
 open class ComposerViews(
     val convId: String,
     val inputView: SpacesView,
-    val mentioningView: MentionView,
+    val mentioningView: MentionableEditor,
     val draftView: DraftMessagesView,
     val previewView: LinkPreviewHost
 )

@@ -39,6 +39,3 @@ class DirectMessageSelectorItem(
     val presence: UserPresenceState? get() = peerStatus
     val presenceState: UserPresenceState? get() = peerStatus
 }
-
-/** The row of a user: a direct conversation's row, which names its peer user. */
-typealias UserSelectorItem = DirectMessageSelectorItem

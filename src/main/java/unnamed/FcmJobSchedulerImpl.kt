@@ -58,7 +58,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
 
     override fun onJobSuccessful(jobId: Int) {
         AppLogger.info("FirebaseJobScheduler", "onJobSuccessful: jobId = " + jobId)
-        (notificationPresenter as NotificationHelper).notifySystemServerDown()
+        (notificationPresenter as NotificationPresenter).notifySystemServerDown()
         (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.putLong("fcm_start_notification_time_key", 0L)
         // The reset comes before cancelling, so the next scheduleJob records a fresh start time.
         clearJob(jobId)
@@ -78,7 +78,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // contents each time.
             val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            (notificationPresenter as NotificationHelper).showSystemNotification(NotificationType.SYSTEM_SERVER_DOWN, pendingIntent)
+            (notificationPresenter as NotificationPresenter).showSystemNotification(NotificationType.SYSTEM_SERVER_DOWN, pendingIntent)
         }
     }
 
@@ -92,6 +92,6 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
             null
         }
         jobScheduler!!.cancel(jobId)
-        (notificationPresenter as NotificationHelper).notifySystemServerDown()
+        (notificationPresenter as NotificationPresenter).notifySystemServerDown()
     }
 }

@@ -8,9 +8,6 @@ import rx.Completable
 import rx.Single
 import unnamed.MobileSearchService
 
-/** The graph and the feed search's helpers name this class FeedSearchInteractor. */
-typealias FeedSearchInteractor = FeedInteractor
-
 class FeedInteractor(
         private val searchService: MobileSearchService,
         val userProfileRepository: UserSession,

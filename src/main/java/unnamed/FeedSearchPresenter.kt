@@ -6,7 +6,7 @@ import rx.subscriptions.CompositeSubscription
 class FeedSearchPresenter(
     private val feedView: FeedView,
     private val conversationId: String?,
-    private val interactor: FeedSearchInteractor,
+    private val interactor: FeedInteractor,
     private val schedulers: SchedulerProvider
 ) : FeedContract {
 

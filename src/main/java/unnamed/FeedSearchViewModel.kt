@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription
 class FeedSearchViewModel(
         private val conversationId: String?,
         val feedRepository: FeedRepository,
-        private val serarchInteractor: FeedSearchInteractor,
+        private val serarchInteractor: FeedInteractor,
         private val appResources: AppResources,
         private val coroutineDispatchers: CoroutineDispatchers,
         private val schedulers: SchedulerProvider
@@ -109,7 +109,7 @@ class FeedSearchViewModel(
     class FeedSearchViewModelFactory(
             private val conversationId: String?,
             val feedRepository: FeedRepository,
-            private val serarchInteractor: FeedSearchInteractor,
+            private val serarchInteractor: FeedInteractor,
             private val appResources: AppResources,
             private val contextProvider: CoroutineDispatchers,
             private val schedulers: SchedulerProvider

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import org.webrtc.CircuitEglRenderer
 import java.io.File
 
-class FrameCaptureListener(private val manager: StreamCaptureManager) : CircuitEglRenderer.FrameListener {
+class FrameCaptureListener(private val manager: VideoFrameCapture) : CircuitEglRenderer.FrameListener {
     override fun onFrame(previewBitmap: Bitmap) {
         // The millisecond prefix gives each capture its own name, "<millis>image.jpeg".
         manager.imageName = System.currentTimeMillis().toString() + "image.jpeg"

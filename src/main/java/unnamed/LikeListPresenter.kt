@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.LikeListModel
 
 class LikeListPresenter(
-    private val view: LikeListView,
+    private val view: ResultListener<LikeListPopupModel>,
     private val coroutineDispatchers: DispatcherProvider,
     private val likeRepository: GetSpaceWhoLikedRepository
 ) : CoroutineScope {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 
-class ParticipantListAdapter(val appResources: AppResources) : ListAdapter<ListRow, RecyclerView.ViewHolder>(
+class ParticipantListAdapter(val appResources: AppResources) : ListAdapter<CallParticipantsListItem, RecyclerView.ViewHolder>(
     ListItemDiffCallback()
 ) {
 

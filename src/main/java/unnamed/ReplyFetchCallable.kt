@@ -4,7 +4,7 @@ import java.util.concurrent.Callable
 import rx.internal.operators.SingleFromEmitter
 
 internal class ReplyFetchCallable<V>(
-    val source: FeedSearchInteractor,
+    val source: FeedInteractor,
     val threadId: String
 ) : Callable<Any> {
     /**

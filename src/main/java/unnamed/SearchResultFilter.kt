@@ -5,7 +5,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import rx.functions.Func1
 
 class SearchResultFilter<T, R>(
-  private val session: FeedSearchInteractor
+  private val session: FeedInteractor
 ) : Func1<T, R> {
   /**
    * A null parameter returns null; a non-null one that is not a SearchResult throws

@@ -12,6 +12,3 @@ class SelectorBooleanAction<T>(val viewModel: SelectorVM) : Callback<Boolean?> {
         viewModel.commands.setValue(SelectorVM.Command.ShowError)
     }
 }
-
-/** Takes the result of a selector load: whether the list is empty. */
-typealias SelectorsLoadedConsumer = SelectorBooleanAction<Boolean>

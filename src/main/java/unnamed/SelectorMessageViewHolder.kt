@@ -59,10 +59,10 @@ open class SelectorMessageViewHolder(itemView: View, val avatarLoader: AvatarLoa
         else messageCount.visibility = View.GONE
 
         // Clear the presence icon first, because recycled rows are reused and only
-        // UserSelectorItem sets a new icon below.
+        // DirectMessageSelectorItem sets a new icon below.
         userStatus.setImageResource(R.color.transparent)
 
-        if (item is UserSelectorItem) {
+        if (item is DirectMessageSelectorItem) {
             // A missing presence is shown as OFFLINE.
             val state : PresenceState = item.presence?.state ?: PresenceState.OFFLINE
             userStatus.setImageResource(ConversationUtils.getPresenceIconRes(state))

@@ -15,6 +15,3 @@ class SelectorViewModelErrorLogger<T> : Callback<Throwable> {
         val instance = SelectorViewModelErrorLogger<Any?>()
     }
 }
-
-/** Logs a failed selector load. */
-typealias SelectorsLoadErrorConsumer = SelectorViewModelErrorLogger<Any?>

@@ -3,7 +3,7 @@ package unnamed
 import net.mirivio.protobuf.conversation.ConversationItem
 import unnamed.FeedCommentItem
 
-class ThreadCommentUpdater(private val owner: FeedSearchInteractor, private val item: ConversationItem)
+class ThreadCommentUpdater(private val owner: FeedInteractor, private val item: ConversationItem)
 	: Callback<Any?>
 {
 	override fun call(`object`: Any?) {

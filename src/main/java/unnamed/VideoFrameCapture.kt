@@ -40,6 +40,3 @@ class VideoFrameCapture(
         screenShareLayout.remoteVideoView.addFrameListener(FrameCaptureListener(this), 1f)
     }
 }
-
-/** The frame capture under the name its frame listener gives it. */
-typealias StreamCaptureManager = VideoFrameCapture

@@ -16,5 +16,3 @@ interface VoicemailRepository {
     suspend fun getRoutingOption(): String
     suspend fun isVoicemailEnabled(): Boolean
 }
-
-typealias VoicemailSettingsInteractor = VoicemailRepository

@@ -1,13 +1,13 @@
 package com.torrovo.circuit.common.event
 
 import unnamed.ParamFunction
-import unnamed.StringIdEvent
+import unnamed.SpaceItemLikedEvent
 
-object SpaceItemLikedEventFactory : ParamFunction<String, StringIdEvent> {
+object SpaceItemLikedEventFactory : ParamFunction<String, SpaceItemLikedEvent> {
     /**
-     * Each call yields a new StringIdEvent that wraps the given String.
+     * Each call yields a new SpaceItemLikedEvent that wraps the given String.
      */
-    override operator fun invoke(p1: String): StringIdEvent {
-        return StringIdEvent(p1)
+    override operator fun invoke(p1: String): SpaceItemLikedEvent {
+        return SpaceItemLikedEvent(p1)
     }
 }

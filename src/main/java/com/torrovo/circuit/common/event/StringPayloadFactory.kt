@@ -1,10 +1,10 @@
 package com.torrovo.circuit.common.event
 
-import unnamed.StringPayload
+import unnamed.SpaceLeaveEvent
 
 /**
- * Each call builds a new StringPayload and forwards a null argument unchanged.
+ * Each call builds a new SpaceLeaveEvent and forwards a null argument unchanged.
  */
-object StringPayloadFactory : (String?) -> StringPayload {
-    override fun invoke(data: String?): StringPayload = StringPayload(data)
+object StringPayloadFactory : (String?) -> SpaceLeaveEvent {
+    override fun invoke(data: String?): SpaceLeaveEvent = SpaceLeaveEvent(data)
 }

@@ -27,7 +27,7 @@ import unnamed.SharingViewFactory
 import org.greenrobot.eventbus.Subscribe
 import unnamed.TenantSettingsTracker
 import unnamed.UriHelper
-import unnamed.UserSelectorItem
+import unnamed.DirectMessageSelectorItem
 import unnamed.addToCompositeSubscription
 import unnamed.AppLogger.logError
 
@@ -223,8 +223,8 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         selectionPending = true
         val description: String
         val presenceState: UserPresenceState
-        // Items that are not UserSelectorItem get an empty description and a default presence.
-        val selectorItem = item as? UserSelectorItem
+        // Items that are not DirectMessageSelectorItem get an empty description and a default presence.
+        val selectorItem = item as? DirectMessageSelectorItem
         if (selectorItem != null) {
             description = selectorItem.description ?: ""
             presenceState = selectorItem.presenceState ?: UserPresenceState()

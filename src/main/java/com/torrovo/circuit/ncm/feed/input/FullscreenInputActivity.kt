@@ -87,7 +87,7 @@ import unnamed.ParticipantDataWrapper
 import unnamed.MentionTextWatcher
 import unnamed.MentionableEditor
 import unnamed.MessageDialogFragment
-import unnamed.MyUserProfileRepository
+import unnamed.UserSession
 import unnamed.LinkClickedEvent
 import unnamed.FullscreenUploadConsumer
 import unnamed.AppModeTracker
@@ -255,7 +255,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
     lateinit var presenter: FeedInputPresenter
     lateinit var draftMsgPresenter: DraftMessagesPresenter
     lateinit var previewPresenter: DialogController
-    lateinit var myUserProfileRepository: MyUserProfileRepository
+    lateinit var myUserProfileRepository: UserSession
     lateinit var mentioningPresenter: MentionTextWatcher
     lateinit var mentionPresenter: MentionSelectorPresenter
     lateinit var avatarFactory: AvatarFactory

@@ -24,7 +24,7 @@ import unnamed.SelectorMessageViewHolder
 import unnamed.SelectorViewHolder
 import unnamed.SimpleItemViewHolder
 import unnamed.SpanFactory
-import unnamed.TelephonyItemViewHolder
+import unnamed.TelephonyConversationViewHolder
 import unnamed.isDurationPositive
 import unnamed.minutesToMillis
 
@@ -87,7 +87,7 @@ class ConversationSelectorAdapter(
             SelectorItemType.FLAGGED -> MessageCountViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.selector_flagged_item, parent, false),
             )
-            SelectorItemType.TELEPHONY -> TelephonyItemViewHolder(
+            SelectorItemType.TELEPHONY -> TelephonyConversationViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.selector_message_item, parent, false),
                 avatarLoader,
                 spanFactory,

@@ -25,7 +25,7 @@ import unnamed.CallParticipantsHolder
 import unnamed.CallParticipantsSearchCriteria
 import unnamed.MobileConversationService
 import unnamed.DispatcherProvider
-import unnamed.ListRow
+import unnamed.CallParticipantsListItem
 import unnamed.SingleLiveEvent
 import unnamed.awaitResultCall
 import unnamed.awaitSingle
@@ -89,7 +89,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     /**
      * Call Participants data
      */
-    val participants: LiveData<List<ListRow>> =
+    val participants: LiveData<List<CallParticipantsListItem>> =
         searchCriteriaData
             .debounce(500)
             .coMapLiveData { searchCriteria ->

@@ -56,8 +56,8 @@ import unnamed.SelectedFilterHolder
 import unnamed.SelectorContentUpdatesViewModel
 import unnamed.SelectorLoadingAction
 import unnamed.SelectorViewModel
-import unnamed.SelectorsLoadErrorConsumer
-import unnamed.SelectorsLoadedConsumer
+import unnamed.SelectorViewModelErrorLogger
+import unnamed.SelectorBooleanAction
 import unnamed.SpanFactory
 import unnamed.TelephonyItem
 import unnamed.TemporaryConversationItem
@@ -443,7 +443,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(SelectorLoadingAction(0, this))
                             .doAfterTerminate(SelectorLoadingAction(1, this))
-                            .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.instance),
+                            .subscribe(SelectorBooleanAction<Boolean>(this), SelectorViewModelErrorLogger.instance),
                         loadSubscriptions
                     )
                 }

@@ -14,14 +14,14 @@ import unnamed.IVoicemailSettingsPresenter
 import unnamed.VoicemailSettingsView
 import unnamed.VoicemailTimeoutUpdatedEvent
 import unnamed.VoicemailSettingsRouter
-import unnamed.VoicemailSettingsInteractor
+import unnamed.VoicemailRepository
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Work runs in appCoroutineScope's context, not a scope tied to onStart/onStop, so launched calls
  * may finish after stop; their results reach a view only if one has been set.
  */
-class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailSettingsInteractor,
+class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailRepository,
                                  private val router: VoicemailSettingsRouter,
                                  private val appCoroutineScope: AppCoroutineScope)
     : IVoicemailSettingsPresenter, CoroutineScope {
