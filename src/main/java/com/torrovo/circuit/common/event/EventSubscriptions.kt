@@ -784,7 +784,7 @@ class EventSubscriptions(
                 ModelHolderFactory,
                 GenericEventSubscription()
             ),
-            "/space/left" to DataEventMapper(eventBus, jsonManager, StringPayloadFactory, StringTypeTokenH()),
+            "/space/left" to DataEventMapper(eventBus, jsonManager, SpaceLeaveEventFactory, StringTypeTokenH()),
             "/space/favorited" to DataEventMapper(eventBus, jsonManager, DataHolderFactory, StringTypeTokenH()),
             "/space/unfavorited" to DataEventMapper(eventBus, jsonManager, StringDataSourceFactory, StringTypeTokenH())
         )

@@ -5,6 +5,6 @@ import unnamed.SpaceLeaveEvent
 /**
  * Each call builds a new SpaceLeaveEvent and forwards a null argument unchanged.
  */
-object StringPayloadFactory : (String?) -> SpaceLeaveEvent {
+object SpaceLeaveEventFactory : (String?) -> SpaceLeaveEvent {
     override fun invoke(data: String?): SpaceLeaveEvent = SpaceLeaveEvent(data)
 }
