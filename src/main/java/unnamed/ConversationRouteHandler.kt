@@ -6,37 +6,37 @@ import android.net.Uri
 import com.torrovo.circuit.R
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.ncm.invalidlink.InvalidLinkActivity
-import com.torrovo.circuit.ncm.selector.ConversationRouteVM.Result as RouteResult
+import com.torrovo.circuit.ncm.selector.ConversationRouteVM.Result
 import com.torrovo.circuit.ncm.telephony.calllog.view.DialPadFragment
 import unnamed.InfoDialogFragment
 
 /**
- * Maps each RouteResult to one navigation step on the activity. Result kinds not listed below are
+ * Maps each Result to one navigation step on the activity. Result kinds not listed below are
  * ignored without any effect.
  */
-class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResult?> {
+class ConversationRouteHandler(val activity: MainActivity) : Consumer<Result?> {
 
-    override fun accept(o: RouteResult?) {
+    override fun accept(o: Result?) {
         // A null result does nothing.
         if (o == null) return
-        // The when is deliberately non-exhaustive, so new RouteResult subtypes fall through
+        // The when is deliberately non-exhaustive, so new Result subtypes fall through
         // silently until a branch is added.
         @Suppress("NON_EXHAUSTIVE_WHEN")
         when (o) {
-            is RouteResult.DirectConversationResult -> activity.startUserProfile(id = o.userId)
-            is RouteResult.GuestUrlResult -> activity.startGuestSignInToEvent(
+            is Result.DirectConversationResult -> activity.startUserProfile(id = o.userId)
+            is Result.GuestUrlResult -> activity.startGuestSignInToEvent(
                     
                     Intent.ACTION_VIEW,
                     Uri.parse(o.url),
                     promptText = ""
             )
-            is RouteResult.GuestPromptResult -> activity.startGuestSignInToEvent(
+            is Result.GuestPromptResult -> activity.startGuestSignInToEvent(
                 
                 Intent.ACTION_VIEW,
                 Uri.parse(o.url),
                 promptText = o.text
             )
-            is RouteResult.ConversationFlaggedResult -> {
+            is Result.ConversationFlaggedResult -> {
                 val conversationData = o.conversationData
                 // A flagged open never raises a notification, and it autoplays only for telephony
                 // conversations.
@@ -55,7 +55,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                     token = ""
                 )
             }
-            is RouteResult.ConversationOpenResult -> {
+            is Result.ConversationOpenResult -> {
                 val conversationData = o.conversationData
                 AppLogger.info("MainActivity", "Notification: " + conversationData.title + "[" + conversationData.conversationId + "]")
                 // An open from a notification always sets notify. It never autoplays and never
@@ -76,7 +76,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                 )
             }
 
-            is RouteResult.SpaceIdResult -> activity.run {
+            is Result.SpaceIdResult -> activity.run {
                 // The space is selected only after the spaces screen is shown. Only the space id
                 // is known here, so the FailedToRetrieveTopic message is shown on top.
                 navController.navigate(R.id.spacesFragment, null, null)
@@ -88,18 +88,18 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                     InfoDialogFragment.newInstance("", message).show(fragmentManager, null)
                 }
             }
-            is RouteResult.SpaceTopicResult -> {
+            is Result.SpaceTopicResult -> {
                 // Same order as for SpaceIdResult: navigate, select, then hand the topic and reply
                 // to the shared view model.
                 activity.navController.navigate(R.id.spacesFragment, null, null)
                 activity.selectSpace(o.id)
                 activity.spacesSharedVM.run { openSpaceTopic(o.id, o.topic, o.reply) }
             }
-            is RouteResult.NoSpaceResult -> activity.run {
+            is Result.NoSpaceResult -> activity.run {
                 navController.navigate(R.id.spacesFragment, null, null)
                 selectSpace(o.id)
             }
-            is RouteResult.UrlResult -> {
+            is Result.UrlResult -> {
                 val url = o.url
                 AppLogger.info("ActivityUtil", "Start default browser to open URI = '%s' out of %s", url,
                         activity.javaClass.simpleName)
@@ -121,7 +121,7 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                     }
                 }
             }
-            is RouteResult.DialResult -> {
+            is Result.DialResult -> {
                 // The dial pad is added over the whole content view, tagged "DialPadFragment",
                 // with the number pre-filled.
                 activity.addFragmentInBackStackWithAnimation(
@@ -132,15 +132,15 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                         R.anim.slide_from_bottom_to_top)
             }
 
-            is RouteResult.DialUrlResult -> {
+            is Result.DialUrlResult -> {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call.
                 activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(o.url)))
             }
-            is RouteResult.LinkResult -> {
+            is Result.LinkResult -> {
                 activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(o.url)))
             }
-            is RouteResult.ConversationCallResult -> {
+            is Result.ConversationCallResult -> {
                 // The call type is added as an extra on top of the normal routed conversation
                 // intent.
                 val conversation = o.conversation
@@ -151,20 +151,20 @@ class ConversationRouteHandler(val activity: MainActivity) : Consumer<RouteResul
                 intent.putExtra(IntentExtras.callType, o.callType)
                 activity.startActivity(intent)
             }
-            is RouteResult.FlagsResult -> {
+            is Result.FlagsResult -> {
                 activity.showCallLog(o.firstFlag, o.secondFlag)
             }
-            is RouteResult.ErrorResult -> {
+            is Result.ErrorResult -> {
                 val intent = activity.intent
                 // The flag is written to the activity's current intent, which is then handed to
                 // HideDialogAction.
                 intent.putExtra("IS_DIALOG_CASE", true)
                 CoroutineUtils.showDialog(activity, "", o.message, CallbackOnClickListener(HideDialogAction(intent)))
             }
-            is RouteResult.RegistrationCompleteResult -> activity.conversationRouteVM.checkIntentAction(
+            is Result.RegistrationCompleteResult -> activity.conversationRouteVM.checkIntentAction(
                 activity.intent.action, activity.intent.dataString, activity.intent.extras)
 
-            is RouteResult.InvalidLinkResult -> {
+            is Result.InvalidLinkResult -> {
                 // NO_HISTORY keeps the invalid-link screen off the back stack once it is left.
                 activity.startActivity(Intent(activity, InvalidLinkActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY))
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torrovo.circuit.R
 import rx.subscriptions.CompositeSubscription
-import unnamed.bindView as lazyFind
+import unnamed.bindView
 
 /**
  * ViewHolder for a conversation's meeting entry.
@@ -23,11 +23,11 @@ class ConversationViewHolder2(
      */
     private val subscriptions: CompositeSubscription = CompositeSubscription()
     /**
-     * Views are resolved through the lazyFind delegate, not in the constructor.
+     * Views are resolved through the bindView delegate, not in the constructor.
      */
-    val startTime: TextView by lazyFind(R.id.start_time)
-    private val conversationAvatar: ImageView by lazyFind(R.id.conversation_avatar)
-    private val conversationName: TextView by lazyFind(R.id.conversation_name)
-    private val meetingTime: TextView by lazyFind(R.id.meeting_time)
-    private val guestLabel: TextView by lazyFind(R.id.guest_label)
+    val startTime: TextView by bindView(R.id.start_time)
+    private val conversationAvatar: ImageView by bindView(R.id.conversation_avatar)
+    private val conversationName: TextView by bindView(R.id.conversation_name)
+    private val meetingTime: TextView by bindView(R.id.meeting_time)
+    private val guestLabel: TextView by bindView(R.id.guest_label)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import unnamed.FavoriteItem
-import unnamed.ConversationStartedListener as ConversationListener
+import unnamed.ConversationStartedListener
 import android.content.Context
 import android.os.Bundle
 import android.view.GestureDetector
@@ -33,7 +33,7 @@ import com.torrovo.circuit.ncm.favorites.conversations.presentation.FavoritesPre
 class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_favorites),
     FavoritesView, FavoriteViewHolder.FavoriteActionListener, ChoiceDialogFragment.Listener {
 
-    private lateinit var listener: ConversationListener
+    private lateinit var listener: ConversationStartedListener
 
     private lateinit var presenter: BaseFavoritesPresenter
     private lateinit var avatarLoader: AvatarLoader
@@ -208,7 +208,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 val applicationContext = context.applicationContext
                 // Attaching throws unless the application is CircuitApplication and the activity
                 // implements FavoritesRouter. The context must also be a
-                // ConversationListener.
+                // ConversationStartedListener.
                 val application = applicationContext as? CircuitApplication
                     ?: throw ClassCastException(
                         "Expected value type " + CircuitApplication::class.java.canonicalName +
@@ -236,8 +236,8 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 avatarLoader = appComponent.defaultAvatarLoader()
 
                 listener = when (context) {
-                    is ConversationListener -> context
-                    else -> throw ClassCastException("Expected value type " + ConversationListener::class.java.canonicalName + ". Actual is " + context.javaClass.canonicalName)
+                    is ConversationStartedListener -> context
+                    else -> throw ClassCastException("Expected value type " + ConversationStartedListener::class.java.canonicalName + ". Actual is " + context.javaClass.canonicalName)
                 }
             } else {
                 throw ClassCastException(

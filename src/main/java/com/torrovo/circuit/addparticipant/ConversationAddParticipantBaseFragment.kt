@@ -42,7 +42,7 @@ import unnamed.BaseExtensionFragment
 import unnamed.CloseActionBarConfig
 import unnamed.ConversationAddParticipantBinding
 import unnamed.ConversationChangeListener
-import unnamed.ConversationStartedListener as ConversationListener
+import unnamed.ConversationStartedListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.AddChipRunnable
@@ -68,7 +68,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
      */
     private var selectedUserCount = -1
     var hostListener: ConversationChangeListener? = null
-    var contactListener: ConversationListener? = null
+    var contactListener: ConversationStartedListener? = null
     protected var pendingResult:String? = null
     private var _binding: ConversationAddParticipantBinding? = null
     /**
@@ -222,12 +222,12 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val castedContext = context as? ConversationListener
+        val castedContext = context as? ConversationStartedListener
 
         // The host activity must implement both listener interfaces and the application must be
         // CircuitApplication, or attaching fails with ClassCastException.
         if (castedContext==null) {
-            throw ClassCastException("Expected value type ${ConversationListener::class.java.canonicalName}. Actual is ${context::class.java.canonicalName}")
+            throw ClassCastException("Expected value type ${ConversationStartedListener::class.java.canonicalName}. Actual is ${context::class.java.canonicalName}")
         }else{
             contactListener = castedContext
         }

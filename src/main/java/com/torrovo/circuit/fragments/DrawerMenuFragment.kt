@@ -88,7 +88,7 @@ import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.UserProfileService
 import unnamed.UserSession
-import unnamed.arePermissionsGranted as checkGrants
+import unnamed.arePermissionsGranted
 import unnamed.fragmentComponent
 import unnamed.getGlobalAgentStatus
 import unnamed.getGlobalAgentStatusLabel
@@ -96,13 +96,13 @@ import unnamed.getPresenceIconRes
 import unnamed.ConversationUtils.getPresenceText
 import unnamed.ToggleState
 import unnamed.hasDefaultUserAvatarOnly
-import unnamed.CoroutineUtils.hasWriteExternalStoragePermission as hasPermissions
+import unnamed.CoroutineUtils.hasWriteExternalStoragePermission
 import unnamed.invokeNullCallback
-import unnamed.requestPermissionsIfNeeded as shouldShowRationale
+import unnamed.requestPermissionsIfNeeded
 import unnamed.showSnoozeNotifications
 import unnamed.toCompletable
 import unnamed.toSingle
-import unnamed.ConversationUtils.openUrl as viewUri
+import unnamed.ConversationUtils.openUrl
 
 class DrawerMenuFragment : Fragment(), View.OnClickListener,
     AgentStatusDialogFragment.AgentStatusListener, ActionListener, CoroutineScope {
@@ -433,7 +433,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 // A null or empty helpUrl makes the button do nothing. The value defaults to the
                 // resource set in onCreate and is replaced by the user's helpUrl.
                 helpUrl?.takeIf { it.isNotEmpty() }
-                    ?.run { viewUri(requireActivity(), this) }
+                    ?.run { openUrl(requireActivity(), this) }
             }
             R.id.open_settings_button -> {
                 AppLogger.userAction(TAG, "Settings")
@@ -444,7 +444,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 AppLogger.userAction(TAG, "Report Issue")
                 // Request code 1 must match the branch in onRequestPermissionsResult. When a
                 // rationale is due, nothing is sent here.
-                if (!shouldShowRationale(this, 1)) {
+                if (!requestPermissionsIfNeeded(this, 1)) {
                     sendDiagnostics()
                 }
             }
@@ -560,7 +560,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         // Diagnostics also proceed when the permissions are already held, whatever the grant
         // results say.
         val isGranted =
-            hasPermissions(context) || checkGrants(permissions, grantResults)
+            hasWriteExternalStoragePermission(context) || arePermissionsGranted(permissions, grantResults)
         when (requestCode) {
             1 -> {
                 if (isGranted) {

@@ -20,7 +20,7 @@ import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.FragmentLegalInfoBinding
 import unnamed.SessionStore
-import unnamed.ConversationUtils.openUrl as viewUri
+import unnamed.ConversationUtils.openUrl
 
 class LegalInfoFragment : BaseExtensionFragment(), View.OnClickListener {
 
@@ -95,7 +95,7 @@ class LegalInfoFragment : BaseExtensionFragment(), View.OnClickListener {
             R.id.terms_of_service_button -> {
                 // Partner hosts get one fixed terms URL. Other users get the localized one.
                 if ( isPartnerHost(sessionStore.phoneNumber) ) {
-                    viewUri(requireActivity(), getString(R.string.terms_of_service_url_sag))
+                    openUrl(requireActivity(), getString(R.string.terms_of_service_url_sag))
                 } else {
                     openLocalizedUrl(R.string.terms_of_service_url)
                 }
@@ -276,7 +276,7 @@ class LegalInfoFragment : BaseExtensionFragment(), View.OnClickListener {
         // The language code is passed as a format argument to the URL string. For example, "fr" is
         // kept, while "ja" is not listed and becomes "en".
         val supported = if (!SUPPORTED_LANGUAGES.contains(lang)) "en" else lang
-        viewUri(requireActivity(), getString(urlResource, supported))
+        openUrl(requireActivity(), getString(urlResource, supported))
     }
 
     companion object {

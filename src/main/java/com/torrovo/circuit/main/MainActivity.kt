@@ -59,7 +59,7 @@ import unnamed.CallLogNavigator
 import unnamed.ConnectivityStateListener
 import unnamed.ConnectivityStateHolder
 import unnamed.ConnectivitySubscriber
-import unnamed.ViewModelFactory as ConnectivityVMFactory
+import unnamed.ViewModelFactory
 import unnamed.ContentSortingHost
 import unnamed.ContentFeatureView
 import unnamed.ConversationSelectedData
@@ -79,7 +79,7 @@ import unnamed.AppLogger
 import unnamed.SelectorModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
-import unnamed.MainActivityConsumer as MainObserver
+import unnamed.MainActivityConsumer
 import unnamed.SelectorViewModel
 import unnamed.MainActivityEventListener
 import unnamed.MentionSpaceObserver
@@ -97,7 +97,7 @@ import unnamed.SpaceUpdatesObserver
 import unnamed.ContentSourceState
 import unnamed.SpacesScreenObserver
 import unnamed.ActivityNavigator
-import unnamed.SpacesSharedViewModel as SpacesSharedVM
+import unnamed.SpacesSharedViewModel
 import unnamed.SpacesContentUpdatesViewModel
 import unnamed.TenantSettingsTracker
 import unnamed.VersionManager
@@ -134,7 +134,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var icUserInfoHolder: IcUserInfoHolder
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedVM.SpacesSharedViewModelFactory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
     @Inject
     lateinit var spacesUpdatesVMFactory: SpacesContentUpdatesViewModel.ViewModelFactory
     @Inject
@@ -144,7 +144,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var conversationRouteVMFactory: ConversationRouteVM.ConversationRouteVMFactory
     @Inject
-    lateinit var connectivityVMFactory: ConnectivityVMFactory
+    lateinit var connectivityVMFactory: ViewModelFactory
     @Inject
     lateinit var calendarEventVMFactory: CalendarEventVM.ViewModelFactory
     @Inject
@@ -165,7 +165,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
     private val selectorUpdatesVM: SelectorContentUpdatesViewModel by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }
-    internal val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
+    internal val spacesSharedVM: SpacesSharedViewModel by viewModels { spacesSharedVMFactory }
     private val spacesUpdatesVM: SpacesContentUpdatesViewModel by viewModels { spacesUpdatesVMFactory }
     val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
     private val connectivityVM: ConnectivitySubscriber by viewModels { connectivityVMFactory }
@@ -283,10 +283,10 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         // subscribe all events
         initViewModelsObservers()
 
-        // The integers passed to MainObserver across this activity are all distinct (0 to 12), as
+        // The integers passed to MainActivityConsumer across this activity are all distinct (0 to 12), as
         // are those passed to MainEventObserver (0 to 2). A new observer should take an unused
         // number.
-        tenantSettingsTracker.spacesAllowed.observe(this, MainObserver(6, this))
+        tenantSettingsTracker.spacesAllowed.observe(this, MainActivityConsumer(6, this))
 
         setupAppStartForObserver()
 
@@ -396,20 +396,20 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     private fun initViewModelsObservers() {
         mainSharedVM.events.observe(this, MainEventObserver(2, this))
         mainSharedVM.title.observe(this, unnamed.MainActivityConsumer.TextConsumer<String>(2, this))
-        mainSharedVM.showSearch.observe(this, MainObserver(7, this))
-        mainSharedVM.showFilters.observe(this, MainObserver(8, this))
+        mainSharedVM.showSearch.observe(this, MainActivityConsumer(7, this))
+        mainSharedVM.showFilters.observe(this, MainActivityConsumer(8, this))
         mainSharedVM.conversationDetails.observe(this, unnamed.ConversationSelectedAction(this))
-        mainSharedVM.conversationUpdates.observe(this, MainObserver(9, this))
+        mainSharedVM.conversationUpdates.observe(this, MainActivityConsumer(9, this))
         mainSharedVM.navigationEvent.observe(this, MainNavigationObserver(this))
-        mainSharedVM.isTelephonyAvailable.observe(this, MainObserver(0, this))
-        mainSharedVM.telephonyState.isEnabled.observe(this, MainObserver(10, this))
-        mainSharedVM.syncState.observe(this, MainObserver(11, this))
+        mainSharedVM.isTelephonyAvailable.observe(this, MainActivityConsumer(0, this))
+        mainSharedVM.telephonyState.isEnabled.observe(this, MainActivityConsumer(10, this))
+        mainSharedVM.syncState.observe(this, MainActivityConsumer(11, this))
         mainSharedVM.permissionsChanged.observe(this, PermissionsChangedObserver(this))
-        selectorVM.selectionEvents.observe(this, MainObserver(12, this))
+        selectorVM.selectionEvents.observe(this, MainActivityConsumer(12, this))
         selectorVM.pendingUpdates.observe(this, MainActivityObserver(this))
-        selectorVM.localUserVisible.observe(this, MainObserver(1, this))
-        selectorUpdatesVM.updates.observe(this, MainObserver(2, this))
-        spacesUpdatesVM.redDotVisible.observe(this, MainObserver(3, this))
+        selectorVM.localUserVisible.observe(this, MainActivityConsumer(1, this))
+        selectorUpdatesVM.updates.observe(this, MainActivityConsumer(2, this))
+        spacesUpdatesVM.redDotVisible.observe(this, MainActivityConsumer(3, this))
         spacesSharedVM.spaceUpdates.observe(this, SpaceUpdatesObserver(this))
         spacesSharedVM.uiEvents.observe(this, SpacesScreenObserver(this))
         spacesSharedVM.imagesEvent.observe(this, MainEventObserver(0, this))
@@ -417,11 +417,11 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         // A profile or space exit asked for from a spaces screen (SpacesSharedViewModel.openProfile ...).
         spacesSharedVM.navigation.observe(this, ActivityNavigator<Any>(this))
         // Mentions Notifications panel event
-        notificationsPanelVM.notificationsPanelVisible.observe(this, MainObserver(4, this))
+        notificationsPanelVM.notificationsPanelVisible.observe(this, MainActivityConsumer(4, this))
         notificationsPanelVM.viewState.observe(this, MainActivityEventListener(this))
         notificationsPanelVM.selectedSpace.observe(this, MentionSpaceObserver(this))
         calendarEventVM.viewEffects.observe(this, CalendarEventHandler(this))
-        calendarEventVM.hasCalendarEvents.observe(this, MainObserver(5, this))
+        calendarEventVM.hasCalendarEvents.observe(this, MainActivityConsumer(5, this))
         // Navigation to conversation by push and link ways
         conversationRouteVM.routeResults.observe(this, ConversationRouteHandler(this))
         connectivityVM.state.observe(this, ConnectivityStateListener(this))
@@ -931,14 +931,14 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     /**
-     * Navigation to the video play screen in [SpacesSharedVM]
+     * Navigation to the video play screen in [SpacesSharedViewModel]
      */
     override fun openVideo(videoItem: VideoItem) {
         spacesSharedVM.addVideoAttachment(true, videoItem)
     }
 
     /**
-     * Space selection in [SpacesSharedVM]
+     * Space selection in [SpacesSharedViewModel]
      */
     override fun openSpaceById(spaceId: String) {
         spacesSharedVM.clearSpace(spaceId)

@@ -45,8 +45,8 @@ import unnamed.StringResources
 import unnamed.ViewIds
 import unnamed.arePermissionsGranted
 import unnamed.ConversationUtils.createLazy
-import unnamed.getCachedInstance as getCached
-import unnamed.requestPermissionsIfNeeded as hasStoragePermission
+import unnamed.getCachedInstance
+import unnamed.requestPermissionsIfNeeded
 import unnamed.ContentStateObserver
 
 class ContentFragment : Fragment() {
@@ -150,7 +150,7 @@ class ContentFragment : Fragment() {
             // grant.
             viewModel.currentFile = file
 
-            if (!hasStoragePermission(
+            if (!requestPermissionsIfNeeded(
                     this,
                     STORAGE_REQUEST_CODE
                 )
@@ -166,7 +166,7 @@ class ContentFragment : Fragment() {
         // it instead of rebuilding it.
         if (ComponentHolder.service == null) ComponentHolder.service =
             FileDownloadComponent(
-                getCached(context, AppServiceLocator::class.java),
+                getCachedInstance(context, AppServiceLocator::class.java),
                 null
             )
         val service = ComponentHolder.service

@@ -73,7 +73,7 @@ import unnamed.ThreadListItem
 import unnamed.ViewIds
 import unnamed.dpToPx
 import unnamed.hideSoftKeyboard
-import unnamed.CoroutineUtils.allPermissionsGranted as isGranted
+import unnamed.CoroutineUtils.allPermissionsGranted
 import unnamed.CoroutineUtils.requestPermissionIfNeeded
 import unnamed.showSoftKeyboard
 import unnamed.toCircuitLinkItem
@@ -301,7 +301,7 @@ class EditMessageFragment : Fragment(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Code 1 matches the request made in onItemRemoved2. The attachment comes from the edit
         // state or the compose state, depending on isEditing.
-        if (requestCode == 1 && isGranted(permissions, grantResults)) {
+        if (requestCode == 1 && allPermissionsGranted(permissions, grantResults)) {
             val state = spacesSharedVM.sharedSpaceItemsHolder
             viewModel.downloadContainerFile(
                 if (state.useSecondary) state.secondary.selectedAttachment else state.primary.selectedAttachment,

@@ -38,7 +38,7 @@ import unnamed.HtmlFormatter
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeSubscription
 import unnamed.bindView
-import unnamed.IntentUtils.canResolveIntent as hasIntentActivities
+import unnamed.IntentUtils.canResolveIntent
 import unnamed.isAllPermissionsGranted
 import unnamed.checkPermissions
 
@@ -295,7 +295,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     private fun startDialInCall(dialInNumber: String) {
         ConversationUtils.callIntentObservable(dialInNumber)
                 .subscribeOn(schedulers.computationScheduler)
-                .filter(::hasIntentActivities)
+                .filter(::canResolveIntent)
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({
                     val intent = it

@@ -23,7 +23,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.DataStore
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.ActivityStreamItem as MentionCreatedEvent
+import unnamed.ActivityStreamItem
 import unnamed.NotificationItem
 import unnamed.NotificationsPanelHost
 import unnamed.RxUtils
@@ -173,7 +173,7 @@ class NotificationsPanelPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionCreated(itemPayload: MentionCreatedEvent) {
+    fun onMentionCreated(itemPayload: ActivityStreamItem) {
         AppLogger.info(TAG, "onMentionCreated event")
         val activityStreamItem: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         // New mentions are pushed to the view only when the panel holds more than one row.

@@ -44,8 +44,8 @@ import androidx.lifecycle.ViewModel
 import unnamed.ProviderViewModelFactory
 import com.torrovo.circuit.common.data.ValidateTokenResult
 import androidx.lifecycle.ViewModelProvider
-import unnamed.toObservable as asObservable
-import unnamed.toSingle as asSingle
+import unnamed.toObservable
+import unnamed.toSingle
 import unnamed.awaitResultCall
 import unnamed.awaitSingle
 import unnamed.getRootCauseMessage
@@ -412,7 +412,7 @@ class ConversationRouteVM(
             withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.conversationService.getConversationById(conversationId)
-                        .asObservable().filter { it != null }.map { it!! }
+                        .toObservable().filter { it != null }.map { it!! }
                         .switchIfEmpty(Observable.error(CantAccessConversation()))
                         .toSingle()
                 )
@@ -428,7 +428,7 @@ class ConversationRouteVM(
             withContext(dispatchers.default) {
                 awaitSingle(
                     conversationRouteObserver.conversationService.validateSessionInviteTokenAdapter(sessionToken, conversationRouteObserver.language)!!
-                        .asObservable()
+                        .toObservable()
                         .flatMap { TokenValidationMapper.call(it!!) as Observable<ValidateTokenResult> }.flatMap(SessionMapper(conversationRouteObserver))
                         .onErrorResumeNext { GuestAccessErrorMapper.call(it) as Observable<Pair<Conversation, String>> }.toSingle()
                 )
@@ -467,7 +467,7 @@ class ConversationRouteVM(
         try {
             val c = withContext(dispatchers.default) {
                 awaitSingle(
-                    conversationRouteObserver.userService.getUserByEmail(email).asSingle()
+                    conversationRouteObserver.userService.getUserByEmail(email).toSingle()
                         .map { UserIdMapper.call(it) as String }.flatMap(UserLookupMapper(conversationRouteObserver))
                         .onErrorReturn(UserNotFoundMapper(email))
                 )

@@ -31,9 +31,9 @@ import unnamed.FeatureChecker
 import unnamed.FileIconMapper
 import unnamed.TenantSettings
 import unnamed.startVideoPlayer
-import unnamed.hasWriteStoragePermission as hasStoragePermission
+import unnamed.hasWriteStoragePermission
 import org.greenrobot.eventbus.EventBus
-import unnamed.setVisible as setVisibility
+import unnamed.setVisible
 import dagger.Lazy
 import java.io.File
 
@@ -99,7 +99,7 @@ class FeedFileContainer(
                 // off. Without storage permission, the normal download path runs.
                 if (!isInternalAreaFeatureEnabled && MIME.APPLICATION_PDF.type == item.mimeType) {
                     // Open the PDF directly if it is already in the Download directory
-                    if (hasStoragePermission(context)) {
+                    if (hasWriteStoragePermission(context)) {
                         val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                         val file = File(downloadDir, item.fileName)
                         if (file.exists() && file.canRead()) {
@@ -121,7 +121,7 @@ class FeedFileContainer(
                 if (isInternalAreaFeatureEnabled) {
                     holder.setDownloading(true)
                 } else {
-                    holder.setDownloading(hasStoragePermission(context))
+                    holder.setDownloading(hasWriteStoragePermission(context))
                 }
             } else {
                 // Any activity that handles ACTION_VIEW gets the URI. startActivity throws
@@ -160,7 +160,7 @@ class FeedFileContainer(
             // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift while
             // progress shows.
             fileIconView.visibility = if (value) View.INVISIBLE else View.VISIBLE
-            extensionMarker?.setVisibility(!value)
+            extensionMarker?.setVisible(!value)
             downloadProgress.visibility = if (value) View.VISIBLE else View.GONE
         }
     }

@@ -11,7 +11,6 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.settings.log.LogSettingsActivity
 import unnamed.AppComponent
 import unnamed.NotificationFactory
-import unnamed.NotificationFactory as NotificationFactoryImpl
 
 /**
  * Foreground service whose notification shows that logging is running. Tapping it opens
@@ -39,7 +38,7 @@ class LogForegroundService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // The cast assumes the component supplies NotificationFactoryImpl and throws
+        // The cast assumes the component supplies NotificationFactory and throws
         // ClassCastException otherwise.
         val factory = notificationFactory
         val context = factory.context

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import unnamed.LabelCheckboxClickListener
 import unnamed.LabelAssignmentItem
-import unnamed.CheckableLabelViewHolder as LabelViewHolder
+import unnamed.CheckableLabelViewHolder
 import unnamed.LayoutIds
 
 class LabelsAdapter(val listener: LabelCheckListener) :
@@ -26,7 +26,7 @@ class LabelsAdapter(val listener: LabelCheckListener) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LabelViewHolder -> {
+            is CheckableLabelViewHolder -> {
                 val item = items[position]
                 holder.labelText.text = item.title
                 holder.checkBox.isChecked = item.isAssigned
@@ -34,17 +34,17 @@ class LabelsAdapter(val listener: LabelCheckListener) :
                 // so a click reports the row now shown.
                 holder.checkBox.setOnClickListener(LabelCheckboxClickListener(holder, item))
             }
-            else -> throw ClassCastException("Expected value type ${LabelViewHolder::class.java}. Actual is $holder")
+            else -> throw ClassCastException("Expected value type ${CheckableLabelViewHolder::class.java}. Actual is $holder")
         }
     }
 
     /**
      * Every viewType inflates the same layout, so onBindViewHolder only ever receives a
-     * LabelViewHolder.
+     * CheckableLabelViewHolder.
      */
     override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(vg.context).inflate(LayoutIds.label_list_item, vg, false)
-        return LabelViewHolder(view, listener)
+        return CheckableLabelViewHolder(view, listener)
     }
 
     interface LabelCheckListener {

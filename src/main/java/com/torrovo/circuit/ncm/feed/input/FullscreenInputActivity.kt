@@ -60,7 +60,7 @@ import unnamed.UserAvatarDrawableFactory
 import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter
 import unnamed.DraftMessagesView
 import unnamed.PlaceholderEventOne
-import unnamed.EmoticonsChooserFragment as EmoticonsFragment
+import unnamed.EmoticonsChooserFragment
 import unnamed.InputErrorMessageObserver
 import unnamed.UploadResponseCallback
 import unnamed.UploadErrorObserver
@@ -691,7 +691,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
             if (!isSendDiagnostic()) draftMsgPresenter.loadDraft(getConversationId())
 
             supportFragmentManager.beginTransaction().let { ft ->
-                val emoticonsFragment = EmoticonsFragment()
+                val emoticonsFragment = EmoticonsChooserFragment()
                 emoticonsFragment.setOnEmoticonSelectListener(this)
                 ft.add(
                     R.id.emoticonsFrame,
@@ -707,9 +707,9 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
         } else {
             presenter.showDraftState(savedInstanceState)
             val fragment = supportFragmentManager.findFragmentByTag(EMOTICONS_FRAGMENT_TAG)
-            val emoticonsFragment = fragment as? EmoticonsFragment
+            val emoticonsFragment = fragment as? EmoticonsChooserFragment
                 ?: throw ClassCastException(
-                    "Expected value type ${EmoticonsFragment::class.java.canonicalName}. Actual is ${fragment?.javaClass?.canonicalName}"
+                    "Expected value type ${EmoticonsChooserFragment::class.java.canonicalName}. Actual is ${fragment?.javaClass?.canonicalName}"
                 )
             emoticonsFragment.setOnEmoticonSelectListener(this)
 

@@ -26,7 +26,7 @@ import unnamed.DispatcherProvider
 import unnamed.DraftService
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags2 as FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.FeedItem
 import unnamed.FeedPostSubscriber
 import unnamed.FeedRepository
@@ -43,8 +43,8 @@ import unnamed.TextFeedListItem
 import unnamed.FeedToolbarPresenter
 import unnamed.UpdateItemStore
 import unnamed.UserServiceApi
-import unnamed.CoroutineUtils.launch as launchCoroutine
-import unnamed.CoroutineUtils.createJob as newJob
+import unnamed.CoroutineUtils.launch
+import unnamed.CoroutineUtils.createJob
 
 class FeedPresenter(
     private val feedViewModel: FeedViewModel,
@@ -69,7 +69,7 @@ class FeedPresenter(
    * another one.
    */
   override val coroutineContext: CoroutineContext =
-    coroutineDispatcher.main() + newJob()
+    coroutineDispatcher.main() + createJob()
 
   private val disposables = CompositeSubscription()
 
@@ -252,7 +252,7 @@ class FeedPresenter(
     )
     feedView.showLoadingMoreReplies(threadId, threadPosition)
     if (isThreadCached) {
-      launchCoroutine(this, block = { feedViewModel.getOlderCachedComments(threadId, threadPosition) })
+      launch(this, block = { feedViewModel.getOlderCachedComments(threadId, threadPosition) })
     } else {
       feedViewModel.loadOlderItems(threadId, threadPosition)
     }
@@ -346,7 +346,7 @@ class FeedPresenter(
       // When the feature is on, the permission branch is never checked and fileDownloader is not
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
-        launchCoroutine(this, coroutineDispatcher.io(), block = {
+        launch(this, coroutineDispatcher.io(), block = {
           fileDownloader2.isAttachmentAllowed(item)
         })
       }
@@ -497,10 +497,10 @@ class FeedPresenter(
 
   override fun saveThreadCollapsedState(threadId: String) {
     val isThreadCollapsed = feedRepository.isThreadCollapsed(threadId)
-    // Writes to overrides hold the FeatureFlags class lock; other access needs the same lock to
+    // Writes to overrides hold the FeatureFlags2 class lock; other access needs the same lock to
     // stay consistent.
-    synchronized(FeatureFlags::class.java) {
-      FeatureFlags.overrides[threadId] = isThreadCollapsed
+    synchronized(FeatureFlags2::class.java) {
+      FeatureFlags2.overrides[threadId] = isThreadCollapsed
     }
   }
 

@@ -23,18 +23,18 @@ import unnamed.BaseFragment
 import unnamed.ContactNumberListener
 import unnamed.InMeetingStatusObserver
 import unnamed.IntentExtras
-import unnamed.MyProfileVM as MyProfileViewModel
+import unnamed.MyProfileVM
 import unnamed.UserContactInfoAdapter
 import unnamed.addFragmentInBackStackWithAnimation
 import unnamed.IntentUtils
 import com.torrovo.circuit.ncm.userprofile.viewmodel.loadUserData
-import com.torrovo.circuit.ncm.userprofile.viewmodel.loadMeetingStatus as updateMeetingStatus
+import com.torrovo.circuit.ncm.userprofile.viewmodel.loadMeetingStatus
 
 /**
  * Shows the profile of the current user
  */
 class MyProfileFragment : BaseFragment(), ContactNumberListener {
-    private val viewModel: MyProfileViewModel by viewModels { myProfileViewModelFactory }
+    private val viewModel: MyProfileVM by viewModels { myProfileViewModelFactory }
     private val adapter: UserContactInfoAdapter by lazy {
         val applicationContext = requireContext().applicationContext
         // Fails fast with the actual class name if the application is not a CircuitApplication,
@@ -55,7 +55,7 @@ class MyProfileFragment : BaseFragment(), ContactNumberListener {
         appResources.getFloat(R.dimen.avatar_large_xlarge_text_size)
     }
     lateinit var settingsManager: CoreSettingsManager
-    lateinit var myProfileViewModelFactory: MyProfileViewModel.Factory
+    lateinit var myProfileViewModelFactory: MyProfileVM.Factory
     lateinit var appResources: AppResources
 
     /**
@@ -106,7 +106,7 @@ class MyProfileFragment : BaseFragment(), ContactNumberListener {
                 if (meetingFeature.isEnabled()) {
                     // The meeting status is fetched on the background dispatcher, and only when
                     // the meeting feature is enabled.
-                    launch(dispatchers.background()) { updateMeetingStatus(activity) }
+                    launch(dispatchers.background()) { loadMeetingStatus(activity) }
                 }
             }
 
@@ -132,10 +132,10 @@ class MyProfileFragment : BaseFragment(), ContactNumberListener {
         // the same instance.
         var viewModelProvider = appComponent.myProfileViewModelProvider
         if (viewModelProvider == null) {
-            viewModelProvider = AppComponent.ProviderSwitch<MyProfileViewModel>(appComponent.self, 24)
+            viewModelProvider = AppComponent.ProviderSwitch<MyProfileVM>(appComponent.self, 24)
             appComponent.myProfileViewModelProvider = viewModelProvider
         }
-        myProfileViewModelFactory = MyProfileViewModel.Factory(viewModelProvider)
+        myProfileViewModelFactory = MyProfileVM.Factory(viewModelProvider)
         appResources = appComponent.appResources()
     }
 

@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM
 
 // Contact search
-suspend fun MsExchangeContactProfileViewModel.searchContact() {
+suspend fun MsExchangeContactProfileVM.searchContact() {
     try {
         contactInfo = withContext(dispatchers.io()) {
             val contactsManager = msExchangeContactsManager

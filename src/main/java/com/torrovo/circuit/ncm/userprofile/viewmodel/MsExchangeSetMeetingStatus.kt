@@ -2,10 +2,10 @@ package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
 import unnamed.CollectionUtils
-import unnamed.MsExchangeContactProfileVM as MsExchangeContactProfileViewModel
+import unnamed.MsExchangeContactProfileVM
 
 // Contact meeting status functions
-fun MsExchangeContactProfileViewModel.setMeetingStatus() {
+fun MsExchangeContactProfileVM.setMeetingStatus() {
     AppLogger.info("MsExchangeContactProfileVM", "setMeetingStatusHours()")
     val contactName = contactInfo.getDisplayName()
     // This is null when contactInfo or its emails are null. Otherwise all emails are passed as one

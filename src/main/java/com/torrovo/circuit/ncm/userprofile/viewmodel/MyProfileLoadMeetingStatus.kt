@@ -4,10 +4,10 @@ import android.app.Activity
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.MyProfileVM as MyProfileViewModel
+import unnamed.MyProfileVM
 
 // Meeting status
-fun MyProfileViewModel.loadMeetingStatus(activity: Activity) {
+fun MyProfileVM.loadMeetingStatus(activity: Activity) {
     try {
         val userEmail = myUserProfileRepository.currentUser
         // The email is null when there is no current user. The result arrives through

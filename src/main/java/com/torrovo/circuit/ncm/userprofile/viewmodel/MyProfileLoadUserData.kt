@@ -4,11 +4,11 @@ import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.isActive
 
-import unnamed.MyProfileVM as MyProfileViewModel
+import unnamed.MyProfileVM
 
 // User data
 
-suspend fun MyProfileViewModel.loadUserData() {
+suspend fun MyProfileVM.loadUserData() {
     val userData = myUserProfileRepository.fetchUser()
 
     // Skips the update if the coroutine was cancelled during fetchUser.

@@ -1,9 +1,9 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
-import unnamed.MyProfileVM as MyProfileViewModel
+import unnamed.MyProfileVM
 
-fun MyProfileViewModel.setMeetingStatus() {
+fun MyProfileVM.setMeetingStatus() {
     AppLogger.info("MyProfileVM", "setMeetingStatus()")
     val meetingStatus = msMeetingStatusManager.getMeetingStatus(true)
     // The status goes to errorMessage, and postValue allows calls from any thread.

@@ -4,10 +4,10 @@ import android.app.Activity
 
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.UserProfileViewModel as PhoneNumbersUserProfileViewModel
+import unnamed.UserProfileViewModel
 
 // Acquires MS Token
-fun PhoneNumbersUserProfileViewModel.launchAcquireMSTokenActivity(activity: Activity, emailAddress: String) {
+fun UserProfileViewModel.launchAcquireMSTokenActivity(activity: Activity, emailAddress: String) {
     try {
 
         // The result arrives through meetingStatusCallback. Exceptions are only logged and never

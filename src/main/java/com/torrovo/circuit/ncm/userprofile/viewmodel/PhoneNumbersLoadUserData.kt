@@ -1,9 +1,9 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
-import unnamed.UserProfileViewModel as PhoneNumbersUserProfileViewModel
+import unnamed.UserProfileViewModel
 
 // User data
-suspend fun PhoneNumbersUserProfileViewModel.loadUserData(userId: String) {
+suspend fun UserProfileViewModel.loadUserData(userId: String) {
     // Suspends until the refresh and load finish, then both fields get the same userData.
     val userData = userProfileRepository.refreshAndLoadUserData(userId)
     profileData.value = userData

@@ -1,10 +1,10 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import unnamed.AppLogger
-import unnamed.UserProfileViewModel as PhoneNumbersUserProfileViewModel
+import unnamed.UserProfileViewModel
 
 // Meeting status
-fun PhoneNumbersUserProfileViewModel.setMeetingStatus() {
+fun UserProfileViewModel.setMeetingStatus() {
     AppLogger.info("PhoneNumbersUserProfileVM", "setMeetingStatusHours()")
     // Nothing is posted until profileData holds a profile. The display name is the only identity
     // passed.

@@ -28,7 +28,7 @@ import unnamed.ConvParticipantsSearchListener
 import unnamed.ConvParticipantsViewModelFactory
 import unnamed.ConversationEventObserver
 import unnamed.AppComponent
-import unnamed.AppResources as InjectedService
+import unnamed.AppResources
 import unnamed.IntentExtras
 import unnamed.ParticipantFilterMenuListener
 import unnamed.ParticipantFilterObserver
@@ -95,7 +95,7 @@ class ConvParticipantsFragment : Fragment(R.layout.fragment_conversation_partici
 
     lateinit var convParticipantsViewModelFactory: ConvParticipantsViewModelFactory.ConvParticipantsFactoryMarker
 
-    lateinit var injectedService: InjectedService
+    lateinit var injectedService: AppResources
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -3,13 +3,13 @@ package com.torrovo.circuit.ncm.flagged.view.viewholder
 import net.mirivio.protobuf.conversation.Conversation
 
 import unnamed.FlaggedCallSummaryItem
-import unnamed.FlaggedStartedCallSummaryViewHolder as FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedStartedCallSummaryViewHolder
 import unnamed.awaitResultCall
 
 /**
  * Looks up the item's conversation in the cache only; the result is nullable.
  */
-suspend fun FlaggedCallSummaryStartedItemViewHolder.loadConversation(flaggedCallSummaryItem: FlaggedCallSummaryItem): Conversation? {
+suspend fun FlaggedStartedCallSummaryViewHolder.loadConversation(flaggedCallSummaryItem: FlaggedCallSummaryItem): Conversation? {
   return services.conversationSvc
     .getConversationFromCache(flaggedCallSummaryItem.convId)
     ?.awaitResultCall()

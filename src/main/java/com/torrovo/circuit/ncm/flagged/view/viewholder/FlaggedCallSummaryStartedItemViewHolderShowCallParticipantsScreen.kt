@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 import unnamed.AppLogger
-import unnamed.FlaggedStartedCallSummaryViewHolder as FlaggedCallSummaryStartedItemViewHolder
+import unnamed.FlaggedStartedCallSummaryViewHolder
 import unnamed.awaitResultCall
 import unnamed.startCallParticipantsActivity
 
-suspend fun FlaggedCallSummaryStartedItemViewHolder.showCallParticipantsScreen(
+suspend fun FlaggedStartedCallSummaryViewHolder.showCallParticipantsScreen(
     convId: String,
     scope: CoroutineScope
   ) {

@@ -34,10 +34,10 @@ import unnamed.ContactListObserver
 import unnamed.ContactSelectionObserver
 import unnamed.ConversationCreatedListener
 import unnamed.ConversationCreationObserver
-import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM as ConversationCreationViewModel
+import com.torrovo.circuit.ncm.selector.conversationcreation.ConversationCreationVM
 import unnamed.ConversationTypeObserver
 import unnamed.CreationFragmentCallbacks
-import unnamed.CreationStateObserver as IndexedObserver
+import unnamed.CreationStateObserver
 import unnamed.SelectorViewModel
 import unnamed.UserAvatarDrawableFactory
 import unnamed.addOnTabChangedCallback
@@ -78,16 +78,16 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
     /**
      * Get the ViewModel appropriate to this Fragment
     */
-    val viewModel: ConversationCreationViewModel by viewModels {
+    val viewModel: ConversationCreationVM by viewModels {
         // The factory is lateinit and only assigned in onAttach, so reading viewModel before the
         // fragment is attached throws UninitializedPropertyAccessException.
         conversationCreationVMFactory
     }
 
     /**
-     * ViewModelFactory used to create [ConversationCreationViewModel]
+     * ViewModelFactory used to create [ConversationCreationVM]
      */
-    private lateinit var conversationCreationVMFactory: ConversationCreationViewModel.ViewModelFactory
+    private lateinit var conversationCreationVMFactory: ConversationCreationVM.ViewModelFactory
 
     lateinit var appResources: AppResources
 
@@ -119,12 +119,12 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         if (viewModelProvider == null) {
             // Whatever is stored here is reused by every later attach for the lifetime of the
             // component.
-            viewModelProvider = AppComponent.ProviderSwitch<ConversationCreationViewModel>(componentImpl.self, 41)
+            viewModelProvider = AppComponent.ProviderSwitch<ConversationCreationVM>(componentImpl.self, 41)
             componentImpl.conversationCreationViewModelProvider = viewModelProvider
         }
         // This must run before anything reads viewModel, because the viewModels delegate reads
         // this factory on first access.
-        conversationCreationVMFactory = ConversationCreationViewModel.ViewModelFactory(viewModelProvider)
+        conversationCreationVMFactory = ConversationCreationVM.ViewModelFactory(viewModelProvider)
 
         appResources = componentImpl.resources()
         avatarFactory = componentImpl.getAvatarFactory()
@@ -220,17 +220,17 @@ class ConversationCreationFragment : Fragment(R.layout.fragment_conversation_cre
         }
 
         with (viewModel) {
-            // IndexedObserver indices 0 to 4 and ContactListObserver indices 0 and 1 are each used
+            // CreationStateObserver indices 0 to 4 and ContactListObserver indices 0 and 1 are each used
             // once below. Every observer is bound to viewLifecycleOwner, so each is removed when
             // the view is destroyed.
-            selfUser.observe(viewLifecycleOwner, IndexedObserver(0, this@ConversationCreationFragment))
-            selfInfo.observe(viewLifecycleOwner, IndexedObserver(1, this@ConversationCreationFragment))
+            selfUser.observe(viewLifecycleOwner, CreationStateObserver(0, this@ConversationCreationFragment))
+            selfInfo.observe(viewLifecycleOwner, CreationStateObserver(1, this@ConversationCreationFragment))
             convType.observe(viewLifecycleOwner, ConversationTypeObserver(this@ConversationCreationFragment))
-            canCreate.observe(viewLifecycleOwner, IndexedObserver(2, this@ConversationCreationFragment))
+            canCreate.observe(viewLifecycleOwner, CreationStateObserver(2, this@ConversationCreationFragment))
             conversationSelection.observe(viewLifecycleOwner, ConversationCreatedListener(this@ConversationCreationFragment))
             nameSelection.observe(viewLifecycleOwner, ConversationCreationObserver(this@ConversationCreationFragment))
-            canForward.observe(viewLifecycleOwner, IndexedObserver(3, this@ConversationCreationFragment))
-            hasContacts.observe(viewLifecycleOwner, IndexedObserver(4, this@ConversationCreationFragment))
+            canForward.observe(viewLifecycleOwner, CreationStateObserver(3, this@ConversationCreationFragment))
+            hasContacts.observe(viewLifecycleOwner, CreationStateObserver(4, this@ConversationCreationFragment))
             contacts.observe(viewLifecycleOwner, ContactListObserver(1, this@ConversationCreationFragment))
             contactSelection.observe(viewLifecycleOwner, ContactSelectionObserver(this@ConversationCreationFragment))
             filteredContacts.observe(viewLifecycleOwner, ContactListObserver(0, this@ConversationCreationFragment))

@@ -35,8 +35,8 @@ import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
 import unnamed.CallWithTextEvent
-import unnamed.NotificationManagerImpl as CircuitNotificationManagerImpl
-import unnamed.DirectMessageSelectorItem as ConversationItem
+import unnamed.NotificationManagerImpl
+import unnamed.DirectMessageSelectorItem
 import unnamed.ConversationSelectedData
 import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
@@ -63,10 +63,10 @@ import unnamed.TelephonyItem
 import unnamed.TemporaryConversationItem
 import unnamed.TimestampErrorConsumer
 import unnamed.TimestampRefreshConsumer
-import unnamed.ConversationUtils.addToCompositeSubscription as addDisposable
+import unnamed.ConversationUtils.addToCompositeSubscription
 import unnamed.createBinder
 import unnamed.DiExtensions
-import unnamed.findErrorTextResId as getBridgeNumberLabel
+import unnamed.findErrorTextResId
 import unnamed.CoroutineUtils.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
@@ -189,7 +189,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             featureChecker = component.provideFeatureChecker()
         }
 
-        // On click, only ConversationItem carries a user id and presence; every other item sends
+        // On click, only DirectMessageSelectorItem carries a user id and presence; every other item sends
         // "" and an empty UserPresenceState. Of the three trailing flags, the first is set only
         // for interop items. The second is set for telephony items and for calls whose isTelephony
         // holds. The third is set for temporary conversations and for calls whose isTemporary
@@ -202,7 +202,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
 
                 when (selectorItem) {
                     is FlaggedSelectorItem -> selectorVM.selectionEvents.setValue(true)
-                    is ConversationItem -> selectorVM.pendingUpdates.setValue(
+                    is DirectMessageSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
                             selectorItem.convId,
                             selectorItem.title,
@@ -294,7 +294,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     when (selectorItem) {
                         is TelephonyItem -> selectorVM.showConversationActions(selectorItem, true, "")
 
-                        is ConversationItem -> selectorVM.showConversationActions(
+                        is DirectMessageSelectorItem -> selectorVM.showConversationActions(
                             selectorItem,
                             false,
                             selectorItem.userId.orEmpty()
@@ -387,7 +387,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             val disposable = Observable.interval(1L, TimeUnit.MINUTES)
                 .observeOn(currentAdapter.schedulers.mainThread())
                 .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
-            addDisposable(disposable, currentAdapter.scratch)
+            addToCompositeSubscription(disposable, currentAdapter.scratch)
         }
 
         // Paired with eventBus.unregister(this) in onStop. onCallRtcError is only reached between the two.
@@ -407,7 +407,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             val presenter = notificationService.notificationHelper as NotificationPresenter
             AppLogger.info("NotificationPresenter", "clearUnreadMessagesFromActiveNotifications")
             val notificationId = NotificationType.INCOMING_MESSAGE.value
-            val notificationManager = presenter.notificationManager as CircuitNotificationManagerImpl
+            val notificationManager = presenter.notificationManager as NotificationManagerImpl
             try {
                 for (activeNotification in notificationManager.platformManager.activeNotifications) {
                     if (activeNotification.id == notificationId) {
@@ -437,7 +437,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // Loading runs on the io scheduler and results arrive on main. The disposable
                     // is kept in loadSubscriptions, apart from the subscriptions handled in
                     // onStop.
-                    addDisposable(
+                    addToCompositeSubscription(
                         selectorManager.loadSelectorItems(true)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
@@ -505,7 +505,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 // A conversation with no known call is treated as having guest access disabled.
                 val isMobileCall =
                     (callConversationManager.getActiveConversation(it.convId))?.isGuestAccessDisabled ?: true
-                showDialIn(it, isMobileCall, appResources.getBridgeNumberLabel(payload))
+                showDialIn(it, isMobileCall, appResources.findErrorTextResId(payload))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.ncm.settings.alternative.viewmodel
 
-import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel
 import unnamed.PhoneNumberViewModel.ViewState
 import unnamed.AppLogger
 import unnamed.ConversationUtils
@@ -10,7 +10,7 @@ import unnamed.ConversationUtils
  * the previous alternative numbers when a rerouting number is set, and keeps
  * up to 10 previous alternative numbers.
  */
-internal suspend fun AlternativeNumberViewModel.runRestoreAlternativeNumber() {
+internal suspend fun PhoneNumberViewModel.runRestoreAlternativeNumber() {
     try {
         val user = ConversationUtils.awaitResultCall(
             repo.userProfileSvc.getLocalUser()

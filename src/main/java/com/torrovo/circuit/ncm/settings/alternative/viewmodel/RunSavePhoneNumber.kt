@@ -2,7 +2,7 @@ package com.torrovo.circuit.ncm.settings.alternative.viewmodel
 
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames
-import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel
 import unnamed.PhoneNumberViewModel.ViewState
 import unnamed.AppLogger
 import unnamed.ConversationUtils
@@ -13,7 +13,7 @@ import unnamed.ConversationUtils
  *
  * @param number String inputed or selected contact number.
  */
-internal suspend fun AlternativeNumberViewModel.runSavePhoneNumber(number: String) {
+internal suspend fun PhoneNumberViewModel.runSavePhoneNumber(number: String) {
     try {
         // Routing is reset to the default only when switching off.
         if (!isBusy) {

@@ -1,6 +1,6 @@
 package com.torrovo.circuit.ncm.settings.alternative.viewmodel
 
-import unnamed.PhoneNumberViewModel as AlternativeNumberViewModel
+import unnamed.PhoneNumberViewModel
 import unnamed.PhoneNumberViewModel.ViewState
 import unnamed.AppLogger
 import unnamed.ConversationUtils
@@ -12,7 +12,7 @@ import unnamed.ConversationUtils
  * If `isBusy` is true, loads the user and posts the previous alternative numbers
  * when a rerouting number is set, otherwise shows the numbers.
  */
-internal suspend fun AlternativeNumberViewModel.runToggleStateChange() {
+internal suspend fun PhoneNumberViewModel.runToggleStateChange() {
     try {
         if (!isBusy) {
             // The empty number is posted before LoadingState, so observers clear the shown number
