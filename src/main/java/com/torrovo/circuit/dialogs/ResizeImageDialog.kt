@@ -8,7 +8,7 @@ import com.torrovo.circuit.data.ImageSize
 import com.torrovo.circuit.data.UploadFile
 import kotlin.math.roundToInt
 import unnamed.BaseAppCompatDialogFragment
-import com.torrovo.circuit.R.string
+import com.torrovo.circuit.R
 import unnamed.ConversationUtils
 
 class ResizeImageDialog : BaseAppCompatDialogFragment() {
@@ -46,24 +46,24 @@ class ResizeImageDialog : BaseAppCompatDialogFragment() {
 
         val resizeItems: Array<CharSequence> = arrayOf(
             String.format(
-                getString(string.res_ResizeImagesOriginal), formattedImageSizesText[0]
+                getString(R.string.res_ResizeImagesOriginal), formattedImageSizesText[0]
             ),
             String.format(
-                getString(string.res_ResizeImagesLarge), formattedImageSizesText[1]
+                getString(R.string.res_ResizeImagesLarge), formattedImageSizesText[1]
             ),
             String.format(
-                getString(string.res_ResizeImagesMedium), formattedImageSizesText[2]
+                getString(R.string.res_ResizeImagesMedium), formattedImageSizesText[2]
             ),
             String.format(
-                getString(string.res_ResizeImagesSmall), formattedImageSizesText[3]
+                getString(R.string.res_ResizeImagesSmall), formattedImageSizesText[3]
             )
         )
         // Items and Cancel share one listener class, told apart by the first argument: 0 for
         // items, 1 for Cancel.
         return AlertDialog.Builder(activity)
-            .setTitle(string.res_ResizeImage)
+            .setTitle(R.string.res_ResizeImage)
             .setItems(resizeItems, ResizeDialogClickListener(0, this))
-            .setNegativeButton(string.res_Cancel, ResizeDialogClickListener(1, this))
+            .setNegativeButton(R.string.res_Cancel, ResizeDialogClickListener(1, this))
             .create()
     }
 
