@@ -655,7 +655,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDraftRestored(event: PlaceholderEventOne) {
+    fun onDraftRestored(event: DraftRestoredEvent) {
         refreshFeed()
     }
 

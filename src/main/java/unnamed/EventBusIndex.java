@@ -336,7 +336,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemDeleteFailedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onResentConversationItem", ConversationItemResentEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDraftRestored", PlaceholderEventOne.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDraftRestored", DraftRestoredEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplySaved", ThreadIdRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplyDiscarded", ParentThreadData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartToDownloadAttachedFile", AttachmentItemViewModel.class),

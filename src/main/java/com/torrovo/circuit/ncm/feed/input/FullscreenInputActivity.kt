@@ -59,7 +59,7 @@ import unnamed.AppComponent
 import unnamed.UserAvatarDrawableFactory
 import com.torrovo.circuit.ncm.feed.drafts.DraftMessagesPresenter
 import unnamed.DraftMessagesView
-import unnamed.PlaceholderEventOne
+import unnamed.DraftRestoredEvent
 import unnamed.EmoticonsChooserFragment
 import unnamed.InputErrorMessageObserver
 import unnamed.UploadResponseCallback
@@ -521,7 +521,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
         val subject = text.subject
         if (!TextUtils.isEmpty(subject)) subjectEditText.setText(subject)
 
-        eventBus.post(PlaceholderEventOne())
+        eventBus.post(DraftRestoredEvent())
         // The draft's content and subject are joined for the send check, with no upload in
         // progress.
         updateSendButton(text.content + text.subject, false)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no payload; receivers can tell it apart only by its class.
  */
-class PlaceholderEventOne : UiResult.Empty()
+class DraftRestoredEvent : UiResult.Empty()
