@@ -725,7 +725,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSystemMaintenanceNotification", MaintenanceEventHolder.class),
             new SubscriberMethodInfo("onSystemMaintenanceRemoved", SystemMaintenanceRemovedEvent.class),
             new SubscriberMethodInfo("onSystemBroadcastReceived", SystemNotificationData.class),
-            new SubscriberMethodInfo("onSystemBroadcastRemoved", TextKeyEvent.class),
+            new SubscriberMethodInfo("onSystemBroadcastRemoved", SystemBroadcastRemovedEvent.class),
             new SubscriberMethodInfo("onShowIncomingMessage", ConversationItemPair.class),
             new SubscriberMethodInfo("onLocalUserMutedEvent", ParticipantRowItem.class),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class),

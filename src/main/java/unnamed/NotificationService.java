@@ -329,7 +329,7 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onSystemBroadcastRemoved( TextKeyEvent systemNotificationRemovedEvent )
+    public void onSystemBroadcastRemoved( SystemBroadcastRemovedEvent systemNotificationRemovedEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastRemoved");
         final String eventId = systemNotificationRemovedEvent.getText();

@@ -4,7 +4,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppLogger
-import unnamed.TextKeyEvent
+import unnamed.SystemBroadcastRemovedEvent
 
 /**
  * Takes a system broadcast's notification down when the broadcast ends: NotificationService
@@ -17,7 +17,7 @@ class RemoveBroadcastService : JobService() {
         val eventId = params.extras.getString(EXTRA_EVENT_ID)
         AppLogger.info(TAG, "onStartJob: eventId=$eventId")
         if (!eventId.isNullOrEmpty()) {
-            EventBus.getDefault().post(TextKeyEvent(eventId))
+            EventBus.getDefault().post(SystemBroadcastRemovedEvent(eventId))
         }
         return false
     }

@@ -1,16 +1,16 @@
 package com.torrovo.circuit.common.event
 
 import unnamed.ParamFunction
-import unnamed.TextKeyEvent
+import unnamed.SystemBroadcastRemovedEvent
 
 /**
- * Transforms an instance of (param) String into an instance of (return) TextKeyEvent.
+ * Transforms an instance of (param) String into an instance of (return) SystemBroadcastRemovedEvent.
  *
- * @see TextKeyEvent
+ * @see SystemBroadcastRemovedEvent
  */
-object TextKeyEventFunction : ParamFunction<String, TextKeyEvent> {
+object TextKeyEventFunction : ParamFunction<String, SystemBroadcastRemovedEvent> {
     /**
-     * The key goes unchanged into a new TextKeyEvent on each call.
+     * The key goes unchanged into a new SystemBroadcastRemovedEvent on each call.
      */
-    override fun invoke(key: String) = TextKeyEvent(key)
+    override fun invoke(key: String) = SystemBroadcastRemovedEvent(key)
 }

@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppComponent
 import unnamed.BaseNotificationHandler
-import unnamed.TextKeyEvent
+import unnamed.SystemBroadcastRemovedEvent
 import unnamed.CallEventItem
 import unnamed.FirebaseMessagingHandlerProvider
 import com.google.gson.reflect.TypeToken
@@ -97,7 +97,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                            } else if (it.contains("MAINTENANCE_REMOVED")) {
                                systemMessageHandler.eventBus.post(SystemMaintenanceRemovedEvent(eventId))
                            } else if (it.contains("BROADCAST_REMOVED")) {
-                               systemMessageHandler.eventBus.post(TextKeyEvent(eventId))
+                               systemMessageHandler.eventBus.post(SystemBroadcastRemovedEvent(eventId))
                            }
                        }
                    }

@@ -1,6 +1,6 @@
 package unnamed
 
-class TextKeyEvent(text: String) : UiResult.Data<String>(text) {
+class SystemBroadcastRemovedEvent(text: String) : UiResult.Data<String>(text) {
     /**
      * Same string as the payload, exposed under a named property.
      */
