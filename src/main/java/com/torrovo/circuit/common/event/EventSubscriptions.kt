@@ -625,7 +625,7 @@ class EventSubscriptions(
             "/system/broadcast/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                TextKeyEventFunction,
+                SystemBroadcastRemovedEventFunction,
                 StringTypeTokenH()
             ),
             "/telephony/data" to DataEventMapper(

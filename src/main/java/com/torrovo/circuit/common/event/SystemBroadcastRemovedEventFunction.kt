@@ -8,7 +8,7 @@ import unnamed.SystemBroadcastRemovedEvent
  *
  * @see SystemBroadcastRemovedEvent
  */
-object TextKeyEventFunction : ParamFunction<String, SystemBroadcastRemovedEvent> {
+object SystemBroadcastRemovedEventFunction : ParamFunction<String, SystemBroadcastRemovedEvent> {
     /**
      * The key goes unchanged into a new SystemBroadcastRemovedEvent on each call.
      */
