@@ -841,7 +841,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onNativeDial is BACKGROUND, while onMobileBreakout passes no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(MobileBreakoutPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onNativeDial", NativeDialItem.class, ThreadMode.BACKGROUND),
-            new SubscriberMethodInfo("onMobileBreakout", ContactInfo.class)
+            new SubscriberMethodInfo("onMobileBreakout", MobileBreakoutEvent.class)
             }));
 
         // Every handler is BACKGROUND. Whiteboard events posted from the main thread are therefore

@@ -57,7 +57,7 @@ class MobileBreakoutPresenter(
     }
 
     @Subscribe
-    fun onMobileBreakout(event: ContactInfo) {
+    fun onMobileBreakout(event: MobileBreakoutEvent) {
         val phoneNumber = event.phoneNumber
         // A flagged breakout seen while the app is in focus only removes the contact. Otherwise
         // the contact is shown with a fallback avatar at the notification text size.

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import unnamed.AppLogger
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.SystemMaintenanceRemovedEvent
-import unnamed.ContactInfo
+import unnamed.MobileBreakoutEvent
 import unnamed.RtcSessionItem
 import unnamed.RxUtils
 import unnamed.SessionStore
@@ -130,20 +130,20 @@ class CircuitMessageService : FirebaseMessagingService() {
                 }
             } else if (it.contains("userToUser")) {
                 val mobileBreakoutEvent = if (it.isEmpty()) {
-                    ContactInfo("", "", false)
+                    MobileBreakoutEvent("", "", false)
                 } else {
                     try {
                         // "data" is itself a JSON string, so it is parsed a second time; missing
                         // fields fall back to "" and false.
                         val mobileBreakoutData = JSONObject(JSONObject(it).getJSONObject("userToUser")
                                 .getJSONObject("userToUser").getString("data"))
-                        ContactInfo(mobileBreakoutData.optString("phoneNumber"),
+                        MobileBreakoutEvent(mobileBreakoutData.optString("phoneNumber"),
                                 mobileBreakoutData.optString("userName"), mobileBreakoutData.optBoolean("autoDial"))
                     } catch (e: JSONException) {
                         AppLogger.errorWithThrowable(INTERACTOR_TAG, e)
                         // A parse failure still posts an event, with empty values and autoDial
                         // false.
-                        ContactInfo("", "", false)
+                        MobileBreakoutEvent("", "", false)
                     }
                 }
                 handler.eventBus.post(mobileBreakoutEvent)

@@ -1,6 +1,6 @@
 package unnamed
 
-class ContactInfo(
+class MobileBreakoutEvent(
     phoneNumber: String,
     userName: String,
     flag: Boolean
