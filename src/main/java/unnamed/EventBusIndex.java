@@ -248,7 +248,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(SwipeBarViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoiceCommandSwipeCallActionEvent", DefaultSubscriber.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoiceCommandSwipeCallActionEvent", VoiceCommandSwipeCallActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChange", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 

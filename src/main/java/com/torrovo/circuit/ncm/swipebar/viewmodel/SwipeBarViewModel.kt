@@ -25,7 +25,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.SwipeAction
 import androidx.lifecycle.Observer
 import unnamed.VideoTypes
-import unnamed.DefaultSubscriber
+import unnamed.VoiceCommandSwipeCallActionEvent
 
 class SwipeBarViewModel(
     private val convId: String,
@@ -123,7 +123,7 @@ class SwipeBarViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoiceCommandSwipeCallActionEvent(event: DefaultSubscriber) {
+    fun onVoiceCommandSwipeCallActionEvent(event: VoiceCommandSwipeCallActionEvent) {
         // Replays the last action from getCallAction; before any computation this is NONE, which
         // hides the bar.
         performCallAction(swipeCallAction)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no data. The event type alone is the signal.
  */
-class DefaultSubscriber : UiResult.Empty()
+class VoiceCommandSwipeCallActionEvent : UiResult.Empty()
