@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Takes a nullable Boolean, unlike BooleanDataEvent, whose argument is non-null.
+ * Takes a nullable Boolean, unlike VoicemailEnabledEvent, whose argument is non-null.
  */
 class BooleanEvent(b: Boolean?): UiResult.Data<Boolean?>(b) {
  val value = data

@@ -657,7 +657,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailInfoModeVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onVoicemailNoRecordingEvent", BooleanDataHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoicemailEnabledEvent", BooleanDataEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onVoicemailEnabledEvent", VoicemailEnabledEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationFeedActivity.class, true, new SubscriberMethodInfo[]{
@@ -950,7 +950,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onCustomGreetingEnabled takes CustomGreetingSwitchedEvent, the class the two voicemail greeting view
         // models handle through onEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailSettingsPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onVoicemailEnabled", BooleanDataEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoicemailEnabled", VoicemailEnabledEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCustomGreetingEnabled", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onVoicemailTimeoutUpdated", VoicemailTimeoutUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));

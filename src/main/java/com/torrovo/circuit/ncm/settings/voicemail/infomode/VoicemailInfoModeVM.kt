@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
 import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.BooleanDataEvent
+import unnamed.VoicemailEnabledEvent
 import unnamed.BooleanDataHolder
 import unnamed.VoicemailService
 import unnamed.await
@@ -45,7 +45,7 @@ class VoicemailInfoModeVM(
      * inside the poster's call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailEnabledEvent(event: BooleanDataEvent) {
+    fun onVoicemailEnabledEvent(event: VoicemailEnabledEvent) {
         enabled.setValue(event.flag)
         AppLogger.debug(TAG, "onVoicemailEnabledEvent enabled ${event.flag}")
     }

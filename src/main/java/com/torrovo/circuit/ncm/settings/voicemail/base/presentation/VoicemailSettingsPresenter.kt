@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppCoroutineScope
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.BooleanDataEvent
+import unnamed.VoicemailEnabledEvent
 import unnamed.CustomGreetingSwitchedEvent
 import unnamed.IVoicemailSettingsPresenter
 import unnamed.VoicemailSettingsView
@@ -161,7 +161,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailEnabled(event: BooleanDataEvent) {
+    fun onVoicemailEnabled(event: VoicemailEnabledEvent) {
         val toggle = event.flag
         AppLogger.info(TAG, "onVoicemailEnabled: $toggle")
         updateViews(toggle)

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Wraps a Boolean result; flag holds the same wrapped value.
  */
-class BooleanDataEvent(b: Boolean) : UiResult.Data<Boolean>(b) {
+class VoicemailEnabledEvent(b: Boolean) : UiResult.Data<Boolean>(b) {
     val flag: Boolean = data
 }
