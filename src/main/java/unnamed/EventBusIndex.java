@@ -656,7 +656,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailInfoModeVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onVoicemailNoRecordingEvent", BooleanDataHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoicemailNoRecordingEvent", VoicemailNoRecordingEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onVoicemailEnabledEvent", VoicemailEnabledEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.VoicemailEnabledEvent
-import unnamed.BooleanDataHolder
+import unnamed.VoicemailNoRecordingEvent
 import unnamed.VoicemailService
 import unnamed.await
 
@@ -51,7 +51,7 @@ class VoicemailInfoModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailNoRecordingEvent(event: BooleanDataHolder) {
+    fun onVoicemailNoRecordingEvent(event: VoicemailNoRecordingEvent) {
         noRecording.setValue(event.value)
         AppLogger.debug(TAG, "onVoicemailNoRecordingEvent noRecording ${event.value}")
     }

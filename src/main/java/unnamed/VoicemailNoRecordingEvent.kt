@@ -1,6 +1,6 @@
 package unnamed
 
-class BooleanDataHolder(flag: Boolean) : UiResult.Data<Boolean>(flag) {
+class VoicemailNoRecordingEvent(flag: Boolean) : UiResult.Data<Boolean>(flag) {
     /**
      * Read from the inherited data, which holds the constructor flag.
      */
