@@ -137,7 +137,7 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
 
     /** The InputFragment inserts the mention; the list of candidates goes. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionedParticipantClicked(event: ParticipantDataWrapper) {
+    fun onMentionedParticipantClicked(event: MentionedParticipantClickedEvent) {
         if (isResumed) {
             mentionAdapter.clearItems()
         }

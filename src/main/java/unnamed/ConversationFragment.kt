@@ -757,7 +757,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionSelectorClicked(event: ParticipantDataWrapper) {
+    fun onMentionSelectorClicked(event: MentionedParticipantClickedEvent) {
         mentionQuery = null
     }
 

@@ -285,7 +285,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // classes receives each mention post.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationEditMessageFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -354,7 +354,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionSelectorClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionSelectorClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteVoiceMailRequest", ItemIdData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteCallSummaryRecordingRequest", DeleteCallSummaryRecordingRequest.class, ThreadMode.MAIN_ORDERED),
@@ -605,7 +605,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionQueryEvent", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -641,7 +641,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
@@ -922,7 +922,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(InputFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyCallActivity.class, true, new SubscriberMethodInfo[]{

@@ -465,7 +465,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
      * MAIN_ORDERED delivery runs this on the main thread after the posting call returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMentionedParticipantClicked(ParticipantDataWrapper event) {
+    public void onMentionedParticipantClicked(MentionedParticipantClickedEvent event) {
         ConversationParticipant conversationParticipant = event.getParticipant();
         // The mention goes at the position the mention helper recorded, not at the current
         // selection.

@@ -11,7 +11,7 @@ class ParticipantClickListener(private val adapter: MentionListAdapter, private 
         // indexed with it.
         val pos = holder.adapterPosition
         if (pos != RecyclerView.NO_POSITION) {
-            adapter.eventBus.post(ParticipantDataWrapper(adapter.items[pos] as ConversationParticipant))
+            adapter.eventBus.post(MentionedParticipantClickedEvent(adapter.items[pos] as ConversationParticipant))
         }
     }
 }

@@ -448,7 +448,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onMentionedParticipantClicked(ParticipantDataWrapper clickEvent) {
+    public void onMentionedParticipantClicked(MentionedParticipantClickedEvent clickEvent) {
         if (isResumed()) {
             mentionAdapter.clearItems();
         }

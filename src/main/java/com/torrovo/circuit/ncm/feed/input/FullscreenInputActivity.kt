@@ -83,7 +83,7 @@ import unnamed.MentionListAdapter
 import unnamed.MentionSelectorPresenter
 import unnamed.MentionQueryEvent
 import unnamed.MentionSelectorView
-import unnamed.ParticipantDataWrapper
+import unnamed.MentionedParticipantClickedEvent
 import unnamed.MentionTextWatcher
 import unnamed.MentionableEditor
 import unnamed.MessageDialogFragment
@@ -885,7 +885,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionedParticipantClicked(event: ParticipantDataWrapper) {
+    fun onMentionedParticipantClicked(event: MentionedParticipantClickedEvent) {
         val participant = event.participant
         mentioningPresenter.insertMention(
             participant.firstName,

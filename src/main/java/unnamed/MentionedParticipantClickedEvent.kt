@@ -2,7 +2,7 @@ package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationParticipant
 
-class ParticipantDataWrapper(participant: ConversationParticipant) : UiResult.Data<ConversationParticipant>(participant) {
+class MentionedParticipantClickedEvent(participant: ConversationParticipant) : UiResult.Data<ConversationParticipant>(participant) {
     /**
      * Typed copy of the wrapped participant, read once at construction.
      */
