@@ -116,7 +116,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
 
         // The fragment passes itself as the view, which is why handlers below cast presenter.view
         // back to this class.
-        presenter = new UserProfilePresenter(
+        presenter = new FlaggedMessagesPresenter(
                 repositoryProvider.get(),
                 attachmentDownloaderProvider.get(),
                 fileDownloadManagerProvider.get(),
@@ -138,14 +138,14 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onAvatarClicked(StringPairEntry e) {
-        ((UserProfilePresenter) presenter).openUserProfile(e.getFirstValue());
+        ((FlaggedMessagesPresenter) presenter).openUserProfile(e.getFirstValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onClearConversationItemFlagging(ConversationItemKey keySet) {
         String conversationId = keySet.getConversationId();
         String convItemId = keySet.getItemId();
-        UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+        FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
         // An empty or null item id is ignored; the conversation id is passed through unchecked.
         if (!TextUtils.isEmpty(convItemId)) {
             flaggedPresenter.conversationService.unflagItem(conversationId, convItemId).execute();
@@ -176,7 +176,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         String itemId = item.getItemId();
         // Runs even when the item is not in the list, so the cache is updated regardless.
         itemCache.onTextEntered(itemId);
-        UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+        FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
         FeedItem feedItem = ((ConversationFlaggedMessagesFragment) flaggedPresenter.view).findItemById(itemId);
         if (feedItem != null) {
             FlaggedAdapter flaggedAdapter = ((ConversationFlaggedMessagesFragment) flaggedPresenter.view).adapter;
@@ -211,7 +211,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         if (item == null) {
             return;
         }
-        UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+        FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
         User user = flaggedPresenter.userServiceApi.getMyUser();
         // With no current user, the flag event is dropped.
         if (user != null) {
@@ -238,7 +238,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         }
         itemCache.onConversationItem(item);
 
-        UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+        FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
         FlaggedView view = flaggedPresenter.view;
         String itemId = item.getItemId();
         FeedItem feedItem = ((ConversationFlaggedMessagesFragment) view).findItemById(itemId);
@@ -257,7 +257,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
             if (conv == null) {
                 return;
             }
-            UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+            FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
             FlaggedView view = flaggedPresenter.view;
             String convId = conv.getConvId();
             FlaggedAdapter flaggedAdapter = ((ConversationFlaggedMessagesFragment) view).adapter;
@@ -340,7 +340,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
      */
     @Subscribe
     public void onFlaggedConversationsUpdated(EmptyData data) {
-        UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+        FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
         Subscription subscription = flaggedPresenter.feedSubscription;
         // Subscribe once; later events go through the same stream.
         if (subscription == null || subscription.isUnsubscribed()) {
@@ -354,7 +354,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMentionClicked(UserIdHolder holder) {
-        ((UserProfilePresenter) presenter).openUserProfile(holder.userId);
+        ((FlaggedMessagesPresenter) presenter).openUserProfile(holder.userId);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         if (attachment == null) {
             return;
         }
-        UserProfilePresenter flaggedPresenter = (UserProfilePresenter) presenter;
+        FlaggedMessagesPresenter flaggedPresenter = (FlaggedMessagesPresenter) presenter;
         if (flaggedPresenter.featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             // With the internal download area enabled, the download runs on the background
             // dispatcher and no storage permission is requested.
@@ -424,7 +424,7 @@ public class ConversationFlaggedMessagesFragment extends BaseExtensionFragment i
         // The adapter is set before the load, so loaded items have a list to appear in.
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeResources(R.color.primary);
-        ((UserProfilePresenter) presenter).loadFeed();
+        ((FlaggedMessagesPresenter) presenter).loadFeed();
     }
 
     /**

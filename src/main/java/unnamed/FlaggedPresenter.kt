@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The presenter of the flagged messages screen (UserProfilePresenter): it loads the flagged items into the
+ * The presenter of the flagged messages screen (FlaggedMessagesPresenter): it loads the flagged items into the
  * screen's list and opens the profile of a user tapped there.
  */
 interface FlaggedPresenter {

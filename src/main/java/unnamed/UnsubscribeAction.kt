@@ -2,7 +2,7 @@ package unnamed
 
 import rx.functions.Action1
 
-class UnsubscribeAction<T>(private val viewModel: UserProfilePresenter) : Action1<T> {
+class UnsubscribeAction<T>(private val viewModel: FlaggedMessagesPresenter) : Action1<T> {
 
     override fun call(uiResult: T) {
 

@@ -2,11 +2,11 @@ package com.torrovo.circuit.ncm.flagged.presenter
 
 import com.torrovo.circuit.attachments.AttachmentItem
 
-import unnamed.UserProfilePresenter
+import unnamed.FlaggedMessagesPresenter
 
 /**
  * Suspends until the isAttachmentAllowed check on fileDownloaderBackup returns for this item.
  */
-suspend fun UserProfilePresenter.downloadAttachedFile(item: AttachmentItem) {
+suspend fun FlaggedMessagesPresenter.downloadAttachedFile(item: AttachmentItem) {
   fileDownloaderBackup.isAttachmentAllowed(item)
 }

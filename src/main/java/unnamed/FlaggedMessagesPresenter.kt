@@ -12,7 +12,7 @@ import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import kotlin.coroutines.CoroutineContext
 
-class UserProfilePresenter(
+class FlaggedMessagesPresenter(
     private val feedService: FeedServiceApi,
     private val fileDownloader: AttachmentDownloader,
     val fileDownloaderBackup: AttachmentChecker,
@@ -82,7 +82,7 @@ class UserProfilePresenter(
                 override fun onResult(result: List<FeedItem>?, done: Boolean) {
                     // done is not read, so every result replaces the whole list.
                     val list = result.orEmpty()
-                    val flaggedFragment = this@UserProfilePresenter.view as ConversationFlaggedMessagesFragment
+                    val flaggedFragment = this@FlaggedMessagesPresenter.view as ConversationFlaggedMessagesFragment
                     val adapter = flaggedFragment.adapter
                     // Removal is reported with the old count before clearing, and because the list
                     // is then empty the insert starts at 0.
@@ -97,7 +97,7 @@ class UserProfilePresenter(
                     updatedAdapter.notifyItemRangeInserted(start, count)
                     // Scrolls to the newest item, the last one in the list.
                     flaggedFragment.recyclerView.scrollToPosition(flaggedFragment.adapter.itemCount - 1)
-                    val currentFragment = this@UserProfilePresenter.view as ConversationFlaggedMessagesFragment
+                    val currentFragment = this@FlaggedMessagesPresenter.view as ConversationFlaggedMessagesFragment
                     // The view can be gone by the time the callback runs, so the spinner is only
                     // stopped while it still exists.
                     if (currentFragment.view != null) {
