@@ -5873,7 +5873,7 @@ public final class AppComponent implements ListenerMarker {
         public volatile SelectorManager selectorManager;
         public volatile ConversationRouteVM conversationRouteVm;
         public volatile Provider<AppStartVM> safetyNoticeVmClassProvider;
-        public volatile Provider<ConversationViewModel> conversationVmProvider;
+        public volatile Provider<NotificationsPanelViewModel> conversationVmProvider;
         public volatile Provider<SelectorVM> selectorVmProvider;
         public volatile Provider<SpacesSharedViewModel> spacesSharedVmProvider;
         public volatile Provider<SpacesContentUpdatesViewModel> spacesContentUpdatesVmProvider;
@@ -5898,7 +5898,7 @@ public final class AppComponent implements ListenerMarker {
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
             activity.mainSharedVMFactory = new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(component, 42));
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
-            activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
+            activity.notificationsPanelVMFactory = new NotificationsPanelViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
             activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));
             activity.icUserInfoHolder = component.getIcUserInfoHolder();
             activity.spacesSharedVMFactory = new SpacesSharedViewModel.SpacesSharedViewModelFactory(new ViewModelComponentProvider<>(component, self, 3));
@@ -5969,7 +5969,7 @@ public final class AppComponent implements ListenerMarker {
                             UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
-                            return (T) new ConversationViewModel(eventBus, conversationService, repository, resources, dispatchers);
+                            return (T) new NotificationsPanelViewModel(eventBus, conversationService, repository, resources, dispatchers);
                         }
                     case 2:
                         {

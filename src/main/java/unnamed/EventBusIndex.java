@@ -486,7 +486,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(ConversationViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(NotificationsPanelViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onActivityStreamUnreadCounterUpdate", ActivityStreamUnreadCounterEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 

@@ -86,7 +86,7 @@ import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
 import unnamed.NavigationDrawerController
 import unnamed.NotificationsPanelHost
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.PermissionsChangedObserver
 import unnamed.RegistrationManager
 import unnamed.MainActivityObserver
@@ -128,7 +128,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var mainSharedVMFactory: SelectorViewModel.ViewModelFactory
     @Inject
-    lateinit var notificationsPanelVMFactory: ConversationViewModel.ViewModelFactory
+    lateinit var notificationsPanelVMFactory: NotificationsPanelViewModel.ViewModelFactory
     @Inject
     lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
     @Inject
@@ -161,7 +161,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     lateinit var defaultDialerHelper: DefaultDialerHelper
 
     val mainSharedVM: SelectorViewModel by viewModels { mainSharedVMFactory }
-    private val notificationsPanelVM: ConversationViewModel by viewModels { notificationsPanelVMFactory }
+    private val notificationsPanelVM: NotificationsPanelViewModel by viewModels { notificationsPanelVMFactory }
     val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
     private val selectorUpdatesVM: SelectorContentUpdatesViewModel by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }

@@ -25,7 +25,7 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.NotificationsPanelView
 import unnamed.DataStore
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.FeatureChecker
 import unnamed.MessageDialogFragment
 import unnamed.NotificationItem
@@ -93,7 +93,7 @@ class NotificationsPanelFragment : Fragment(),
         }
     }
 
-    val conversationViewModel by activityViewModels<ConversationViewModel>()
+    val conversationViewModel by activityViewModels<NotificationsPanelViewModel>()
     val spacesSharedViewModel by activityViewModels<SpacesSharedViewModel>()
 
     lateinit var featureChecker: FeatureChecker

@@ -2,7 +2,7 @@ package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.AppLogger
@@ -10,7 +10,7 @@ import unnamed.ConversationsMentionNotificationData
 import unnamed.getConversationTitle
 import net.mirivio.protobuf.conversation.ConversationItem
 
-fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
+fun NotificationsPanelViewModel.handleMentionNotificationClick(conversationId: String,
                               itemConvId :String,convItem:ConversationItem?) = launch {
     // Any throwable from the call, cancellation included, ends in onFailure and is only logged.
     runCatching {

@@ -2,12 +2,12 @@ package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.AppLogger
 
-fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String) = launch {
+fun NotificationsPanelViewModel.handleMissedOutCallNotificationClick(conversationId: String) = launch {
 
     runCatching {
         withContext(appCoroutineDispatchers.io()){

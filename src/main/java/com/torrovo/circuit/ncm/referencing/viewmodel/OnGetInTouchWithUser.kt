@@ -2,12 +2,12 @@ package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.UserNotificationData
 
-fun ConversationViewModel.onGetInTouchWithUser(creatorId: String) = launch {
+fun NotificationsPanelViewModel.onGetInTouchWithUser(creatorId: String) = launch {
     runCatching {
         withContext(appCoroutineDispatchers.io()){
             ConversationUtils.awaitResultCall(conversationSvc.getDirectConversation(creatorId))

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Exposes an unread counter that is pushed through the event bus.
  */
-class ConversationViewModel(private val eventBus       : EventBus,
+class NotificationsPanelViewModel(private val eventBus       : EventBus,
                             val conversationSvc: MobileConversationService,
                             val myUserProfileRepository: UserSession,
                             val appResources: AppResources,
@@ -56,9 +56,9 @@ class ConversationViewModel(private val eventBus       : EventBus,
     /**
      * Builds the view model from the injected Provider through ProviderViewModelFactory.
      */
-    class ViewModelFactory(private val viewModelProvider: Provider<ConversationViewModel>) : ViewModelProvider.Factory {
+    class ViewModelFactory(private val viewModelProvider: Provider<NotificationsPanelViewModel>) : ViewModelProvider.Factory {
 
-        private val viewModelHolder = ProviderViewModelFactory<ConversationViewModel>(viewModelProvider)
+        private val viewModelHolder = ProviderViewModelFactory<NotificationsPanelViewModel>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelHolder.create(modelClass)
