@@ -11,7 +11,7 @@ public final class ChatInputResetTask implements Runnable {
         owner.uploadFilesAdapter.clear();
         owner.inputView.setText("");
         owner.inputView.setSubjectEditText("");
-        DialogController linkPreviewManager = owner.linkPreviewManager;
+        LinkPreviewPresenter linkPreviewManager = owner.linkPreviewManager;
         // linkPreviewManager may be null, and then there is nothing to dismiss.
         if (linkPreviewManager != null) {
             linkPreviewManager.dismiss();

@@ -76,7 +76,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public TenantSettingsTracker tenantSettingsTracker;
     public MessageInputPresenter presenter;
     public DraftSaver draftSaver;
-    public DialogController linkPreviewManager;
+    public LinkPreviewPresenter linkPreviewManager;
     public boolean showKeyboardOnStart = true;
     public boolean subjectFocus = true;
 
@@ -432,7 +432,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         UpdateItemStore updatedItemStorage = AppComponent.updatedItemStorage(component);
         this.presenter = new InputPresenter(composerViews.getConvId(), composerViews.getInputView(), conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
         this.draftSaver = new DraftMessagesPresenter(composerViews.getConvId(), composerViews.getDraftView(), conversationSvc, component.myUserProfileRepository(), component.getDraftService(), component.appPreferences(), component.getEventBusWrapper());
-        this.linkPreviewManager = new DialogController(composerViews.getPreviewView(), new LinkPreviewLoader(component.getMobileLinkPreviewService(), new UrlParser(), new okhttp3.OkHttpClient()), new UrlParser());
+        this.linkPreviewManager = new LinkPreviewPresenter(composerViews.getPreviewView(), new LinkPreviewLoader(component.getMobileLinkPreviewService(), new UrlParser(), new okhttp3.OkHttpClient()), new UrlParser());
         EventBusWrapper eventBusWrapper = component.getEventBusWrapper();
         AppResourcesImpl resources2 = component.getResourceWrapper();
         this.mentionTextWatcher = new MentionTextWatcher(composerViews.getMentioningView(), eventBusWrapper, resources2);
@@ -516,7 +516,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         bundle.putBoolean("EMOTICONS_KEYBOARD_STATE", this.emoticonsVisible);
         bundle.putBoolean("KEYBOARD_STATE", this.keyboardVisible);
         bundle.putBoolean("SUBJECT_FOCUS", this.subjectFocus);
-        DialogController linkPreviewManager = this.linkPreviewManager;
+        LinkPreviewPresenter linkPreviewManager = this.linkPreviewManager;
         if (linkPreviewManager != null) {
             bundle.putSerializable("INTERNET_LINK_PREVIEW", linkPreviewManager.getInternetPreview());
             bundle.putSerializable("CIRCUIT_LINK_PREVIEW", this.linkPreviewManager.getCircuitPreview());
@@ -723,7 +723,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             return;
         }
         SpannableStringBuilder formatFeedMessageForEdit = ConversationUtils.formatFeedMessageForEdit(this.spanFactory, item);
-        DialogController linkPreviewManager = this.linkPreviewManager;
+        LinkPreviewPresenter linkPreviewManager = this.linkPreviewManager;
         if (linkPreviewManager != null) {
             linkPreviewManager.setContent(formatFeedMessageForEdit);
         }

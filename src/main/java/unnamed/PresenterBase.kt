@@ -2,6 +2,6 @@ package unnamed
 
 /**
  * The edit screen's part of the spaces graph: the screen that shows the link previews its
- * [DialogController] finds.
+ * [LinkPreviewPresenter] finds.
  */
 class PresenterBase(@JvmField val view: LinkPreviewHost)

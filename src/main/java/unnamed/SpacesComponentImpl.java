@@ -815,13 +815,13 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
      * this runs, not when the subcomponent was created; previews are fetched by a LinkPreviewLoader
      * over the SDK's link preview service.
      */
-    public final DialogController createPreviewGenerator() {
+    public final LinkPreviewPresenter createPreviewGenerator() {
       PresenterBase module = this.dependencies;
       MobileLinkPreviewService linkPreviewService = spacesComponentImpl.dependencies.getMobileLinkPreviewService();
       Objects.requireNonNull(linkPreviewService, "Cannot return null from a non-@Nullable component method");
       UrlParser urlParser = new UrlParser();
       LinkPreviewHost view = module.view;
-      return new DialogController(view, new LinkPreviewLoader(linkPreviewService, urlParser, new okhttp3.OkHttpClient()), urlParser);
+      return new LinkPreviewPresenter(view, new LinkPreviewLoader(linkPreviewService, urlParser, new okhttp3.OkHttpClient()), urlParser);
     }
   }
 

@@ -58,7 +58,7 @@ import unnamed.ConfirmDialogFragment
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DataObserver
-import unnamed.DialogController
+import unnamed.LinkPreviewPresenter
 import unnamed.DimenIds2
 import unnamed.DraftCoroutineScope
 import unnamed.DraftItemObserver
@@ -127,7 +127,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     lateinit var linkPreviewManagerFactory: LinkPreviewManager.Factory
 
-    lateinit var previewPresenter: DialogController
+    lateinit var previewPresenter: LinkPreviewPresenter
 
     private var _binding: FocusedModeBinding? = null
 

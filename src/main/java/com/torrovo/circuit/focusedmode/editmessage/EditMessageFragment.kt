@@ -41,7 +41,7 @@ import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.ItemListener
 import unnamed.SpacesComponentImpl
-import unnamed.DialogController
+import unnamed.LinkPreviewPresenter
 import unnamed.Dimens
 import unnamed.EditMessageBackListener
 import unnamed.EditMessageBinding
@@ -121,7 +121,7 @@ class EditMessageFragment : Fragment(),
     @Inject
     lateinit var linkPreviewManagerFactory: LinkPreviewManager.Factory
     @Inject
-    lateinit var previewPresenter: DialogController
+    lateinit var previewPresenter: LinkPreviewPresenter
 
     val spacesSharedVM: SpacesSharedViewModel by activityViewModels { spacesSharedVMFactory }
     val viewModel: EditMessageVM by viewModels { viewModelFactory }

@@ -76,7 +76,7 @@ import unnamed.KeyboardVisibilityWatcher
 import unnamed.LeaveMentionModeEvent
 import unnamed.LinkClickListener
 import unnamed.LinkPreviewLoader
-import unnamed.DialogController
+import unnamed.LinkPreviewPresenter
 import unnamed.LinkPreviewHost
 import unnamed.MentionQuery
 import unnamed.MentionListAdapter
@@ -254,7 +254,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
     lateinit var eventBus: EventBus
     lateinit var presenter: FeedInputPresenter
     lateinit var draftMsgPresenter: DraftMessagesPresenter
-    lateinit var previewPresenter: DialogController
+    lateinit var previewPresenter: LinkPreviewPresenter
     lateinit var myUserProfileRepository: UserSession
     lateinit var mentioningPresenter: MentionTextWatcher
     lateinit var mentionPresenter: MentionSelectorPresenter
@@ -616,7 +616,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
             appComponent.appPreferences(),
             appComponent.eventBus()
         )
-        previewPresenter = DialogController(
+        previewPresenter = LinkPreviewPresenter(
             inputModule.previewView,
             LinkPreviewLoader(
                 appComponent.getMobileLinkPreviewService(),

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers
  * A changed link replaces the preview, a removed one (or emptied input) dismisses it. No preview
  * is fetched while files are attached.
  */
-class DialogController(
+class LinkPreviewPresenter(
     private val view: LinkPreviewHost,
     private val previewService: LinkPreviewService,
     private val urlParser: UrlParser
