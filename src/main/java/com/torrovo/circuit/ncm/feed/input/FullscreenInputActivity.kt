@@ -65,7 +65,7 @@ import unnamed.InputErrorMessageObserver
 import unnamed.UploadResponseCallback
 import unnamed.UploadErrorObserver
 import unnamed.ProgressDialogObserver
-import unnamed.FullscreenInputBackHandler
+import unnamed.FilesButtonTouchListener
 import unnamed.ComposerViews
 import unnamed.InputPresenter
 import unnamed.StoreOwnerHolder
@@ -662,7 +662,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
         sendButton.setOnClickListener(sendClickListener)
         contentEditText.setListener(pasteListener)
         filesButton.setOnClickListener { openFilePicker() }
-        filesButton.setOnTouchListener(FullscreenInputBackHandler(this, this))
+        filesButton.setOnTouchListener(FilesButtonTouchListener(this, this))
         subjectEditText.onFocusChangeListener = FullscreenInputFocusListener(this)
         subjectEditText.addTextChangedListener(InputTextWatcher())
         contentEditText.addTextChangedListener(InputTextWatcher())

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 
-class FullscreenInputBackHandler constructor(private val activity: FullscreenInputActivity,
+class FilesButtonTouchListener constructor(private val activity: FullscreenInputActivity,
                                              context: Context) :
     LongPressVibrationListener(context) {
 
