@@ -8,7 +8,7 @@ class FilesButtonTouchListener constructor(private val activity: FullscreenInput
     LongPressVibrationListener(context) {
 
     /**
-     * Every pressed-state change, press or release, forwards onBackPressed. pressed and target are
+     * Every pressed-state change, press or release, attaches the logs. pressed and target are
      * ignored.
      */
     override fun setPressedState(pressed: Boolean, target: Any?) {
