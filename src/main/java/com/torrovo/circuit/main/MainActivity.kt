@@ -89,7 +89,7 @@ import unnamed.NotificationsPanelHost
 import unnamed.NotificationsPanelViewModel
 import unnamed.PermissionsChangedObserver
 import unnamed.RegistrationManager
-import unnamed.MainActivityObserver
+import unnamed.SelectorNavigationObserver
 import unnamed.SelectorContentUpdatesViewModel
 import unnamed.SessionStore
 import unnamed.SpaceNavigator
@@ -406,7 +406,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         mainSharedVM.syncState.observe(this, MainActivityConsumer(11, this))
         mainSharedVM.permissionsChanged.observe(this, PermissionsChangedObserver(this))
         selectorVM.selectionEvents.observe(this, MainActivityConsumer(12, this))
-        selectorVM.pendingUpdates.observe(this, MainActivityObserver(this))
+        selectorVM.pendingUpdates.observe(this, SelectorNavigationObserver(this))
         selectorVM.localUserVisible.observe(this, MainActivityConsumer(1, this))
         selectorUpdatesVM.updates.observe(this, MainActivityConsumer(2, this))
         spacesUpdatesVM.redDotVisible.observe(this, MainActivityConsumer(3, this))

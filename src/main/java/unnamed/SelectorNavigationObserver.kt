@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.main.MainActivity
 
-class MainActivityObserver(private val activity: MainActivity) : Consumer<ConversationSelectedData?> {
+class SelectorNavigationObserver(private val activity: MainActivity) : Consumer<ConversationSelectedData?> {
 
     override fun accept(conversationSelectedData: ConversationSelectedData?) {
         // A null selection is ignored.
