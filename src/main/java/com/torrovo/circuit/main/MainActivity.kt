@@ -81,7 +81,7 @@ import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
 import unnamed.MainActivityConsumer
 import unnamed.SelectorViewModel
-import unnamed.MainActivityEventListener
+import unnamed.MentionConversationObserver
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
 import unnamed.NavigationDrawerController
@@ -418,7 +418,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         spacesSharedVM.navigation.observe(this, ActivityNavigator<Any>(this))
         // Mentions Notifications panel event
         notificationsPanelVM.notificationsPanelVisible.observe(this, MainActivityConsumer(4, this))
-        notificationsPanelVM.viewState.observe(this, MainActivityEventListener(this))
+        notificationsPanelVM.viewState.observe(this, MentionConversationObserver(this))
         notificationsPanelVM.selectedSpace.observe(this, MentionSpaceObserver(this))
         calendarEventVM.viewEffects.observe(this, CalendarEventHandler(this))
         calendarEventVM.hasCalendarEvents.observe(this, MainActivityConsumer(5, this))

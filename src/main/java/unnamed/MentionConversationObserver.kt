@@ -13,7 +13,7 @@ import unnamed.ConversationUtils.startUserProfile
  * Routes navigation events to screens of the given activity. Null events and other event types are
  * ignored.
  */
-class MainActivityEventListener<T>(private val activity: MainActivity) : Observer<T> {
+class MentionConversationObserver<T>(private val activity: MainActivity) : Observer<T> {
     override fun onChanged(p0: T?) {
         if (p0 != null) {
             if (p0 is ListItemModel.ConversationModel) {
