@@ -210,7 +210,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         // MainActivity also handles ConnectivityStateHolder with MAIN_ORDERED, so the two handlers
         // are queued on the main thread for the same post.
-        putSubscriberInfo(new SimpleSubscriberInfo(ConnectivitySubscriber.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConnectivityViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConnectivityStateChanged", ConnectivityStateHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));

@@ -10,8 +10,8 @@ class ViewModelFactory(
     private val networkManager: NetworkManagerImpl
 ) : ViewModelProvider.Factory {
   /**
-   * Ignores modelClass and always builds a ConnectivitySubscriber. The cast to T is unchecked.
+   * Ignores modelClass and always builds a ConnectivityViewModel. The cast to T is unchecked.
    */
   override fun <T : ViewModel> create(modelClass: Class<T>): T =
-      ConnectivitySubscriber(eventBus, registrationManager, networkManager) as T
+      ConnectivityViewModel(eventBus, registrationManager, networkManager) as T
 }

@@ -9,7 +9,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.connectivitystate.ConnectivityState
 import unnamed.AppLogger
-import unnamed.ConnectivitySubscriber
+import unnamed.ConnectivityViewModel
 import unnamed.ViewModelFactory
 import java.util.Locale
 
@@ -21,7 +21,7 @@ class ConnectivityFragment : Fragment(R.layout.fragment_connectivity) {
      * The factory is lateinit, so the first access must come after onAttach assigns
      * connectivityVMFactory, or it throws.
      */
-    private val viewModel by viewModels<ConnectivitySubscriber> { connectivityVMFactory }
+    private val viewModel by viewModels<ConnectivityViewModel> { connectivityVMFactory }
 
     private var connectivityView: ConnectivityView? = null
 

@@ -58,7 +58,7 @@ import unnamed.CalendarNavigationListener
 import unnamed.CallLogNavigator
 import unnamed.ConnectivityStateListener
 import unnamed.ConnectivityStateHolder
-import unnamed.ConnectivitySubscriber
+import unnamed.ConnectivityViewModel
 import unnamed.ViewModelFactory
 import unnamed.ContentSortingHost
 import unnamed.ContentFeatureView
@@ -168,7 +168,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     internal val spacesSharedVM: SpacesSharedViewModel by viewModels { spacesSharedVMFactory }
     private val spacesUpdatesVM: SpacesContentUpdatesViewModel by viewModels { spacesUpdatesVMFactory }
     val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
-    private val connectivityVM: ConnectivitySubscriber by viewModels { connectivityVMFactory }
+    private val connectivityVM: ConnectivityViewModel by viewModels { connectivityVMFactory }
     val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
 

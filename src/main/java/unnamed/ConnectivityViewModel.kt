@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
  * The connection state the main screen shows: it starts from the registration and network state
  * and then follows the registration state machines' ConnectivityStateHolder events.
  */
-class ConnectivitySubscriber(
+class ConnectivityViewModel(
     private val eventBus: EventBus,
     private val registrationManager: RegistrationManager,
     private val networkManager: NetworkManagerImpl
