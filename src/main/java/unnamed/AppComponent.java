@@ -5906,7 +5906,7 @@ public final class AppComponent implements ListenerMarker {
             activity.selectorUpdatesVMFactory = new SelectorContentUpdatesViewModel.Factory(new ViewModelComponentProvider<>(component, self, 5));
             activity.callLogVMFactory = new CallLogVM.Factory(new AppComponent.ProviderSwitch<>(component.self, 87));
             activity.conversationRouteVMFactory = new ConversationRouteVM.ConversationRouteVMFactory(new ViewModelComponentProvider<>(component, self, 6));
-            activity.connectivityVMFactory = new ViewModelFactory(component.getEventBusWrapper(), component.getCallManager(), component.networkManager());
+            activity.connectivityVMFactory = new ConnectivityViewModelFactory(component.getEventBusWrapper(), component.getCallManager(), component.networkManager());
             activity.calendarEventVMFactory = new CalendarEventVM.ViewModelFactory(new AppComponent.ProviderSwitch<>(component.self, 86));
             activity.registrationManager = component.getCallManager();
             activity.tenantSettingsTracker = component.getTenantSettingsTracker();

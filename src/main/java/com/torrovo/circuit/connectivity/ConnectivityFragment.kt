@@ -10,12 +10,12 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.connectivitystate.ConnectivityState
 import unnamed.AppLogger
 import unnamed.ConnectivityViewModel
-import unnamed.ViewModelFactory
+import unnamed.ConnectivityViewModelFactory
 import java.util.Locale
 
 class ConnectivityFragment : Fragment(R.layout.fragment_connectivity) {
 
-    private lateinit var connectivityVMFactory: ViewModelFactory
+    private lateinit var connectivityVMFactory: ConnectivityViewModelFactory
 
     /**
      * The factory is lateinit, so the first access must come after onAttach assigns
@@ -35,7 +35,7 @@ class ConnectivityFragment : Fragment(R.layout.fragment_connectivity) {
         when (appContext) {
             is CircuitApplication -> {
                 val component = appContext.appComponent
-                connectivityVMFactory = ViewModelFactory(component.getEventBusWrapper(), component.callManager, component.networkManager())
+                connectivityVMFactory = ConnectivityViewModelFactory(component.getEventBusWrapper(), component.callManager, component.networkManager())
                 // Observes with the fragment as owner, not the view lifecycle. Updates that arrive
                 // before onViewCreated sets connectivityView are dropped, because the view is
                 // still null.

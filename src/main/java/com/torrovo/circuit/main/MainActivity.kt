@@ -59,7 +59,7 @@ import unnamed.CallLogNavigator
 import unnamed.ConnectivityStateListener
 import unnamed.ConnectivityStateHolder
 import unnamed.ConnectivityViewModel
-import unnamed.ViewModelFactory
+import unnamed.ConnectivityViewModelFactory
 import unnamed.ContentSortingHost
 import unnamed.ContentFeatureView
 import unnamed.ConversationSelectedData
@@ -144,7 +144,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var conversationRouteVMFactory: ConversationRouteVM.ConversationRouteVMFactory
     @Inject
-    lateinit var connectivityVMFactory: ViewModelFactory
+    lateinit var connectivityVMFactory: ConnectivityViewModelFactory
     @Inject
     lateinit var calendarEventVMFactory: CalendarEventVM.ViewModelFactory
     @Inject

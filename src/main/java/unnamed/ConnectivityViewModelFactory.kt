@@ -4,7 +4,7 @@ import com.torrovo.circuit.device.network.NetworkManagerImpl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactory(
+class ConnectivityViewModelFactory(
     private val eventBus: EventBus,
     private val registrationManager: RegistrationManager,
     private val networkManager: NetworkManagerImpl
