@@ -132,7 +132,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
      */
     private val keyboardViewModel: KeyboardViewModel by viewModels { keyboardViewModelFactory }
 
-    private val activityHelper = CertificateErrorRegistrar()
+    private val activityHelper = KeyboardVisibilityWatcher()
 
     private val linkPreviewManager: LinkPreviewManager by lazy { linkPreviewManagerFactory.create(linkPreviewContainer) }
 
