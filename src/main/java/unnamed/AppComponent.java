@@ -689,7 +689,7 @@ public final class AppComponent implements ListenerMarker {
    * userDataMapperProvider.
    */
   public static UserServiceApiImpl createUserServiceApi(AppComponent component) {
-    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new SchedulerProvider2());
+    return new UserServiceApiImpl(component.getUserSearchService(), component.getUserSession(), new DefaultSchedulerProvider());
   }
 
   /**
@@ -764,7 +764,7 @@ public final class AppComponent implements ListenerMarker {
       synchronized (instance) {
         Object current = component.callVisibilityHandler;
         if (current instanceof MemoizedSentinel) {
-          current = new CallQualityRatingManager(component.getVisibilityStateData(), component.networkConfig(),
+          current = new CallQualityRatingManager(component.getVisibilityStateData(), component.getEventBusWrapper(),
               component.networkManager(), component.getCallControlSvc(), component.getContext());
           DoubleCheck.reentrantCheck(component.callVisibilityHandler, current);
           component.callVisibilityHandler = current;
@@ -1158,10 +1158,10 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = productEnvironment;
                 // The two static assignments below run only on the first successful build. Code
-                // that reads AppLogger2.enabled or JsConfig.productName before
+                // that reads SdkLogger.enabled or JsConfig.productName before
                 // productEnvironment() is first called sees whatever values they held before.
                 if (created instanceof MemoizedSentinel) {
-                    AppLogger2.enabled = false;
+                    SdkLogger.enabled = false;
                     JsConfig.productName = "Circuit";
                     created = new CircuitSdk(null);
                     DoubleCheck.reentrantCheck(productEnvironment, created);
@@ -1257,7 +1257,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public DeviceInfo getSharedService() {
+    public DeviceInfo getDeviceInfo() {
         return deviceProfile();
     }
 
@@ -1472,7 +1472,7 @@ public final class AppComponent implements ListenerMarker {
     public final MobileBreakoutPresenter visibilityManager() {
         // Not cached. Every call builds a new MobileBreakoutPresenter, VisibilityStorage,
         // VisibilityStateMapper and UuidGenerator.
-        return new MobileBreakoutPresenter(new CallRouter(getContext(), getNotificationService()), new NativeDialAvatarProvider(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new SchedulerProvider2(), visibilityStateData(), provideAppResources());
+        return new MobileBreakoutPresenter(new CallRouter(getContext(), getNotificationService()), new NativeDialAvatarProvider(getAvatarFactory(), provideAppResources()), appEnvironment(), getNotificationService(), new DefaultSchedulerProvider(), visibilityStateData(), provideAppResources());
     }
 
     /**
@@ -1496,10 +1496,10 @@ public final class AppComponent implements ListenerMarker {
         return new SoundPlayer(provideAppResources(), soundRepository());
     }
 
-    public final AvatarLoader2 apiClientImpl() {
+    public final GlideAvatarLoader apiClientImpl() {
         // serverUrl() is evaluated here at construction. A later change to the stored URL does not
         // reach a client that was already built.
-        return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
+        return new GlideAvatarLoader(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
     public final UserProfileRepositoryImpl logUploadService() {
@@ -1758,7 +1758,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.notificationInteractor;
                 if (created instanceof MemoizedSentinel) {
-                    // The AvatarLoader2 passed here is built once, together with the interactor.
+                    // The GlideAvatarLoader passed here is built once, together with the interactor.
                     // It keeps the server URL that was current at that first build, even if the
                     // stored URL later changes.
                     // The push handlers look conversations up through ConversationService's implementation over the JS services.
@@ -1878,12 +1878,12 @@ public final class AppComponent implements ListenerMarker {
     public volatile ValueSupplier valueSupplier;
     public volatile Provider<DispatcherHolder> dispatcherHolderProvider;
     public volatile Provider<Object> workspaceServiceProvider;
-    public volatile Provider<SchedulerProvider2> schedulerProviderProvider;
+    public volatile Provider<DefaultSchedulerProvider> schedulerProviderProvider;
     public volatile CallRecordingStore callRecordingStore;
     public volatile Provider<UserSession> activeCallTrackerProvider;
     public volatile Provider<EventBusWrapper> eventBusProvider;
     public volatile Provider<Object> userSettingsServiceProvider;
-    public volatile Provider<ConversationService2> conversationServiceProvider;
+    public volatile Provider<MobileConversationService> conversationServiceProvider;
     public volatile Provider<Object> deviceRegistryProvider;
     public volatile Provider<Object> contactSyncManagerProvider;
     public volatile Provider<Object> presenceManagerProvider;
@@ -1891,7 +1891,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object attachmentCache;
     public volatile Provider<Object> thumbnailLoaderProvider;
     public volatile Provider<Object> contactLookupProvider;
-    public volatile FileUploader3 uploadRequestFactory;
+    public volatile UploadRequestFactory uploadRequestFactory;
     public volatile Provider<SessionStore> sessionStoreProvider;
     public volatile UploadFileStreamer uploadFileStreamer;
     public volatile Provider<MobilePhoneCallService> mobilePhoneCallServiceProvider;
@@ -1994,7 +1994,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = dialInDialogStateManagerHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new DialInDialogStateManager(networkConfig(),
+                    instance = new DialInDialogStateManager(getEventBusWrapper(),
                                                             getCallControlSvc());
                     // Throws if the holder already holds a different instance. That happens when
                     // construction re-entered this getter on the same thread, which Java's
@@ -2029,7 +2029,7 @@ public final class AppComponent implements ListenerMarker {
                             getCallControlSvc(),
                             notificationFactory(),
                             new SnoozeChecker(getUserSession()),
-                            networkConfig(),
+                            getEventBusWrapper(),
                             getMaintenancePreferences(),
                             apiClientImpl(),
                             getInboxSource(),
@@ -2098,7 +2098,7 @@ public final class AppComponent implements ListenerMarker {
             this.sessionStoreProvider = sessionStoreProvider;
         }
 
-        Provider<ConversationService2> conversationProvider = getConversationServiceProvider();
+        Provider<MobileConversationService> conversationProvider = getConversationServiceProvider();
 
         Provider<MobilePhoneCallService> phoneCallServiceProvider = this.mobilePhoneCallServiceProvider;
 
@@ -2211,7 +2211,7 @@ public final class AppComponent implements ListenerMarker {
                 if (loader instanceof MemoizedSentinel) {
                     ComponentDependencies dependencies = module;
                     Context context = getContext();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     SessionStore store = sessionStore();
 
                     // Each argument is checked for null before construction, and the failure
@@ -2403,7 +2403,7 @@ public final class AppComponent implements ListenerMarker {
 
                     Context context = getContext();
 
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
 
                     CallRecordingStore recordingStore = getCallRecordingStore();
 
@@ -2610,7 +2610,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = fcmPingHelperHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new FcmPingHelper(getRegistrationSvc(), networkConfig(), getCallManager(),
+                    instance = new FcmPingHelper(getRegistrationSvc(), getEventBusWrapper(), getCallManager(),
                                                  getVisibilityStateData());
 
                     DoubleCheck.reentrantCheck(fcmPingHelperHolder, instance);
@@ -2650,7 +2650,7 @@ public final class AppComponent implements ListenerMarker {
         ValueSupplier supplier = this.valueSupplier;
 
         if (supplier == null) {
-            supplier = new HttpClientProvider2(networkInterceptors());
+            supplier = new OkHttpClientSupplier(networkInterceptors());
             this.valueSupplier = supplier;
         }
 
@@ -2715,7 +2715,7 @@ public final class AppComponent implements ListenerMarker {
 
             // Filled only when null, so an instance created earlier elsewhere is reused rather
             // than replaced.
-            FileUploader3 requestFactory = uploadRequestFactory;
+            UploadRequestFactory requestFactory = uploadRequestFactory;
 
             if (requestFactory == null) {
                 SessionStore sessionStoreImpl = sessionStore();
@@ -2797,7 +2797,7 @@ public final class AppComponent implements ListenerMarker {
             SessionStore cookieStore = sessionStore();
             SessionCookieHolder cookieHolder = new SessionCookieHolder(cookieStore);
 
-            EventBusWrapper eventBus = networkConfig();
+            EventBusWrapper eventBus = getEventBusWrapper();
 
             manager = new FileDownloadManagerImpl(store, callTracker, dispatcherHolder, filesCache, cookieHolder, eventBus);
 
@@ -2879,7 +2879,7 @@ public final class AppComponent implements ListenerMarker {
                                                      getContext(),
                                                      getGuestRegistrationSvc(),
                                                      getRegularRegistrationSvc(),
-                                                     new SchedulerProvider2());
+                                                     new DefaultSchedulerProvider());
 
                     DoubleCheck.reentrantCheck(regionListRepositoryHolder, instance);
                     regionListRepositoryHolder = instance;
@@ -2949,7 +2949,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = registrationManagerHolder;
 
                 if (instance instanceof MemoizedSentinel) {
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
 
                     CallControlSvc callControlSvc = getCallControlSvc();
 
@@ -3247,10 +3247,10 @@ public final class AppComponent implements ListenerMarker {
                     case 106:
                         {
                             AppComponent owner = component;
-                            ConversationService2 conversationService = owner.provideConversationService();
-                            // A new SchedulerProvider2 is made here rather than taken from id 16.
+                            MobileConversationService conversationService = owner.provideConversationService();
+                            // A new DefaultSchedulerProvider is made here rather than taken from id 16.
                             // Each FeedServiceApiImpl therefore gets its own scheduler provider.
-                            SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
+                            DefaultSchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
                             AppResourcesImpl appResources = owner.provideAppResources();
                             result = new FeedServiceApiImpl(conversationService, schedulerProvider, appResources);
                             break;
@@ -3356,7 +3356,7 @@ public final class AppComponent implements ListenerMarker {
                         // dependencies is built while the filter provider itself is being
                         // constructed.
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
-                        Provider<SchedulerProvider2> schedulerProvider = owner.schedulerProviderProvider;
+                        Provider<DefaultSchedulerProvider> schedulerProvider = owner.schedulerProviderProvider;
                         // Ids 16, 17 and 20 are given memoized providers. After the first
                         // FilterProviderImpl, these null checks find the fields already set.
                         if (schedulerProvider == null) {
@@ -3380,15 +3380,15 @@ public final class AppComponent implements ListenerMarker {
                             searchServiceProvider = new ProviderSwitch<>(self, 20);
                             owner.userSearchServiceProvider = searchServiceProvider;
                         }
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<MobileConversationService> conversationProvider = owner.getConversationServiceProvider();
                         Provider<CallControlSvc> callControlProvider = owner.getCallControlSvcProvider();
                         result = new FilterProviderImpl(dispatcherProvider, schedulerProviderRaw, coreSettingsProvider, resourcesProvider, eventBusProvider, searchServiceProvider, conversationProvider, callControlProvider);
                         break;
                     }
                 case 16:
-                    // A new SchedulerProvider2 on each call. Ids 50 and 106 also construct their
+                    // A new DefaultSchedulerProvider on each call. Ids 50 and 106 also construct their
                     // own rather than going through this id.
-                    result = new SchedulerProvider2();
+                    result = new DefaultSchedulerProvider();
                     break;
                 case 17:
                     result = component.provideCoreSettingsManager();
@@ -3412,14 +3412,14 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // UserProfileViewModel gets a UserProfileRepository built right here. It is a
                         // separate instance from anything id 26 returns, with its own
                         // DispatcherHolder that is also separate from the one UserProfileViewModel
                         // receives.
                         UserProfileRepository repository = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder contactSyncDispatcher = new DispatcherHolder();
@@ -3430,7 +3430,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         MeetingStatusManager meetingStatusManager = owner.provideMeetingStatusManager();
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         EventBusWrapper eventBus = owner.provideEventBus();
@@ -3464,7 +3464,7 @@ public final class AppComponent implements ListenerMarker {
                         }
                         Provider<RegularRegistrationStateMachine> registrationProvider = stateMachineProvider;
                         Provider<CallVideoManager> videoManagerProvider = owner.getCallVideoManagerProvider();
-                        Provider<MsalSessionProvider2> sessionProvider = owner.msalSessionProviderProvider;
+                        Provider<MsalSessionProviderImpl> sessionProvider = owner.msalSessionProviderProvider;
                         if (sessionProvider == null) {
                             AppComponent self = owner.self;
                             sessionProvider = new ProviderSwitch<>(self, 30);
@@ -3490,7 +3490,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new UserProfileRepository(userSearchService, conversationService, dispatcherHolder);
                         break;
@@ -3519,7 +3519,7 @@ public final class AppComponent implements ListenerMarker {
                         Provider<LocalStoreManager> localStoreProvider = owner.getLocalStoreManagerProvider();
                         // Shares msalSessionProviderProvider with id 25, so both bindings hold the
                         // same provider for id 30.
-                        Provider<MsalSessionProvider2> sessionProvider = owner.msalSessionProviderProvider;
+                        Provider<MsalSessionProviderImpl> sessionProvider = owner.msalSessionProviderProvider;
                         if (sessionProvider == null) {
                             AppComponent self = owner.self;
                             sessionProvider = new ProviderSwitch<>(self, 30);
@@ -3549,7 +3549,7 @@ public final class AppComponent implements ListenerMarker {
                     }
                 case 34:
                     {
-                        MsalSessionProvider2 msalSessionProvider = component.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = component.provideMsalSessionProvider();
                         // The manager keeps the MSAL session provider returned at the moment it is
                         // built.
                         result = new MsExchangeContactsManager(msalSessionProvider);
@@ -3618,10 +3618,10 @@ public final class AppComponent implements ListenerMarker {
                         // A new ContactMapper is built per view model around the app
                         // resources.
                         ContactMapper contactsFormatter = new ContactMapper(appResources);
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         // A second MSAL session provider request feeds a MsExchangeContactsManager
                         // built here. This manager is separate from any that id 34 produces.
-                        MsalSessionProvider2 exchangeSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl exchangeSessionProvider = owner.provideMsalSessionProvider();
                         MsExchangeContactsManager exchangeContactsManager = new MsExchangeContactsManager(exchangeSessionProvider);
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
@@ -3633,7 +3633,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The repository and the view model each request their own user search
                         // service and dispatcher. Whether the two search services are one object
@@ -3641,14 +3641,14 @@ public final class AppComponent implements ListenerMarker {
                         ConversationCreationRepositoryImpl repositoryImpl = new ConversationCreationRepositoryImpl(userSearchService, conversationService, dispatcherHolder);
                         UserSearchService viewModelSearchService = owner.provideUserSearchService();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
-                        result = new ConversationCreationViewModel2(repositoryImpl, viewModelSearchService, viewModelDispatcher);
+                        result = new ContactPreviewViewModel(repositoryImpl, viewModelSearchService, viewModelDispatcher);
                         break;
                     }
                 case 41:
                     {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Id 41 builds its own ConversationCreationRepositoryImpl and does not
                         // share the one id 40 builds.
@@ -3741,7 +3741,7 @@ public final class AppComponent implements ListenerMarker {
                     break;
                 case 48:
                     {
-                        ConversationService2 conversationService = component.provideConversationService();
+                        MobileConversationService conversationService = component.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ConversationViewModel2(conversationService, dispatcherHolder);
                         break;
@@ -3789,10 +3789,10 @@ public final class AppComponent implements ListenerMarker {
                             synchronized (connector) {
                                 Object created = owner.serviceConnector;
                                 if (created instanceof MemoizedSentinel) {
-                                    StringLookup serviceBinder = owner.createSignInService();
+                                    SignInService serviceBinder = owner.createSignInService();
                                     SessionStore serverSession = owner.sessionStore();
                                     EventBusWrapper eventBus = owner.provideEventBus();
-                                    SchedulerProvider2 schedulerProvider = new SchedulerProvider2();
+                                    DefaultSchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
                                     SetupConnectionProgressHandler connectionListener = owner.getSetupConnectionProgressHandler();
                                     created = new ServiceConnector(serviceBinder, serverSession, eventBus, schedulerProvider, connectionListener);
                                     // Rejects a different connector stored in the field while this
@@ -3898,7 +3898,7 @@ public final class AppComponent implements ListenerMarker {
                         // Past this point clientApi is never the sentinel. Either the fast path
                         // saw the stored API, or the locked block replaced the local.
                         MobileUtilService heliumClientApi = (MobileUtilService) clientApi;
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         EventBusWrapper eventBus = owner.provideEventBus();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The connection manager is wrapped in a Lazy, so SettingsViewModel builds it
@@ -4104,7 +4104,7 @@ public final class AppComponent implements ListenerMarker {
                             owner.callParticipantsHolderProvider = participantsHolderProvider;
                         }
                         Provider eventBusProvider = owner.getEventBusProvider();
-                        Provider<ConversationService2> conversationProvider = owner.getConversationServiceProvider();
+                        Provider<MobileConversationService> conversationProvider = owner.getConversationServiceProvider();
                         Provider<RegularRegistrationSvc> registrationProvider = owner.getRegularRegistrationSvcProvider();
                         Provider dispatcherProvider = owner.getDispatcherHolderProvider();
                         result = new CallParticipantsCoordinator(participantsHolderProvider, eventBusProvider, conversationProvider, registrationProvider, dispatcherProvider);
@@ -4114,7 +4114,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         UserProfileService userAccountService = owner.getUserProfileSvc();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CallParticipantsRequest request = new CallParticipantsRequest(callControlSvc, conversationService, userAccountService, dispatcherHolder);
@@ -4212,7 +4212,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         UserSearchService userSearchService = owner.provideUserSearchService();
                         EventBusWrapper eventBus = owner.provideEventBus();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // Each MeetingRoomUsersProvider gets its own live-data factory with its
                         // own dispatcher.
@@ -4227,7 +4227,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         UploadFileService imageCaptureHelper = owner.getAttachmentUploadManager();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new TakePictureVM(imageCaptureHelper, conversationService, dispatcherHolder);
                         break;
@@ -4244,7 +4244,7 @@ public final class AppComponent implements ListenerMarker {
                             wrapperProvider = new ProviderSwitch<>(self, 85);
                             owner.convParticipantsRepositoryWrapperProvider = wrapperProvider;
                         }
-                        Provider<ConversationService2> conversationProvider = owner::participantsConversationService;
+                        Provider<MobileConversationService> conversationProvider = owner::participantsConversationService;
                         Provider<UserSession> resourcesProvider = owner::getUserSession;
                         // the view model takes the wrapper's greenrobot bus (as at id 16's feed bus)
                         Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = () -> owner.getEventBusProvider().get().getEventBus();
@@ -4255,11 +4255,11 @@ public final class AppComponent implements ListenerMarker {
                 case 85:
                     {
                         AppComponent owner = component;
-                        ConversationService2 conversationService = owner.participantsConversationService();
+                        MobileConversationService conversationService = owner.participantsConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         RegularParticipantRepository repository = new RegularParticipantRepository(conversationService, dispatcherHolder);
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        ConversationService2 factoryConversationService = owner.participantsConversationService();
+                        MobileConversationService factoryConversationService = owner.participantsConversationService();
                         // The wrapper receives a ready RegularParticipantRepository and a factory
                         // for ConvParticipantsRepository. Each of them comes with its own
                         // conversation service request.
@@ -4277,8 +4277,8 @@ public final class AppComponent implements ListenerMarker {
                         CalendarProviderObserver permissionHelper = new CalendarProviderObserver(context);
                         Context repositoryContext = owner.getContext();
                         SessionStore serverSession = owner.sessionStore();
-                        ConversationService2 conversationService = owner.provideConversationService();
-                        MsalSessionProvider2 msalSessionProvider = owner.provideMsalSessionProvider();
+                        MobileConversationService conversationService = owner.provideConversationService();
+                        MsalSessionProviderImpl msalSessionProvider = owner.provideMsalSessionProvider();
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         CalendarRepository repository = new CalendarRepository(repositoryContext, serverSession, conversationService, msalSessionProvider, userProfileRepository, dispatcherHolder);
@@ -4286,7 +4286,7 @@ public final class AppComponent implements ListenerMarker {
                         LocalStoreManager localStoreManager = owner.provideLocalStoreManager();
                         // The view model makes its own MSAL session provider request, separate
                         // from the repository's.
-                        MsalSessionProvider2 viewModelSessionProvider = owner.provideMsalSessionProvider();
+                        MsalSessionProviderImpl viewModelSessionProvider = owner.provideMsalSessionProvider();
                         DispatcherHolder viewModelDispatcher = new DispatcherHolder();
                         result = new CalendarEventVM(permissionHelper, repository, eventBus, localStoreManager, viewModelSessionProvider, viewModelDispatcher);
                         break;
@@ -4374,7 +4374,7 @@ public final class AppComponent implements ListenerMarker {
                     {
                         AppComponent owner = component;
                         CallControlSvc callControlSvc = owner.provideCallControlSvc();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         RegistrationStateSource swipeBarSettings = owner.getRegistrationSvc();
                         result = new SwipeBarRepository(callControlSvc, conversationService, swipeBarSettings);
                         break;
@@ -4386,7 +4386,7 @@ public final class AppComponent implements ListenerMarker {
                         AppComponent owner = component;
                         AppResourcesImpl appResources = owner.provideAppResources();
                         UserProfileRepositoryImpl userProfileRepository = owner.logUploadService();
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         result = new ContentListViewModel(appResources, userProfileRepository, conversationService, dispatcherHolder);
                         break;
@@ -4394,7 +4394,7 @@ public final class AppComponent implements ListenerMarker {
                 case 94:
                     {
                         AppComponent owner = component;
-                        ConversationService2 conversationService = owner.provideConversationService();
+                        MobileConversationService conversationService = owner.provideConversationService();
                         DispatcherHolder dispatcherHolder = new DispatcherHolder();
                         // The filter repository and the view model each request a Filter.Provider.
                         // Whether both get the same object depends on provideFilterProvider.
@@ -4554,7 +4554,7 @@ public final class AppComponent implements ListenerMarker {
             public T get() {
                 // Returns a new view model on every get. The lookup id and limit come from the
                 // holder and may be null.
-                return (T) (new TopicListingViewModel(holder.lookupId, holder.component.getConversationSvc(), holder.component.networkConfig(), holder.component.getInboxSource(), holder.lookupLimit));
+                return (T) (new TopicListingViewModel(holder.lookupId, holder.component.getConversationSvc(), holder.component.getEventBusWrapper(), holder.component.getInboxSource(), holder.lookupLimit));
             }
         }
     }
@@ -4585,7 +4585,7 @@ public final class AppComponent implements ListenerMarker {
                 // A new GuestSignInViewModel on each get. Only network config and the call manager
                 // are taken from the component.
                 return (T) (
-                        new GuestSignInViewModel(holder.component.networkConfig(), holder.component.getCallManager()));
+                        new GuestSignInViewModel(holder.component.getEventBusWrapper(), holder.component.getCallManager()));
             }
         }
     }
@@ -4634,8 +4634,8 @@ public final class AppComponent implements ListenerMarker {
                                 :
                                 cachedSelectorFactory,
                         component.getDraftService(),
-                        component.networkConfig(),
-                        new SchedulerProvider2(),
+                        component.getEventBusWrapper(),
+                        new DefaultSchedulerProvider(),
                         component.getSelectedFilterHolder(),
                         new ForegroundPostpone(component.getVisibilityStateData()),
                         new DispatcherHolder()
@@ -4848,7 +4848,7 @@ public final class AppComponent implements ListenerMarker {
 
     public static final class VoicemailHolder {
         public volatile Provider<CtiSettingsViewModel> voicemailPresenterProvider;
-        public volatile Provider<SettingsViewModel2> voicemailSettingsProvider;
+        public volatile Provider<BusySettingsViewModel> voicemailSettingsProvider;
         public final VoicemailHolder selfRef = this;
         public final AppComponent component;
         public final VoicemailModule voicemailModule;
@@ -4864,7 +4864,7 @@ public final class AppComponent implements ListenerMarker {
          * Not cached: every call builds a new interactor and presenter from the component's
          * services.
          */
-        public final ForwardingSearchView getVoicemailPresenter() {
+        public final IRoutingSettingsPresenter getVoicemailPresenter() {
             TelephonyCallRepository interactor = new TelephonyCallRepository(
                     component.getUserProfileSvc(),
                     component.getCallControlSvc(),
@@ -4875,7 +4875,7 @@ public final class AppComponent implements ListenerMarker {
             return new com.torrovo.circuit.ncm.settings.routing.presentation.RoutingSettingsPresenter(
                     interactor,
                     component.getUserSession(),
-                    new SchedulerProvider2(),
+                    new DefaultSchedulerProvider(),
                     component.getResourceWrapper()
             );
         }
@@ -4893,7 +4893,7 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 // The index is fixed at construction: 0 builds a CtiSettingsViewModel, 1 a
-                // SettingsViewModel2. Any other value throws AssertionError on the first get, not
+                // BusySettingsViewModel. Any other value throws AssertionError on the first get, not
                 // when the provider is constructed.
                 switch (this.providerIndex) {
                     case 0 : { return (T) (
@@ -4903,7 +4903,7 @@ public final class AppComponent implements ListenerMarker {
                             )
                     ); }
                     case 1 : { return (T) (
-                            new SettingsViewModel2(
+                            new BusySettingsViewModel(
                                     new TelephonySettingsDeps(this.holder.component.getMobileTelephonySettingsService(), this.holder.component.getUserSession()),
                                     new DispatcherHolder()
                             )
@@ -4943,7 +4943,7 @@ public final class AppComponent implements ListenerMarker {
                 return (T) (
                     new VoicemailInfoModeVM(
                             this.holder.component.heliumVoicemailService(),
-                            this.holder.component.networkConfig(),
+                            this.holder.component.getEventBusWrapper(),
                             new DispatcherHolder()
                     )
                 );
@@ -5124,12 +5124,12 @@ public final class AppComponent implements ListenerMarker {
                         // getConversationSvc is asked twice, once for the repository and once for
                         // FeedServiceApiImpl. Each receives whatever that method returns on its
                         // own call.
-                        ConversationService2 conversationSvc = this.appComponent.getConversationSvc();
+                        MobileConversationService conversationSvc = this.appComponent.getConversationSvc();
                         AppComponent appComponent = this.appComponent;
                         obj = new InMemoryFeedRepository(
                                 conversationSvc,
                                 new FeedServiceApiImpl(appComponent.getConversationSvc(),
-                                        new SchedulerProvider2(), appComponent.getResourceWrapper()),
+                                        new DefaultSchedulerProvider(), appComponent.getResourceWrapper()),
                                 this.appComponent.logUploadService());
                         DoubleCheck.reentrantCheck(this.feedRepositoryCache, obj);
                         this.feedRepositoryCache = obj;
@@ -5153,7 +5153,7 @@ public final class AppComponent implements ListenerMarker {
         @Override
         public T get() {
           FeedSubcomponent feedSubcomponent = this.feedSubcomponent;
-              return (T) new LocalUserLeftSubscriber(feedSubcomponent.getFeedRepository(), feedSubcomponent.appComponent.networkConfig());
+              return (T) new LocalUserLeftSubscriber(feedSubcomponent.getFeedRepository(), feedSubcomponent.appComponent.getEventBusWrapper());
         }
       }
         /**
@@ -5213,7 +5213,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             FeedEditThreadArgs feedEditThreadArgs = this.feedEditThreadArgs;
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
-                            SchedulerProvider2 schedulerProvider2 = new SchedulerProvider2();
+                            DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             DispatcherHolder contextProvider = new DispatcherHolder();
                             // The factory captures conversationId and threadId when it is first
                             // built. Reassigning those fields on the args later does not reach the
@@ -5289,7 +5289,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.feedPostServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             obj = new FlagMessagePresenter(viewTarget.view, viewTarget.primaryText, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedPostServiceCache, obj);
                             this.feedPostServiceCache = obj;
@@ -5305,7 +5305,7 @@ public final class AppComponent implements ListenerMarker {
                     synchronized (obj) {
                         obj = this.conversationFeedServiceCache;
                         if (obj instanceof MemoizedSentinel) {
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             obj = new ConversationRepository(conversationService2);
                             DoubleCheck.reentrantCheck(this.conversationFeedServiceCache, obj);
                             this.conversationFeedServiceCache = obj;
@@ -5322,7 +5322,7 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.feedFollowServiceCache;
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             obj = new LikeMessagePresenter(viewTarget.view, viewTarget.primaryText, userProfileRepositoryImpl, conversationService2);
                             DoubleCheck.reentrantCheck(this.feedFollowServiceCache, obj);
                             this.feedFollowServiceCache = obj;
@@ -5361,7 +5361,7 @@ public final class AppComponent implements ListenerMarker {
 
                             MobileSearchService mobileSearchService = AppComponent.getSearchService(this.appComponent);
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
                             FeedBuilderFactory feedBuilderFactory = FeedSubcomponent.getFeedBuilderFactory(this.feedSubcomponent);
                             obj = new FeedInteractor(mobileSearchService, userProfileRepositoryImpl, conversationService2, feedRepository, feedBuilderFactory);
@@ -5395,7 +5395,7 @@ public final class AppComponent implements ListenerMarker {
 
             /**
              * The factory keeps viewTarget.primaryText from its first build. A new
-             * SchedulerProvider2 and DispatcherHolder are made for it alone.
+             * DefaultSchedulerProvider and DispatcherHolder are made for it alone.
              */
             public final FeedViewModel.ViewModelFactory getFeedListFactory() {
                 Object obj = this.feedListFactoryCache;
@@ -5404,10 +5404,10 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.feedListFactoryCache;
                         if (obj instanceof MemoizedSentinel) {
                             FeedRepository feedRepository = this.feedSubcomponent.getFeedRepository();
-                            EventBusWrapper networkConfig = this.appComponent.networkConfig();
-                            SchedulerProvider2 schedulerProvider2 = new SchedulerProvider2();
+                            EventBusWrapper eventBus = this.appComponent.getEventBusWrapper();
+                            DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             DispatcherHolder contextProvider = new DispatcherHolder();
-                            obj = new FeedViewModel.ViewModelFactory(this.viewTarget.primaryText, feedRepository, networkConfig, schedulerProvider2, contextProvider);
+                            obj = new FeedViewModel.ViewModelFactory(this.viewTarget.primaryText, feedRepository, eventBus, schedulerProvider2, contextProvider);
                             DoubleCheck.reentrantCheck(this.feedListFactoryCache, obj);
                             this.feedListFactoryCache = obj;
                         }
@@ -5424,7 +5424,7 @@ public final class AppComponent implements ListenerMarker {
                         if (obj instanceof MemoizedSentinel) {
                             UserProfileRepositoryImpl userProfileRepositoryImpl = this.appComponent.logUploadService();
                             CallResourcesManager imageResolverManager = this.appComponent.getCallResourcesManager();
-                            SchedulerProvider2 circuitSchedulers = new SchedulerProvider2();
+                            DefaultSchedulerProvider circuitSchedulers = new DefaultSchedulerProvider();
                             obj = new FeedToolbarPresenterImpl(userProfileRepositoryImpl, this.viewTarget.view, imageResolverManager, circuitSchedulers);
                             DoubleCheck.reentrantCheck(this.userProfileServiceCache, obj);
                             this.userProfileServiceCache = obj;
@@ -5464,8 +5464,8 @@ public final class AppComponent implements ListenerMarker {
                         obj = this.playerViewModelCache;
                         if (obj instanceof MemoizedSentinel) {
                             AudioPlayerPresenter audioPlayerPresenter = this.appComponent.getAuthTokenStore();
-                            ConversationService2 conversationService2 = this.appComponent.getConversationSvc();
-                            SchedulerProvider2 schedulerProvider2 = new SchedulerProvider2();
+                            MobileConversationService conversationService2 = this.appComponent.getConversationSvc();
+                            DefaultSchedulerProvider schedulerProvider2 = new DefaultSchedulerProvider();
                             obj = new PlayerPresenter(this.routerHolder, this.viewTarget.view, audioPlayerPresenter, conversationService2, schedulerProvider2);
                             DoubleCheck.reentrantCheck(this.playerViewModelCache, obj);
                             this.playerViewModelCache = obj;
@@ -5559,7 +5559,7 @@ public final class AppComponent implements ListenerMarker {
     public static final class CallComponent {
         public volatile ScreenSharePointerManager screenSharePointerManager;
         public volatile WhiteboardUploadRequestFactory uploadUrlProvider;
-        public volatile FileUploader2 uploadManager;
+        public volatile WhiteboardUploadImageManager uploadManager;
         public volatile Provider<ModeratorCurtainViewModel> moderatorCurtainVmClassHolder;
         public volatile Provider<CallParticipantsVM> callParticipantsVmClassHolder;
         public volatile Provider<GuestCallViewModel> guestCallVmClassHolder;
@@ -5596,7 +5596,7 @@ public final class AppComponent implements ListenerMarker {
         public final CurtainStateWatcher curtainStateWatcher() {
             // A new CurtainStateWatcher is made on each call. Its Gson comes from
             // DiExtensions.provideGson applied to the application module.
-            return new CurtainStateWatcher(component.networkConfig(), component.getCallControlSvc(), component.getLinkPreviewLoader(), DiExtensions.provideGson(component.module));
+            return new CurtainStateWatcher(component.getEventBusWrapper(), component.getCallControlSvc(), component.getLinkPreviewLoader(), DiExtensions.provideGson(component.module));
         }
 
         /** The call's whiteboard view models, on the graph's call video manager. */
@@ -5607,7 +5607,7 @@ public final class AppComponent implements ListenerMarker {
 
         public final DialInPresenter dialInPresenter() {
             ActivityHolder holder = activityHolder;
-            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new SchedulerProvider2(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
+            return DiExtensions.provideDialInPresenter(holder, DiExtensions.provideDialInInteractor(holder, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()), new DefaultSchedulerProvider(), component.getRegularRegistrationSvc(), component.getUserSession(), component.getCellularCallStatus());
         }
 
         public final GuestCallViewModel.GuestCallViewModelFactory guestCallViewModelFactory() {
@@ -5659,7 +5659,7 @@ public final class AppComponent implements ListenerMarker {
         public final WhiteboardControls whiteboardControls() {
             WhiteboardViewsHolder views = viewsHolder;
             WhiteboardService whiteboardService = AppComponent.getWhiteboardService(component);
-            EventBusWrapper eventBus = component.networkConfig();
+            EventBusWrapper eventBus = component.getEventBusWrapper();
             MeetingPointService meetingPointService = component.getMeetingPointSvc();
             UserSession repository = component.getUserSession();
             WhiteboardViewsHolder loaderViews = viewsHolder;
@@ -5696,8 +5696,8 @@ public final class AppComponent implements ListenerMarker {
             // At this point the slot never holds the sentinel, so the cast holds.
             WhiteboardPainter whiteboardPainter = (WhiteboardPainter) painter;
             DrawingsSvgConverter svgElementBuilder = new DrawingsSvgConverter();
-            FileUploader2 cachedManager = uploadManager;
-            FileUploader2 imageManager;
+            WhiteboardUploadImageManager cachedManager = uploadManager;
+            WhiteboardUploadImageManager imageManager;
             // The upload manager and its URL provider are cached on this CallComponent, so each
             // call scope uploads through its own manager.
             if (cachedManager == null) {
@@ -5764,7 +5764,7 @@ public final class AppComponent implements ListenerMarker {
         public final ScreenSharePointerManager screenSharePointerManager() {
             ScreenSharePointerManager manager = screenSharePointerManager;
             if (manager == null) {
-                manager = new ScreenSharePointerManager(component.networkConfig(), component.getCallControlSvc());
+                manager = new ScreenSharePointerManager(component.getEventBusWrapper(), component.getCallControlSvc());
                 screenSharePointerManager = manager;
             }
             return manager;
@@ -5790,9 +5790,9 @@ public final class AppComponent implements ListenerMarker {
                 // carrying the index.
                 switch (providerIndex) {
                     case 0:
-                        return (T) new ModeratorCurtainViewModel(holder.component.networkConfig(), new DispatcherHolder());
+                        return (T) new ModeratorCurtainViewModel(holder.component.getEventBusWrapper(), new DispatcherHolder());
                     case 1:
-                        return (T) new CallParticipantsVM(holder.component.networkConfig());
+                        return (T) new CallParticipantsVM(holder.component.getEventBusWrapper());
                     case 2:
                         // The view model and its CallRepository each get a separate
                         // DispatcherHolder.
@@ -5873,7 +5873,7 @@ public final class AppComponent implements ListenerMarker {
         public volatile SelectorManager selectorManager;
         public volatile ConversationRouteVM conversationRouteVm;
         public volatile Provider<AppStartVM> safetyNoticeVmClassProvider;
-        public volatile Provider<ConversationViewModel> conversationVmProvider;
+        public volatile Provider<NotificationsPanelViewModel> conversationVmProvider;
         public volatile Provider<SelectorVM> selectorVmProvider;
         public volatile Provider<SpacesSharedViewModel> spacesSharedVmProvider;
         public volatile Provider<SpacesContentUpdatesViewModel> spacesContentUpdatesVmProvider;
@@ -5898,7 +5898,7 @@ public final class AppComponent implements ListenerMarker {
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
             activity.mainSharedVMFactory = new SelectorViewModel.ViewModelFactory(new ProviderSwitch<>(component, 42));
             activity.appStartVMFactory = new AppStartVM.Factory(new ViewModelComponentProvider<>(component, self, 0));
-            activity.notificationsPanelVMFactory = new ConversationViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
+            activity.notificationsPanelVMFactory = new NotificationsPanelViewModel.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 1));
             activity.selectorVMFactory = new SelectorVM.ViewModelFactory(new ViewModelComponentProvider<>(component, self, 2));
             activity.icUserInfoHolder = component.getIcUserInfoHolder();
             activity.spacesSharedVMFactory = new SpacesSharedViewModel.SpacesSharedViewModelFactory(new ViewModelComponentProvider<>(component, self, 3));
@@ -5906,7 +5906,7 @@ public final class AppComponent implements ListenerMarker {
             activity.selectorUpdatesVMFactory = new SelectorContentUpdatesViewModel.Factory(new ViewModelComponentProvider<>(component, self, 5));
             activity.callLogVMFactory = new CallLogVM.Factory(new AppComponent.ProviderSwitch<>(component.self, 87));
             activity.conversationRouteVMFactory = new ConversationRouteVM.ConversationRouteVMFactory(new ViewModelComponentProvider<>(component, self, 6));
-            activity.connectivityVMFactory = new ViewModelFactory(component.networkConfig(), component.getCallManager(), component.networkManager());
+            activity.connectivityVMFactory = new ConnectivityViewModelFactory(component.getEventBusWrapper(), component.getCallManager(), component.networkManager());
             activity.calendarEventVMFactory = new CalendarEventVM.ViewModelFactory(new AppComponent.ProviderSwitch<>(component.self, 86));
             activity.registrationManager = component.getCallManager();
             activity.tenantSettingsTracker = component.getTenantSettingsTracker();
@@ -5964,12 +5964,12 @@ public final class AppComponent implements ListenerMarker {
                     case 1:
                         {
                             ViewModelComponent viewModelComponent = holder;
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
+                            MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                             DispatcherHolder dispatchers = new DispatcherHolder();
-                            return (T) new ConversationViewModel(eventBus, conversationService, repository, resources, dispatchers);
+                            return (T) new NotificationsPanelViewModel(eventBus, conversationService, repository, resources, dispatchers);
                         }
                     case 2:
                         {
@@ -5980,21 +5980,21 @@ public final class AppComponent implements ListenerMarker {
                             // SelectorVM itself is new on each get().
                             SelectorManager manager = viewModelComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
+                                MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(viewModelComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(viewModelComponent.component);
                                 AvatarProvider avatars = viewModelComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(viewModelComponent.component);
-                                    ConversationService2 avatarConversationService = viewModelComponent.component.getConversationSvc();
+                                    MobileConversationService avatarConversationService = viewModelComponent.component.getConversationSvc();
                                     SessionStore session = viewModelComponent.component.sessionStore();
                                     avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     viewModelComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = viewModelComponent.component.getDraftService();
-                                EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider2();
+                                EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
+                                SchedulerProvider scheduler = new DefaultSchedulerProvider();
                                 SelectedFilterHolder filterHolder = viewModelComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6002,8 +6002,8 @@ public final class AppComponent implements ListenerMarker {
                                 manager = new SelectorManager(conversationService, repository, selectorRepository, factory, avatars, profileCache, eventBus, scheduler, filterHolder, postpone, dispatchers);
                                 viewModelComponent.selectorManager = manager;
                             }
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider2();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
+                            SchedulerProvider scheduler = new DefaultSchedulerProvider();
                             // The manager and the view model each get a separate
                             // ForegroundPostpone, both over the same VisibilityStateData.
                             VisibilityStateData data = viewModelComponent.component.getVisibilityStateData();
@@ -6014,7 +6014,7 @@ public final class AppComponent implements ListenerMarker {
                     case 3:
                         {
                             ViewModelComponent viewModelComponent = holder;
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                             UserSession repository = viewModelComponent.component.getUserSession();
                             ExoPlayerWrapper wrapper = viewModelComponent.component.getExoPlayerWrapper();
                             DualStateHolder stateHolder = new DualStateHolder();
@@ -6023,13 +6023,13 @@ public final class AppComponent implements ListenerMarker {
                     case 4:
                         {
                             ViewModelComponent viewModelComponent = holder;
-                            EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                            EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                             SessionStore session = viewModelComponent.component.sessionStore();
                             return (T) new SpacesContentUpdatesViewModel(eventBus, session);
                         }
                     case 5:
                         {
-                            EventBusWrapper eventBus = holder.component.networkConfig();
+                            EventBusWrapper eventBus = holder.component.getEventBusWrapper();
                             return (T) new SelectorContentUpdatesViewModel(eventBus);
                         }
                     case 6:
@@ -6042,13 +6042,13 @@ public final class AppComponent implements ListenerMarker {
                                 AppResourcesImpl resources = viewModelComponent.component.getResourceWrapper();
                                 UserSession repository = viewModelComponent.component.getUserSession();
                                 String serverUrl = viewModelComponent.component.serverUrl();
-                                ConversationService2 conversationService = viewModelComponent.component.getConversationSvc();
+                                MobileConversationService conversationService = viewModelComponent.component.getConversationSvc();
                                 UserSearchService userService = viewModelComponent.component.getUserSearchService();
                                 LocaleHelper itemMapper = new LocaleHelper();
                                 ConversationContext interactor = new ConversationContext(conversationService, userService, itemMapper);
                                 SpaceService spaceService = viewModelComponent.component.getSpaceService();
                                 RegistrationStateSource registrationState = viewModelComponent.component.getRegistrationSvc();
-                                EventBusWrapper eventBus = viewModelComponent.component.networkConfig();
+                                EventBusWrapper eventBus = viewModelComponent.component.getEventBusWrapper();
                                 DispatcherHolder dispatchers = new DispatcherHolder();
                                 UrlParser routeParser = new UrlParser();
                                 DefaultDialerHelper dialerHelper = viewModelComponent.component.getDefaultDialerHelper();
@@ -6108,21 +6108,21 @@ public final class AppComponent implements ListenerMarker {
                             // provider creates afterwards.
                             SelectorManager manager = selectorComponent.selectorManager;
                             if (manager == null) {
-                                ConversationService2 conversationService = selectorComponent.component.getConversationSvc();
+                                MobileConversationService conversationService = selectorComponent.component.getConversationSvc();
                                 UserSession repository = selectorComponent.component.getUserSession();
                                 DefaultSelectorRepository selectorRepository = AppComponent.createDefaultSelectorRepository(selectorComponent.component);
                                 DefaultSelectorItemFactory factory = AppComponent.createDefaultSelectorItemFactory(selectorComponent.component);
                                 AvatarProvider avatars = selectorComponent.avatarProvider;
                                 if (avatars == null) {
                                     ConversationAvatarCache avatarCache = AppComponent.getConversationAvatarCache(selectorComponent.component);
-                                    ConversationService2 avatarConversationService = selectorComponent.component.getConversationSvc();
+                                    MobileConversationService avatarConversationService = selectorComponent.component.getConversationSvc();
                                     SessionStore session = selectorComponent.component.sessionStore();
                                     avatars = new AvatarResolver(avatarCache, avatarConversationService, session);
                                     selectorComponent.avatarProvider = avatars;
                                 }
                                 DraftService profileCache = selectorComponent.component.getDraftService();
-                                EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                                SchedulerProvider scheduler = new SchedulerProvider2();
+                                EventBusWrapper eventBus = selectorComponent.component.getEventBusWrapper();
+                                SchedulerProvider scheduler = new DefaultSchedulerProvider();
                                 SelectedFilterHolder filterHolder = selectorComponent.component.getSelectedFilterHolder();
                                 VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                                 ForegroundPostpone postpone = new ForegroundPostpone(data);
@@ -6130,8 +6130,8 @@ public final class AppComponent implements ListenerMarker {
                                 manager = new SelectorManager(conversationService, repository, selectorRepository, factory, avatars, profileCache, eventBus, scheduler, filterHolder, postpone, dispatchers);
                                 selectorComponent.selectorManager = manager;
                             }
-                            EventBusWrapper eventBus = selectorComponent.component.networkConfig();
-                            SchedulerProvider scheduler = new SchedulerProvider2();
+                            EventBusWrapper eventBus = selectorComponent.component.getEventBusWrapper();
+                            SchedulerProvider scheduler = new DefaultSchedulerProvider();
                             VisibilityStateData data = selectorComponent.component.getVisibilityStateData();
                             ForegroundPostpone postpone = new ForegroundPostpone(data);
                             RegistrationManager callManager = selectorComponent.component.getCallManager();
@@ -6139,7 +6139,7 @@ public final class AppComponent implements ListenerMarker {
                         }
                     case 1:
                         {
-                            EventBusWrapper eventBus = holder.component.networkConfig();
+                            EventBusWrapper eventBus = holder.component.getEventBusWrapper();
                             return (T) new SelectorContentUpdatesViewModel(eventBus);
                         }
                 }
@@ -6153,7 +6153,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<UserProfileService> userProfileSvcProvider;
     public volatile Provider<Object> filterSourceProvider;
     public volatile Provider<RegistrationController> stateMachineProvider;
-    public volatile Provider<MsalSessionProvider2> msalSessionProviderProvider;
+    public volatile Provider<MsalSessionProviderImpl> msalSessionProviderProvider;
     public volatile Provider<Object> soundManagerHolderProvider;
     public volatile Provider<Object> speakerTrackerHolderProvider;
     // Scoped instances, each holding a MemoizedSentinel until first created.
@@ -6213,7 +6213,7 @@ public final class AppComponent implements ListenerMarker {
             @Override
             public T get() {
                 RegistrationStateComponent holder = this.holder;
-                return (T) new GuestSignInViewModel(holder.component.networkConfig(), holder.component.getCallManager());
+                return (T) new GuestSignInViewModel(holder.component.getEventBusWrapper(), holder.component.getCallManager());
             }
         }
     }
@@ -6309,7 +6309,7 @@ public final class AppComponent implements ListenerMarker {
                     ComponentDependencies module = this.module;
                     FeatureService circuitLabSvc = getFeatureService();
                     VersionManager versionManager = getVersionManager();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     Objects.requireNonNull(module);
                     Intrinsics.checkNotNullParameter(circuitLabSvc, "circuitLabSvc");
                     Intrinsics.checkNotNullParameter(versionManager, "versionManager");
@@ -6356,7 +6356,7 @@ public final class AppComponent implements ListenerMarker {
     public final RegistrationFlow createRegistrationFlow() {
         // A new flow is built per call. A new ServerUrlHandler is created each time rather than
         // taken from the cached provider.
-        return new RegistrationFlow(getRegularRegistrationSvc(), networkConfig(), sessionStore(), new ServerUrlHandler(),
+        return new RegistrationFlow(getRegularRegistrationSvc(), getEventBusWrapper(), sessionStore(), new ServerUrlHandler(),
                 getSetupConnectionProgressHandler());
     }
 
@@ -6374,7 +6374,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public MediaControls getSharedHelper() {
+    public MediaControls getMediaControls() {
         return new MediaButtonsManager(getExoPlayerWrapper(), getContext());
     }
 
@@ -6409,7 +6409,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public final RegularRegistrationStateMachine createRegularRegistrationStateMachine() {
-        EventBusWrapper eventBus = networkConfig();
+        EventBusWrapper eventBus = getEventBusWrapper();
         CallControlSvc callControlSvc = getCallControlSvc();
         RegularRegistrationSvc registrationSvc = getRegularRegistrationSvc();
         SessionStore sessionStore = sessionStore();
@@ -6563,7 +6563,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = callStateTrackerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CallStateTracker(networkConfig(), getClock(), getCallResourcesManager());
+                    instance = new CallStateTracker(getEventBusWrapper(), getClock(), getCallResourcesManager());
                     DoubleCheck.reentrantCheck(callStateTrackerInstance, instance);
                     callStateTrackerInstance = instance;
                 }
@@ -6577,7 +6577,7 @@ public final class AppComponent implements ListenerMarker {
         return new ActivityComponentBuilder(self);
     }
 
-    public final StringLookup createSignInService() {
+    public final SignInService createSignInService() {
         ComponentDependencies module = this.module;
         SessionStore sessionStore = sessionStore();
         MobileLocalizeService localizeSvc = getLocalizeSvc();
@@ -6664,9 +6664,9 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public org.greenrobot.eventbus.EventBus getEventBus() {
-        // The bus inside the EventBusWrapper that networkConfig() passes elsewhere, so
+        // The bus inside the EventBusWrapper that getEventBusWrapper() passes elsewhere, so
         // subscribers on either side see the same events.
-        return networkConfig().getEventBus();
+        return getEventBusWrapper().getEventBus();
     }
 
     public final CallQualityMetricsPopupVM.Factory createCallQualityMetricsPopupVMFactory() {
@@ -6694,7 +6694,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = soundManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
                     Context context = getContext();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     BluetoothHeadsetManager soundSettings = getBluetoothHeadsetManager();
                     VisibilityStateData data = getVisibilityStateData();
                     ComponentDependencies module = this.module;
@@ -6719,7 +6719,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public MediaPlayer getMediaPlayer() {
-        // The player is the same exo player wrapper that getSharedHelper passes to
+        // The player is the same exo player wrapper that getMediaControls passes to
         // MediaButtonsManager.
         return getExoPlayerWrapper();
     }
@@ -6774,7 +6774,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public final SpanFactory createSpanFactory() {
-        return new SpanFactory(getResourceWrapper(), new UserMentionSpan.EventBusHolder(networkConfig()),
+        return new SpanFactory(getResourceWrapper(), new UserMentionSpan.EventBusHolder(getEventBusWrapper()),
                 new RoundedBackgroundSpan.AppResourcesHolder(getResourceWrapper()));
     }
 
@@ -6792,7 +6792,7 @@ public final class AppComponent implements ListenerMarker {
                 if (instance instanceof MemoizedSentinel) {
                     // The speaker tracker is created here and not cached separately. Because this
                     // manager is built once, it keeps the only tracker made through this path.
-                    instance = new CallResourcesManager(networkConfig(), getPeerConnectionManager(), getSoundManager(),
+                    instance = new CallResourcesManager(getEventBusWrapper(), getPeerConnectionManager(), getSoundManager(),
                             getCallControlSvc(), createSpeakerTracker(), getClock());
                     DoubleCheck.reentrantCheck(callResourcesManagerInstance, instance);
                     callResourcesManagerInstance = instance;
@@ -6886,7 +6886,7 @@ public final class AppComponent implements ListenerMarker {
     public volatile Provider<EventBusWrapper> eventBusWrapperProvider;
     public volatile Provider<Object> tonePlayerProvider;
     public volatile Provider<Object> reminderSchedulerProvider;
-    public volatile Provider<ConversationCreationViewModel2> conversationCreationViewModel2Provider;
+    public volatile Provider<ContactPreviewViewModel> conversationCreationViewModel2Provider;
     public volatile Provider<ConversationCreationVM> conversationCreationViewModelProvider;
     public volatile Provider<SelectorViewModel> selectorViewModelProvider;
     /**
@@ -6967,7 +6967,7 @@ public final class AppComponent implements ListenerMarker {
                 // Second check inside the lock. Without it, a waiting thread would build a second
                 // instance after the winner releases the lock.
                 if (created instanceof MemoizedSentinel) {
-                    created = new CallVideoManager(networkConfig(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
+                    created = new CallVideoManager(getEventBusWrapper(), getCircuitCallConversationManager(), getUserSession(), networkManager(), getPeerConnectionManager(), getToastDisplayer(), new CallVideoInteractor(getCallControlSvc()), getLocalStoreManager(), getClock());
                     // Runs before the store, while the slot still shows whatever a re-entrant call
                     // during construction may have left there, so the two can be compared.
                     DoubleCheck.reentrantCheck(callVideoManagerCache, created);
@@ -6993,7 +6993,7 @@ public final class AppComponent implements ListenerMarker {
                     // The feature checker provider is wrapped in DoubleCheck.lazy, so it is not
                     // resolved while the InteractorProvider is being built. The ProxyResolver is
                     // new here.
-                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), networkConfig(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
+                    created = ConversationUtils.createHttpSession(module, sessionStore(), getWebViewCookieHandler(), getEventBusWrapper(), getPreferenceHolder(), DoubleCheck.lazy(getFeatureCheckerProvider()), getPasswordManagement(), new ProxyResolver(), networkInterceptors());
                     DoubleCheck.reentrantCheck(interactorProviderCache, created);
                     interactorProviderCache = created;
                 }
@@ -7072,9 +7072,9 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.telephonyCallManagerCache;
                 if (created instanceof MemoizedSentinel) {
-                    // This manager gets its own new SchedulerProvider2 and DispatcherHolder.
+                    // This manager gets its own new DefaultSchedulerProvider and DispatcherHolder.
                     // CallControlSvc and ExoPlayerWrapper come from their getters.
-                    created = new TelephonyCallManager(new SchedulerProvider2(), getCallControlSvc(), getExoPlayerWrapper(), networkConfig(), new DispatcherHolder());
+                    created = new TelephonyCallManager(new DefaultSchedulerProvider(), getCallControlSvc(), getExoPlayerWrapper(), getEventBusWrapper(), new DispatcherHolder());
                     DoubleCheck.reentrantCheck(this.telephonyCallManagerCache, created);
                     this.telephonyCallManagerCache = created;
                 }
@@ -7087,7 +7087,7 @@ public final class AppComponent implements ListenerMarker {
 
     @Override
     public SchedulerProvider getSchedulerProvider() {
-        return new SchedulerProvider2();
+        return new DefaultSchedulerProvider();
     }
 
     /**
@@ -7104,7 +7104,7 @@ public final class AppComponent implements ListenerMarker {
                     // from the call status and the event bus.
                     ComponentDependencies module1 = module;
                     CellularCallStatus callStatus = getCellularCallStatus();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     // Throws NullPointerException before anything is built if module is null. The
                     // exception leaves the synchronized block with the slot still at its sentinel,
                     // so a later call tries again.
@@ -7250,7 +7250,7 @@ public final class AppComponent implements ListenerMarker {
                     // This constructor pulls TelephonyCallManager, so the first build of this
                     // manager also builds that one. getCallVideoManager, getTelephonyService and
                     // getIncomingCallPresenter all reach this slot.
-                    created = new CircuitCallConversationManager(networkConfig(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
+                    created = new CircuitCallConversationManager(getEventBusWrapper(), getConversationSvc(), getMobilePhoneCallService(), getTelephonyCallManager(), getClock(), getContext(), new DispatcherHolder(), appPreferences());
                     DoubleCheck.reentrantCheck(this.circuitCallConversationManagerCache, created);
                     this.circuitCallConversationManagerCache = created;
                 }
@@ -7382,9 +7382,9 @@ public final class AppComponent implements ListenerMarker {
                     Context context = getContext();
                     CallConversationServices services = getCallConversationServices();
                     CircuitCallConversationManager manager = getCircuitCallConversationManager();
-                    SchedulerProvider2 scheduler = new SchedulerProvider2();
+                    DefaultSchedulerProvider scheduler = new DefaultSchedulerProvider();
                     CellularCallListener listener = getTelephonyEventSource();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     AppResourcesImpl resources = getResourceWrapper();
                     AvatarUrlProvider avatar = getInboxSource();
                     VisibilityStateData data = getVisibilityStateData();
@@ -7423,7 +7423,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (cached) {
                 Object created = this.tenantSettingsTrackerCache;
                 if (created instanceof MemoizedSentinel) {
-                    created = new TenantSettingsTracker(networkConfig());
+                    created = new TenantSettingsTracker(getEventBusWrapper());
                     DoubleCheck.reentrantCheck(this.tenantSettingsTrackerCache, created);
                     this.tenantSettingsTrackerCache = created;
                 }
@@ -7480,7 +7480,7 @@ public final class AppComponent implements ListenerMarker {
                     NetworkClient networkClient = helium;
                     Context context = getContext();
                     VisibilityStateData data = getVisibilityStateData();
-                    EventBusWrapper eventBus = networkConfig();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     DeviceStatistics stats = getDeviceStatistics();
                     AndroidGeolocationManager geo = getGeolocationManager();
                     JsonManager json = getJsonManager();
@@ -7526,7 +7526,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     @Override
-    public ConversationService2 getConversationSvc() {
+    public MobileConversationService getConversationSvc() {
         Object cached = conversationServiceCache;
         if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
@@ -7536,7 +7536,7 @@ public final class AppComponent implements ListenerMarker {
                     FeedLoaderHolder holder = getHelium();
                     Objects.requireNonNull(networkClient);
                     Intrinsics.checkNotNullParameter(holder, "helium");
-                    created = (ConversationService2) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(ConversationService2.class));
+                    created = (MobileConversationService) ConversationUtils.createProxy(holder, Reflection.getOrCreateKotlinClass(MobileConversationService.class));
                     DoubleCheck.reentrantCheck(conversationServiceCache, created);
                     conversationServiceCache = created;
                 }
@@ -7544,7 +7544,7 @@ public final class AppComponent implements ListenerMarker {
                 cached = created;
             }
         }
-        return (ConversationService2) cached;
+        return (MobileConversationService) cached;
     }
 
     public final KeyValueStore getConnectivityHelper() {
@@ -7575,8 +7575,8 @@ public final class AppComponent implements ListenerMarker {
                 if (created instanceof MemoizedSentinel) {
                     Context context = getContext();
                     CallControlSvc svc = getCallControlSvc();
-                    ConversationService2 conversations = getConversationSvc();
-                    EventBusWrapper eventBus = networkConfig();
+                    MobileConversationService conversations = getConversationSvc();
+                    EventBusWrapper eventBus = getEventBusWrapper();
                     // Only the provider is handed over. No JabraServiceConnectionHandler is
                     // requested while the client manager is built.
                     Provider<JabraServiceConnectionHandler> provider = jabraServiceConnectionHandlerProvider;
@@ -7844,23 +7844,23 @@ public final class AppComponent implements ListenerMarker {
     // --- The graph's pieces call these members under these names: each stands for the member
     // it returns, and the slots below hold the scoped instances their getters create.
 
-    public ConversationService2 provideConversationService() {
+    public MobileConversationService provideConversationService() {
         return getConversationSvc();
     }
 
-    private volatile ConversationService2 participantsConversationService;
+    private volatile MobileConversationService participantsConversationService;
 
     /**
      * The conversation service of the participants screen (ids 84, 85), whose results are handed on
      * on the thread that ran the call: its view model waits for them on the main thread (runBlocking
      * in its init), to which the graph's service posts them.
      */
-    ConversationService2 participantsConversationService() {
+    MobileConversationService participantsConversationService() {
         if (participantsConversationService == null) {
-            participantsConversationService = (ConversationService2) ConversationUtils.createProxy(
+            participantsConversationService = (MobileConversationService) ConversationUtils.createProxy(
                     JsServices.createJsCallFactory(getJsEngineManager(), new com.torrovo.circuit.GsonSerializer(), java.util.concurrent.Executors.newCachedThreadPool(),
                             Runnable::run, java.util.Collections.singletonList(new HeliumCallLogger()), 0L),
-                    Reflection.getOrCreateKotlinClass(ConversationService2.class));
+                    Reflection.getOrCreateKotlinClass(MobileConversationService.class));
         }
         return participantsConversationService;
     }
@@ -8014,11 +8014,11 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public EventBusWrapper provideEventBus() {
-        return networkConfig();
+        return getEventBusWrapper();
     }
 
     public EventBusWrapper eventBus() {
-        return networkConfig();
+        return getEventBusWrapper();
     }
 
     public volatile Object eventSubscriptionsInstance = new MemoizedSentinel();
@@ -8057,7 +8057,7 @@ public final class AppComponent implements ListenerMarker {
      * The app-wide event bus: appEnvironment()'s, since a second EventBusWrapper would install a
      * second default bus, which EventBus refuses.
      */
-    public EventBusWrapper networkConfig() {
+    public EventBusWrapper getEventBusWrapper() {
         return appEnvironment();
     }
 
@@ -8181,11 +8181,11 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public Provider<EventBusWrapper> eventBusWrapperProvider() {
-        return this::networkConfig;
+        return this::getEventBusWrapper;
     }
 
     public Provider<EventBusWrapper> getEventBusProvider() {
-        return this::networkConfig;
+        return this::getEventBusWrapper;
     }
 
     public volatile Object uriMetadataResolverInstance = new MemoizedSentinel();
@@ -8417,7 +8417,7 @@ public final class AppComponent implements ListenerMarker {
             synchronized (instance) {
                 instance = curtainCallManagerInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new CurtainCallManager(networkConfig(), getClock());
+                    instance = new CurtainCallManager(getEventBusWrapper(), getClock());
                     DoubleCheck.reentrantCheck(curtainCallManagerInstance, instance);
                     curtainCallManagerInstance = instance;
                 }
@@ -8468,19 +8468,19 @@ public final class AppComponent implements ListenerMarker {
     public volatile Object msalSessionProviderInstance = new MemoizedSentinel();
 
     /** The Microsoft sign-in session that the calendar and Exchange contacts read through. */
-    public MsalSessionProvider2 provideMsalSessionProvider() {
+    public MsalSessionProviderImpl provideMsalSessionProvider() {
         Object instance = msalSessionProviderInstance;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = msalSessionProviderInstance;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new MsalSessionProvider2(getContext(), new OutlookDataClient(), new ContactMapper2(), getFeatureChecker());
+                    instance = new MsalSessionProviderImpl(getContext(), new OutlookDataClient(), new MsGraphResponseMapper(), getFeatureChecker());
                     DoubleCheck.reentrantCheck(msalSessionProviderInstance, instance);
                     msalSessionProviderInstance = instance;
                 }
             }
         }
-        return (MsalSessionProvider2) instance;
+        return (MsalSessionProviderImpl) instance;
     }
 
     /** The launcher's members: its view model factory, whose view models come from provider id 49. */
@@ -8513,7 +8513,7 @@ public final class AppComponent implements ListenerMarker {
 
     /** The power save receiver's members: the app's event bus and power state. */
     public void inject(PowerSaveModeReceiver receiver) {
-        receiver.eventBus = this::networkConfig;
+        receiver.eventBus = this::getEventBusWrapper;
         receiver.powerManagerService = this::getPowerManagerService;
     }
     // --- conversations: the conversation screens read these members under these names.
@@ -8562,7 +8562,7 @@ public final class AppComponent implements ListenerMarker {
 
     // The conversation details screens read these.
 
-    public ConversationService2 conversationService() {
+    public MobileConversationService conversationService() {
         return getConversationSvc();
     }
 
@@ -8601,7 +8601,7 @@ public final class AppComponent implements ListenerMarker {
     }
 
     public AvatarLoader defaultAvatarLoader() {
-        return new AvatarLoader2(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
+        return new GlideAvatarLoader(serverUrl(), new UserAvatarDrawableFactory(), provideAppResources());
     }
 
     /** The conversation details screen reads these (avatarLoader() is the conversations' one above). */
@@ -8621,13 +8621,13 @@ public final class AppComponent implements ListenerMarker {
         return () -> new com.torrovo.circuit.ncm.details.RenameConversationVM(getConversationSvc());
     }
 
-    private ConversationCreationViewModel2.ViewModelFactory contactPreviewViewModelFactory() {
-        Provider<ConversationCreationViewModel2> provider = conversationCreationViewModel2Provider;
+    private ContactPreviewViewModel.ViewModelFactory contactPreviewViewModelFactory() {
+        Provider<ContactPreviewViewModel> provider = conversationCreationViewModel2Provider;
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 40);
             conversationCreationViewModel2Provider = provider;
         }
-        return new ConversationCreationViewModel2.ViewModelFactory(provider);
+        return new ContactPreviewViewModel.ViewModelFactory(provider);
     }
 
     // --- area: rest
@@ -8660,7 +8660,7 @@ public final class AppComponent implements ListenerMarker {
                 instance = conversationCacheInstance;
                 if (instance instanceof MemoizedSentinel) {
                     // Conversations in the first store, users in the second.
-                    instance = new SharedPrefsJsonStore(new PreferenceStore2(
+                    instance = new SharedPrefsJsonStore(new JsonCacheStores(
                             new PreferenceStore(getContext().getSharedPreferences("push_conversations", Context.MODE_PRIVATE)),
                             new PreferenceStore(getContext().getSharedPreferences("push_users", Context.MODE_PRIVATE))));
                     DoubleCheck.reentrantCheck(conversationCacheInstance, instance);
@@ -8679,11 +8679,11 @@ public final class AppComponent implements ListenerMarker {
     /** The push handlers that CircuitMessageService picks from; each is made when a message arrives. */
     public FirebaseMessagingHandlerProvider getMessagingHandlerProvider() {
         return new FirebaseMessagingHandlerProvider(getFeatureChecker(),
-                () -> new TeaserNotificationHandler(getConversationCache(), networkConfig(), getJsonManager(),
+                () -> new TeaserNotificationHandler(getConversationCache(), getEventBusWrapper(), getJsonManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         notificationInteractor(), getContext(), new SnoozeChecker(getUserSession()), notificationFactory(),
                         getAppResources(), createSpanFactory()),
-                () -> new PendingNotificationHandler(networkConfig(), getJsonManager(), getSnoozeManager(),
+                () -> new PendingNotificationHandler(getEventBusWrapper(), getJsonManager(), getSnoozeManager(),
                         new NotificationPresenter(notificationFactory(), new NotificationManagerImpl(getContext())),
                         getContext(), notificationFactory(), notificationInteractor(), getConversationCache(),
                         getAppResources(), createSpanFactory()));
@@ -8707,7 +8707,7 @@ public final class AppComponent implements ListenerMarker {
     /** The call bubble's services and the maker of its menu. */
     public void inject(CallBubbleController controller) {
         controller.appVisibilityStateData = getVisibilityStateData();
-        controller.eventBus = networkConfig().getEventBus();
+        controller.eventBus = getEventBusWrapper().getEventBus();
         controller.menuViewFactory = new CallBubbleMenuView.Factory(getCallControlSvc(), getMobilePhoneCallService(),
                 getCircuitCallConversationManager(), getCallStateTracker(), getCallResourcesManager(), new DispatcherHolder());
     }
@@ -8732,8 +8732,8 @@ public final class AppComponent implements ListenerMarker {
 
     // --- area: graph
     /** The conversation service proxy as a provider (ProviderSwitch id 21), made once. */
-    public final Provider<ConversationService2> getConversationServiceProvider() {
-        Provider<ConversationService2> provider = conversationServiceProvider;
+    public final Provider<MobileConversationService> getConversationServiceProvider() {
+        Provider<MobileConversationService> provider = conversationServiceProvider;
         if (provider == null) {
             provider = new ProviderSwitch<>(self, 21);
             conversationServiceProvider = provider;

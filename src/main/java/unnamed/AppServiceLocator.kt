@@ -15,7 +15,7 @@ interface AppServiceLocator {
 
     fun getBluetoothDeviceManager(): BluetoothDeviceManager
 
-    fun getSharedService(): DeviceInfo
+    fun getDeviceInfo(): DeviceInfo
 
     fun getKeyValueStore(): KeyValueStore
 
@@ -33,7 +33,7 @@ interface AppServiceLocator {
 
     fun getContext(): Context
 
-    fun getSharedHelper(): MediaControls
+    fun getMediaControls(): MediaControls
 
     fun getMobileLabelsService(): MobileLabelsService
 
@@ -70,7 +70,7 @@ interface AppServiceLocator {
 
     fun getUserSearchService(): UserSearchService
 
-    fun getConversationSvc(): ConversationService2
+    fun getConversationSvc(): MobileConversationService
 
     fun getAvatarFactory(): AvatarFactory
 
@@ -79,7 +79,7 @@ interface AppServiceLocator {
     fun getUriHelper(): UriHelper
 
     /** The wrapper of the bus that getEventBus returns, for the classes that post through it. */
-    fun networkConfig(): unnamed.EventBus
+    fun getEventBusWrapper(): unnamed.EventBus
 
     /** The scope of app-long work, one for the app. */
     fun getApplicationCoroutineScope(): ApplicationCoroutineScope

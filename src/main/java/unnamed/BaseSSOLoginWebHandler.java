@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -51,7 +52,7 @@ public class BaseSSOLoginWebHandler {
                 session.setSessionCookie(this.cookieSyncer.getConnectSessionCookie(this.serviceHost.trim()));
                 ConversationUtils.updateUserName(this.session, this.clientId, this.tokenStore);
                 session.setSoundEnabled(true);
-                session.setTrusted(true);
+                session.setSsoSignIn(true);
                 webView.stopLoading();
                 webView.clearFormData();
                 webView.clearHistory();
@@ -61,13 +62,13 @@ public class BaseSSOLoginWebHandler {
                 loginFragment.webViewClient.clearWebData();
                 AppLogger.info("SSOLoginFragment", "onSSOLoginSuccess");
                 loginFragment.appConfig.setProviderValue(loginFragment.ssoToken);
-                loginFragment.stopListener.handleStop(loginFragment.domain, new SchedulerProvider2());
+                loginFragment.presenter.connectToDatacenter(loginFragment.domain, new DefaultSchedulerProvider());
                 ((SsoLoginFragment) this.host).webViewClient.clearWebData();
                 // Cleared last, so any further redirects and page finishes become no-ops.
                 this.awaitingRedirect = false;
                 return;
             }
-            ((SsoLoginFragment) this.host).progressView.setVisibility(8);
+            ((SsoLoginFragment) this.host).progressView.setVisibility(View.GONE);
         }
     }
 

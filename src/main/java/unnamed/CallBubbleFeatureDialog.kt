@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import com.torrovo.circuit.R
 
-class CallBubbleFeatureDialog : BaseDialogFragment2() {
+class CallBubbleFeatureDialog : BaseAppCompatDialogFragment() {
     interface CallBubbleFeatureListener {
         fun onEnable()
         fun onDisable()
@@ -45,8 +45,7 @@ class CallBubbleFeatureDialog : BaseDialogFragment2() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val tag = this.javaClass.simpleName
-        AppLogger.info(tag, "Show: CallBubbleFeatureDialog")
+        AppLogger.info(this.javaClass.simpleName, "Show: CallBubbleFeatureDialog")
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.setMessage(R.string.res_ActiveCallWidgetFeaturePrompt)
         // Ids 0 and 1 select disable and enable in ButtonClickListener.

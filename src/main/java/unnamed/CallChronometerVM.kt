@@ -24,7 +24,7 @@ class CallChronometerVM(
     val elapsedTime = MutableLiveData<Long?>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         update(callConversationManager.activeCall)
     }
 
@@ -44,12 +44,12 @@ class CallChronometerVM(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 
     class Factory(private val viewModelProvider: Provider<CallChronometerVM>) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2<CallChronometerVM>(viewModelProvider)
+        private val factory = ProviderViewModelFactory<CallChronometerVM>(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }

@@ -16,39 +16,39 @@ class CallForwardingPresenter(
     private val eventBus: EventBus
 ) : CallForwardingEventPresenter {
 
-    private var view: ViewCallbacks2? = null
+    private var view: CallForwardingViewCallbacks? = null
     private var forwardingData: ForwardingData? = null
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     override fun onStart() {
         // While registered, onCstaForwardingStateChanged receives events; onStop removes the
         // registration.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         loadForwardingState()
     }
 
-    override fun onResume() {
+    override fun cancelLoads() {
         // Cancels any fetch still in flight. The composite stays usable, so later loads can still
         // be added.
         subscriptions.clear()
     }
 
-    override fun goBack() {
-        router.goBack()
+    override fun editForwardingNumber() {
+        router.openForwardingNumberSearch()
     }
 
-    override fun bind(view: ViewCallbacks2) {
+    override fun bind(view: CallForwardingViewCallbacks) {
         this.view = view
     }
 
-    override fun release() {
+    override fun openForwardingDialog() {
         // Nothing is shown until a load has stored forwardingData.
         forwardingData?.let { data ->
-            view?.onNameChanged(
+            view?.showForwardingDialog(
                 resources.getFormattedString(R.string.res_CallsForwardedTo, data.forwardDN)
             )
         }
@@ -64,7 +64,7 @@ class CallForwardingPresenter(
 
     /**
      * Fetches on the io scheduler and handles the result on the main scheduler. The data is kept
-     * for release and disableForwarding. A true status calls onCompleted, otherwise onDismissed.
+     * for openForwardingDialog and disableForwarding. A true status calls showForwardingNotice, otherwise hideForwardingNotice.
      */
     private fun loadForwardingState() {
         ConversationUtils.toSingleResult(cstaSvc.getForwardingImmediate())
@@ -73,9 +73,9 @@ class CallForwardingPresenter(
             .subscribe({ data ->
                 forwardingData = data
                 if (data.isStatus) {
-                    view?.onCompleted()
+                    view?.showForwardingNotice()
                 } else {
-                    view?.onDismissed()
+                    view?.hideForwardingNotice()
                 }
             }, ForwardingErrorLogger)
             .addToCompositeSubscription(subscriptions)
@@ -85,7 +85,7 @@ class CallForwardingPresenter(
      * MAIN_ORDERED queues delivery on the main thread without blocking the poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCstaForwardingStateChanged(event: ActivityDialogBase) {
+    fun onCstaForwardingStateChanged(event: ForwardingStateEvent) {
         loadForwardingState()
     }
 

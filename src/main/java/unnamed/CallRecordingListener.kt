@@ -9,12 +9,12 @@ class CallRecordingListener(
 ) {
 
     @Subscribe
-    fun onCallRecordingInfoEvent(event: RecordingInfoReceivedEvent) {
+    fun onCallRecordingInfoEvent(event: CallRecordingInfoReceivedEvent) {
         // Events without a call are dropped. The recording info is stored before the CallItem is
         // registered.
         event.call?.let { call ->
             callRecordingStore.saveRecordingInfo(call)
-            eventBus.register(CallItem(call))
+            eventBus.postSticky(CallItem(call))
         }
     }
 }

@@ -32,14 +32,14 @@ class CallSummaryViewHolder(
     itemView: View,
     private val conversationName: String,
 ) : BaseConversationViewHolder<FeedItem>(itemView),
-    ResultListener2 {
+    RepliesLoadingListener {
     var currentFeedItem: ConversationFeedItem? = null
 
     /** The app's graph, which gives the resources and the event bus. */
     val appServices: AppComponent = (itemView.context.applicationContext as CircuitApplication).appComponent as AppComponent
     /** The bus that the clicks of the row are posted on. */
     val busProvider: EventBusWrapper get() = appServices.eventBus()
-    val conversationServiceProvider: Provider<ConversationService2> = appServices.getConversationServiceProvider()
+    val conversationServiceProvider: Provider<MobileConversationService> = appServices.getConversationServiceProvider()
 
     private val dateView: TextView by bindView(R.id.date)
     private val durationView: TextView by bindView(R.id.duration)
@@ -249,11 +249,11 @@ class CallSummaryViewHolder(
         }
     }
 
-    override fun onSuccess(threadId: String) {
+    override fun hideItemLoading(threadId: String) {
         showMoreRepliesPresenter.hideLoading(threadId)
     }
 
-    override fun onFailure(threadId: String) {
+    override fun showItemLoading(threadId: String) {
         showMoreRepliesPresenter.showLoading(threadId)
     }
 

@@ -19,15 +19,15 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
 
     public interface SignInInteractionListener {
 
-        void onDismiss();
-        void onCancel();
+        void hideActionBar();
+        void showActionBar();
 
-        void onAccountAction(String message, String arg, String recover, boolean report);
+        void showSsoLogin(String userId, String domain, String loginProvider, boolean includeDomain);
         void onSignInComplete();
-        void onSignInResult(EmailAddress2 type, List<String> message, Bundle details);
-        void onSignInError(String title, String recover, String identity);
-        void onSessionStarted(EmailAddress2 authType);
-        void onSessionExpired(EmailAddress2 message);
+        void showPasswordStep(SignInCredentials credentials, List<String> datacenters, Bundle args);
+        void showEmailStepWithError(String email, String datacenter, String errorResourceName);
+        void showEmailStep(SignInCredentials credentials);
+        void startResetPassword(SignInCredentials credentials);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class CertificateDialogFragment extends BaseExtensionFragment {
         }
 
         // Requires the app component to be an AppComponent.
-        authService = ((AppComponent) ConversationUtils.getAppComponent(activity)).getResourceWrapper();
+        authService = ConversationUtils.getAppComponent(activity).getResourceWrapper();
     }
 
     @Override

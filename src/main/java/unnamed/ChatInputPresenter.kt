@@ -3,9 +3,9 @@ package unnamed
 /**
  * Base for chat input presenters; each starts with a fresh ChatInputModel.
  */
-abstract class ChatInputPresenter(view: ChatInputView, interactor: ChatInputInteractor) : BaseComponent<ChatInputView, ChatInputModel, ChatInputInteractor>(view, ChatInputModel(), interactor) {
+abstract class ChatInputPresenter(view: FragmentCallbacks, interactor: ConversationLabelInteractor) : BaseComponent<FragmentCallbacks, ChatInputModel, ConversationLabelInteractor>(view, ChatInputModel(), interactor) {
 
-    abstract fun selectItem(item: LabelItem2, add: Boolean)
+    abstract fun selectItem(item: LabelAssignmentItem, add: Boolean)
 
     abstract fun clearInput()
 

@@ -103,7 +103,7 @@ class CircuitHttpClient constructor(
 
         if (code == HttpURLConnection.HTTP_OK) {
             AppLogger.info("CircuitHttpClient", "handleGetResponseResult Result SUCCESS")
-            eventBus.unregister(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.SUCCESS, code)))
+            eventBus.post(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.SUCCESS, code)))
         }
     }
 
@@ -139,9 +139,9 @@ class CircuitHttpClient constructor(
         val cause: Throwable? = throwable.cause
         val result: Observable<T>
 
-        // When notifications are enabled, Unauthorized is reported as an SSO failure. This check
+        // After an SSO sign-in, Unauthorized is reported as an SSO failure. This check
         // comes before the certificate unwrap, so it wins when both apply.
-        if (throwable is HttpFlowError.Unauthorized && sessionStore.isNotificationsEnabled) {
+        if (throwable is HttpFlowError.Unauthorized && sessionStore.isSsoSignIn) {
             result = Observable.error(HttpFlowError.SSOLoginFail())
         } else if (cause != null && cause is CircuitCertificateException) {
             result = Observable.error(cause)
@@ -161,11 +161,11 @@ class CircuitHttpClient constructor(
             postResponseEvent(httpResponse)
         } else if (throwable is CircuitCertificateException) {
             val chain: Array<X509Certificate> = throwable.chain
-            eventBus.unregister(CertificateChainData(chain))
+            eventBus.post(CertificateChainData(chain))
         } else if (throwable is HttpFlowError.SSOLoginFail) {
-            eventBus.unregister(NoDataEvent())
+            eventBus.post(NoDataEvent())
         } else if (throwable is HttpFlowError.LoginFail || throwable is HttpFlowError.Unauthorized) {
-            eventBus.unregister(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.INVALID_CREDENTIALS, HttpURLConnection.HTTP_UNAUTHORIZED)))
+            eventBus.post(HttpResponseEvent(HttpResponse(HttpResponse.AuthCode.INVALID_CREDENTIALS, HttpURLConnection.HTTP_UNAUTHORIZED)))
         } else {
             val authCode: HttpResponse.AuthCode
 
@@ -189,7 +189,7 @@ class CircuitHttpClient constructor(
                 authCode = HttpResponse.AuthCode.INTERNAL_ERROR
             }
 
-            eventBus.unregister(HttpResponseEvent(HttpResponse(authCode)))
+            eventBus.post(HttpResponseEvent(HttpResponse(authCode)))
         }
     }
 
@@ -244,13 +244,13 @@ class CircuitHttpClient constructor(
      * the mobile path reads sessionId and deviceId, after that clear.
      */
     override fun login(): Observable<Response<String>> {
-        sessionStore.clearPreferences()
+        sessionStore.clearCookieAndTokens()
 
         val loginObservable: Observable<Response<String>>
 
         // SSO path: fetch the provider page, pull out the SAMLResponse form value, then post it to
         // the callback.
-        if (sessionStore.isNotificationsEnabled) {
+        if (sessionStore.isSsoSignIn) {
             loginObservable = fetchProviderInfo(sessionStore.providerValue)
                 .flatMap(
                     object : Func1<Response<String>, Observable<String>> {
@@ -374,7 +374,7 @@ class CircuitHttpClient constructor(
      */
     fun addCnsDeviceIds(map: MutableMap<String, in String>) {
         val cnsDeviceId: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).getCnsDeviceId()
-        val cnsDeviceIdVoip: String = (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getStringOrDefault("fcm_cns_device_id_voip_key", "")
+        val cnsDeviceIdVoip: String = cnsDeviceIdStore.preferences.getStringOrDefault("fcm_cns_device_id_voip_key", "")
 
         if (!cnsDeviceId.isNullOrEmpty() && !cnsDeviceIdVoip.isNullOrEmpty()) {
             map["cnsDeviceId"] = cnsDeviceId
@@ -385,7 +385,7 @@ class CircuitHttpClient constructor(
     }
 
     fun postResponseEvent(response: HttpResponse) {
-        eventBus.unregister(HttpResponseEvent(response))
+        eventBus.post(HttpResponseEvent(response))
     }
 
     companion object {

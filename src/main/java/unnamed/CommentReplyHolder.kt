@@ -54,8 +54,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
         attachmentsAdapter.isRemovable = false
 
         newRepliesView.setOnClickListener(this)
-        val context1 = draftText.context
-        val layoutManager = LinearLayoutManager(context1, RecyclerView.HORIZONTAL, false)
+        val layoutManager = LinearLayoutManager(draftText.context, RecyclerView.HORIZONTAL, false)
         draftFilesPanel.layoutManager = layoutManager
         draftFilesPanel.adapter = attachmentsAdapter
     }
@@ -87,7 +86,7 @@ class CommentReplyHolder(view: View) : View.OnClickListener {
                 // pile up files. Regular attachments come first, then external ones.
                 attachmentsAdapter.clear()
                 for (attachment in attachments) {
-                    attachmentsAdapter.addItem(AttachmentMapper2.toUploadFile(attachment))
+                    attachmentsAdapter.addItem(AttachmentUploadFileMapper.toUploadFile(attachment))
                 }
                 for (attachment in externalAttachments) {
                     attachmentsAdapter.addItem(ExternalFile(attachment))

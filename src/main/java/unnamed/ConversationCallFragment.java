@@ -203,7 +203,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     /** The app's strings and dimensions. */
     public AppResources resourceProvider;
     /** The app's bus (the graph's EventBusWrapper), handed to the video presenter. */
-    public EventBus conversationListManager;
+    public EventBus eventBusWrapper;
     /** The items of the call menu (btn_menu); each shows while its action is possible. */
     public final CallMenuItem startScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_start_screen_sharing, true, true);
     public final CallMenuItem stopScreenShareOption = new CallMenuItem(com.torrovo.circuit.R.id.action_stop_screen_sharing, false, true);
@@ -458,7 +458,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public Unit onVideoAreaClicked() {
-        if ((ActiveVideoState) videoStateViewModel.getActiveVideoState().getValue() != ActiveVideoState.NONE) {
+        if (videoStateViewModel.getActiveVideoState().getValue() != ActiveVideoState.NONE) {
             fullScreenAnimator.animateFullScreen(true, true, isCameraSupported(), hasActiveVideo(), canShowVideo());
             avatarAnimator.showAvatars(hasActiveVideo(), true);
         }
@@ -508,9 +508,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // pendingJoin is set true so the local recording indicator may show again. Full screen
         // exits without animation, with canShowVideo passed as false.
         pendingJoin = true;
-        screenshareLayout.setVisibility(8);
-        whiteboardView.setVisibility(8);
-        takeVideoFrameButton.setVisibility(8);
+        screenshareLayout.setVisibility(View.GONE);
+        whiteboardView.setVisibility(View.GONE);
+        takeVideoFrameButton.setVisibility(View.GONE);
         updateWhiteboardVisibility();
         updateCameraPreview();
         fullScreenAnimator.animateFullScreen(false, false, isCameraSupported(), hasActiveVideo(), false);
@@ -552,7 +552,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void setWaitConferenceVisible(boolean visible) {
-        waitConferenceText.setVisibility(visible ? 0 : 8);
+        waitConferenceText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void startAddUserActivity(boolean isStartConversation) {
@@ -677,7 +677,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         AppLogger.info("ConversationCallFragment", "toggleMainUserView(): display options = %s", options.name());
         int ordinal = options.ordinal();
-        int gone = 8;
+        int gone = View.GONE;
         // The branches follow MainUserDisplayOptions ordinals 0, 1 and 2, so reordering that enum
         // swaps layouts. Any other ordinal only stores the options and conversation.
         if (ordinal != 0) {
@@ -688,7 +688,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     showConferenceStatus(false);
                     setWaitConferenceVisible(false);
-                    waitParticipantWrapper.setVisibility(0);
+                    waitParticipantWrapper.setVisibility(View.VISIBLE);
                     hideParticipants();
                 }
             } else {
@@ -701,7 +701,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     waitConferenceText.setText(com.torrovo.circuit.R.string.res_ConferencewaitingForParticipants);
                 }
                 setWaitConferenceVisible(true);
-                waitParticipantWrapper.setVisibility(8);
+                waitParticipantWrapper.setVisibility(View.GONE);
                 hideParticipants();
             }
         } else {
@@ -709,13 +709,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 mediaToolbar.setCameraEnabled(true);
             }
             setWaitConferenceVisible(false);
-            waitParticipantWrapper.setVisibility(8);
+            waitParticipantWrapper.setVisibility(View.GONE);
             if (shouldShowRemoteAvatar()) {
                 boolean ringable = canShowRingAll(getCurrentConversation());
                 this.participantsStateManager.updateAvatarVisibility(ringable, shouldShowRemoteAvatar());
             }
             // The tray stays hidden while the whiteboard is in drawing mode.
-            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? 0 : gone);
+            participantsTray.setVisibility((isGroup || extendedDirect != 0) && !whiteboardView.getInDrawingMode() ? View.VISIBLE : gone);
             CallStateAvatarLayout layout = remoteCallAvatarLayout;
             // The large remote avatar shows only for a non-guest in a group call that has no
             // participants yet. A missing call counts as having none.
@@ -952,8 +952,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             case com.torrovo.circuit.R.id.action_stop_transcription:
                 {
                     AppLogger.action("ConversationCallFragment", "Stop transcription");
-                    CallTranscriptionVM vm = transcriptionViewModel;
-                    vm.stopTranscription();
+                    transcriptionViewModel.stopTranscription();
                     break;
                 }
             case com.torrovo.circuit.R.id.video_1080:
@@ -981,8 +980,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // Selecting the current level does nothing. SD turns HD off. Any other level turns HD on
         // at that level and then sets the same resolution value.
         if (videoResolution.currentLevel != level) {
-            CallVideoStateVM vm = videoStateViewModel;
-            String callId = vm.getCurrentCallId();
+            String callId = videoStateViewModel.getCurrentCallId();
             if (callId != null) {
                 // These requests run synchronously on the calling thread. Any exception is logged,
                 // and the refresh below still runs, as it also does when there is no call id.
@@ -1006,9 +1004,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public final void setRingAllVisible(boolean isVisible) {
         int visibility;
         if (isVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         // All three ring-all views always share one visibility.
         ringAllButton.setVisibility(visibility);
@@ -1043,7 +1041,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
 
     public final void setWhiteboardDrawingMode(boolean isDrawingMode) {
         whiteboardView.setInDrawingMode(isDrawingMode);
-        int visible = 0;
+        int visible = View.VISIBLE;
         // Avatars hide and the full-screen layout resets only when entering drawing mode outside
         // full screen.
         if (isDrawingMode && !fullScreen) {
@@ -1051,9 +1049,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             fullScreenAnimator.hideCallUiElements(isCameraSupported(), false);
         }
         whiteboardView.invalidate();
-        // When leaving drawing mode the panel becomes INVISIBLE (4), not GONE, so it keeps its
+        // When leaving drawing mode the panel becomes INVISIBLE, not GONE, so it keeps its
         // layout space.
-        whiteboardPanel.setVisibility(!isDrawingMode ? 4 : visible);
+        whiteboardPanel.setVisibility(!isDrawingMode ? View.INVISIBLE : visible);
     }
 
     @Override
@@ -1062,8 +1060,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         DrawingsBundle.DrawingColor color = bundle.getColor();
         WhiteboardKeyboardFragment fragment = new WhiteboardKeyboardFragment();
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("coordinates", coordinates), new Pair<>("color", color)));
-        WhiteboardControls textTypingListener = this.whiteboardControls;
-        fragment.setResultListener(textTypingListener);
+        fragment.setResultListener(this.whiteboardControls);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ConversationUtils.addFragment(activity, fragment, android.R.id.content, "KEYBOARD_FRAGMENT");
@@ -1200,7 +1197,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // Drawing mode hides the tray again after the updates above.
         if (whiteboardView.getInDrawingMode()) {
-            participantsTray.setVisibility(8);
+            participantsTray.setVisibility(View.GONE);
         }
         this.participantsStateManager.updateAvatar(buildConversationAvatar(conversation), shouldShowRemoteAvatar(),
                 canShowRingAll(conversation), false);
@@ -1352,7 +1349,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // The local recording indicator shows only when all four flags are true: recording active,
         // recorded by this user, pendingJoin and pendingRingAll.
         int show = isRecordingActive && isRecordedByMe && pendingJoin && pendingRingAll ? 1 : 0;
-        recordingLocalUserIndicator.setVisibility(show == 0 ? 8 : 0);
+        recordingLocalUserIndicator.setVisibility(show == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -1393,12 +1390,12 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public final void hideParticipants() {
-        screenshareLayout.setVisibility(8);
+        screenshareLayout.setVisibility(View.GONE);
         ParticipantsStateManager manager = this.participantsStateManager;
         if (manager != null) {
             manager.setSecondaryParticipantsVisibility(false);
         }
-        participantsTray.setVisibility(8);
+        participantsTray.setVisibility(View.GONE);
         remoteCallAvatarLayout.setAvatarVisible(false);
         updateCameraSwitchVisibility(mediaState.isCameraEnabled());
     }
@@ -1504,7 +1501,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // Ring-all is hidden while the whiteboard is visible. Otherwise it needs 2 to 9
         // participants, so 1 or 10 gives false.
-        if (whiteboardView.getVisibility() == 0) {
+        if (whiteboardView.getVisibility() == View.VISIBLE) {
             return false;
         }
         int size = conversation.getParticipants().size();
@@ -1549,10 +1546,10 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             Integer invalidSize = -1;
-            // -1 is Activity.RESULT_OK. The request codes are set elsewhere in this class: 101 is
+            // The request codes are set elsewhere in this class: 101 is
             // the screen capture intent from onItemSelected, 1313 the image pick from
             // onToolButtonClicked, and 3012 the camera capture from onRequestPermissionsResult.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String callId = null;
                 if (requestCode != 101) {
                     if (requestCode != 1313) {
@@ -1627,7 +1624,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     }
                     if (callId == null) {
                         AppLogger.warn("CallVideoPresenter", "addScreenShare: callId is null");
-                    } else if (!(Boolean) presenter.callControlSvc.canStartScreenShare(callId).result()) {
+                    } else if (!presenter.callControlSvc.canStartScreenShare(callId).result()) {
                         String simpleName = CallVideoPresenter.class.getSimpleName();
                         Object[] args = new Object[0];
                         AppLogger.info(simpleName,
@@ -1674,7 +1671,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onCallEnded(CallResult event) {
+    public void onCallEnded(CallEndedEvent event) {
         Call call = event.getCall();
         if (call == null) {
             AppLogger.warn("ConversationCallFragment", "onCallEnded: call is null");
@@ -1798,7 +1795,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         AppLogger.info("ConversationCallFragment", "onCallRtcError: " + errorKey);
         recordingPrefs.clearRecording();
         recordingPrefs.setActiveRecording(false);
-        iceConnectionLostView.setVisibility(8);
+        iceConnectionLostView.setVisibility(View.GONE);
         // Marking an action pending keeps onCallEnded from handling the end before the cannot-join
         // handling runs.
         callActionPending = true;
@@ -1806,14 +1803,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onCallTestModeReceived(CallData2 event) {
+    public void onCallTestModeReceived(CallTestModeEvent event) {
         if (event.getValue().getConvId().equals(getConversationId())) {
             setTestModeVisible(Boolean.TRUE);
         }
     }
 
     @Subscribe
-    public void onConferenceStarting(CallEvent3 event) {
+    public void onConferenceStarting(ConferenceStartingEvent event) {
         AppLogger.info("ConversationCallFragment", "onConferenceStarting");
         if (!isVisible()) {
             return;
@@ -1825,7 +1822,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConversationUpdated(ConversationHolder3 event) {
+    public void onConversationUpdated(ConversationUpdatedEvent event) {
         Conversation conversation = event.getConversation();
         // Events for other conversations are ignored. A null conversation still passes and hides
         // the ring-all controls.
@@ -1890,7 +1887,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     @Subscribe
-    public void onHungUp(ParticipantItem2 event) {
+    public void onHungUp(HangUpParticipantEvent event) {
         CallActions actions = this.callPresenter;
         RtcParticipant participant = event.participant;
         CallPresenter presenter = (CallPresenter) actions;
@@ -1994,8 +1991,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         startCallTimers();
         loadConversationInfo();
         updateCallActions();
-        DialInStateHolder holder = this.dialInStateHolder;
-        holder.view = this;
+        this.dialInStateHolder.view = this;
     }
 
     @Override
@@ -2030,9 +2026,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         Integer drawingTool = panel.getSelectedTool();
         panelState[1] = new Pair<>("drawing_tool", drawingTool);
         outState.putAll(BundleKt.bundleOf(panelState));
-        outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == 0);
+        outState.putBoolean("event_in_test_mode", testModeText.getVisibility() == View.VISIBLE);
         outState.putInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY", whiteboardImageLoadingCount);
-        outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == 0 ? true : progressVisible);
+        outState.putBoolean("IS_PROGRESSBAR_VISIBLE", whiteboardLoadingProgress.getVisibility() == View.VISIBLE ? true : progressVisible);
         outState.putBoolean("LOCAL_CAMERA_ACTIVE_KEY", localCameraActive);
         Uri uri = capturedImageUri;
         if (uri != null) {
@@ -2131,7 +2127,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             participantsTray.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         }
         mediaToolbar.setCameraButtonVisible(true);
-        mediaState = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) requireContext().getApplicationContext()).appComponent).self.getCallVideoManager();
+        mediaState = ((com.torrovo.circuit.activities.CircuitApplication) requireContext().getApplicationContext()).appComponent.self.getCallVideoManager();
         boolean cameraEnabled = mediaState.isCameraEnabled();
         mediaToolbar.setCameraChecked(cameraEnabled);
         mediaToolbar.setAudioSupport(true);
@@ -2142,17 +2138,15 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // All dependencies are wired only while an activity is attached. The code after this block
         // uses these fields whether or not the block ran.
         if (componentActivity != null) {
-            AppComponent component = ((AppComponent) ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent).self;
+            AppComponent component = ((com.torrovo.circuit.activities.CircuitApplication) componentActivity.getApplicationContext()).appComponent.self;
             ActivityHolder activityModule = new ActivityHolder(componentActivity);
-            CallRecordingIndicatorView indicatorView = recordingIndicator;
-            CallDelegateModule recordingModule = new CallDelegateModule(indicatorView);
-            WhiteboardDrawingView drawingView = whiteboardView;
-            WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, drawingView);
+            CallDelegateModule recordingModule = new CallDelegateModule(recordingIndicator);
+            WhiteboardViewsHolder whiteboardModule = new WhiteboardViewsHolder(this, whiteboardView);
             AppComponent.CallComponent screenComponent = new AppComponent.CallComponent(component,
                     recordingModule, whiteboardModule, activityModule);
-            schedulerProvider = new SchedulerProvider2();
+            schedulerProvider = new DefaultSchedulerProvider();
             dialInState = component.getDialInDialogStateManager();
-            conversationListManager = component.eventBus();
+            eventBusWrapper = component.eventBus();
             userSession = component.getUserSession();
             callConversationManager = component.getCircuitCallConversationManager();
             conversationRepository = component.conversationRepository();
@@ -2187,15 +2181,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // The provider is built on first use and cached on the component. Later screens built
             // from the same component reuse it instead of creating another.
             if (transcriptionProvider == null) {
-                AppComponent rootComponent = component.self;
-                transcriptionProvider = new AppComponent.ProviderSwitch<>(rootComponent, 101);
+                transcriptionProvider = new AppComponent.ProviderSwitch<>(component.self, 101);
                 component.transcriptionVmFactoryProvider = transcriptionProvider;
             }
             this.transcriptionVmFactory = new CallTranscriptionVMCreator(transcriptionProvider);
             Provider<CallVideoStateVM> videoStateProvider = component.callVideoStateVmProvider;
             if (videoStateProvider == null) {
-                AppComponent rootComponent = component.self;
-                videoStateProvider = new AppComponent.ProviderSwitch<>(rootComponent, 68);
+                videoStateProvider = new AppComponent.ProviderSwitch<>(component.self, 68);
                 component.callVideoStateVmProvider = videoStateProvider;
             }
             this.callVideoStateVmFactory = new CallVideoStateVM.ViewModelFactory(videoStateProvider);
@@ -2257,14 +2249,11 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         this.subscriptions.add(Observable.defer(new RecordingIndicatorsSource(this)).filter(new RecordingIndicatorsMapper(this, recordingState))
                 .observeOn(schedulerProvider.mainThread()).subscribe(new RecordingIndicatorsAction(this), ThrowableLogger.INSTANCE));
         view.post(new ViewLayoutTask(this, view));
-        CallVideoStateVM.ViewModelFactory videoFactory = this.callVideoStateVmFactory;
-        ViewModel videoModel = new ViewModelProvider(getActivity(), videoFactory).get(CallVideoStateVM.class);
+        ViewModel videoModel = new ViewModelProvider(getActivity(), this.callVideoStateVmFactory).get(CallVideoStateVM.class);
         videoStateViewModel = (CallVideoStateVM) videoModel;
-        CallParticipantsVM.Factory participantsFactory = this.callParticipantsVmFactory;
-        ViewModel participantsModel = new ViewModelProvider(getActivity(), participantsFactory).get(CallParticipantsVM.class);
+        ViewModel participantsModel = new ViewModelProvider(getActivity(), this.callParticipantsVmFactory).get(CallParticipantsVM.class);
         participantsViewModel = (CallParticipantsVM) participantsModel;
-        CallWhiteboardVM.Factory whiteboardFactory = this.whiteboardVmFactory;
-        ViewModel whiteboardModel = new ViewModelProvider(this, whiteboardFactory).get(CallWhiteboardVM.class);
+        ViewModel whiteboardModel = new ViewModelProvider(this, this.whiteboardVmFactory).get(CallWhiteboardVM.class);
         whiteboardViewModel = (CallWhiteboardVM) whiteboardModel;
         CallTranscriptionVMFactory.Creator transcriptionCreator = this.transcriptionVmFactory;
         // The transcription factory fixes the guest/temporary and canRecord values when it is
@@ -2328,8 +2317,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         shareLayout.getRemoteVideoView().init(remoteEglContext, null);
         RecyclerView tray = participantsTray;
-        LinearLayout avatarContainer = this.avatarContainer;
-        avatarAnimator = new AvatarAnimator(tray, avatarContainer);
+        avatarAnimator = new AvatarAnimator(tray, this.avatarContainer);
         FullScreenAnimatorFactoryImpl animatorFactory = fullScreenAnimatorFactory;
         CameraPreviewLayout animatedPreview = this.cameraPreviewLayout;
         CallActionBar actionBar = this.callActionBar;
@@ -2348,7 +2336,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         Button resolutionButton = this.videoResolutionButton;
         ImageView frameButton = this.takeVideoFrameButton;
         LinearLayout animatedContainer = this.avatarContainer;
-        FullScreenAnimatorFactoryImpl factoryImpl = (FullScreenAnimatorFactoryImpl) animatorFactory;
+        FullScreenAnimatorFactoryImpl factoryImpl = animatorFactory;
         AppModeTracker uiSettings = factoryImpl.uiSettingsProvider.get();
         CallPermissions animatorPermissions = factoryImpl.callPermissionsProvider.get();
         CallVideoManager animatorMediaState = factoryImpl.mediaStateProvider.get();
@@ -2359,7 +2347,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 animatedContainer, null, null, uiSettings, animatorPermissions, animatorMediaState, deviceInfo);
         CameraPreviewControllerFactory previewFactory = cameraPreviewFactory;
         CameraPreviewLayout controlledPreview = this.cameraPreviewLayout;
-        CallVideoManager controllerMediaState = ((CameraPreviewControllerFactory) previewFactory).mediaStateProvider.get();
+        CallVideoManager controllerMediaState = previewFactory.mediaStateProvider.get();
         cameraPreviewController = new CameraPreviewController(controlledPreview, animator, controllerMediaState);
         Conversation conversation = getConversation();
         // Without a conversation the screen closes and the rest of the setup never runs.
@@ -2377,7 +2365,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         // The remote avatar layout is made visible only for conversations that are not large.
         if (shouldShowRemoteAvatar() && largeConversation == 0) {
-            remoteCallAvatarLayout.setVisibility(0);
+            remoteCallAvatarLayout.setVisibility(View.VISIBLE);
         }
         TextView title = this.toolbarTitle;
         AppResources titleResources = this.resourceProvider;
@@ -2504,8 +2492,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                 restoredWhiteboard.offsetY = savedInstanceState.getFloat("offset_y");
                 restoredWhiteboard.setScale(savedInstanceState.getFloat("scale_factor_current"));
                 restoredWhiteboard.setInDrawingMode(savedInstanceState.getBoolean("in_drawing_mode"));
-                ScreenshareLayout restoredLayout = screenshareLayout;
-                RemoteVideoView restoredRemoteView = restoredLayout.getRemoteVideoView();
+                RemoteVideoView restoredRemoteView = screenshareLayout.getRemoteVideoView();
                 restoredRemoteView.setOffsetX(savedInstanceState.getFloat("sumDx"));
                 restoredRemoteView.setOffsetY(savedInstanceState.getFloat("sumDy"));
                 restoredRemoteView.setScale(savedInstanceState.getFloat("scaleFactor"));
@@ -2533,8 +2520,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
                     WhiteboardKeyboardFragment keyboardFragment = (WhiteboardKeyboardFragment) getParentFragmentManager()
                             .findFragmentByTag("KEYBOARD_FRAGMENT");
                     if (keyboardFragment != null) {
-                        WhiteboardControls textTypingListener = this.whiteboardControls;
-                        keyboardFragment.setResultListener(textTypingListener);
+                        keyboardFragment.setResultListener(this.whiteboardControls);
                     }
                 }
             }
@@ -2637,13 +2623,13 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             updateTemporaryState(false);
         }
         String presenterConvId = getConversationId();
-        org.greenrobot.eventbus.EventBus listManager = this.eventBus;
+        org.greenrobot.eventbus.EventBus presenterEventBus = this.eventBus;
         SchedulerProvider schedulerProvider = this.schedulerProvider;
         CircuitCallConversationManager conversationManager = callConversationManager;
         CallVideoManager presenterMediaState = mediaState;
         ToastMessageManager settings = this.streamSettings;
         CallControlSvc presenterCallControl = this.callControlSvc;
-        videoPresenter = new CallVideoPresenter(presenterConvId, listManager, schedulerProvider, conversationManager,
+        videoPresenter = new CallVideoPresenter(presenterConvId, presenterEventBus, schedulerProvider, conversationManager,
                 presenterMediaState, settings, presenterCallControl, this);
         Conversation currentConversation = getCurrentConversation();
         // Dial-in numbers are loaded only while none are cached, and only for a conversation with
@@ -2668,9 +2654,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         videoResolution.levelData.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
         mediaState.getActiveVideoStateLive().observe(getViewLifecycleOwner(), new MediaStateObserver(this));
         ScreenshareLayout captureShareLayout = screenshareLayout;
-        CameraPreviewLayout capturePreview = this.cameraPreviewLayout;
-        AppFiles files = appFiles;
-        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, capturePreview, files)).getCaptureState()
+        (cameraPreviewHelper = new VideoFrameCapture(captureShareLayout, this.cameraPreviewLayout, appFiles)).getCaptureState()
                 .observe(getViewLifecycleOwner(), new FrameCaptureObserver(this));
         this.takeVideoFrameButton.setOnClickListener(new TakeVideoFrameClickListener(this));
         this.videoResolutionButton.setOnClickListener(new VideoResolutionClickListener(this));
@@ -2687,14 +2671,14 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             // becomes 2, so the first stop request keeps the bar and lowers the count to 1.
             whiteboardImageLoadingCount = savedInstanceState.getInt("WHITEBOARD_IMAGE_LOADING_COUNT_KEY");
             if (savedInstanceState.getBoolean("IS_PROGRESSBAR_VISIBLE")) {
-                whiteboardLoadingProgress.setVisibility(0);
+                whiteboardLoadingProgress.setVisibility(View.VISIBLE);
                 whiteboardImageLoadingCount++;
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onVoiceCommandMediaClickActionEvent(EmptyEvent2 event) {
+    public void onVoiceCommandMediaClickActionEvent(VoiceCommandMediaClickEvent event) {
         onScreenTapped();
     }
 
@@ -2719,8 +2703,8 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
     }
 
     public void onDrawingToolSelected(DrawingsBundle bundle) {
-        // Tool selections are ignored unless the panel is visible (0).
-        if (whiteboardPanel.getVisibility() != 0) {
+        // Tool selections are ignored unless the panel is visible.
+        if (whiteboardPanel.getVisibility() != View.VISIBLE) {
             return;
         }
         AppLogger.action("ConversationCallFragment", "onDrawingToolSelected %s", bundle.getTool().toString());
@@ -2826,24 +2810,24 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         }
         int length = deviceNames.length;
         int buttonVisible = 1;
-        int visible = 0;
+        int visible = View.VISIBLE;
         // The switch-camera button shows only with two or more cameras, active video and a visible
-        // camera button. Otherwise it is INVISIBLE (4), which keeps its space.
+        // camera button. Otherwise it is INVISIBLE, which keeps its space.
         if ((length >= 2 ? 1 : 0) != 0 && isActiveVideo) {
             ToolbarCallBinding binding = mediaToolbar.binding;
             View cameraButton = binding.btnCamera;
-            if ((cameraButton.getVisibility() == 0 ? 1 : 0) == 0) {
+            if ((cameraButton.getVisibility() == View.VISIBLE ? 1 : 0) == 0) {
                 buttonVisible = 0;
             }
         } else {
             buttonVisible = 0;
         }
-        switchCameraButton.setVisibility(buttonVisible != 0 ? 0 : 4);
+        switchCameraButton.setVisibility(buttonVisible != 0 ? View.VISIBLE : View.INVISIBLE);
         // The lens texts appear only with more than two cameras. They are filled once, from the
         // presenter's camera at the current index.
         if (length > 2) {
-            lensDescText.setVisibility(buttonVisible != 0 ? 0 : 4);
-            lensModeText.setVisibility(buttonVisible == 0 ? 4 : visible);
+            lensDescText.setVisibility(buttonVisible != 0 ? View.VISIBLE : View.INVISIBLE);
+            lensModeText.setVisibility(buttonVisible == 0 ? View.INVISIBLE : visible);
             if (lensDescText.getText().toString().isEmpty()) {
                 CallVideoPresenterContract presenterRef = videoPresenter;
                 if (presenterRef != null) {
@@ -2864,7 +2848,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         // video enabled. If neither applies, any dial-in is cancelled.
         if (state == IceConnectionState.DISCONNECTED) {
             remoteCallAvatarLayout.setOverlayVisible(true);
-            iceConnectionLostView.setVisibility(0);
+            iceConnectionLostView.setVisibility(View.VISIBLE);
             DialInStateHolder holder = this.dialInStateHolder;
             boolean videoActive = mediaState.isVideoActive();
             int dialInPossible = isDialInAvailable() && dialInAvailability.isEnabled() ? 1 : 0;
@@ -2897,7 +2881,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             }
         } else if (state == IceConnectionState.CONNECTED) {
             remoteCallAvatarLayout.setOverlayVisible(false);
-            iceConnectionLostView.setVisibility(8);
+            iceConnectionLostView.setVisibility(View.GONE);
         }
     }
 
@@ -2918,7 +2902,7 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
             Avatar avatar = buildConversationAvatar(conversation);
             manager.updateAvatar(avatar, true, true, true);
         } else {
-            remoteCallAvatarLayout.setVisibility(8);
+            remoteCallAvatarLayout.setVisibility(View.GONE);
         }
     }
 
@@ -2935,9 +2919,9 @@ public class ConversationCallFragment extends BaseConversationCallFragment imple
         int visibility;
         // A null argument throws NullPointerException on unboxing.
         if (isVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         testModeText.setVisibility(visibility);
         testModeYellowDot.setVisibility(visibility);

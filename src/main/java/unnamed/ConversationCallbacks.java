@@ -8,96 +8,92 @@ import net.mirivio.protobuf.conversation.Conversation;
 import net.mirivio.protobuf.user.User;
 
 public interface ConversationCallbacks {
-    void onItemSelected(ConversationItem item);
+    void repopulateItem(ConversationItem item);
 
-    void onStatusChanged(String statusReportId, int state, boolean scrollToBottom);
+    void loadOlderReplies(String threadId, int index, boolean isRead);
 
-    void onMessageAdded(String messageId, String imageUrl, int mediaOrientationValue,
+    void loadIntermediateReplies(String messageId, String imageUrl, int mediaOrientationValue,
                         long timeSent, long numMsgs);
 
-    void onItemTextChanged(ConversationItem item, String newText);
+    void replaceCallItem(ConversationItem item, String callItemId);
 
     /**
-     * The only callback that returns a value; it decides about the proposed text instead of just
-     * reporting it.
+     * The only callback that returns a value.
      */
-    boolean canEditItem(ConversationItem item, String newText);
+    boolean canEditItem(ConversationItem item, String callItemId);
 
-    void onItemUpdated(ConversationItem item);
+    void removeTemporaryItem(ConversationItem item);
 
-    void onItemRemoved(ConversationItem item);
+    void addOrUpdateItem(ConversationItem item);
 
     void onClear();
 
-    void onMuteChanged(String conversationId, boolean isMuted);
+    void initializeThread(String conversationId, boolean hasNavigatedFromTopicsPanel);
+
+    void hideOlderReplies(String threadId, int index);
 
     /**
-     * The icon is passed as an int.
-     */
-    void onAvatarChanged(String conversationName, int iconUrl);
-
-    /**
-     * Interface for receiving conversation change notifications.
+     * The conversation feed's presenter (FeedPresenter), as ConversationFragment drives it.
      */
     interface FeedCallbacks {
-        void onConversationAdded(Conversation conversation);
+        void reloadConversationFeed(Conversation conversation);
 
-        void onUsersAdded(String threadId, List<ListItem> items, int threadPosition);
+        void insertThreadItems(String threadId, List<ListItem> items, int threadPosition);
 
-        void onUsersRemoved(String itemId, List<ListItem> items, int position);
+        void updateThreadItems(String threadId, List<ListItem> items, int position);
 
-        void onConversationRenamed(String conversationId, String itemId);
+        void deleteFeedItem(String conversationId, String itemId);
 
-        void onConversationRemoved(String userId);
+        void showUserProfile(String userId);
 
-        void onTopicChanged(String conversationId, String newTopic);
+        void refreshPost(String itemId, String conversationId);
 
         void loadFeed();
 
-        void onMessagesCleared();
+        void showConversationDetails();
 
-        void onMessagesLoaded(List<FeedItem> items, ConversationItem lastPage, int total, boolean isLastPage);
+        void insertNewItem(List<FeedItem> items, ConversationItem item, int threadIndex, boolean isThreadCached);
 
-        void onUnreadCleared();
+        void switchToCameraVideo();
 
-        void onNetworkError();
+        void markConversationRead();
 
-        void onItemCountChanged(String conversationId, int count, boolean hasMore);
+        void loadMoreThreadReplies(String threadId, int threadPosition, boolean isThreadCached);
 
-        void onItemUpdated(String threadId, String itemId, int threadPosition, long afterSeqNumber, long limit);
+        void loadMoreIntermediateReplies(String threadId, String itemId, int threadPosition, long startTime, long endTime);
 
-        void onMemberAdded(Conversation conversation, User localUser);
+        void showLoadedConversation(Conversation conversation, User localUser);
 
         void onLoadComplete();
 
-        void onReactionAdded(String conversationId, String itemId);
+        void sendStoredTextUpdate(String conversationId, String itemId);
 
-        void onCallTypeChanged(Paths.CallType callType);
+        void applyCallType(Paths.CallType callType);
 
-        void onMuteChanged(String id, boolean status);
+        void updateTypingUser(String userId, boolean isTyping);
 
-        void onAttachmentAdded(AttachmentItem attachment);
+        void downloadAttachment(AttachmentItem attachment);
 
-        void onHistoryCleared();
+        void showHistoryLoadingOnce();
 
-        void onConnected();
+        void clearSubscriptions();
 
-        void onDisconnected();
+        void resetVideoType();
 
-        void onItemAdded(ConversationItem item);
+        void updateOrAddItem(ConversationItem item);
 
-        void onConversationSelected(String parentId);
+        void attachReplyDraft(String parentId);
 
-        void onMessagesDeleted(List<FeedItem> items, int position);
+        void showFeedItems(List<FeedItem> items, int position);
 
-        void onMessagesSent(List<FeedItem> items, int parentItemPosition);
+        void insertFeedItems(List<FeedItem> items, int parentItemPosition);
 
-        void onFileShared(String conversationId, String threadId);
+        void selectThread(String conversationId, String threadId);
 
-        void onNameChanged(String conversationId, String itemId);
+        void deleteCallRecording(String conversationId, String itemId);
 
         void onSyncComplete();
 
-        void onConversationLeft(String conversationId);
+        void saveThreadCollapsedState(String threadId);
     }
 }

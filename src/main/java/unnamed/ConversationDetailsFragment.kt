@@ -244,7 +244,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     super.onAttach(context)
 
     val host = activity
-    // The host must be a ConversationDetailsActivity that also implements CallActionListener. If
+    // The host must be a ConversationDetailsActivity that also implements ConversationDetailsRouter. If
     // it is not, the cast below throws ClassCastException.
     if (host !is ConversationDetailsActivity) {
       throw ClassCastException("Expected activity type: ConversationDetailsActivity. Actual ConversationDetailsFragment")
@@ -256,18 +256,17 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     // component.
     if (app == null) {
       val type2Name = CircuitApplication::class.java.typeName
-      val message = "Expected value type $type2Name. Actual is ${appContext?.javaClass?.canonicalName}"
-      throw ClassCastException(message)
+      throw ClassCastException("Expected value type $type2Name. Actual is ${appContext?.javaClass?.canonicalName}")
     }
 
     val component = (app.appComponent as AppComponent).self
     // A missing argument or null arguments gives an empty id and no exception.
     val conversationId = arguments?.getString(IntentExtras.conversationId, "").orEmpty()
-    val actions = host as CallActionListener
+    val actions = host as ConversationDetailsRouter
     val stringsLookup = component.resources()
-    val networkConfig = component.eventBus()
+    val eventBus = component.eventBus()
     val dispatcherHolder = DispatcherHolder()
-    val schedulers = SchedulerProvider2()
+    val schedulers = DefaultSchedulerProvider()
     val conversationService = component.conversationService()
     val userProfileRepository = component.myUserProfileRepository()
 
@@ -283,7 +282,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
         conversationId,
         serverUrl,
         stringsLookup,
-        networkConfig,
+        eventBus,
         dispatcherHolder,
         schedulers,
         conversationService,

@@ -55,7 +55,7 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
         super.onAttach(context)
         val appComponent = (context.applicationContext as CircuitApplication).appComponent as AppComponent
         val feedComponent = AppComponent.CvFeedSubcomponentFactory(appComponent).createFeedSubcomponent()
-        eventBus = appComponent.networkConfig()
+        eventBus = appComponent.getEventBusWrapper()
         itemAdapter = AppComponent.FeedSubcomponent.getFeedAdapter(feedComponent)
         // As in the feed: links in the edited message open through their own spans.
         itemAdapter.selectionState = LinkClickListener { false }
@@ -116,12 +116,12 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
 
     override fun onStart() {
         super.onStart()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun showParticipants(participants: List<ConversationParticipant>) {
@@ -137,7 +137,7 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
 
     /** The InputFragment inserts the mention; the list of candidates goes. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionedParticipantClicked(event: ParticipantDataWrapper) {
+    fun onMentionedParticipantClicked(event: MentionedParticipantClickedEvent) {
         if (isResumed) {
             mentionAdapter.clearItems()
         }
@@ -152,7 +152,7 @@ class ConversationEditMessageFragment : BaseExtensionFragment(), MentionSelector
 
     /** A finished download changes how the edited item's attachment shows. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         itemAdapter.notifyDataSetChanged()
     }
 }

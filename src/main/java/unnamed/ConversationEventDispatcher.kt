@@ -9,22 +9,22 @@ internal class ConversationEventDispatcher<T>(private val presenter: SelectorMan
             val modelBusEvent = modelBusEvent as UiResult
             // Only the first matching branch runs, and event types not listed here are dropped
             // silently.
-            if (modelBusEvent is ConversationHolder3) {
-                presenter.onConversationUpdated(modelBusEvent as ConversationHolder3)
+            if (modelBusEvent is ConversationUpdatedEvent) {
+                presenter.onConversationUpdated(modelBusEvent as ConversationUpdatedEvent)
             } else if (modelBusEvent is CallItem) {
-                presenter.onCallStateChanged(modelBusEvent as CallItem)
+                presenter.onCallStateChanged(modelBusEvent)
             } else if (modelBusEvent is CallRecordingInfoReceivedEvent) {
-                presenter.onCallRecordingInfoReceived(modelBusEvent as CallRecordingInfoReceivedEvent)
-            } else if (modelBusEvent is ConversationItemHolder3) {
+                presenter.onCallRecordingInfoReceived(modelBusEvent)
+            } else if (modelBusEvent is ConversationUnmutedEvent) {
                 // ConversationItemHolder means unmuted here; muting arrives as
-                // ConversationItem3.
-                presenter.onConversationUnmuted(modelBusEvent as ConversationItemHolder3)
-            } else if (modelBusEvent is ConversationItem3) {
-                presenter.onConversationMuted(modelBusEvent as ConversationItem3)
+                // ConversationMutedEvent.
+                presenter.onConversationUnmuted(modelBusEvent as ConversationUnmutedEvent)
+            } else if (modelBusEvent is ConversationMutedEvent) {
+                presenter.onConversationMuted(modelBusEvent as ConversationMutedEvent)
             } else if (modelBusEvent is UserUpdatedEvent) {
-                presenter.onUserUpdated(modelBusEvent as UserUpdatedEvent)
+                presenter.onUserUpdated(modelBusEvent)
             } else if (modelBusEvent is IntegerRequest) {
-                presenter.onConversationsFlaggedTotalCountChanged(modelBusEvent as IntegerRequest)
+                presenter.onConversationsFlaggedTotalCountChanged(modelBusEvent)
             }
         }
     }

@@ -84,7 +84,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
      * Returns the first match as an adapter position (index in items plus getHeaderCount), or -1
      * when no item has the id. feedItemId must not be null.
      */
-    public int indexOfItemAfter(String feedItemId) {
+    public int firstIndexOfItem(String feedItemId) {
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (feedItemId.equals(items.get(i).getItemId())) {
@@ -98,7 +98,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     /**
      * Scans from the end, so when ids are duplicated it returns the last match.
      */
-    public int indexOfItemBefore(String feedItemId) {
+    public int lastIndexOfItem(String feedItemId) {
         int index = -1;
         for (int i = items.size() - 1; i >= 0; i--) {
             if (feedItemId.equals(items.get(i).getItemId())) {
@@ -181,7 +181,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
         return pair;
     }
 
-    public void setItemFlag(int index, boolean flag) {
+    public void setItemExpandedAt(int index, boolean flag) {
         // Indexes outside items are ignored without error.
         if (items.size() > index && index > -1) {
             FeedItem item = items.get(index);
@@ -233,7 +233,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
     }
 
     public void replaceItem(String feedItemId, FeedItem item) {
-        int index = indexOfItemAfter(feedItemId);
+        int index = firstIndexOfItem(feedItemId);
         if (index != -1) {
             removeItemAt(index);
             items.add(index, item);
@@ -373,8 +373,7 @@ public class ConversationFeedAdapter extends BaseAdapter {
                     // GROUP and DIRECT conversations get a factory with the conversation name.
                     // Other or unknown types fall back to DefaultFeedItemFactory.
                     if (conversationType != null) {
-                        Conversation.ConversationType conversationType3 = Conversation.ConversationType.GROUP;
-                        if (conversationType == conversationType3 ||
+                        if (conversationType == Conversation.ConversationType.GROUP ||
                                 conversationType == Conversation.ConversationType.DIRECT) {
                             baseViewHolderFactory = new NamedConversationItemFactory(conversationName);
                             break;

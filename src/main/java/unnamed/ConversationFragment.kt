@@ -56,7 +56,7 @@ class ConversationFragment : Fragment(), FeedView {
     lateinit var feedViewModel: FeedViewModel
     lateinit var feedRepository: FeedRepository
     lateinit var eventBus: EventBusWrapper
-    lateinit var conversationService: ConversationService2
+    lateinit var conversationService: MobileConversationService
     lateinit var callVideoManager: CallVideoManager
     lateinit var callResourcesManager: CallResourcesManager
     lateinit var toolbarPresenter: FeedToolbarPresenter
@@ -149,7 +149,7 @@ class ConversationFragment : Fragment(), FeedView {
         recyclerView.adapter = feedAdapter
         swipeRefreshLayout.setOnRefreshListener { feedViewModel.loadConversation(null, false) }
         // A tap on the screen's toolbar (the conversation's title) opens its details, or the peer's profile.
-        requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.onMessagesCleared() }
+        requireActivity().findViewById<View>(R.id.toolbar)?.setOnClickListener { feedPresenter.showConversationDetails() }
         // The feed toolbar's call buttons start the call through the host (ConversationItemActions).
         conversationToolbar.setCallButtonClickListener { startCall(VideoType.NoneType) }
         conversationToolbar.setVideoCallButtonClickListener { startCall(VideoType.CameraType()) }
@@ -158,15 +158,15 @@ class ConversationFragment : Fragment(), FeedView {
             newMessagesToast.hide()
         }
         // The view model's results reach the presenter, which updates this view.
-        feedViewModel.conversationAndUser.observe(viewLifecycleOwner) { feedPresenter.onMemberAdded(it.first, it.second) }
-        feedViewModel.conversationUpdates.observe(viewLifecycleOwner) { feedPresenter.onConversationAdded(it) }
+        feedViewModel.conversationAndUser.observe(viewLifecycleOwner) { feedPresenter.showLoadedConversation(it.first, it.second) }
+        feedViewModel.conversationUpdates.observe(viewLifecycleOwner) { feedPresenter.reloadConversationFeed(it) }
         feedViewModel.loadingCompleted.observe(viewLifecycleOwner) { feedPresenter.onLoadComplete() }
         feedViewModel.errorMessages.observe(viewLifecycleOwner) { ConversationUtils.showToast(requireContext(), it) }
         feedViewModel.feedItems.observe(viewLifecycleOwner) { spec ->
             when (spec) {
-                is ConversationItemsGroup -> feedPresenter.onMessagesDeleted(spec.items, spec.value)
-                is ItemListSection -> feedPresenter.onMessagesDeleted(spec.items, 0)
-                is ItemListEvent -> feedPresenter.onMessagesSent(spec.items, feedAdapter.indexOfItemAfter(spec.itemId))
+                is ConversationItemsGroup -> feedPresenter.showFeedItems(spec.items, spec.value)
+                is ItemListSection -> feedPresenter.showFeedItems(spec.items, 0)
+                is ItemListEvent -> feedPresenter.insertFeedItems(spec.items, feedAdapter.firstIndexOfItem(spec.itemId))
                 null -> setLoading(false)
             }
         }
@@ -175,7 +175,7 @@ class ConversationFragment : Fragment(), FeedView {
                 val thread = feedAdapter.findItemById(spec.itemId)
                 removeThreadLoading(spec.itemId)
                 @Suppress("UNCHECKED_CAST")
-                feedPresenter.onMessagesSent(spec.items as List<FeedItem>, spec.value)
+                feedPresenter.insertFeedItems(spec.items as List<FeedItem>, spec.value)
                 if (thread != null) refreshItem(thread)
             }
         }
@@ -198,7 +198,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun onStart() {
         super.onStart()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onResume() {
@@ -221,13 +221,13 @@ class ConversationFragment : Fragment(), FeedView {
             return
         }
         super.onStop()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         toolbarPresenter.dispose()
-        feedPresenter.onConnected()
+        feedPresenter.clearSubscriptions()
     }
 
     // --- FeedView
@@ -299,7 +299,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     override fun appendItems(items: List<FeedItem>, position: Int) {
-        feedCallbacks.onItemsAdded(items, position, items.lastOrNull()?.itemId.orEmpty())
+        feedCallbacks.insertItemsAtTop(items, position, items.lastOrNull()?.itemId.orEmpty())
     }
 
     override fun scrollTo(position: Int) {
@@ -320,7 +320,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun addItem(item: ConversationItem) {
         // An item the feed shows already (an edit, a like: the presenter populated it) is redrawn, not added again.
-        val shown = feedAdapter.indexOfItemAfter(item.itemId)
+        val shown = feedAdapter.firstIndexOfItem(item.itemId)
         if (shown >= 0) return feedAdapter.notifyItemChanged(shown)
         val items = feedRepository.createFeedItems(item, conversationId, true)
         feedAdapter.insertItems(items, feedAdapter.items.size)
@@ -336,7 +336,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     override fun updateItem(item: ConversationItem, conversationId: String, stateChanged: Boolean) {
-        val index = feedAdapter.indexOfItemAfter(item.itemId)
+        val index = feedAdapter.firstIndexOfItem(item.itemId)
         if (index >= 0) {
             feedAdapter.notifyItemChanged(index)
         }
@@ -441,7 +441,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     override fun showSearchResult(itemId: String, matchedFileIds: List<String>) {
         feedAdapter.selectionState = null
-        val index = feedAdapter.indexOfItemAfter(itemId)
+        val index = feedAdapter.firstIndexOfItem(itemId)
         if (index >= 0) {
             feedAdapter.getItemAt(index).selected = true
             feedAdapter.notifyItemChanged(index)
@@ -461,15 +461,15 @@ class ConversationFragment : Fragment(), FeedView {
      * missing: true while that request is open (the presenter downloads only once it is held), as
      * the flagged messages and the files screen do.
      */
-    override fun hasDownloadPermission(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
+    override fun requestDownloadPermissionIfNeeded(): Boolean = CoroutineUtils.requestPermissionIfNeeded(this, 99)
 
-    /** The typing user (FeedPresenter.onMuteChanged answers a typing event with the user). */
-    override fun showUserDetails(user: User) {
+    /** The typing user (FeedPresenter.updateTypingUser answers a typing event with the user). */
+    override fun showTypingUser(user: User) {
         typingText.text = user.displayName + " " + getString(R.string.res_IsTyping)
         typingText.visibility = View.VISIBLE
     }
 
-    override fun removeEntry(userId: String?) {
+    override fun hideTypingUser(userId: String?) {
         typingText.visibility = View.GONE
     }
 
@@ -524,7 +524,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     /** Called by ItemMoveTask: the row [id] is rebound from [items]. */
     fun bindItem(id: String?, items: List<*>) {
-        val index = feedAdapter.indexOfItemAfter(id.orEmpty())
+        val index = feedAdapter.firstIndexOfItem(id.orEmpty())
         if (index >= 0) feedAdapter.notifyItemChanged(index)
     }
 
@@ -547,15 +547,15 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationItemSent(event: ConversationData) {
-        if (event.data.convId == conversationId) feedPresenter.onItemAdded(event.data)
+        if (event.data.convId == conversationId) feedPresenter.updateOrAddItem(event.data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemAdded(event: ConversationItemHolder2) {
+    fun onConversationItemAdded(event: NewConversationItemEvent) {
         val item = event.item ?: return
         if (item.convId != conversationId) return
         val threadIndex = feedAdapter.items.indexOfFirst { it.threadId == item.parentItemId }
-        feedPresenter.onMessagesLoaded(ArrayList(feedAdapter.items), item, threadIndex,
+        feedPresenter.insertNewItem(ArrayList(feedAdapter.items), item, threadIndex,
             !feedRepository.isThreadCollapsed(item.parentItemId.orEmpty()))
     }
 
@@ -566,12 +566,12 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationItemUpdated(event: ConversationItemRow) {
-        if (event.item.convId == conversationId) feedPresenter.onItemAdded(event.item)
+        if (event.item.convId == conversationId) feedPresenter.updateOrAddItem(event.item)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLoadMoreRepliesRequest(event: ThreadTagKey) {
-        feedPresenter.onItemCountChanged(event.threadId, event.count, event.flag)
+        feedPresenter.loadMoreThreadReplies(event.threadId, event.count, event.flag)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -583,8 +583,8 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallEnded(event: CallResult) {
-        if (event.call?.convId == conversationId) feedPresenter.onDisconnected()
+    fun onCallEnded(event: CallEndedEvent) {
+        if (event.call?.convId == conversationId) feedPresenter.resetVideoType()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -592,9 +592,9 @@ class ConversationFragment : Fragment(), FeedView {
         val threadId = event.threadId ?: return
         val itemId = event.itemId ?: return
         val item = feedAdapter.findItemById(itemId) ?: return
-        val index = event.data3 ?: feedAdapter.indexOfItemAfter(itemId)
+        val index = event.data3 ?: feedAdapter.firstIndexOfItem(itemId)
         val next = if (index + 1 < feedAdapter.items.size) feedAdapter.getItemAt(index + 1) else null
-        feedPresenter.onItemUpdated(threadId, itemId, index, item.creationTime, next?.creationTime ?: Long.MAX_VALUE)
+        feedPresenter.loadMoreIntermediateReplies(threadId, itemId, index, item.creationTime, next?.creationTime ?: Long.MAX_VALUE)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -608,7 +608,7 @@ class ConversationFragment : Fragment(), FeedView {
     fun onUserIsTyping(event: TypingEventWrapper) {
         // The event names no conversation; this screen hears it only while it is started.
         val typing = event.data
-        feedPresenter.onMuteChanged(typing.participantId, typing.isTyping)
+        feedPresenter.updateTypingUser(typing.participantId, typing.isTyping)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -618,17 +618,17 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLikeSummaryClicked(event: FeedItemHolder2) {
+    fun onLikeSummaryClicked(event: LikeSummaryClickEvent) {
         // The users who liked the item; a tap on one opens that user's profile.
         val userIds = event.feedItem.getItemIds().orEmpty().filterNotNull()
         if (userIds.isEmpty()) return
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
-            .setItems(userIds.toTypedArray()) { _, which -> feedPresenter.onConversationRemoved(userIds[which]) }
+            .setItems(userIds.toTypedArray()) { _, which -> feedPresenter.showUserProfile(userIds[which]) }
             .show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         ConversationUtils.showToast(requireContext(), getString(R.string.res_FileDownloaded, event.firstValue))
     }
 
@@ -643,35 +643,35 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onFailedToDeleteConversationItem(event: ConversationItemKey3) {
+    fun onFailedToDeleteConversationItem(event: ConversationItemDeleteFailedEvent) {
         if (event.conversationId != conversationId) return
         setSendingState(event.itemId, FeedListItemUtil.SendingState.COMPLETE)
         ConversationUtils.showToast(requireContext(), R.string.res_FailedMessageDelete)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onResentConversationItem(event: ConversationItemKey5) {
+    fun onResentConversationItem(event: ConversationItemResentEvent) {
         if (event.conversationId == conversationId) setSendingState(event.itemId, FeedListItemUtil.SendingState.SENDING)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDraftRestored(event: PlaceholderEventOne) {
+    fun onDraftRestored(event: DraftRestoredEvent) {
         refreshFeed()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDraftReplySaved(event: ThreadIdRequest) {
-        feedPresenter.onConversationSelected(event.threadId)
+        feedPresenter.attachReplyDraft(event.threadId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDraftReplyDiscarded(event: ParentThreadData) {
-        feedPresenter.onConversationSelected(event.parentThreadId)
+        feedPresenter.attachReplyDraft(event.parentThreadId)
     }
 
     @Subscribe
     fun onStartToDownloadAttachedFile(event: AttachmentItemViewModel) {
-        feedPresenter.onAttachmentAdded(event.attachment)
+        feedPresenter.downloadAttachment(event.attachment)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -705,13 +705,13 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDeleteConversationItemRequest(event: ConversationItemKey2) {
-        feedPresenter.onConversationRenamed(event.conversationId, event.itemId)
+    fun onDeleteConversationItemRequest(event: DeleteConversationItemRequest) {
+        feedPresenter.deleteFeedItem(event.conversationId, event.itemId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onShowNewReplies(event: ThreadIdData) {
-        feedPresenter.onConversationLeft(event.threadId)
+        feedPresenter.saveThreadCollapsedState(event.threadId)
         val index = feedAdapter.items.indexOfLast { it.threadId == event.threadId }
         scrollTo(index)
     }
@@ -724,11 +724,11 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onApplicationManagerStateChanged(event: ApplicationManagerStateHolder) {
-        if (event.state == ApplicationManagerState.STARTED) feedPresenter.loadFeed() else feedPresenter.onConnected()
+        if (event.state == ApplicationManagerState.STARTED) feedPresenter.loadFeed() else feedPresenter.clearSubscriptions()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEditMenuOptionClicked(event: ConversationItemKey4) {
+    fun onEditMenuOptionClicked(event: EditConversationItemEvent) {
         startActivity(Intent(requireContext(), ConversationEditActivity::class.java)
             .putExtra(IntentExtras.conversationId, event.conversationId)
             .putExtra(IntentExtras.conversationItemId, event.itemId)
@@ -736,19 +736,19 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLoadMoreMessagesRequest(event: ItemKey2) {
-        val index = feedAdapter.indexOfItemAfter(event.itemId)
-        feedPresenter.onItemUpdated(event.itemId, event.itemId, index, event.firstId, event.secondId)
+    fun onLoadMoreMessagesRequest(event: LoadMoreMessagesRequest) {
+        val index = feedAdapter.firstIndexOfItem(event.itemId)
+        feedPresenter.loadMoreIntermediateReplies(event.itemId, event.itemId, index, event.firstId, event.secondId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onAvatarClicked(event: StringPairEntry) {
-        feedPresenter.onConversationRemoved(event.firstValue)
+        feedPresenter.showUserProfile(event.firstValue)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMentionClicked(event: UserIdHolder) {
-        feedPresenter.onConversationRemoved(event.userId)
+        feedPresenter.showUserProfile(event.userId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -757,7 +757,7 @@ class ConversationFragment : Fragment(), FeedView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionSelectorClicked(event: ParticipantDataWrapper) {
+    fun onMentionSelectorClicked(event: MentionedParticipantClickedEvent) {
         mentionQuery = null
     }
 
@@ -768,28 +768,28 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeleteVoiceMailRequest(event: ItemIdData) {
-        feedPresenter.onConversationRenamed(conversationId, event.item)
+        feedPresenter.deleteFeedItem(conversationId, event.item)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeleteCallSummaryRecordingRequest(event: DeleteCallSummaryRecordingRequest) {
-        feedPresenter.onNameChanged(conversationId, event.itemData)
+        feedPresenter.deleteCallRecording(conversationId, event.itemData)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocalUserLeftConferenceEvent(event: ParticipantLeftData) {
-        feedPresenter.onDisconnected()
+        feedPresenter.resetVideoType()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: StringEvent3) {
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
         if (event.value == conversationId) activity?.finish()
     }
 
     companion object {
         private const val TAG = "ConversationFeedFragment"
 
-        /** Read by ConversationErrorLogger2 before it logs a feed error. */
+        /** Read by ConversationFeedErrorLogger before it logs a feed error. */
         const val initMarker = 0
     }
 }

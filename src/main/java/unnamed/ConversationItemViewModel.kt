@@ -28,18 +28,18 @@ class ConversationItemViewModel(
     val uiEvents = MutableLiveData<FeedItem>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Subscribe
-    fun onConversationUpdated(conversationUpdatedEvent: ConversationHolder3) {
+    fun onConversationUpdated(conversationUpdatedEvent: ConversationUpdatedEvent) {
         conversation = conversationUpdatedEvent.conversation
     }
 
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     class Factory(

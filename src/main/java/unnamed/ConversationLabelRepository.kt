@@ -7,8 +7,8 @@ import rx.Observable
  * Adds, assigns, unassigns and loads conversation labels.
  */
 class ConversationLabelRepository(
-    private val conversationSvc: ConversationService2
-) : ConversationService3 {
+    private val conversationSvc: MobileConversationService
+) : ConversationLabelInteractor {
     override fun getConversationLabel(content: CharSequence): Observable<Label> {
         val conversationLabel = conversationSvc.addLabel(content.toString()) ?: return Observable.empty()
         // Null labels are dropped, so subscribers never receive null.
@@ -30,7 +30,7 @@ class ConversationLabelRepository(
             .flatMap(StringArrayToObservableUnassign.instance)
     }
 
-    override fun getConversation(conversationId: String): Observable<LabelItem2> {
+    override fun getConversation(conversationId: String): Observable<LabelAssignmentItem> {
         val allLabels = conversationSvc.getAllLabels().toObservable()
             .filter(NonEmptyLabelsMapper)
             .map(LabelArrayMapper)

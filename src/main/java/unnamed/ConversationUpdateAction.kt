@@ -18,9 +18,9 @@ class ConversationUpdateAction(private val handler: SelectorManager) :
                     conversation
                 )
             )
-            handler.repository.remove(item)
+            handler.repository.addOrReplace(item)
         } else {
-            handler.repository.findById(conversation.convId)
+            handler.repository.removeById(conversation.convId)
         }
         val user = handler.myUserProfileRepository.currentUser
 
@@ -30,7 +30,7 @@ class ConversationUpdateAction(private val handler: SelectorManager) :
             val lastItem = conversation.topLevelItem
             // A missing top-level item also counts as not created by the current user.
             if (userId != lastItem?.creatorId) {
-                handler.eventBus.unregister(ViewHolderBase())
+                handler.eventBus.post(ViewHolderBase())
             }
         }
     }

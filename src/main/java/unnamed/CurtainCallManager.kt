@@ -28,7 +28,7 @@ class CurtainCallManager(
   var inviteId: Int? = null
 
   init {
-    (eventBus as EventBusWrapper).publish(this)
+    (eventBus as EventBusWrapper).register(this)
   }
 
   fun isGuestOnStage():Boolean = guestOnStage.get()
@@ -46,7 +46,7 @@ class CurtainCallManager(
   fun isInvitationInProgress(): Boolean = invitationInProgress.get()
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-  fun onCallEnded(event: CallResult) {
+  fun onCallEnded(event: CallEndedEvent) {
     AppLogger.info(TAG, "onCallEnded: callId: ${event.call?.callId}")
     // Events for other calls are ignored. A null call id matches only while no call is tracked.
     if (event.call?.callId == activeCallId) {
@@ -84,7 +84,7 @@ class CurtainCallManager(
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-  fun onCurtainStateChanged(event: RtcCurtainHolder) {
+  fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
     AppLogger.info(TAG, "onCurtainStateChanged: ${event.curtain?.curtainState}")
 
     val curtainState = event.curtain?.curtainState

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DraftCoroutineScope(
-    var draftManager: SpaceDraftCache2,
+    var draftManager: SpaceDraftManager,
     private val coroutineDispatchers: DispatcherProvider
 ) : kotlinx.coroutines.CoroutineScope {
     val subscriptions = NullSafeMutableLiveData()
@@ -47,7 +47,7 @@ class DraftCoroutineScope(
     /** Drops the new-topic draft of the space, off the main thread. */
     fun removeNewTopicDraft(spaceId: String) {
         launch {
-            draftManager.composedCache.setTopicWithFlag(spaceId, "", true)
+            draftManager.composedCache.removeMatchingDraft(spaceId, "", true)
         }
     }
 }

@@ -99,21 +99,21 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConferenceStarting", CallEvent3.class),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConferenceStarting", ConferenceStartingEvent.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onJabraClientStateChanged", JabraClientStateHolder.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMuteStateChangeRequest", RtcParticipantItem.class),
             new SubscriberMethodInfo("onVideoToggled", ToggleVideoEvent.class),
-            new SubscriberMethodInfo("onHungUp", ParticipantItem2.class),
+            new SubscriberMethodInfo("onHungUp", HangUpParticipantEvent.class),
             new SubscriberMethodInfo("onDropFromStageUp", DropFromStageEvent.class),
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStageStateChanged", BooleanResult.class),
-            new SubscriberMethodInfo("onCallTestModeReceived", CallData2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoiceCommandMediaClickActionEvent", EmptyEvent2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallTestModeReceived", CallTestModeEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoiceCommandMediaClickActionEvent", VoiceCommandMediaClickEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The only entry handling ClientInfoItem, so no other subscriber is ordered against it.
@@ -135,13 +135,13 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
             new SubscriberMethodInfo("onActiveSessionsReceived", DefaultDataItem.class),
             new SubscriberMethodInfo("onIncomingCall", CallData.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
             }));
 
-        // Subscribes only to ConversationHolder3. CircuitCallConversationManager and FeedViewModel
+        // Subscribes only to ConversationUpdatedEvent. CircuitCallConversationManager and FeedViewModel
         // take the same event without a mode, so they run on a different schedule from this one.
         putSubscriberInfo(new SimpleSubscriberInfo(CallBubbleView.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Both handlers are MAIN_ORDERED. The same TelephonyDataWrapper post also reaches
@@ -158,9 +158,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // None of these four handlers passes a mode, unlike TelephonyVM and ActiveCallService,
         // which take CallEndedEvent and CallEvent with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CircuitCallConversationManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class)
             }));
 
@@ -169,7 +169,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // that class.
         putSubscriberInfo(new SimpleSubscriberInfo(MyProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEvent", UserData2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // This is the only MAIN entry in the index. In greenrobot EventBus, MAIN runs the handler
@@ -180,12 +180,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN)
             }));
 
-        // onConversationsLoadingCompleted shares StatusEvent with SelectorVM, FavoritesPresenter
+        // onConversationsLoadingCompleted shares ConversationsLoadCompleteEvent with SelectorVM, FavoritesPresenter
         // and FeedEditThreadViewModel. It also shares it with ApplicationManager's
         // onConversationsLoadCompleteEvent, so one post fans out to all of them.
         putSubscriberInfo(new SimpleSubscriberInfo(FeedViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class)
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class)
             }));
 
         // Every handler here is MAIN_ORDERED, so this tracker sees its events in posting order on
@@ -194,8 +194,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocalUserSelfMuted", StringKeyedBoolean.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserMuted", ParticipantRowItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -210,7 +210,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         // MainActivity also handles ConnectivityStateHolder with MAIN_ORDERED, so the two handlers
         // are queued on the main thread for the same post.
-        putSubscriberInfo(new SimpleSubscriberInfo(ConnectivitySubscriber.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConnectivityViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onConnectivityStateChanged", ConnectivityStateHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -218,7 +218,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onActiveSpeakersReceived shares StringListPair with CallParticipantsVM, which passes
         // MAIN_ORDERED, and with CurtainStateWatcher, which passes no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(ModeratorCurtainViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -231,24 +231,24 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // background thread in sequence.
         putSubscriberInfo(new SimpleSubscriberInfo(CallResourcesManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onBluetoothStateChanged", BluetoothStateItem.class)
             }));
 
         // onLocalUserUpdated and onLocalUserInitialized take different event classes,
-        // UserFetchedEvent and UserData2. A post of one of them reaches only its own handler.
+        // UserFetchedEvent and LocalUserInitEvent. A post of one of them reaches only its own handler.
         putSubscriberInfo(new SimpleSubscriberInfo(DrawerMenuFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLocalUserUpdated", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLocalUserInitialized", UserData2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class)
+            new SubscriberMethodInfo("onLocalUserInitialized", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
             }));
 
         // The method name onCallStateChange differs from the onCallStateChanged used by most other
         // subscribers. The string must match this class's method as it is spelled.
         putSubscriberInfo(new SimpleSubscriberInfo(SwipeBarViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoiceCommandSwipeCallActionEvent", DefaultSubscriber.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoiceCommandSwipeCallActionEvent", VoiceCommandSwipeCallActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChange", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -261,10 +261,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", AtcCallParticipantAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceeded", EmptyRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onThresholdExceededCleared", EmptyMessage.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -285,9 +285,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // classes receives each mention post.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationEditMessageFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The handler here is named onRegistrationStateEvent, not onRegistrationStateChanged, and
@@ -297,18 +297,18 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // Only onScreenSharePermissionRevoked passes a mode. The participant handlers take
-        // CallParticipantsAddedEvent, KeyedParticipants and CallParticipantData, three distinct
+        // CallParticipantsAddedEvent, CallParticipantsUpdatedEvent and CallParticipantUpdatedEvent, three distinct
         // classes, and each post reaches only the handler whose class matches.
         putSubscriberInfo(new SimpleSubscriberInfo(CallVideoManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onScreenSharePermissionRevoked", PlaceholderEventTwo.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onWhiteboardDisabled", WhiteboardDisabledEvent.class),
             new SubscriberMethodInfo("onWhiteboardEnabled", WhiteboardEnabledEvent.class),
-            new SubscriberMethodInfo("onScreenShareForceStopped", StringBooleanRequest.class),
+            new SubscriberMethodInfo("onScreenShareForceStopped", ScreenShareForceStoppedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onParticipantsAdded", CallParticipantsAddedEvent.class),
-            new SubscriberMethodInfo("onParticipantsUpdated", KeyedParticipants.class),
-            new SubscriberMethodInfo("onParticipantUpdated", CallParticipantData.class),
+            new SubscriberMethodInfo("onParticipantsUpdated", CallParticipantsUpdatedEvent.class),
+            new SubscriberMethodInfo("onParticipantUpdated", CallParticipantUpdatedEvent.class),
             new SubscriberMethodInfo("onConfigurationChanged", ConfigurationHolder.class),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class)
             }));
@@ -320,23 +320,23 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLinkClicked", LinkClickedEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSent", ConversationData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onImageLoaded", PlaceholderItem.class),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadMoreRepliesRequest", ThreadTagKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onHideOlderRepliesRequest", ThreadDataEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLoadIntermediateRepliesRequest", ThreadItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserIsTyping", TypingEventWrapper.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationTimeItemClicked", FeedItemHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLikeSummaryClicked", FeedItemHolder2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLikeSummaryClicked", LikeSummaryClickEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemKey3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onResentConversationItem", ConversationItemKey5.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDraftRestored", PlaceholderEventOne.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onFailedToDeleteConversationItem", ConversationItemDeleteFailedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onResentConversationItem", ConversationItemResentEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDraftRestored", DraftRestoredEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplySaved", ThreadIdRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDraftReplyDiscarded", ParentThreadData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartToDownloadAttachedFile", AttachmentItemViewModel.class),
@@ -345,21 +345,21 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSetItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onReplyOnPostEvent", ConversationItemRequest.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDeleteConversationItemRequest", ConversationItemKey2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onDeleteConversationItemRequest", DeleteConversationItemRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onShowNewReplies", ThreadIdData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUsersInitializedEvent", StringListEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onApplicationManagerStateChanged", ApplicationManagerStateHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEditMenuOptionClicked", ConversationItemKey4.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onLoadMoreMessagesRequest", ItemKey2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEditMenuOptionClicked", EditConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLoadMoreMessagesRequest", LoadMoreMessagesRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionSelectorClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionSelectorClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteVoiceMailRequest", ItemIdData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onDeleteCallSummaryRecordingRequest", DeleteCallSummaryRecordingRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Lookup through the map matches the exact class only. A subclass of this fragment, such
@@ -375,8 +375,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // the curtain call screen posts.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onInvitationToStageAccepted", EmptyEvent.class, ThreadMode.MAIN_ORDERED)
@@ -385,7 +385,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // The only handler is onCallEnded with BACKGROUND. It is never run as a main-thread queued
         // call.
         putSubscriberInfo(new SimpleSubscriberInfo(DialInDialogStateManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.BACKGROUND)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.BACKGROUND)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ContactsLookupVM.class, true, new SubscriberMethodInfo[]{
@@ -410,7 +410,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // MAIN_ORDERED, so one post reaches the two on different threads with no order between
         // them.
         putSubscriberInfo(new SimpleSubscriberInfo(ApplicationManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationsLoadCompleteEvent", StatusEvent.class),
+            new SubscriberMethodInfo("onConversationsLoadCompleteEvent", ConversationsLoadCompleteEvent.class),
             new SubscriberMethodInfo("onSessionClosedEvent", VoidRequest.class),
             new SubscriberMethodInfo("onSetupConnectionSucceedEvent", NoOpEventSubscriber.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSSOReloginEvent", NoDataEvent.class),
@@ -419,20 +419,20 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", CallRecordingInfoReceivedEvent.class),
             new SubscriberMethodInfo("onEvent", TelephonyDataWrapper.class),
             new SubscriberMethodInfo("onEvent", NullableBooleanResult.class),
-            new SubscriberMethodInfo("onEvent", DataHolder2.class)
+            new SubscriberMethodInfo("onEvent", TranscriptionInfoEvent.class)
             }));
 
         // Two onEvent overloads, one taking CallEndedEvent and one taking PairItem, both
         // MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(MeetingRoomUsersVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEvent", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", PairItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The method name is onLocalUserInited. The string must stay spelled exactly as the method
         // is.
         putSubscriberInfo(new SimpleSubscriberInfo(SnoozePresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLocalUserInited", UserData2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLocalUserInited", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLocalUserUpdated", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSnoozeNotificationsUpdated", SnoozeNotificationsUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -446,14 +446,14 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MaintenanceFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onSystemMaintenanceRemoved", StringEvent2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onSystemMaintenanceRemoved", SystemMaintenanceRemovedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // All seven participant handlers are MAIN_ORDERED, so participant changes reach this view
         // model in posting order.
         putSubscriberInfo(new SimpleSubscriberInfo(CallParticipantsVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallParticipantsUpdated", KeyedParticipants.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallParticipantsUpdated", CallParticipantsUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantAdded", ParticipantEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantsAdded", CallParticipantsAddedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class, ThreadMode.MAIN_ORDERED),
@@ -474,24 +474,24 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onInviteGuestUserToStage", InviteToStageData.class),
             new SubscriberMethodInfo("onGuestUserPerformedStageAction", StageActionEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConvParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAddEvent", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAddEvent", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCache", StringEvent3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationDeleteFromCache", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(ConversationViewModel.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(NotificationsPanelViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onActivityStreamUnreadCounterUpdate", ActivityStreamUnreadCounterEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonySettingsPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallForwardingSettingChanged", EmptyResponse.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallForwardingSettingChanged", RoutingForwardingEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Keyed by the base class itself. Since get() compares exact classes, subclasses such as
@@ -500,7 +500,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // TelephonyCallActivity.
         putSubscriberInfo(new SimpleSubscriberInfo(BaseCircuitActivity.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserStatusChanged", UserPresenceData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPowerSaveModeChanged", BooleanDataItem.class)
             }));
 
@@ -511,66 +511,66 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminatedEvent", CallEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onNetworkStateChanged", NetworkStateData.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class)
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class)
             }));
 
         // Only onRegistrationStateChanged is MAIN_ORDERED. The three conversation handlers pass no
         // mode.
         putSubscriberInfo(new SimpleSubscriberInfo(CalendarEventVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onNewConversationCreated", ConversationEvent3.class),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
-            new SubscriberMethodInfo("onConversationDeletedFromCache", StringEvent3.class)
+            new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
+            new SubscriberMethodInfo("onConversationDeletedFromCache", ConversationDeleteFromCacheEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(UserProfileVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdateEvent", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // None of the fourteen handlers passes a mode. UserProfileVM, FavoritesPresenter and
         // ConversationDetailsPresenter take the same favorite and mute events with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onNewConversationCreated", ConversationEvent3.class),
+            new SubscriberMethodInfo("onNewConversationCreated", ConversationCreatedEvent.class),
             new SubscriberMethodInfo("onConversationDeleted", StringRequest.class),
             new SubscriberMethodInfo("onConversationsFlaggedTotalCountChanged", IntegerRequest.class),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
-            new SubscriberMethodInfo("onConversationNavigateReload", ConversationEvent2.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
+            new SubscriberMethodInfo("onConversationNavigateReload", ConversationNavigateReloadEvent.class),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class),
-            new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class),
-            new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class),
+            new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class),
+            new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class),
             new SubscriberMethodInfo("onCallRecordingInfoReceived", CallRecordingInfoReceivedEvent.class),
             new SubscriberMethodInfo("onSaveDraft", ConversationIdRequest.class),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TopicListingViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onRegistrationStateChanged and onFilteredConversationListUpdated pass no mode, while the
         // rest are MAIN_ORDERED. onEvent here takes UserFetchedEvent, and onLocalUserInitialized
-        // takes UserData2.
+        // takes LocalUserInitEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onNewSelectorItemAdded", NoOpSubscriber.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onSelectorItemsWithToastUpdated", ViewHolderBase.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class),
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onTelephonyConversationStateChanged", BooleanEvent2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onTelephonyConversationStateChanged", ShowTelephonyConversationEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onGroupAvatarUpdated", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFilteredConversationListUpdated", EmptyStateEvent.class),
-            new SubscriberMethodInfo("onLocalUserInitialized", UserData2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onLocalUserInitialized", LocalUserInitEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", UserFetchedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -587,11 +587,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FavoritesPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFavoritePositionChanged", FavoritePositionChangedItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUpdateGroupAvatar", ConversationAvatar.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onUsersInitialized", StringListEvent.class, ThreadMode.MAIN_ORDERED),
@@ -605,8 +605,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionQueryEvent", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onLeaveMentionMode", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationCreationVM.class, true, new SubscriberMethodInfo[]{
@@ -617,12 +617,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ActiveCallService.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCellularCallStateChanged", CellularCallStateData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallTerminated", CallEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(LocalUserLeftSubscriber.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -638,13 +638,13 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onItemLikedRequest", SetItemLikedRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFailedToSendConversationItem", ConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartMentionQuery", MentionQueryEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onMentionModeLeft", LeaveMentionModeEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SignInPasswordFragment.class, true, new SubscriberMethodInfo[]{
@@ -656,8 +656,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailInfoModeVM.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onVoicemailNoRecordingEvent", BooleanDataHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoicemailEnabledEvent", BooleanDataEvent.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onVoicemailNoRecordingEvent", VoicemailNoRecordingEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoicemailEnabledEvent", VoicemailEnabledEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationFeedActivity.class, true, new SubscriberMethodInfo[]{
@@ -666,7 +666,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallVideoPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLocalVideoTrackReceived", VideoTrackState.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onScreenShareForceStopped", StringBooleanRequest.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onScreenShareForceStopped", ScreenShareForceStoppedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onScreenSharePermissionRevoked", PlaceholderEventTwo.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -689,7 +689,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TenantSettingsTracker.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLocalUserInit", UserData2.class),
+            new SubscriberMethodInfo("onLocalUserInit", LocalUserInitEvent.class),
             new SubscriberMethodInfo("onLocalUserTenantSettingsUpdate", LocalUserTenantSettingsUpdatedEvent.class)
             }));
 
@@ -697,11 +697,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailGreetingsListVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", VoicemailGreetingsEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", GreetingRequest.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEvent", BooleanResult2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(DownloadCompleteListener.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // The only handler is BACKGROUND. A main-thread post of CallNetworkQualityEvent reaches it
@@ -715,17 +715,17 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(EnterPinViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // None of these handlers passes a mode. onLocalUserMutedEvent takes ParticipantRowItem, as
         // ConversationCallFragment and CallStateTracker do with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(NotificationService.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
             new SubscriberMethodInfo("onSystemMaintenanceNotification", MaintenanceEventHolder.class),
-            new SubscriberMethodInfo("onSystemMaintenanceRemoved", StringEvent2.class),
+            new SubscriberMethodInfo("onSystemMaintenanceRemoved", SystemMaintenanceRemovedEvent.class),
             new SubscriberMethodInfo("onSystemBroadcastReceived", SystemNotificationData.class),
-            new SubscriberMethodInfo("onSystemBroadcastRemoved", TextKeyEvent.class),
+            new SubscriberMethodInfo("onSystemBroadcastRemoved", SystemBroadcastRemovedEvent.class),
             new SubscriberMethodInfo("onShowIncomingMessage", ConversationItemPair.class),
             new SubscriberMethodInfo("onLocalUserMutedEvent", ParticipantRowItem.class),
             new SubscriberMethodInfo("onLocalUserLeftConferenceEvent", ParticipantLeftData.class),
@@ -749,7 +749,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallParticipantsViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", CallResult.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CallEndedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Keyed by the nested class RegistrationFlow.EventSubjects. A lookup with the outer
@@ -764,17 +764,17 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(GreetingsRecorderVM.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", VoicemailGreetingsEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEvent", GreetingRequest.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEvent", BooleanResult2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onEvent", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(IncomingCallsPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onIncomingCallReceived", CallData.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SelectorContentUpdatesViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onNewConversationItemAdded", ConversationItemHolder2.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onNewConversationItemAdded", NewConversationItemEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationsTotalUnreadCountChanged", ConversationsTotalUnreadCountChangedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
@@ -785,41 +785,41 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onFlaggedConversationsUpdated passes no mode. Every other handler here is MAIN_ORDERED,
         // including onStartToDownloadAttachedFile, which ConversationFragment registers with no
         // mode.
-        putSubscriberInfo(new SimpleSubscriberInfo(FlaggedMessagesFragment2.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationFlaggedMessagesFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onShowFlaggedMessageInConversation", ItemKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemSetFlagged", FlaggedConversationItemPair.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemFlaggingCleared", ConversationItemData.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationItemUpdated", ConversationItemRow.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onClearConversationItemFlagging", ConversationItemKey.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onPreviewImageClicked", ImageItemsRequest.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onAvatarClicked", StringPairEntry.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onFlaggedConversationsUpdated", EmptyData.class),
             new SubscriberMethodInfo("onMentionClicked", UserIdHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onStartToDownloadAttachedFile", AttachmentItemViewModel.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onDownloadCompleteEvent", StringTriple3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onDownloadCompleteEvent", FileDownloadedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onConversationLabelsUpdated passes no mode. The other seven handlers are MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationDetailsPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationMuted", ConversationItem3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUnmuted", ConversationItemHolder3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetFavorite", ConversationItemHolder4.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationHolder2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationMuted", ConversationMutedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUnmuted", ConversationUnmutedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetFavorite", ConversationFavoritedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationSetUnfavorite", ConversationUnfavoritedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onConversationLabelsUpdated", ConversationEvent.class),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FeedEditThreadViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationsLoadingCompleted", StatusEvent.class)
+            new SubscriberMethodInfo("onConversationsLoadingCompleted", ConversationsLoadCompleteEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(WaitingRoomPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConferenceLeft", CallItem3.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCurtainStateChanged", RtcCurtainHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConferenceLeft", ConferenceLeavingEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCurtainStateChanged", CurtainStateChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onRegistrationStateChanged", RegistrationStateEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onCallRtcError", CallWithTextEvent.class, ThreadMode.MAIN_ORDERED)
             }));
@@ -831,24 +831,24 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // onCallEnded, onCallMoved and onAtcCallParticipantAddedEvent pass no mode. TelephonyVM
         // takes all three events with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyCallManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class),
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", ParticipantRequest.class),
+            new SubscriberMethodInfo("onAtcCallParticipantAddedEvent", AtcCallParticipantAddedEvent.class),
             new SubscriberMethodInfo("onIceConnectionChanged", IceStateChange.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // onNativeDial is BACKGROUND, while onMobileBreakout passes no mode.
         putSubscriberInfo(new SimpleSubscriberInfo(MobileBreakoutPresenter.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onNativeDial", NativeDialItem.class, ThreadMode.BACKGROUND),
-            new SubscriberMethodInfo("onMobileBreakout", ContactInfo.class)
+            new SubscriberMethodInfo("onMobileBreakout", MobileBreakoutEvent.class)
             }));
 
         // Every handler is BACKGROUND. Whiteboard events posted from the main thread are therefore
         // delivered by greenrobot EventBus's single background thread one after another, so adds,
         // updates, removes and clears reach this presenter in posting order.
         putSubscriberInfo(new SimpleSubscriberInfo(WhiteboardPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onToggleScreenShareRequest", RtcParticipantItem2.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onToggleScreenShareRequest", ToggleScreenShareRequest.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onToggleWhiteBoardRequest", ParticipantData.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onElementAdded", WhiteboardElementAddedEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onBackgroundSet", WhiteboardBackgroundSetEvent.class, ThreadMode.BACKGROUND),
@@ -858,23 +858,23 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallForwardingPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCstaForwardingStateChanged", ActivityDialogBase.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onCstaForwardingStateChanged", ForwardingStateEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(AddParticipantViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onUserUpdated", UserUpdatedEvent.class),
             new SubscriberMethodInfo("onCallMoved", PairItem.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class),
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class),
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class),
             new SubscriberMethodInfo("onCallParticipantJoined", CallParticipantPair.class),
             new SubscriberMethodInfo("onCallParticipantRemoved", RtcParticipantEvent.class)
             }));
 
-        // The method is named onCallParticipantUpdated but takes KeyedParticipants, the class
-        // CallVideoManager handles in onParticipantsUpdated, not CallParticipantData.
+        // The method is named onCallParticipantUpdated but takes CallParticipantsUpdatedEvent, the class
+        // CallVideoManager handles in onParticipantsUpdated, not CallParticipantUpdatedEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(ScreenSharePointerManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onCallStateChanged", CallItem.class),
-            new SubscriberMethodInfo("onCallParticipantUpdated", KeyedParticipants.class)
+            new SubscriberMethodInfo("onCallParticipantUpdated", CallParticipantsUpdatedEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CallQualityRatingManager.class, true, new SubscriberMethodInfo[]{
@@ -895,7 +895,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLabelsAdded", LabelsListHolder.class),
             new SubscriberMethodInfo("onLabelsRemoved", StringListValue.class),
             new SubscriberMethodInfo("onLabelsUpdated", LabelsKey.class),
-            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", StringEvent3.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onConversationDeleteFromCacheEvent", ConversationDeleteFromCacheEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         // Only onCallHistoryItemUpdatedEvent and onCallRtcError are MAIN_ORDERED. The other
@@ -910,11 +910,11 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         // onCallCurtainEvent is BACKGROUND, whereas CallStateTracker, CurtainVM and
-        // CurtainCallManager take the same RtcCurtainHolder with MAIN_ORDERED.
+        // CurtainCallManager take the same CurtainStateChangedEvent with MAIN_ORDERED.
         putSubscriberInfo(new SimpleSubscriberInfo(CurtainStateWatcher.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onCallCurtainEvent", RtcCurtainHolder.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onCallCurtainEvent", CurtainStateChangedEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onActiveSpeakersReceived", StringListPair.class),
-            new SubscriberMethodInfo("onCallEnded", CallResult.class)
+            new SubscriberMethodInfo("onCallEnded", CallEndedEvent.class)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RtcParticipantBottomSheetViewModel.class, true, new SubscriberMethodInfo[]{
@@ -922,7 +922,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(InputFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onMentionedParticipantClicked", ParticipantDataWrapper.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onMentionedParticipantClicked", MentionedParticipantClickedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(TelephonyCallActivity.class, true, new SubscriberMethodInfo[]{
@@ -944,15 +944,15 @@ public class EventBusIndex implements SubscriberInfoIndex {
             }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ConversationItemViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onConversationUpdated", ConversationHolder3.class)
+            new SubscriberMethodInfo("onConversationUpdated", ConversationUpdatedEvent.class)
             }));
 
-        // onCustomGreetingEnabled takes BooleanResult2, the class the two voicemail greeting view
+        // onCustomGreetingEnabled takes CustomGreetingSwitchedEvent, the class the two voicemail greeting view
         // models handle through onEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(VoicemailSettingsPresenter.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onVoicemailEnabled", BooleanDataEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onCustomGreetingEnabled", BooleanResult2.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onVoicemailTimeoutUpdated", IntegerItem2.class, ThreadMode.MAIN_ORDERED)
+            new SubscriberMethodInfo("onVoicemailEnabled", VoicemailEnabledEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onCustomGreetingEnabled", CustomGreetingSwitchedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onVoicemailTimeoutUpdated", VoicemailTimeoutUpdatedEvent.class, ThreadMode.MAIN_ORDERED)
             }));
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 
 import org.greenrobot.eventbus.EventBusException
-import org.greenrobot.eventbus.EventBus as EventBusCore
+import org.greenrobot.eventbus.EventBus
 
 
 /**
@@ -13,12 +13,12 @@ import org.greenrobot.eventbus.EventBus as EventBusCore
 class EventBusWrapper(
     val throwOnError: Boolean = false,
     val addIndexes: Boolean = false
-) : EventBus {
+) : unnamed.EventBus {
 
-    val eventBus: EventBusCore
+    val eventBus: EventBus
 
     init {
-        val easyBuilder = EventBusCore.builder()
+        val easyBuilder = EventBus.builder()
 
         // Subscriber indexes are added only when addIndexes is true.
         if (addIndexes) {
@@ -30,13 +30,13 @@ class EventBusWrapper(
         // The configured bus may only become the default instance once; a second construction
         // throws EventBusException, whatever throwOnError is.
         easyBuilder.installDefaultEventBus()
-        eventBus = EventBusCore.getDefault()
+        eventBus = EventBus.getDefault()
     }
 
     /**
      * With throwOnError false, only EventBusException is logged; other exceptions still propagate.
      */
-    override fun publish(subscriber: Any) {
+    override fun register(subscriber: Any) {
         if (throwOnError) {
             eventBus.register(subscriber)
         } else {
@@ -48,7 +48,7 @@ class EventBusWrapper(
         }
     }
 
-    override fun canHandle(subscriber: Any): Boolean {
+    override fun isRegistered(subscriber: Any): Boolean {
         return eventBus.isRegistered(subscriber)
     }
 
@@ -56,33 +56,33 @@ class EventBusWrapper(
      * Stored as sticky under its exact class, replacing any earlier event of that class, then
      * posted.
      */
-    override fun register(event: EventBase) {
+    override fun postSticky(event: UiResult) {
         eventBus.postSticky(event)
     }
 
     /**
      * Posted without being kept as sticky.
      */
-    override fun unregister(event: EventBase) {
+    override fun post(event: UiResult) {
         eventBus.post(event)
     }
 
     /**
      * Removes every subscription of this subscriber across all its event types.
      */
-    override fun dispatch(subscriber: Any) {
+    override fun unregister(subscriber: Any) {
         eventBus.unregister(subscriber)
     }
 
     /** The greenrobot bus behind this one. */
-    fun getBus(): EventBusCore = eventBus
+    fun getBus(): EventBus = eventBus
 
     /** Posts [event] to its subscribers without keeping it as sticky. */
     fun post(event: Any) {
         eventBus.post(event)
     }
 
-    override fun <T : EventBase> findHandler(clazz: Class<T>): EventBase? {
+    override fun <T : UiResult> removeStickyEvent(clazz: Class<T>): UiResult? {
         // Removes and returns the sticky event of this class, or null if none is stored.
         return eventBus.removeStickyEvent(clazz)
     }

@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.FavoriteItem as ConversationItem
-import unnamed.ConversationListener2 as ConversationListener
+import unnamed.FavoriteItem
+import unnamed.ConversationStartedListener
 import android.content.Context
 import android.os.Bundle
 import android.view.GestureDetector
@@ -33,9 +33,9 @@ import com.torrovo.circuit.ncm.favorites.conversations.presentation.FavoritesPre
 class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_favorites),
     FavoritesView, FavoriteViewHolder.FavoriteActionListener, ChoiceDialogFragment.Listener {
 
-    private lateinit var listener: ConversationListener
+    private lateinit var listener: ConversationStartedListener
 
-    private lateinit var presenter: ParticipantPresenter
+    private lateinit var presenter: BaseFavoritesPresenter
     private lateinit var avatarLoader: AvatarLoader
 
     private val emptyView: View by bindView(R.id.empty_view)
@@ -63,9 +63,9 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onPositiveAction(dialogTag: String) {
         if (selectedConvId.isNotEmpty()) {
             if (isConversationTab()) {
-                presenter.onParticipantMuted(selectedConvId)
+                presenter.deleteFavoriteConversation(selectedConvId)
             } else {
-                presenter.onParticipantPromoted(selectedConvId)
+                presenter.leaveFavoriteSpace(selectedConvId)
             }
         }
     }
@@ -73,7 +73,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onNegativeAction(dialogTag: String) {
     }
 
-    override fun onItemClick(item: ConversationItem) {
+    override fun confirmRemoveFavorite(item: FavoriteItem) {
         selectedConvId = item.itemId
         if (isAdded) {
             val fragmentManager = childFragmentManager
@@ -98,7 +98,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun updateItem(item: ConversationItem) {
+    override fun updateItem(item: FavoriteItem) {
         adapter?.let {
             // The item list itself is the lock shared by the list updates. An id that is not in
             // the list is ignored.
@@ -125,7 +125,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun addFavorite(item: ConversationItem) {
+    override fun addFavorite(item: FavoriteItem) {
         AppLogger.info(LOG_TAG, "add new favorite")
         adapter?.let {
             it.items.add(item)
@@ -146,10 +146,10 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 // are not notified.
                 val newItem = (it.items[index]).run {
                     when {
-                        this is ConversationItem.DirectItem && avatar is Avatar.Direct -> this.copy(
+                        this is FavoriteItem.DirectItem && avatar is Avatar.Direct -> this.copy(
                             avatar = avatar
                         )
-                        this is ConversationItem.GroupItem -> this.copy(avatar = avatar)
+                        this is FavoriteItem.GroupItem -> this.copy(avatar = avatar)
                         else -> null
                     }
                 }
@@ -162,7 +162,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
         }
     }
 
-    override fun setFavorites(items: List<ConversationItem>) {
+    override fun setFavorites(items: List<FavoriteItem>) {
         AppLogger.info(LOG_TAG, "updateFavorites: ${items.size}")
         adapter?.let {
             synchronized(it.items) {
@@ -204,11 +204,11 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity?.let {
-            if (it is ConversationActionListener2) {
+            if (it is FavoritesRouter) {
                 val applicationContext = context.applicationContext
                 // Attaching throws unless the application is CircuitApplication and the activity
-                // implements ConversationActionListener2. The context must also be a
-                // ConversationListener.
+                // implements FavoritesRouter. The context must also be a
+                // ConversationStartedListener.
                 val application = applicationContext as? CircuitApplication
                     ?: throw ClassCastException(
                         "Expected value type " + CircuitApplication::class.java.canonicalName +
@@ -223,7 +223,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                         appComponent.spaceSvc
                     ),
                     it,
-                    appComponent.networkConfig(),
+                    appComponent.getEventBusWrapper(),
                     ConversationItemFactory(
                         appComponent.resourceWrapper,
                         appComponent.inboxSource,
@@ -236,8 +236,8 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 avatarLoader = appComponent.defaultAvatarLoader()
 
                 listener = when (context) {
-                    is ConversationListener -> context
-                    else -> throw ClassCastException("Expected value type " + ConversationListener::class.java.canonicalName + ". Actual is " + context.javaClass.canonicalName)
+                    is ConversationStartedListener -> context
+                    else -> throw ClassCastException("Expected value type " + ConversationStartedListener::class.java.canonicalName + ". Actual is " + context.javaClass.canonicalName)
                 }
             } else {
                 throw ClassCastException(
@@ -250,7 +250,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     override fun onDestroyView() {
         AppLogger.log(LOG_TAG, "onDestroyView")
         super.onDestroyView()
-        presenter.onRefresh()
+        presenter.cancelWork()
     }
 
 
@@ -360,7 +360,7 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
                 val from = viewHolder.getAdapterPosition()
                 if (from != RecyclerView.NO_POSITION) {
                     adapter?.let { adapter ->
-                        presenter.onParticipantAdded(adapter.items[from].itemId, from)
+                        presenter.saveFavoritePosition(adapter.items[from].itemId, from)
                     }
                 }
             } ?: throw ClassCastException(
@@ -487,13 +487,13 @@ class FavoritesFragment : BaseExtensionFragment(R.layout.fragment_conversation_f
     }
 
     /**
-     * Space items go to onParticipantSelected; every other item goes to onParticipantRemoved.
+     * Space items go to openFavoriteSpace; every other item goes to openFavoriteConversation.
      */
-    override fun onRemoveClick(item: ConversationItem) {
-        if (item is ConversationItem.SpaceItem) {
-            presenter.onParticipantSelected(item.itemId)
+    override fun openFavorite(item: FavoriteItem) {
+        if (item is FavoriteItem.SpaceItem) {
+            presenter.openFavoriteSpace(item.itemId)
         } else {
-            presenter.onParticipantRemoved(item.itemId)
+            presenter.openFavoriteConversation(item.itemId)
         }
     }
 

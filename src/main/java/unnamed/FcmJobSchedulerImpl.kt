@@ -16,9 +16,9 @@ import com.torrovo.circuit.main.MainActivity
  */
 class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceIdStore,
                                val sessionStore: TenantSettings, val notificationPresenter: NotificationHelperBase)
-    : ServiceCallback {
+    : FcmJobScheduler {
 
-    override fun onConnected(jobId: Int, scheduledTime: Long, schedulerService: ComponentName) {
+    override fun scheduleJob(jobId: Int, scheduledTime: Long, schedulerService: ComponentName) {
         AppLogger.info("FirebaseJobScheduler", "scheduleJob: jobId = " + jobId + ", scheduledTime = " + scheduledTime)
 
         // Without auto-login the notification is raised before scheduling, still subject to the
@@ -39,7 +39,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
         // Zero marks the start time as unset, so only the first schedule after a reset records it;
         // onError sets it back to zero.
         if ((cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.getLong("fcm_start_notification_time_key") == 0L) {
-            (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.putLong("fcm_start_notification_time_key", System.currentTimeMillis())
+            cnsDeviceIdStore.preferences.putLong("fcm_start_notification_time_key", System.currentTimeMillis())
         }
 
         // A service of an unexpected type is reported as a ClassCastException
@@ -56,15 +56,15 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
     }
 
 
-    override fun onError(jobId: Int) {
+    override fun onJobSuccessful(jobId: Int) {
         AppLogger.info("FirebaseJobScheduler", "onJobSuccessful: jobId = " + jobId)
-        (notificationPresenter as NotificationHelper).notifySystemServerDown()
+        (notificationPresenter as NotificationPresenter).notifySystemServerDown()
         (cnsDeviceIdStore as CnsDeviceIdStoreImpl).preferences.putLong("fcm_start_notification_time_key", 0L)
-        // The reset comes before cancelling, so the next onConnected records a fresh start time.
+        // The reset comes before cancelling, so the next scheduleJob records a fresh start time.
         clearJob(jobId)
     }
 
-    override fun onDisconnected() {
+    override fun onJobFailed() {
         AppLogger.info("FirebaseJobScheduler", "onJobFailed")
         showServerDownNotification()
     }
@@ -78,7 +78,7 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // contents each time.
             val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            (notificationPresenter as NotificationHelper).showSystemNotification(NotificationType.SYSTEM_SERVER_DOWN, pendingIntent)
+            (notificationPresenter as NotificationPresenter).showSystemNotification(NotificationType.SYSTEM_SERVER_DOWN, pendingIntent)
         }
     }
 
@@ -92,6 +92,6 @@ class FcmJobSchedulerImpl(val context: Context, val cnsDeviceIdStore: CnsDeviceI
             null
         }
         jobScheduler!!.cancel(jobId)
-        (notificationPresenter as NotificationHelper).notifySystemServerDown()
+        (notificationPresenter as NotificationPresenter).notifySystemServerDown()
     }
 }

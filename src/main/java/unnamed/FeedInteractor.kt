@@ -6,15 +6,12 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.search.SearchTerm
 import rx.Completable
 import rx.Single
-import unnamed.MobileSearchService as SearchService
-
-/** The graph and the feed search's helpers name this class FeedSearchInteractor. */
-typealias FeedSearchInteractor = FeedInteractor
+import unnamed.MobileSearchService
 
 class FeedInteractor(
-        private val searchService: SearchService,
+        private val searchService: MobileSearchService,
         val userProfileRepository: UserSession,
-        val conversationSvc: ConversationService2,
+        val conversationSvc: MobileConversationService,
         val feedRepository: FeedRepository,
         private val feedBuilderFactory: FeedBuilderFactory) {
 

@@ -7,9 +7,9 @@ import java.util.concurrent.ExecutorService
 class FeedLoaderHolder(
         validateEagerly: Boolean,
         jsBridge: JsBridge,
-        interceptors: List<JsCallCallback2>,
+        interceptors: List<JsCallInterceptor>,
         jsonConverter: JsonConverter,
-        jsCallFactories: KeyValueStore2<Method, ServiceCall>,
+        jsCallFactories: KeyValueCache<Method, ServiceCall>,
         callExecutor: ExecutorService,
         postExecutor: Executor,
         statementExecutionTimeoutInMilliseconds: Long,

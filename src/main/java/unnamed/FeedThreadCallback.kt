@@ -31,10 +31,10 @@ class FeedThreadCallback(
             items.add(1, feedListItem)
         }
         owner.repository.appendItems(items, 0)
-        val listener = owner.view as FeedItemListener
-        listener.onItemsAdded(items, 0, commentItem.itemId)
+        val listener = owner.view
+        listener.insertItemsAtTop(items, 0, commentItem.itemId)
         // The show-more action targets the last index, which is 4 in that example.
         val index = items.size - 1
-        listener.onItemAction(ShowMoreItem(thread), index)
+        listener.insertBeforeNextThread(ShowMoreItem(thread), index)
     }
 }

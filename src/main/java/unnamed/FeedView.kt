@@ -97,11 +97,11 @@ interface FeedView : FeatureListener, SelectionListener, PlaybackControls {
 
     fun setVideoType(videoType: VideoType)
 
-    fun hasDownloadPermission(): Boolean
+    fun requestDownloadPermissionIfNeeded(): Boolean
 
-    fun showUserDetails(user: User)
+    fun showTypingUser(user: User)
 
-    fun removeEntry(userId: String?)
+    fun hideTypingUser(userId: String?)
 
     fun openCurrentUserProfile()
 

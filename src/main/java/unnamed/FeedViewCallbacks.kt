@@ -7,7 +7,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 	 * The item takes nextItem's creation time and goes in at the index returned for nextItem. A
 	 * result of 0 or less skips the insert. The view is then pointed at the row above.
 	 */
-	override fun onItemAction(item: FeedItem, position: Int) {
+	override fun insertBeforeNextThread(item: FeedItem, position: Int) {
 		val pair = feedAdapter.findNextThreadPair(position)
 		// A null flag counts as false.
 		val hasMoreMessages = pair.first ?: false
@@ -17,7 +17,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 
 		if (hasMoreMessages && nextItem != null) {
 			item.creationTime = nextItem.creationTime
-			val index = feedAdapter.indexOfItemAfter(nextItem.itemId)
+			val index = feedAdapter.firstIndexOfItem(nextItem.itemId)
 			if (index > 0) {
 				feedAdapter.items.add(index, item)
 				feedAdapter.notifyItemInserted(index)
@@ -27,7 +27,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		}
 	}
 
-	override fun onItemsLoaded(items: List<FeedItem>, thread: ToggleControl, position: Int) {
+	override fun insertItemsAt(items: List<FeedItem>, thread: ToggleControl, position: Int) {
 		feedAdapter.insertItems(items, position)
 		feedView.onPositionChanged(position)
 	}
@@ -35,11 +35,11 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 	/**
 	 * New items always go in at the top; position is only passed on to feedView.
 	 */
-	override fun onItemsAdded(items: List<FeedItem>, position: Int, itemId: String) {
+	override fun insertItemsAtTop(items: List<FeedItem>, position: Int, itemId: String) {
 		feedAdapter.insertItems(items, 0)
 		val item = feedAdapter.findItemById(itemId)
 		if (item is FeedCommentItem) {
-			val nextPosition = feedAdapter.indexOfItemAfter(itemId)
+			val nextPosition = feedAdapter.firstIndexOfItem(itemId)
 			// Needs nextPosition + 1 to be a valid row. With 10 rows, nextPosition must be 1 to 8.
 			if (nextPosition > 0 && feedAdapter.itemCount - 1 > nextPosition) {
 				val nextItem = feedAdapter.getItemAt(nextPosition + 1)
@@ -54,7 +54,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		feedView.onPositionChanged(position)
 	}
 
-	override fun onItemChanged(flaggedItem: ListItem, position: Int) {
+	override fun insertItemAt(flaggedItem: ListItem, position: Int) {
 		// The row at position is read before flaggedItem is inserted there and pushes it down one.
 		val item = feedAdapter.items[position]
 		if (!item.itemId.equals(flaggedItem.nextItemId, ignoreCase = true)) {
@@ -65,7 +65,7 @@ class FeedViewCallbacks(private val feedAdapter: ConversationFeedAdapter,
 		feedView.onPositionChanged(position)
 	}
 
-	override fun onPositionChanged(getRecyclerIndex: Int) {
-		feedView.onPositionChanged(getRecyclerIndex)
+	override fun onPositionChanged(position: Int) {
+		feedView.onPositionChanged(position)
 	}
 }

@@ -17,10 +17,10 @@ class FeedViewModel(
 ) :
     BaseViewModel(dispatchers) {
     /**
-     * This eventBus.a call on creation is paired with eventBus.e in onCleared.
+     * This register call on creation is paired with the unregister call in onCleared.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     val conversationAndUser = MutableLiveData<Pair<Conversation, User>>()
@@ -62,7 +62,7 @@ class FeedViewModel(
             .observeOn(schedulers.ioScheduler)
             .subscribe(
                 FeedLoadAction(this, query),
-                FeedErrorHandler2(this)
+                FeedViewModelErrorHandler(this)
             )
         addToCompositeSubscription(disposable, disposables)
     }
@@ -75,7 +75,7 @@ class FeedViewModel(
 
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         val conversation = event.conversation
         // Null conversations are ignored. Otherwise the conversation is emitted, kept for
         // getConversationTopic and isSecureConversation, and saved.
@@ -87,7 +87,7 @@ class FeedViewModel(
     }
 
     @Subscribe
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         loadingCompleted.postValue(true)
         AppLogger.info("FeedViewModel", "ConversationsLoadCompleteEvent is received. loadFromCache = $loadFromCache")
         // The flag is reset before reloading, so each time it is set it causes exactly one cached
@@ -104,7 +104,7 @@ class FeedViewModel(
         super.onCleared()
         AppLogger.info("FeedViewModel",  "feed view model is cleared $this")
         disposables.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun getConversationTopic(): String? {

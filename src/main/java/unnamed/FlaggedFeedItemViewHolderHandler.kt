@@ -16,7 +16,7 @@ class FlaggedFeedItemViewHolderHandler(
         AppLogger.logUserAction("FlaggedFeedItemViewHolderHandler", "Flag icon")
 
         flaggableItem?.let {
-            eventBus.unregister(ItemStateKey(it.getItemId(), isChecked))
+            eventBus.post(ItemStateKey(it.getItemId(), isChecked))
         }
     }
 
@@ -27,7 +27,7 @@ class FlaggedFeedItemViewHolderHandler(
         val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName + ". Actual is " + applicationContext?.javaClass?.canonicalName)
 
-        eventBus = application.appComponent.networkConfig()
+        eventBus = application.appComponent.getEventBusWrapper()
     }
 
     fun bind(flaggableFeedItem: SelectableItem) {

@@ -72,14 +72,14 @@ class FlaggedVoicemailViewHolder(itemView: View, private val avatarFactory: Avat
         val application = itemView.context.applicationContext
         if (application is CircuitApplication) {
             val component = application.appComponent as AppComponent
-            eventBus = component.networkConfig()
+            eventBus = component.getEventBusWrapper()
             appResources = component.resourceWrapper
             avatarLoader = component.avatarLoader()
             AppLogger.info(TAG, "FlaggedVoicemailItemViewHolder: created")
             avatarImage.setOnClickListener {
                 // Clicks before the first bind do nothing because item is still null.
                 item?.let {
-                    eventBus.unregister(StringPairEntry(it.creatorId, ""))
+                    eventBus.post(StringPairEntry(it.creatorId, ""))
                 }
             }
         } else {

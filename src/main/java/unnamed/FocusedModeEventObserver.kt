@@ -28,7 +28,7 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
                 if (fm.isStateSaved) return
                 val title = fragment.getString(StringResourceIds.res_UnexpectedError)
                 val message = fragment.getString(StringResourceIds.res_FailedMessage)
-                val dialog = MessageDialogFragment2()
+                val dialog = InfoDialogFragment()
                 dialog.arguments = BundleBuilder.bundleOf(Pair("STRING_MESSAGE", message), Pair("STRING_TITLE", title))
                 dialog.show(fm, null)
             }
@@ -111,13 +111,11 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
             }
 
             event is FocusedModeVM.UiEvent.ItemUpdatedEvent -> {
-                val threadItem = event.threadListItem
-                fragment.updateThreadItem(threadItem)
+                fragment.updateThreadItem(event.threadListItem)
             }
 
             event is FocusedModeVM.UiEvent.ItemRefreshedEvent -> {
-                val threadItem = event.threadListItem
-                fragment.updateThreadItem(threadItem)
+                fragment.updateThreadItem(event.threadListItem)
             }
 
             event is FocusedModeVM.UiEvent.ItemSelectedEvent -> {
@@ -227,8 +225,7 @@ class FocusedModeEventObserver(@JvmField val fragment: FocusedModeFragment) : Co
                 fragment.adapter.setItemExpanded(lastItemIndex - 1, false)
                 // The input field is cleared only when the event marks the items as new.
                 if (eventStartOfUnusedSection.isNew) {
-                    val editText = fragment.binding.inputLayout.inputLayoutText
-                    editText.text.clear()
+                    fragment.binding.inputLayout.inputLayoutText.text.clear()
                 }
             }
         }

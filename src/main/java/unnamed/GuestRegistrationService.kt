@@ -15,12 +15,12 @@ import net.mirivio.protobuf.guest.RegionInfo
 interface GuestRegistrationService : RegistrationStateSource {
 
     /**
-     * The Kotlin name differs from the JS name "state". DefaultResultMapper converts the returned
+     * The Kotlin name differs from the JS name "state". JsStringArgument converts the returned
      * value.
      */
     @JsFunction(functionName = "state",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
-    override fun registrationState(): BlockingCall<RegistrationState>
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
+    override fun registrationState(): ResultCall<RegistrationState>
 
     /**
      * Connectivity is checked through the JS "pingServer" function.
@@ -50,33 +50,33 @@ interface GuestRegistrationService : RegistrationStateSource {
     fun wakeUp(): JsCall
 
     @JsFunction(functionName = "getConversation",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
-    fun getConversation(): BlockingCall<Conversation>
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
+    fun getConversation(): ResultCall<Conversation>
 
     /**
      * Marked as a connect function rather than a plain call. The result array and its entries may
      * be null.
      */
-    @JsConnectFunction(functionName = "connectAndGetRegions",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
-    fun connectAndGetRegions(String: String?, String2: String?, String3: String?): BlockingCall<Array<RegionInfo?>?>?
+    @JsPromiseFunction(functionName = "connectAndGetRegions",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
+    fun connectAndGetRegions(String: String?, String2: String?, String3: String?): ResultCall<Array<RegionInfo?>?>?
 
     @JsFunction(functionName = "getCallSummary",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = DefaultResultMapper::class)
-    fun getCallSummary(): BlockingCall<CallSummaryWrapper>
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsStringArgument::class)
+    fun getCallSummary(): ResultCall<CallSummaryWrapper>
 
     /**
      * Overrides the interface's service name with an empty one. It also uses
-     * GuestRegistrationResultMapper instead of DefaultResultMapper.
+     * JsResultParser instead of JsStringArgument.
      */
     @JsService(serviceName = "")
-    @JsRegisterFunction(functionName = "connectAndRegisterGuestAdapter",
-        jsEngineMode = JsEngineMode.GUEST, resultMapper = GuestRegistrationResultMapper::class)
+    @JsFunction(functionName = "connectAndRegisterGuestAdapter",
+        jsEngineMode = JsEngineMode.GUEST, resultMapper = JsResultParser::class)
     fun connectAndRegisterGuestAdapter(str: String,
                                        str2: String,
                                        str3: String,
                                        str4: String,
                                        guestData: GuestData
-    ): BlockingCall<GuestRegistrationResponse>
+    ): ResultCall<GuestRegistrationResponse>
 
 }

@@ -18,7 +18,7 @@ class GuestSignInViewModel(
      * events.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -34,7 +34,7 @@ class GuestSignInViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun signInWithCheckConnecting() {
@@ -51,10 +51,10 @@ class GuestSignInViewModel(
     class GuestSignInViewModelFactory(@JvmField val viewModelProvider: javax.inject.Provider<GuestSignInViewModel>) :
         androidx.lifecycle.ViewModelProvider.Factory {
         @JvmField
-        val viewModelProviderHolder: ViewModelFactory2<GuestSignInViewModel>
+        val viewModelProviderHolder: ProviderViewModelFactory<GuestSignInViewModel>
 
         init {
-            viewModelProviderHolder = ViewModelFactory2(viewModelProvider)
+            viewModelProviderHolder = ProviderViewModelFactory(viewModelProvider)
         }
 
         /**

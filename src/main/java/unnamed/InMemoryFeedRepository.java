@@ -56,9 +56,9 @@ public class InMemoryFeedRepository implements FeedRepository
     public volatile Conversation conversation;
     /** Where getLatestThreads inserted its last page of threads (-1 before the first). */
     public volatile Integer insertIndex = -1;
-    public final ConversationService2 apiService;
+    public final MobileConversationService apiService;
     
-    public InMemoryFeedRepository(final ConversationService2 apiService, FeedServiceApi feedStore, UserSession userSession)
+    public InMemoryFeedRepository(final MobileConversationService apiService, FeedServiceApi feedStore, UserSession userSession)
     {
         // Wrapped so that single calls such as add, get and clear are synchronized on the list.
         this.feedItems = Collections.synchronizedList(new ArrayList<FeedItem>());
@@ -202,8 +202,7 @@ public class InMemoryFeedRepository implements FeedRepository
         Observable observable =
                 feedStore.getItemsByIds(conversationId, threadIds);
 
-        Observable<List<FeedItem>> listObservable = observable.flatMap(new ItemsUpdateFunction(this, localUserId, isUserAccount));
-        return listObservable;
+        return observable.flatMap(new ItemsUpdateFunction(this, localUserId, isUserAccount));
     }
 
     @Override
@@ -268,8 +267,8 @@ public class InMemoryFeedRepository implements FeedRepository
 
 
     @Override
-    public void deleteItem(String id) {
-        feedStore.markRead(id);
+    public void markFeedRead(String conversationId) {
+        feedStore.markRead(conversationId);
     }
 
     @Override
@@ -437,7 +436,7 @@ public class InMemoryFeedRepository implements FeedRepository
         // Any exception, including a callback that is not a ConversationUpdateListener, is logged
         // and swallowed. The callback is not called on failure or on a null conversation.
         try {
-            conversation = (Conversation) CoroutineUtils.fetchConversation(apiService, conversationId).result();
+            conversation = CoroutineUtils.fetchConversation(apiService, conversationId).result();
             if (conversation != null)
             {
                 ((ConversationUpdateListener) callback).onConversation(conversation);
@@ -597,15 +596,13 @@ public class InMemoryFeedRepository implements FeedRepository
 
     @Override
     public Single<ConversationItem> getThreadItem(final String conversationId, String itemId) {
-        Single<ConversationItem> single = ConversationUtils.toSingle(apiService.getItemById(conversationId, itemId)).map(new ThreadItemMapper(this));
-        return single;
+        return ConversationUtils.toSingle(apiService.getItemById(conversationId, itemId)).map(new ThreadItemMapper(this));
     }
 
 
     @Override
     public Single<Pair<Conversation, User>> observeConversation(String conversationId) {
-        Single<Pair<Conversation, User>> single = ConversationUtils.observeConversationFromCache(apiService, conversationId).concatMap(new ConversationUserLoader(this)).flatMap(new UserPairMapper(this)).toSingle();
-        return single;
+        return ConversationUtils.observeConversationFromCache(apiService, conversationId).concatMap(new ConversationUserLoader(this)).flatMap(new UserPairMapper(this)).toSingle();
     }
  
     @Override
@@ -616,7 +613,6 @@ public class InMemoryFeedRepository implements FeedRepository
 
         Observable userPairObservable = userObservable.flatMap(new UserPairMapper(this));
 
-        Single<Pair<Conversation, User>> single = userPairObservable.toSingle();
-        return single;
+        return userPairObservable.toSingle();
     }
 }

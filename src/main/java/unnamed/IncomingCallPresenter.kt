@@ -62,7 +62,7 @@ class IncomingCallsPresenter(
 
     init {
         // Registered in init, so bus events arrive from construction onward.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun declineCall() {
@@ -142,7 +142,7 @@ class IncomingCallsPresenter(
     }
 
     @Subscribe
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         event.call?.let { call ->
             AppLogger.info(LOG_TAG, "CallEnded: id: ${call.callId}, isRemote: ${call.isRemote}")
 
@@ -152,8 +152,7 @@ class IncomingCallsPresenter(
             // Unmutes before the id check, so any local call end unmutes, even one that isn't
             // current.
             player.setMuted(false)
-            val id = call.callId
-            if (id != currentCall?.callId) return
+            if (call.callId != currentCall?.callId) return
 
             currentCall = null
             conversation = null

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reads the keys written in onSaveInstanceState. It also hosts the emoticon panel in place of the
  * soft keyboard.
  */
-public class InputFragment extends BaseExtensionFragment implements SpacesView, ConversationListener3, LinkPreviewHost, FlatSwitcherEditText.ActionEventsListener, CertificateErrorRegistrar.CertificateErrorListener, FlatSwitcherEditText.AskPermissionListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionableEditor {
+public class InputFragment extends BaseExtensionFragment implements SpacesView, DraftMessagesView, LinkPreviewHost, FlatSwitcherEditText.ActionEventsListener, KeyboardVisibilityWatcher.KeyboardVisibilityListener, FlatSwitcherEditText.AskPermissionListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionableEditor {
     public static final int DEFAULT_ZERO = 0;
     public MentionTextWatcher mentionTextWatcher;
     public InputViewModel viewModel;
@@ -64,7 +64,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public AlertDialog alertDialog;
     public FlatSwitcherEditText inputView;
     public UploadFilesAdapter uploadFilesAdapter;
-    public CertificateErrorRegistrar certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
     public boolean keyboardVisible;
     public boolean emoticonsVisible;
     public FrameLayout emoticonsContainer;
@@ -74,9 +74,9 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public UserProfileService userProfileService;
     public KeyboardHeightStore keyboardHeightStore;
     public TenantSettingsTracker tenantSettingsTracker;
-    public ConversationView2 presenter;
+    public MessageInputPresenter presenter;
     public DraftSaver draftSaver;
-    public DialogController linkPreviewManager;
+    public LinkPreviewPresenter linkPreviewManager;
     public boolean showKeyboardOnStart = true;
     public boolean subjectFocus = true;
 
@@ -149,7 +149,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void showEmptyState() {
+    public void resetComposer() {
         notifyDraftState(false);
         runOnActivity(new ChatInputResetTask(this));
     }
@@ -169,7 +169,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
      * it as it is.
      */
     @Override
-    public void showTitle(String text) {
+    public void setInputText(String text) {
         if (text != null) {
             this.inputView.setText(text);
             this.inputView.setSelection(text.length());
@@ -191,8 +191,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void insertRichText(String text) {
         FragmentActivity activity = getActivity();
-        CircuitEditText editText = this.editText;
-        EmoticonEditor formatter = new EmoticonEditor(activity, editText);
+        EmoticonEditor formatter = new EmoticonEditor(activity, this.editText);
         String preparedText = formatter.toHtml(text);
         String unescapedText = org.jsoup.parser.Parser.unescapeEntities(preparedText != null ? preparedText.replace("&lt;", "<") : "", false);
         String plainText = unescapedText.replace("<br>", "\n");
@@ -203,8 +202,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void onDismiss() {
         // The reset is queued through runOnActivity, while hideProgress runs at once.
-        runOnActivity(this::showEmptyState);
-        ConversationView2 presenter = this.presenter;
+        runOnActivity(this::resetComposer);
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.hideProgress();
         }
@@ -221,7 +220,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         List<ConversationItem.Attachment> attachmentList = item.getAttachments();
         List<ConversationItem.ExternalAttachment> externalAttachments = item.getExternalAttachments();
         List<ConceptboardItem> conceptboardItems = Collections.emptyList();
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.showAttachments(attachmentList, externalAttachments, conceptboardItems);
         }
@@ -279,7 +278,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void showSpace(UploadItem item) {
+    public void removeAttachedFile(UploadItem item) {
         runOnActivity(new RemoveItemTask(this, item));
     }
 
@@ -321,7 +320,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             // A fresh start always asks for the keyboard, unless isKeyboardHidden is set.
             this.keyboardVisible = true;
         } else {
-            ConversationView2 presenter = this.presenter;
+            MessageInputPresenter presenter = this.presenter;
             if (presenter != null) {
                 presenter.showDraftState(bundle);
             }
@@ -396,8 +395,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLogger.info("InputFragment", "onActivityResult - requestCode=%d, resultCode=%s", requestCode, resultCode);
-        // Only a result from the file chooser, with code -1 and data carrying a URI, is handled.
-        if (requestCode == 9548 && resultCode == -1 && data != null) {
+        // Only a result from the file chooser, with RESULT_OK and data carrying a URI, is handled.
+        if (requestCode == 9548 && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 this.viewModel.addAttachment(uri);
@@ -416,25 +415,25 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         super.onAttach(context);
         // All dependencies are wired here, before any view exists. The presenter gets the model
         // from the first createInputViewModel call, and viewModel comes from a second call.
-        AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
+        AppComponent component = ConversationUtils.getAppComponent(context).self;
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         // This fragment serves as all four composer views.
         ComposerViews composerViews = new ComposerViews(getConversationId(), this, this, this, this);
         AppComponent.InputViewModelProvider inputViewModelProvider = new AppComponent.InputViewModelProvider(component, composerViews, fragmentHolder);
-        this.eventBus = component.networkConfig();
+        this.eventBus = component.getEventBusWrapper();
         this.userProfileService = component.getUserProfileService();
         this.keyboardHeightStore = AppComponent.keyboardHeightStore(component);
         this.tenantSettingsTracker = component.getTenantSettingsTracker();
-        ConversationService2 conversationSvc = component.getConversationSvc();
+        MobileConversationService conversationSvc = component.getConversationSvc();
         AppFiles fileSystem = component.getAppFiles();
         AppResourcesImpl resources = component.getResourceWrapper();
         InputViewModel inputViewModel = inputViewModelProvider.createInputViewModel();
         RegistrationManager registrationManager = component.getCallManager();
         UpdateItemStore updatedItemStorage = AppComponent.updatedItemStorage(component);
         this.presenter = new InputPresenter(composerViews.getConvId(), composerViews.getInputView(), conversationSvc, fileSystem, resources, registrationManager, updatedItemStorage, inputViewModel);
-        this.draftSaver = new DraftMessagesPresenter(composerViews.getConvId(), composerViews.getDraftView(), conversationSvc, component.myUserProfileRepository(), component.getDraftService(), component.appPreferences(), component.networkConfig());
-        this.linkPreviewManager = new DialogController(composerViews.getPreviewView(), new LinkPreviewLoader(component.getMobileLinkPreviewService(), new UrlParser(), new okhttp3.OkHttpClient()), new UrlParser());
-        EventBusWrapper eventBusWrapper = component.networkConfig();
+        this.draftSaver = new DraftMessagesPresenter(composerViews.getConvId(), composerViews.getDraftView(), conversationSvc, component.myUserProfileRepository(), component.getDraftService(), component.appPreferences(), component.getEventBusWrapper());
+        this.linkPreviewManager = new LinkPreviewPresenter(composerViews.getPreviewView(), new LinkPreviewLoader(component.getMobileLinkPreviewService(), new UrlParser(), new okhttp3.OkHttpClient()), new UrlParser());
+        EventBusWrapper eventBusWrapper = component.getEventBusWrapper();
         AppResourcesImpl resources2 = component.getResourceWrapper();
         this.mentionTextWatcher = new MentionTextWatcher(composerViews.getMentioningView(), eventBusWrapper, resources2);
         this.viewModel = inputViewModelProvider.createInputViewModel();
@@ -453,7 +452,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         AppLogger.info("InputFragment", "onDestroyView");
         super.onDestroyView();
         Activity activity = getActivity();
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (!(presenter == null || activity == null)) {
             // Sending stays enabled only when the activity is finishing.
             presenter.setSendEnabled(activity.isFinishing());
@@ -466,7 +465,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
      * MAIN_ORDERED delivery runs this on the main thread after the posting call returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMentionedParticipantClicked(ParticipantDataWrapper event) {
+    public void onMentionedParticipantClicked(MentionedParticipantClickedEvent event) {
         ConversationParticipant conversationParticipant = event.getParticipant();
         // The mention goes at the position the mention helper recorded, not at the current
         // selection.
@@ -477,10 +476,10 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onPause() {
         super.onPause();
         this.presenter.showLoading();
-        // Paired with publish in onResume, and the certificate listener is likewise registered
+        // Paired with register in onResume, and the keyboard listener is likewise registered
         // only while resumed.
-        this.eventBus.dispatch(this);
-        this.certificateErrorRegistrar.unregister(getActivity());
+        this.eventBus.unregister(this);
+        this.keyboardVisibilityWatcher.unregister(getActivity());
     }
 
     @Override
@@ -488,7 +487,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         // Request code 1 counts only when every permission was granted; anything else goes to the
         // superclass.
         if (requestCode == 1 && CoroutineUtils.allPermissionsGranted(permissions, grantResults)) {
-            ConversationView2 presenter = this.presenter;
+            MessageInputPresenter presenter = this.presenter;
             if (presenter != null) {
                 onAttachFileClicked();
             }
@@ -501,8 +500,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     public void onResume() {
         super.onResume();
         this.presenter.hideKeyboard();
-        this.eventBus.publish(this);
-        this.certificateErrorRegistrar.register(getActivity(), this);
+        this.eventBus.register(this);
+        this.keyboardVisibilityWatcher.register(getActivity(), this);
         // The keyboard height may have changed while paused, so an open panel is resized to it.
         if (isEmoticonsContainerVisible()) {
             this.emoticonsContainer.getLayoutParams().height = this.keyboardHeightStore.getHeight();
@@ -517,13 +516,13 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         bundle.putBoolean("EMOTICONS_KEYBOARD_STATE", this.emoticonsVisible);
         bundle.putBoolean("KEYBOARD_STATE", this.keyboardVisible);
         bundle.putBoolean("SUBJECT_FOCUS", this.subjectFocus);
-        DialogController linkPreviewManager = this.linkPreviewManager;
+        LinkPreviewPresenter linkPreviewManager = this.linkPreviewManager;
         if (linkPreviewManager != null) {
             bundle.putSerializable("INTERNET_LINK_PREVIEW", linkPreviewManager.getInternetPreview());
             bundle.putSerializable("CIRCUIT_LINK_PREVIEW", this.linkPreviewManager.getCircuitPreview());
         }
         bundle.putCharSequence("CONTENT", this.editText.getText());
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.restoreState(bundle);
         }
@@ -584,7 +583,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
         this.inputView.setActionEventsListener(this);
         this.inputView.setHint(getString(getParentId() != null ? R.string.res_ReplyToThisTopic : R.string.res_TopicDescription));
         this.inputView.setSendButtonListener(isEditMessage() ? new EditSendClickListener() : new SendClickListener());
-        this.certificateErrorRegistrar = new CertificateErrorRegistrar();
+        this.keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
         // The adapter is created once per fragment instance, so attachments survive when the view
         // is recreated.
         if (this.uploadFilesAdapter == null) {
@@ -596,7 +595,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
 
                 @Override
                 public void onDeleteFile(UploadItem item) {
-                    ConversationView2 presenter = InputFragment.this.presenter;
+                    MessageInputPresenter presenter = InputFragment.this.presenter;
                     if (presenter != null) {
                         presenter.showAttachment(item);
                     }
@@ -624,8 +623,8 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public boolean isPreviewEnabled() {
-        return this.inputView.isPreviewEnabled();
+    public boolean isInputEmpty() {
+        return this.inputView.isInputEmpty();
     }
 
     public final boolean isEditMessage() {
@@ -633,7 +632,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void hideEmoticonPanel() {
         if (isEmoticonsContainerVisible()) {
             this.inputView.setStateEmoticonButton(Boolean.FALSE);
             this.emoticonsContainer.setVisibility(View.INVISIBLE);
@@ -647,7 +646,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void openSpace(UploadItem item) {
+    public void updateAttachedFile(UploadItem item) {
         runOnActivity(new ShowAttachmentTask(this, item));
     }
 
@@ -686,7 +685,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     @Override
-    public void hideLoadingIndicator() {
+    public void toggleEmoticonPanel() {
         if (isEmoticonsContainerVisible()) {
             setEmoticonsVisible(Boolean.FALSE);
             if (this.inputView.getIsPreviewShown()) {
@@ -724,7 +723,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
             return;
         }
         SpannableStringBuilder formatFeedMessageForEdit = ConversationUtils.formatFeedMessageForEdit(this.spanFactory, item);
-        DialogController linkPreviewManager = this.linkPreviewManager;
+        LinkPreviewPresenter linkPreviewManager = this.linkPreviewManager;
         if (linkPreviewManager != null) {
             linkPreviewManager.setContent(formatFeedMessageForEdit);
         }
@@ -763,7 +762,7 @@ public class InputFragment extends BaseExtensionFragment implements SpacesView, 
     }
 
     public void notifyDraftState(boolean saveEnabled) {
-        ConversationView2 presenter = this.presenter;
+        MessageInputPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.showConversation(getConversationId(), getParentId(), saveEnabled);
         }

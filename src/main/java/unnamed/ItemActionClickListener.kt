@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Shows preview of selected attachment.
  */
-internal class ItemActionClickListener(private val presenter: ImagePreviewViewHolder2,
-                              private val item: AttachmentItem2) : View.OnClickListener {
+internal class ItemActionClickListener(private val presenter: SpaceImagePreviewViewHolder,
+                              private val item: ThreadAttachmentItem) : View.OnClickListener {
 
     /**
      * Every click previews the same item captured at construction.

@@ -35,7 +35,7 @@ public final class JabraClientManager {
 
     public final Context context;
     public final CallControlSvc callControl;
-    public final ConversationService2 conversationRepo;
+    public final MobileConversationService conversationRepo;
     public final EventBus eventBus;
 
     public JabraServiceConnectionHandler serviceConnection;
@@ -45,7 +45,7 @@ public final class JabraClientManager {
 
     public JabraClientManager(Context context,
                               CallControlSvc callControl,
-                              ConversationService2 conversationRepo,
+                              MobileConversationService conversationRepo,
                               EventBus eventBus,
                               Provider<JabraServiceConnectionHandler> serviceProvider,
                               BluetoothDeviceManager bluetoothDeviceManager) {
@@ -55,7 +55,7 @@ public final class JabraClientManager {
         this.conversationRepo = conversationRepo;
         this.eventBus = eventBus;
         // Registers the @Subscribe handlers below.
-        eventBus.publish(this);
+        eventBus.register(this);
         this.serviceProvider = serviceProvider;
         this.serviceConnection = serviceProvider.get();
 
@@ -94,7 +94,7 @@ public final class JabraClientManager {
         Objects.requireNonNull(jabraServiceConnectionHandler);
         AppLogger.info("JabraServiceConnectionHandler", "Clean-up and unbind from Jabra Service");
         // The handler stops receiving bus events even if it was never bound.
-        jabraServiceConnectionHandler.eventBus.dispatch(jabraServiceConnectionHandler);
+        jabraServiceConnectionHandler.eventBus.unregister(jabraServiceConnectionHandler);
         if (jabraServiceConnectionHandler.serviceBound) {
             AppLogger.info("JabraServiceConnectionHandler", "Unregister for unsolicited status updates from service");
             // If send throws RemoteException, it is logged and unbinding still happens.
@@ -120,9 +120,8 @@ public final class JabraClientManager {
 
     public boolean isJabraServiceInstalled() {
         try {
-            // Flag 128 is PackageManager.GET_META_DATA. An absent service throws
-            // NameNotFoundException.
-            this.context.getPackageManager().getServiceInfo(new ComponentName("com.cylarex.jabraservice", "com.cylarex.jabraservice.JabraService"), 128);
+            // An absent service throws NameNotFoundException.
+            this.context.getPackageManager().getServiceInfo(new ComponentName("com.cylarex.jabraservice", "com.cylarex.jabraservice.JabraService"), PackageManager.GET_META_DATA);
             AppLogger.info("JabraClientManager", "JabraService is present");
             return true;
         } catch (PackageManager.NameNotFoundException e) {
@@ -151,7 +150,7 @@ public final class JabraClientManager {
         AppLogger.info("JabraClientManager", TextHelper.newBuilderString("onIncomingCallReceived: callId: ").append(call.getCallId()).toString());
         try {
             // Tries the cache first and treats a failure as not cached.
-            Conversation conversation = (Conversation) this.conversationRepo.getConversationFromCache(call.getConvId()).result();
+            Conversation conversation = this.conversationRepo.getConversationFromCache(call.getConvId()).result();
             this.conversation = conversation;
         } catch (JsCallException e) {
             this.conversation = null;
@@ -234,13 +233,13 @@ public final class JabraClientManager {
                     return;
                 }
             } else if (CallStateEnum.Active == this.callState && isCallActive()) {
-                this.eventBus.unregister(new JabraClientStateHolder(JabraClientState.TOGGLE_MUTED_CALL));
+                this.eventBus.post(new JabraClientStateHolder(JabraClientState.TOGGLE_MUTED_CALL));
                 return;
             }
         }
         // A press toggles video, but only on an active call.
         if (JabraDeviceState.MFB_PRESS == state && this.callState == CallStateEnum.Active && isCallActive()) {
-            this.eventBus.unregister(new JabraClientStateHolder(JabraClientState.TOGGLE_VIDEO_CALL));
+            this.eventBus.post(new JabraClientStateHolder(JabraClientState.TOGGLE_VIDEO_CALL));
         }
     }
 

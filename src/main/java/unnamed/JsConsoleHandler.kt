@@ -18,7 +18,7 @@ class JsConsoleHandler(
         return try {
             jsonManager.prettyPrint(rawJson)
         } catch (e: JSONException) {
-            AppLogger2.logException("DefaultConsoleHandler", e)
+            SdkLogger.logException("DefaultConsoleHandler", e)
             null
         }
     }
@@ -27,7 +27,7 @@ class JsConsoleHandler(
      * JS debug output is tied to device registration.
      */
     override fun isJsDebugEnabled(): Boolean {
-        return sessionStore.isDeviceRegistered
+        return sessionStore.isDebugLogsEnabled
     }
 
     override fun writeLog(level: Int, message: String) {

@@ -21,7 +21,7 @@ class JsEventCallback<out E : UiResult, T, U>(
             try {
                 jsonManager.fromJson(jsonArgs[0], type1Token)
             } catch (e: JSONException) {
-                AppLogger2.logException("Data2EventMapper", e)
+                SdkLogger.logException("Data2EventMapper", e)
                 return
             }
         } else {
@@ -31,7 +31,7 @@ class JsEventCallback<out E : UiResult, T, U>(
             try {
                 jsonManager.fromJson(jsonArgs[1], type2Token)
             } catch (e: JSONException) {
-                AppLogger2.logException("Data2EventMapper", e)
+                SdkLogger.logException("Data2EventMapper", e)
                 return
             }
         } else {
@@ -39,6 +39,6 @@ class JsEventCallback<out E : UiResult, T, U>(
         }
         // A null passes this unchecked cast, so the constructor must accept nulls.
         @Suppress("UNCHECKED_CAST")
-        eventBus.unregister(eventConstructor.invoke(arg1 as T, arg2 as U))
+        eventBus.post(eventConstructor.invoke(arg1 as T, arg2 as U))
     }
 }

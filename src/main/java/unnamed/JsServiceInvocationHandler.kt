@@ -12,7 +12,7 @@ import java.lang.reflect.Method
  */
 class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                                  private val resultMapperProvider: RequestTransformer,
-                                 private val jsCallFactories: KeyValueStore2<Method, ServiceCall>,
+                                 private val jsCallFactories: KeyValueCache<Method, ServiceCall>,
                                  private val validateAnnotations: Boolean) : InvocationHandler {
 
     @Throws(JsServiceFormatException::class, IOException::class)
@@ -26,7 +26,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                 if (serviceAnnotation == null) {
                     throw JsServiceFormatException("No @JsService annotation on interface or method")
                 }
-                if (!JsCall2::class.java.isAssignableFrom(method.returnType)) {
+                if (!CancelableJsCall::class.java.isAssignableFrom(method.returnType)) {
                     throw JsServiceFormatException("$method must return JsCall or it subtype")
                 }
                 // Exactly one js method annotation is allowed; none and several are reported
@@ -51,7 +51,7 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                     JsMethodCallFactory.DirectCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         annotation.resultMapper.takeIf { it != JsInvoker::class }?.let { ServiceMethodUtils.findResultMapper(resultMapperProvider, it) },
                         ServiceMethodUtils.getResponseType(method), annotation.jsEngineMode)
-                is JsFunction2 ->
+                is JsPromiseFunction ->
                     JsMethodCallFactory.MappedSyncCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         ServiceMethodUtils.findResultMapper(resultMapperProvider, annotation.resultMapper), ServiceMethodUtils.getResponseType(method),
                         annotation.jsEngineMode)
@@ -59,9 +59,9 @@ class JsServiceInvocationHandler(private val dispatcher: JsCallRunner,
                     JsMethodCallFactory.MappedCallFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.functionName), dispatcher,
                         ServiceMethodUtils.findResultMapper(resultMapperProvider, annotation.resultMapper), ServiceMethodUtils.getResponseType(method),
                         annotation.jsEngineMode)
-                is Property ->
+                is JsPropertySetter ->
                     PropertyCommand(ServiceMethodUtils.qualifiedMethodName(method, annotation.propertyName), dispatcher)
-                is PropertyName ->
+                is JsPropertyGetter ->
                     PropertyReferenceFactory(ServiceMethodUtils.qualifiedMethodName(method, annotation.propertyName), dispatcher)
                 else -> throw IllegalStateException("Unhandled annotation $annotation")
             }

@@ -3,14 +3,15 @@ package unnamed
 import android.content.Intent
 import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
 import net.mirivio.protobuf.user.User
+import rx.Subscription
 
 class LikedUsersPresenter(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : ContactActionsListener {
 
-    internal var view: UserSelectionListener? = null
-    private var subscription: Subscription2? = null
+    internal var view: LikedUsersView? = null
+    private var subscription: Subscription? = null
     internal val likedUsers: MutableList<User> = ArrayList<User>()
 
-    override fun onItemsSelected(view: UserSelectionListener, likeItemArray: Array<String>) {
+    override fun loadLikedUsers(view: LikedUsersView, likeItemArray: Array<String>) {
         this.view = view
         // Cleared before fetching so that users from an earlier selection don't mix in.
         subscription?.unsubscribe()
@@ -20,7 +21,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
                 .subscribe(UserSubscriber(this), LikePopupErrorLogger, LoadCompletedAction(this))
     }
 
-    override fun onCancel() {
+    override fun stopLoadingUsers() {
         // Does nothing if no fetch has started.
         subscription?.unsubscribe()
     }
@@ -28,7 +29,7 @@ class LikedUsersPresenter(private val interactor: SpaceUserRepository, private v
     /**
      * The signed-in user's own id opens MyProfileActivity. Any other id opens that user's profile.
      */
-    override fun onError(userId: String) {
+    override fun openLikerProfile(userId: String) {
         val user = interactor.getUser()
         if (user != null && user.getUserId().contentEquals(userId)) {
             // The router must be a LikedUsersRouterImpl, or this cast throws.

@@ -18,11 +18,11 @@ class LocalUserLeftSubscriber(
     val callState = NullSafeMutableLiveData()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @Subscribe
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         val call = event.call ?: return
         AppLogger.info(
             TAG,
@@ -57,7 +57,7 @@ class LocalUserLeftSubscriber(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     companion object {
@@ -66,7 +66,7 @@ class LocalUserLeftSubscriber(
 
     class ViewModelFactory(private val viewModelProvider: Provider<LocalUserLeftSubscriber>) :
             ViewModelProvider.Factory {
-        private val factory: ViewModelFactory2<LocalUserLeftSubscriber> = ViewModelFactory2(viewModelProvider)
+        private val factory: ProviderViewModelFactory<LocalUserLeftSubscriber> = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)

@@ -5,25 +5,25 @@ import com.torrovo.circuit.sdk.model.CmrInviteResponse
 /**
  * Each method calls the functionName given, not its own Kotlin name, on mobileMeetingPointSvc.
  */
-@RpcService(serviceName = "mobileMeetingPointSvc")
+@JsService(serviceName = "mobileMeetingPointSvc")
 interface MeetingPointService {
 
     /**
      * Both toggles share NullIfEmptyJoiner; sendInvite resolves a CmrInviteResponse instead.
      */
-    @RpcFunction(
+    @JsFunction(
         functionName = "toggleScreenShareMeetingPoint",
         resultMapper = NullIfEmptyJoiner::class
     )
     fun toggleScreenShare(meetingPointId: String): BooleanCall
 
-    @RpcFunction(
+    @JsFunction(
         functionName = "sendMeetingPointInvite",
         resultMapper = JsResultHandler.ResultResolver::class
     )
     fun sendInvite(meetingPointId: String, invitee: String): ResultCall<CmrInviteResponse>
 
-    @RpcFunction(
+    @JsFunction(
         functionName = "toggleWhiteboardMeetingPoint",
         resultMapper = NullIfEmptyJoiner::class
     )

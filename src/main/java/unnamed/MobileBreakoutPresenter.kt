@@ -14,8 +14,8 @@ import rx.Observable
 import rx.subscriptions.CompositeSubscription
 
 class MobileBreakoutPresenter(
-        router: ContactActionsListener2,
-        interactor: AvatarProvider2,
+        router: BreakoutRouter,
+        interactor: DialAvatarProvider,
         val eventBus: EventBus,
         private val notificationService: NotificationService,
         private val schedulers: SchedulerProvider,
@@ -32,13 +32,13 @@ class MobileBreakoutPresenter(
     private val subscriptions = CompositeSubscription()
 
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
         // Cancels pending dial and avatar work before event delivery stops.
         subscriptions.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     /**
@@ -48,7 +48,7 @@ class MobileBreakoutPresenter(
     override fun restoreState(bundle: Bundle) {
         // clear the mobile breakout notification
         val notificationPresenter = notificationService.notificationHelper as NotificationPresenter
-        (notificationPresenter.notificationManager as AppNotificationManager).clearNotification(200)
+        notificationPresenter.notificationManager.clearNotification(200)
         notificationPresenter.paused = false
         val phoneNumber = bundle.getString(IntentExtras.phoneNumber)
         if (phoneNumber != null) {
@@ -57,7 +57,7 @@ class MobileBreakoutPresenter(
     }
 
     @Subscribe
-    fun onMobileBreakout(event: ContactInfo) {
+    fun onMobileBreakout(event: MobileBreakoutEvent) {
         val phoneNumber = event.phoneNumber
         // A flagged breakout seen while the app is in focus only removes the contact. Otherwise
         // the contact is shown with a fallback avatar at the notification text size.
@@ -80,7 +80,7 @@ class MobileBreakoutPresenter(
             val isSilent = dial.autoDial ?: false
             // clear the mobile breakout notification
             val notificationPresenter = notificationService.notificationHelper as NotificationPresenter
-            (notificationPresenter.notificationManager as AppNotificationManager).clearNotification(200)
+            notificationPresenter.notificationManager.clearNotification(200)
             notificationPresenter.paused = false
             // The intent must resolve to an activity before its action becomes ACTION_CALL. If
             // nothing resolves it, the subscriber never runs, so no contact is removed and no
@@ -96,7 +96,7 @@ class MobileBreakoutPresenter(
                         } else {
                             // Added to the same composite so that detach also cancels the avatar
                             // load.
-                            val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction<Avatar>(this, dial), ErrorLogAction2)
+                            val subscription = interactor.getAvatar(dial).subscribe(IconsLoadedAction<Avatar>(this, dial), FlaggedPresenterErrorLogAction)
                             RxUtils.addToCompositeSubscription(subscription, subscriptions)
                         }
                     }) { AppLogger.errorWithThrowable(TAG, it) }

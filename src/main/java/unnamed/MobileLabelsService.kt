@@ -9,14 +9,14 @@ import net.mirivio.protobuf.conversation.Label
  */
 @JsService(serviceName = "mobileLabelsSvc")
 interface MobileLabelsService {
-    @JsCommand(functionName = "loadUserLabels", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "loadUserLabels", resultMapper = VoidResultMapper::class)
     fun loadUserLabels(): BooleanCall
 
     /**
      * Runs in the regular JS engine mode, as addLabel does; the other calls use the annotation
      * default.
      */
-    @JsQuery(
+    @JsServiceCall(
         functionName = "getFilteredLabels",
         jsEngineMode = JsEngineMode.REGULAR,
         resultMapper = JsStringArgument::class
@@ -26,19 +26,16 @@ interface MobileLabelsService {
     /**
      * Returns an array, while getFilteredLabels returns a list.
      */
-    @JsQuery(functionName = "getAllLabelsByIds", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "getAllLabelsByIds", resultMapper = JsStringArgument::class)
     fun getAllLabelsByIds(ids: List<String>): ResultCall<Array<Label>>
 
-    @JsQuery(functionName = "getAllLabels", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "getAllLabels", resultMapper = JsStringArgument::class)
     fun getAllLabels(): ResultCall<Array<Label>>
 
-    @JsCommand(
+    @JsFunction(
         functionName = "addLabel",
         jsEngineMode = JsEngineMode.REGULAR,
         resultMapper = JsStringArgument::class
     )
     fun addLabel(label: String): ResultCall<Label>
 }
-
-/** Hands out the call that loads the user's labels (see [MobileLabelsService.loadUserLabels]). */
-typealias LabelsCallProvider = javax.inject.Provider<BooleanCall>

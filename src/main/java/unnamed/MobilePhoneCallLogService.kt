@@ -10,7 +10,7 @@ import net.mirivio.protobuf.conversation.Conversation
  * Each method maps to a JS function of mobilePhoneCallLogSvc, so functionName must match the JS
  * side.
  */
-@ServiceName(serviceName = "mobilePhoneCallLogSvc")
+@JsService(serviceName = "mobilePhoneCallLogSvc")
 interface MobilePhoneCallLogService {
     @JsFunction(functionName = "getCallHistoryItems", resultMapper = JsStringArgument::class)
     fun getCallHistoryItems(request: CallLogQueryData): ResultCall<GetCallHistoryResult>
@@ -31,8 +31,8 @@ interface MobilePhoneCallLogService {
     fun deleteCallLog(id: String): BooleanCall
 
     /**
-     * Only this method is declared with JsFunctionList, and it takes a list of CallLogItem.
+     * Only this method is declared with JsServiceCall, and it takes a list of CallLogItem.
      */
-    @JsFunctionList(functionName = "createFeedGroups", resultMapper = JsStringArgument::class)
+    @JsServiceCall(functionName = "createFeedGroups", resultMapper = JsStringArgument::class)
     fun createFeedGroups(item: List<CallLogItem>): ResultCall<List<CallLogFeedGroup>>
 }

@@ -9,123 +9,123 @@ import net.mirivio.protobuf.call.RtcParticipant
  * Each functionName is the remote name and is independent of the Kotlin method name. Renaming a
  * method here does not rename the remote call.
  */
-@RemoteService(serviceName = "mobilePhoneCallSvc")
+@JsService(serviceName = "mobilePhoneCallSvc")
 interface MobilePhoneCallService {
 
 
-    @ResultMethod(functionName = "getDevices", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getDevices", resultMapper = JsStringArgument::class)
     fun getDevices(): ResultCall<TelephonyDevices>
 
-    @ResultMethod(functionName = "hasAnyCallInTransientState", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "hasAnyCallInTransientState", resultMapper = JsStringArgument::class)
     fun hasAnyCallInTransientState(): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "getPhoneCalls", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getPhoneCalls", resultMapper = JsStringArgument::class)
     fun getPhoneCalls(): ResultCall<Array<Call>>
 
-    @ResultMethod(functionName = "isConsultationAvailable", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "isConsultationAvailable", resultMapper = JsStringArgument::class)
     fun isConsultationAvailable() : ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canInitiatePhoneCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canInitiatePhoneCall", resultMapper = JsStringArgument::class)
     fun canInitiatePhoneCall(): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canInitiateConsultationLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canInitiateConsultationLocalCall", resultMapper = JsStringArgument::class)
     fun canInitiateConsultationLocalCall(): ResultCall<Boolean>
 
     /**
      * The can* queries take a call id and return a Boolean result for that call.
      */
-    @ResultMethod(functionName = "canRetrieveCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canRetrieveCall", resultMapper = JsStringArgument::class)
     fun canRetrieveCall(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canMergeCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canMergeCall", resultMapper = JsStringArgument::class)
     fun canMergeCall(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "isMergeCallAvailable", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "isMergeCallAvailable", resultMapper = JsStringArgument::class)
     fun isMergeCallAvailable() : ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canSwapCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canSwapCall", resultMapper = JsStringArgument::class)
     fun canSwapCall(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canHoldCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canHoldCall", resultMapper = JsStringArgument::class)
     fun canHoldCall(callId: String): ResultCall<Boolean>
 
     /**
      * Void methods return a BooleanCall through VoidResultMapper instead of a value.
      */
-    @VoidMethod(functionName = "holdCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "holdCall", resultMapper = VoidResultMapper::class)
     fun holdCall(callId: String) : BooleanCall
 
-    @VoidMethod(functionName = "retrieveCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "retrieveCall", resultMapper = VoidResultMapper::class)
     fun retrieveCall(callId: String) : BooleanCall
 
-    @VoidMethod(functionName = "swapCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "swapCall", resultMapper = VoidResultMapper::class)
     fun swapCall(callId: String) : BooleanCall
 
     /**
      * Digits are sent as one string for the given call.
      */
-    @VoidMethod(functionName = "sendDigits", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "sendDigits", resultMapper = VoidResultMapper::class)
     fun sendDigits(callId: String, digits:String) : BooleanCall
 
-    @VoidMethod(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "toggleMute", resultMapper = VoidResultMapper::class)
     fun toggleMute(callId: String) : BooleanCall
 
-    @ResultMethod(functionName = "getMergedCallParticipants", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "getMergedCallParticipants", resultMapper = JsStringArgument::class)
     fun getMergedCallParticipants(callId: String): ResultCall<List<RtcParticipant>>
 
     /**
-     * Unlike other VoidMethod entries, this uses ConversationResultMapper and yields the resulting
+     * Unlike other JsFunction entries, this uses JsStringArgument and yields the resulting
      * Call.
      */
-    @VoidMethod(functionName = "pushLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "pushLocalCall", resultMapper = JsStringArgument::class)
     fun pushLocalCall(callId: String, targets: AtcCallInfo.Targets): ResultCall<Call>
 
-    @ResultMethod(functionName = "canPushLocalCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canPushLocalCall", resultMapper = JsStringArgument::class)
     fun canPushLocalCall(callId: String): ResultCall<Boolean>
 
     /**
      * pullLiveCall is passed through unchanged. Like pushLocalCall, this returns a Call rather
      * than a BooleanCall.
      */
-    @VoidMethod(functionName = "pullRemoteCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "pullRemoteCall", resultMapper = JsStringArgument::class)
     fun pullRemoteCall(callId: String, pullLiveCall: Boolean): ResultCall<Call>
 
-    @ResultMethod(functionName = "canConsultTransfer", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canConsultTransfer", resultMapper = JsStringArgument::class)
     fun canConsultTransfer(callId: String): ResultCall<Boolean>
 
-    @ResultMethod(functionName = "canTransferCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canTransferCall", resultMapper = JsStringArgument::class)
     fun canTransferCall(callId: String): ResultCall<Boolean>
 
     /**
      * The first argument is a call id and the second is a remote session id.
      */
-    @VoidMethod(functionName = "transferCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "transferCall", resultMapper = VoidResultMapper::class)
     fun transferCall(callId: String, remoteSessionId: String): BooleanCall
 
-    @VoidMethod(functionName = "mergeCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "mergeCall", resultMapper = VoidResultMapper::class)
     fun mergeCall(callId: String) : BooleanCall
 
     /**
      * Takes a local session id, not a call id.
      */
-    @VoidMethod(functionName = "endCall", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "endCall", resultMapper = VoidResultMapper::class)
     fun endCall(localSessionId: String) : BooleanCall
 
-    @ResultMethod(functionName = "canHangupCall", resultMapper = ConversationResultMapper::class)
+    @JsServiceCall(functionName = "canHangupCall", resultMapper = JsStringArgument::class)
     fun canHangupCall(callId: String): ResultCall<Boolean>
 
     /**
      * The number, name and initiation type are all passed as strings. This returns the created
      * Call.
      */
-    @VoidMethod(functionName = "dial", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "dial", resultMapper = JsStringArgument::class)
     fun  dial(number: String, name:String, initiationType:String): ResultCall<Call>
 
     /**
      * Takes a local session id, not a call id. It also takes targets and the video flag, and
      * returns the answered Call.
      */
-    @VoidMethod(functionName = "answerCall", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "answerCall", resultMapper = JsStringArgument::class)
     fun  answerCall(localSessionId: String, targets: AtcCallInfo.Targets, isVideoOn: Boolean): ResultCall<Call>
 
 }

@@ -17,10 +17,10 @@ class ModeratorCurtainViewModel(
 
     /**
      * Registers this instance with the bus so the handlers below get events; onCleared undoes it
-     * with dispatch(this).
+     * with unregister(this).
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**
@@ -37,7 +37,7 @@ class ModeratorCurtainViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         event.curtain?.let {
             it.curtainState?.let { curtainState ->
                 // A curtain state change resets the active speakers
@@ -51,7 +51,7 @@ class ModeratorCurtainViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

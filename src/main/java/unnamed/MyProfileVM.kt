@@ -54,9 +54,9 @@ class MyProfileVM constructor(
     }
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared; the two calls bracket this view
+        // Paired with eventBus.unregister(this) in onCleared; the two calls bracket this view
         // model's lifetime.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     private fun setMeetingStatus() {
@@ -76,21 +76,21 @@ class MyProfileVM constructor(
 
     override fun onCleared() {
         // Runs before super.onCleared so it is undone while the view model is still intact.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: UserData2){
+    fun onEvent(event: LocalUserInitEvent){
         presenceUpdateData.postValue(event.user)
     }
 
     /**
-     * Creates MyProfileVM only through ViewModelFactory2, backed by the injected provider.
+     * Creates MyProfileVM only through ProviderViewModelFactory, backed by the injected provider.
      */
     class Factory(private val viewModelProvider: Provider<MyProfileVM>) :
         ViewModelProvider.Factory {
-        private val delegateFactory:ViewModelFactory2<MyProfileVM> = ViewModelFactory2<MyProfileVM>(viewModelProvider)
+        private val delegateFactory:ProviderViewModelFactory<MyProfileVM> = ProviderViewModelFactory<MyProfileVM>(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegateFactory.create(modelClass)
         }

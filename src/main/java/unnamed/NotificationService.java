@@ -82,7 +82,7 @@ public class NotificationService {
 
     public final NotificationHelperBase notificationHelper;
     public final InteractorBase notificationInteractor;
-    public final ConversationService2 userRepository;
+    public final MobileConversationService userRepository;
     public final SnoozeChecker schedulerProvider;
     public final NotificationBuilderFactory notificationFactory;
     public final UserSearchService contactRepository;
@@ -115,7 +115,7 @@ public class NotificationService {
     @SuppressLint("LambdaLast")
     public NotificationService(NotificationHelperBase notificationHelper,
             InteractorBase notificationInteractor,
-            ConversationService2 userRepository,
+            MobileConversationService userRepository,
             CallControlSvc callControlSvc,
             NotificationBuilderFactory notificationFactory,
             SnoozeChecker schedulerProvider,
@@ -153,7 +153,7 @@ public class NotificationService {
         this.appResources = appResources;
         this.settings = spanFactory;
 
-        this.eventBus.publish(this);
+        this.eventBus.register(this);
         this.visibilityState.addObserver(visibilityObserver);
     }
 
@@ -223,7 +223,7 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onConversationUpdated(ConversationHolder3 conversationEv)
+    public void onConversationUpdated(ConversationUpdatedEvent conversationEv)
     {
         final Conversation conversation = conversationEv.getConversation();
         // Events without a conversation or user data are ignored.
@@ -279,11 +279,11 @@ public class NotificationService {
         builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
         builder.setContentTitle(factory.getContext().getString(R.string.res_AlertViewTitle));
         builder.setContentText(message);
-        builder.setPriority(1);
-        builder.setDefaults(2);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         builder.setAutoCancel(false);
         builder.setOnlyAlertOnce(true);
-        builder.setVisibility(0);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
         builder.setStyle(style);
@@ -329,7 +329,7 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onSystemBroadcastRemoved( TextKeyEvent systemNotificationRemovedEvent )
+    public void onSystemBroadcastRemoved( SystemBroadcastRemovedEvent systemNotificationRemovedEvent )
     {
         AppLogger.info(TAG, "onSystemBroadcastRemoved");
         final String eventId = systemNotificationRemovedEvent.getText();
@@ -437,13 +437,13 @@ public class NotificationService {
         builder.setColor(factory.getAppResources().getColor(R.color.ic_launcher_background));
         builder.setContentTitle(factory.getContext().getString(R.string.res_SystemUnderMaintenance));
         builder.setContentText(message);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setCategory("reminder");
-        builder.setDefaults(2);
-        builder.setVisibility(0);
+        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         builder.setAutoCancel(true);
         builder.setOnlyAlertOnce(true);
-        builder.setVisibility(0);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
         builder.setStyle(style);
@@ -498,7 +498,7 @@ public class NotificationService {
     }
 
     @Subscribe
-    public void onSystemMaintenanceRemoved(StringEvent2 maintenanceEvent) {
+    public void onSystemMaintenanceRemoved(SystemMaintenanceRemovedEvent maintenanceEvent) {
         String eventId = maintenanceEvent.getValue();
         // Only null is rejected here.
         if (eventId == null) {
@@ -538,7 +538,7 @@ public class NotificationService {
         try
         {
             // A failure to read the active call is logged and treated as no active call.
-            activeCall = (Call) callControl.getActiveCall().result();
+            activeCall = callControl.getActiveCall().result();
         }
         catch ( JsCallException e )
         {
@@ -599,7 +599,7 @@ public class NotificationService {
         {
             return;
         }
-        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(call -> ConversationUtils.toObservable(userRepository.getConversationById(((Call) call).getConvId(), Collections.emptyMap())));
+        final Observable convNameObservable = ConversationUtils.toObservable(callControl.getActiveCall()).subscribeOn(Schedulers.io()).flatMap(call -> ConversationUtils.toObservable(userRepository.getConversationById(call.getConvId(), Collections.emptyMap())));
         final Observable usersObservable = ConversationUtils.toObservable(contactRepository.getUsersByIds(Collections.singletonList(requester.getUserId()))).flatMap(Observable::from).filter(user -> user != null);
 
         disposables.add(Observable.zip(convNameObservable, usersObservable, Pair::new)
@@ -641,7 +641,7 @@ public class NotificationService {
         try
         {
             // A failure to list calls drops the notification entirely.
-            calls = (Call[]) callControl.getCalls().result();
+            calls = callControl.getCalls().result();
         }
         catch ( JsCallException e )
         {
@@ -704,7 +704,7 @@ public class NotificationService {
             // The direct conversation and avatar load on the io scheduler. The notification is
             // posted on the main thread.
             disposables.add(ConversationUtils.toObservable(userRepository.getDirectConversation(user.getUserId())).subscribeOn(Schedulers.io())
-                    .flatMap(conversation -> loadAvatarBitmap((Conversation) conversation, user, width, height))
+                    .flatMap(conversation -> loadAvatarBitmap(conversation, user, width, height))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserAvailableNotificationAction(this, user), error -> AppLogger.errorWithThrowable(TAG, error)));
         }

@@ -30,13 +30,13 @@ class NotificationSettingsFragment : PreferenceFragmentBase() {
         val appComponent = app.appComponent as AppComponent
         val self = appComponent.self
 
-        val schedulers = SchedulerProvider2()
-        val networkConfig = self.networkConfig().eventBus
+        val schedulers = DefaultSchedulerProvider()
+        val eventBus = self.getEventBusWrapper().eventBus
         val userProfileSvc = self.userProfileSvc
         val userProfileRepository = UserProfileRepository(userProfileSvc)
         // The provider is scoped to this fragment, so a later attach reuses the existing view
         // model and the factory runs only when none exists.
-        viewModel = ViewModelProvider(this, NotificationSettingsViewModel.Factory(schedulers, networkConfig,
+        viewModel = ViewModelProvider(this, NotificationSettingsViewModel.Factory(schedulers, eventBus,
                 userProfileRepository, DispatcherHolder())
         )
                 .get(NotificationSettingsViewModel::class.java)

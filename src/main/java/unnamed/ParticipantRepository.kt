@@ -18,21 +18,21 @@ interface ParticipantRepository {
 
     fun add(item: SelectorItem)
 
-    fun remove(item: SelectorItem)
+    fun addOrReplace(item: SelectorItem)
 
-    fun removeById(id: String)
+    fun clearDraft(id: String)
 
-    fun removeAt(i: Int)
+    fun setFlaggedCount(count: Int)
 
     fun clear()
 
     fun addAll(items: List<SelectorItem>)
 
-    fun findById(id: String): SelectorItem?
+    fun removeById(id: String): SelectorItem?
 
     fun setAvatar(id: String, avatar: Avatar)
 
-    fun setConversationItem(id: String, item: ConversationItem)
+    fun setDraft(id: String, item: ConversationItem)
 
-    fun isCallParticipant(call: Call?): Boolean
+    fun updateRecordingState(call: Call?): Boolean
 }

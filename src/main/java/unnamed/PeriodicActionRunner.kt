@@ -2,8 +2,8 @@ package unnamed
 
 import java.util.concurrent.TimeUnit
 import rx.Observable
-import rx.internal.operators.OnSubscribeTimerPeriodically as PeriodicTimer
-import rx.schedulers.Schedulers as SchedulerHolder
+import rx.internal.operators.OnSubscribeTimerPeriodically
+import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 class PeriodicActionRunner @JvmOverloads constructor(
@@ -13,16 +13,16 @@ class PeriodicActionRunner @JvmOverloads constructor(
 ) {
     private val errorAction = RepeatableTimerErrorAction
     val subscriptions = CompositeSubscription()
-    private val schedulerFactory = SchedulerProvider2()
+    private val schedulerFactory = DefaultSchedulerProvider()
     /**
      * Ticks on the computation scheduler, first after initialDelay and then every period seconds;
      * the action runs on io.
      */
     private val timer = Observable.create(
-        PeriodicTimer(
+        OnSubscribeTimerPeriodically(
             period,
             initialDelay,
-            TimeUnit.SECONDS, SchedulerHolder.computation()
+            TimeUnit.SECONDS, Schedulers.computation()
         )
     )
         .observeOn(schedulerFactory.io())

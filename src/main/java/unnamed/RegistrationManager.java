@@ -92,7 +92,7 @@ public class RegistrationManager implements RegistrationService {
       this.localStore = localStore;
       this.wakeLockManager = wakeLockManager;
       this.registrationSvc = registrationSvc;
-      eventBus.publish(this);
+      eventBus.register(this);
       visibilityState.addListener(new RegistrationVisibilityListener(this));
    }
 
@@ -156,8 +156,7 @@ public class RegistrationManager implements RegistrationService {
    public synchronized void performSignOut() {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "performSignOut");
-      UserPreferences settings = this.localStore.settings;
-      settings.setFCMServiceEnabled(true);
+      this.localStore.settings.setFCMServiceEnabled(true);
       DownloadedFilesCache cache = this.cacheFile;
       if (cache.getDownloadDir().exists()) {
          kotlin.io.FilesKt.deleteRecursively(cache.getDownloadDir());
@@ -169,14 +168,14 @@ public class RegistrationManager implements RegistrationService {
       notifications.shownConversationIds.clear();
       this.stateMachine.register(RegistrationManagerRequest.SIGN_OUT);
       this.sleepController.setLocked(false);
-      this.sleepController.setNotificationsEnabled(false);
-      this.sleepController.setVerified(false);
+      this.sleepController.setLibjingleLogEnabled(false);
+      this.sleepController.setDebugLogsEnabled(false);
    }
 
    public synchronized void restart(RegistrationController controller) {
       this.ensureNotDisposed();
       AppLogger.info("RegistrationManager", "restart");
-      this.eventBus.dispatch(this);
+      this.eventBus.unregister(this);
       this.stateMachine.dispose();
       this.stateMachine = controller;
       this.appVisible = false;
@@ -185,7 +184,7 @@ public class RegistrationManager implements RegistrationService {
       // and activeCall both false, a later non-forced update with (false, false) counts as
       // unchanged and sends nothing.
       this.sleeping = false;
-      this.eventBus.publish(this);
+      this.eventBus.register(this);
    }
 
    /**
@@ -267,7 +266,7 @@ public class RegistrationManager implements RegistrationService {
    @Subscribe(
       threadMode = ThreadMode.BACKGROUND
    )
-   public synchronized void onCallEnded(CallResult result) {
+   public synchronized void onCallEnded(CallEndedEvent result) {
       Call call = result.getCall();
       if (call == null) {
          AppLogger.warning("RegistrationManager", "onCallEnded: call is null");

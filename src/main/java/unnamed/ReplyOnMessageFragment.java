@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the add and send handlers also ignore other parent items. The fragment is registered on the bus
  * only between onStart and onStop.
  */
-public class ReplyOnMessageFragment extends BaseExtensionFragment implements CertificateErrorRegistrar.CertificateErrorListener, FeatureListener, SelectionListener, MentionSelectorView {
+public class ReplyOnMessageFragment extends BaseExtensionFragment implements KeyboardVisibilityWatcher.KeyboardVisibilityListener, FeatureListener, SelectionListener, MentionSelectorView {
 
     public String conversationId;
     public String parentItemId;
@@ -57,10 +57,10 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     public UserAvatarDrawableFactory mentionCache;
     public FrameLayout inputContainer;
     public View inputDivider;
-    public CertificateErrorRegistrar certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
 
     public Intent resultIntent = new Intent();
-    public EventBus eventRegistry;
+    public EventBus eventBus;
 
     @Override
     public void onAttach(Context context) {
@@ -69,7 +69,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // A new feed subcomponent is built on every attach. The conversation and parent ids come
         // from the arguments, so the arguments must be set before attaching. A missing id becomes
         // an empty string.
-        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory((AppComponent) ConversationUtils.getAppComponent(context)).createFeedSubcomponent();
+        AppComponent.FeedSubcomponent createdComponent = new AppComponent.CvFeedSubcomponentFactory(ConversationUtils.getAppComponent(context)).createFeedSubcomponent();
         AppComponent appComponent = createdComponent.appComponent;
         AppComponent.FeedSubcomponent feedComponent = createdComponent.self;
 
@@ -109,7 +109,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
                 Object current = editComponent.spareCacheH;
                 if (current instanceof MemoizedSentinel) {
                     UserSession itemService = appComponent.myUserProfileRepository();
-                    ConversationService2 conversationService = appComponent.getConversationSvc();
+                    MobileConversationService conversationService = appComponent.getConversationSvc();
                     LikeMessagePresenter created = new LikeMessagePresenter(this, convId, itemService, conversationService);
                     DoubleCheck.reentrantCheck(editComponent.spareCacheH, created);
                     editComponent.spareCacheH = created;
@@ -122,7 +122,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
         mentionQueryHandler = new MentionSelectorPresenter(this, getConversationIdArg(), appComponent.getConversationSvc());
 
-        eventRegistry = appComponent.networkConfig();
+        eventBus = appComponent.getEventBusWrapper();
         participantProvider = appComponent.getInboxSource();
         mentionCache = new UserAvatarDrawableFactory();
         conversationStore = appComponent.getResourceWrapper();
@@ -136,7 +136,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         super.onCreate(bundle);
 
         setHasOptionsMenu(true);
-        certificateErrorRegistrar = new CertificateErrorRegistrar();
+        keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
 
         conversationId = getConversationIdArg();
         parentItemId = getParentItemIdArg();
@@ -203,7 +203,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
                 value -> runOnActivity((Runnable) this::scrollToBottom)
         );
 
-        mentionAdapter = new MentionListAdapter(participantProvider, mentionCache, conversationStore, eventRegistry);
+        mentionAdapter = new MentionListAdapter(participantProvider, mentionCache, conversationStore, eventBus);
         participantsList.setLayoutManager(new LinearLayoutManager(getContext()));
         participantsList.setAdapter(mentionAdapter);
         mentionOverlay.observeAdapter();
@@ -219,7 +219,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         viewModel.getConversationState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
 
         recyclerView.setAdapter(adapter);
-        threadPresenter.onMuteChanged(conversationId, shouldShowInput());
+        threadPresenter.initializeThread(conversationId, shouldShowInput());
         adapter.selectionState = new ItemSelectionHandler(this);
         if (shouldShowInput()) {
             hideProgress();
@@ -305,8 +305,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         super.onStart();
 
         // These registrations are paired with the unregistrations in onStop.
-        certificateErrorRegistrar.register(getActivity(), this);
-        eventRegistry.publish(this);
+        keyboardVisibilityWatcher.register(getActivity(), this);
+        eventBus.register(this);
     }
 
     @Override
@@ -338,8 +338,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     public void onStop() {
         super.onStop();
 
-        certificateErrorRegistrar.unregister(getActivity());
-        eventRegistry.dispatch(this);
+        keyboardVisibilityWatcher.unregister(getActivity());
+        eventBus.unregister(this);
         threadPresenter.onClear();
     }
 
@@ -439,7 +439,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onHideOlderReplies(ThreadDataEvent threadEvent) {
-        threadPresenter.onAvatarChanged(threadEvent.getFirstData(), threadEvent.getSecondData());
+        threadPresenter.hideOlderReplies(threadEvent.getFirstData(), threadEvent.getSecondData());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
@@ -448,7 +448,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onMentionedParticipantClicked(ParticipantDataWrapper clickEvent) {
+    public void onMentionedParticipantClicked(MentionedParticipantClickedEvent clickEvent) {
         if (isResumed()) {
             mentionAdapter.clearItems();
         }
@@ -460,20 +460,20 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
 
         // The item at this index and the one right after it both supply creation times to the
         // presenter. This needs the index plus one to exist in the adapter.
-        int indexNew = adapter.indexOfItemAfter(itemId);
+        int indexNew = adapter.firstIndexOfItem(itemId);
         FeedItem current = adapter.getItemAt(indexNew);
         FeedItem next = adapter.getItemAt(indexNew + 1);
 
-        threadPresenter.onMessageAdded(event.getItemId(), itemId, indexNew, current.creationTime, next.creationTime);
+        threadPresenter.loadIntermediateReplies(event.getItemId(), itemId, indexNew, current.creationTime, next.creationTime);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadMoreRepliesRequest(ThreadTagKey request) {
-        threadPresenter.onStatusChanged(request.getThreadId(), request.getCount(), request.getFlag());
+        threadPresenter.loadOlderReplies(request.getThreadId(), request.getCount(), request.getFlag());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationDeleteFromCacheEvent(StringEvent3 event) {
+    public void onConversationDeleteFromCacheEvent(ConversationDeleteFromCacheEvent event) {
         AppLogger.info ("ReplyOnMessageFragment", "onConversationDeleteFromCacheEvent");
 
         // conversationId is set in onCreate from the arguments and is never null there. The input
@@ -481,8 +481,8 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         if (conversationId.equals(event.getValue())) {
             InputFragment inputFragment = (InputFragment) getChildFragmentManager().findFragmentById(R.id.reply_thread_input_container);
             if (inputFragment != null) {
-                inputFragment.showTitle("");
-                inputFragment.showEmptyState();
+                inputFragment.setInputText("");
+                inputFragment.resetComposer();
             }
             navigateBack();
         }
@@ -528,12 +528,12 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onDownloadCompleteEvent(StringTriple3 downloadEvent) {
+    public void onDownloadCompleteEvent(FileDownloadedEvent downloadEvent) {
         adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
-    public void onConversationItemAdded(ConversationItemHolder2 event) {
+    public void onConversationItemAdded(NewConversationItemEvent event) {
         ConversationItem conversationItem = event.getItem();
         if (conversationItem == null) return;
         if (!isCurrentConversation(conversationItem.getConvId())) return;
@@ -541,16 +541,16 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // Only replies whose parent is this thread's parent item are handled; top-level items and
         // other threads are ignored.
         String parentItemId = conversationItem.getParentItemId();
-        boolean isThisClip = parentItemId != null && parentItemId.equals(this.parentItemId);
-        if (!isThisClip) return;
+        boolean isReplyToParent = parentItemId != null && parentItemId.equals(this.parentItemId);
+        if (!isReplyToParent) return;
 
-        // Items that carry a temporary id go to onItemUpdated first, and then every matching item
-        // goes to onItemRemoved.
+        // Items that carry a temporary id go to removeTemporaryItem first, and then every matching item
+        // goes to addOrUpdateItem.
         if (conversationItem.getTempItemId() != null) {
-            threadPresenter.onItemUpdated(conversationItem);
+            threadPresenter.removeTemporaryItem(conversationItem);
         }
 
-        threadPresenter.onItemRemoved(conversationItem);
+        threadPresenter.addOrUpdateItem(conversationItem);
         String itemId = conversationItem.getItemId();
         resultIntent.putExtra(IntentExtras.conversationItemId, itemId);
         getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -567,9 +567,9 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         String itemId = adapter.findLastRtcCallItemId();
 
         if (itemId != null && threadPresenter.canEditItem(conversationItem, itemId)) {
-            threadPresenter.onItemTextChanged(conversationItem, itemId);
+            threadPresenter.replaceCallItem(conversationItem, itemId);
         } else {
-            threadPresenter.onItemSelected(conversationItem);
+            threadPresenter.repopulateItem(conversationItem);
         }
     }
 
@@ -582,10 +582,10 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Cer
         // This applies the same parent filter as the added handler, but no result intent is set
         // here.
         String parentItemId = conversationItem.getParentItemId();
-        boolean isThisClip = parentItemId != null && parentItemId.equals(this.parentItemId);
-        if (!isThisClip) return;
+        boolean isReplyToParent = parentItemId != null && parentItemId.equals(this.parentItemId);
+        if (!isReplyToParent) return;
 
-        threadPresenter.onItemRemoved(conversationItem);
+        threadPresenter.addOrUpdateItem(conversationItem);
     }
 
     @Override

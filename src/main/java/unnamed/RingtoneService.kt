@@ -3,12 +3,12 @@ package unnamed
 /**
  * Both accessors map to the "ringtone" property of the "mobileSoundSvc" service.
  */
-@ServiceName(serviceName = "mobileSoundSvc")
+@JsService(serviceName = "mobileSoundSvc")
 interface RingtoneService {
 
-    @PropertyGetter(propertyName = "ringtone")
+    @JsPropertyGetter(propertyName = "ringtone")
     fun getRingtone(): ResultCall<String?>?
 
-    @PropertySetter(propertyName = "ringtone")
+    @JsPropertySetter(propertyName = "ringtone")
     fun setRingtone(ringtone: String?): BooleanCall?
 }

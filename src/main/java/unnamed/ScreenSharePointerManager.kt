@@ -30,7 +30,7 @@ internal class ScreenSharePointerManager(
      * Registers on construction, so events can arrive before the caller holds the reference.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**
@@ -71,7 +71,7 @@ internal class ScreenSharePointerManager(
      * Handles the participants event
      */
     @Subscribe
-    fun onCallParticipantUpdated(pe: KeyedParticipants) {
+    fun onCallParticipantUpdated(pe: CallParticipantsUpdatedEvent) {
         updateScreenSharePointer(pe.participants)
     }
 

@@ -3,8 +3,8 @@ package unnamed
 import com.torrovo.circuit.ncm.feed.search.json.ItemData
 import net.mirivio.protobuf.conversation.ConversationItem
 import rx.internal.util.ScalarSynchronousObservable
-import rx.functions.Func1 as Mapper
-import rx.subscriptions.CompositeSubscription as SubscriptionGroup
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Resolves a conversation item to a place in the given feed list and sends the view there. Every
@@ -18,7 +18,7 @@ class SelectedConversationItemPresenter(
         private val schedulers: SchedulerProvider
 ) : ConversationPresenter2(view, interactor)
 {
-	private val subscriptions = SubscriptionGroup()
+	private val subscriptions = CompositeSubscription()
 
 	override fun updateItems(
 			convId: String,
@@ -38,7 +38,7 @@ class SelectedConversationItemPresenter(
 		// the value from the most recent call.
 		SelectedConversationItemPresenter.isParentItem = isPrentItem
 		val subscription = interactor.sendFeedItem(convId, ItemData(conversationItem.itemId, conversationItem.creationTime, conversationItem.parentItemId), true)
-				.first().map(Mapper { someObject ->
+				.first().map(Func1 { someObject ->
 					val item = someObject as ConversationItem
 					val itemId = item.itemId
 					// Item ids are compared ignoring case.
@@ -47,7 +47,7 @@ class SelectedConversationItemPresenter(
 					// The item is already in the list, so the view only needs to move to its
 					// index.
 					if (index != -1) {
-						return@Mapper ItemNavigationTarget.ItemIndexTarget(index)
+						return@Func1 ItemNavigationTarget.ItemIndexTarget(index)
 					}
 					else {
 						if (!item.isParent) {
@@ -55,19 +55,19 @@ class SelectedConversationItemPresenter(
 							// example, a parent at index 3 gives comment index 4.
 							index = items.indexOfFirst { it.itemId.equals(item.parentItemId, ignoreCase = true) }
 							if (index != -1) {
-								return@Mapper ItemNavigationTarget.CommentTarget(item, index + 1)
+								return@Func1 ItemNavigationTarget.CommentTarget(item, index + 1)
 							}
 							// The comment's parent is not in the list, so its thread must be
 							// loaded first.
-							return@Mapper ItemNavigationTarget.ThreadCommentTarget(convId, item.itemId, item)
+							return@Func1 ItemNavigationTarget.ThreadCommentTarget(convId, item.itemId, item)
 						}
 						// A parent item that is not in the list is opened by its thread.
-						return@Mapper ItemNavigationTarget.ThreadIdTarget(convId, item.itemId)
+						return@Func1 ItemNavigationTarget.ThreadIdTarget(convId, item.itemId)
 					}
 				}
 				)
-				.flatMap(Mapper { someObject ->
-					val target = someObject as ItemNavigationTarget?
+				.flatMap(Func1 { someObject ->
+					val target = someObject
 					if (target is ItemNavigationTarget.ThreadLoadTarget) {
 						// Only ThreadLoadTarget subtypes need entries fetched. Other targets pass
 						// through unchanged as a single-value observable.
@@ -80,7 +80,7 @@ class SelectedConversationItemPresenter(
 				.subscribeOn(schedulers.computationScheduler)
 				.observeOn(schedulers.ioScheduler)
 				.subscribe(Callback { someObject ->
-					val target = someObject as ItemNavigationTarget?
+					val target = someObject
 					when (target) {
 						is ItemNavigationTarget.ItemIndexTarget -> {
 							view.onPositionChanged(target.index)
@@ -90,7 +90,7 @@ class SelectedConversationItemPresenter(
 							val commentIndex = target.commentIndex
 							val subscription = interactor.fetchItemTitle(comment.convId).subscribeOn(schedulers.computationScheduler)
 									.observeOn(schedulers.ioScheduler)
-									.subscribe(ConversationItemSubscriber(this, comment, commentIndex), ErrorLogger6.instance)
+									.subscribe(ConversationItemSubscriber(this, comment, commentIndex), SelectedConversationItemErrorLogger.instance)
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						is ItemNavigationTarget.ThreadIdTarget -> {
@@ -111,7 +111,7 @@ class SelectedConversationItemPresenter(
 							val subscription = interactor.fetchItemTitle(thread.convId)
 									.subscribeOn(schedulers.computationScheduler)
 									.observeOn(schedulers.ioScheduler)
-									.subscribe(landingCallback, ErrorLogger7<Throwable>())
+									.subscribe(landingCallback, ThreadCommentLoadErrorLogger<Throwable>())
 							ConversationUtils.addToCompositeSubscription(subscription, subscriptions)
 						}
 						// A bare ThreadLoadTarget or null moves nothing.

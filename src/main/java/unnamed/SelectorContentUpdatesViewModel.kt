@@ -13,7 +13,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     val updates = MutableLiveData<Boolean>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -32,7 +32,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onNewConversationItemAdded(eventData: ConversationItemAddEvent) {
+    fun onNewConversationItemAdded(eventData: NewConversationItemEvent) {
         AppLogger.debug("SelectorContentUpdatesViewModel", "ConversationItemAddEvent")
         // Only text items and missed calls raise the updates flag. A null item or rtc makes both
         // checks false.
@@ -47,7 +47,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
      * Counterpart to the event-bus call in init, made on the same instance.
      */
     public override fun onCleared() {
-        this.eventBus.dispatch(this)
+        this.eventBus.unregister(this)
     }
 
     fun setUpdatesPending(updatesPending: Boolean) {
@@ -57,7 +57,7 @@ class SelectorContentUpdatesViewModel(val eventBus: EventBus) : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     class Factory(viewModelProvider: Provider<SelectorContentUpdatesViewModel>) :
         ViewModelProvider.Factory {
-        val factory: ViewModelFactory2<SelectorContentUpdatesViewModel> = ViewModelFactory2(viewModelProvider)
+        val factory: ProviderViewModelFactory<SelectorContentUpdatesViewModel> = ProviderViewModelFactory(viewModelProvider)
         val viewModelProvider: Provider<SelectorContentUpdatesViewModel> = viewModelProvider
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return this.factory.create(modelClass)

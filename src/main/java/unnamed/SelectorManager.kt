@@ -24,10 +24,10 @@ import rx.BackpressureOverflow
 
 // Keeps the selector items in the repository up to date with conversation, call, user and draft events.
 class SelectorManager(
-        val conversationSvc: ConversationService2,
+        val conversationSvc: MobileConversationService,
         val myUserProfileRepository: UserSession,
         val repository: ParticipantRepository,
-        val itemCreator: ConversationMapper4,
+        val itemCreator: SelectorItemFactory,
         val avatarManager: AvatarProvider,
         val draftService: DraftService,
         val eventBus: EventBus,
@@ -203,8 +203,8 @@ class SelectorManager(
                 }
 
         // Call items and filtered conversation items form one source. Both IndexedFilter steps
-        // must pass before ConversationMapper5 builds an item.
-        return Observable.merge(callItems, conversationSource.filter(IndexedFilter(0, this)).filter(IndexedFilter(1, this)).map(ConversationMapper5(this)))
+        // must pass before ConversationSelectorItemMapper builds an item.
+        return Observable.merge(callItems, conversationSource.filter(IndexedFilter(0, this)).filter(IndexedFilter(1, this)).map(ConversationSelectorItemMapper(this)))
                 .doOnSubscribe {
                     // With clearItems set, observers first see an empty list before the rebuilt
                     // one arrives.
@@ -270,60 +270,60 @@ class SelectorManager(
 
         newConversationChannel
                 .observeOn(schedulers.computationScheduler)
-                .filter(ConversationMapper7(this))
-                .map(ConversationMapper8(this))
+                .filter(NewConversationFilter(this))
+                .map(NewConversationItemMapper(this))
                 .doOnNext(NotificationHandler<SelectorItem>(this))
-                .flatMap(ProfileMapper2(this))
-                .subscribe(ListSubscriber(this), ErrorLogger4<Throwable>())
+                .flatMap(ConversationAddedItemsMapper(this))
+                .subscribe(ListSubscriber(this), NewConversationErrorLogger<Throwable>())
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         deleteConversationChannel
                 .observeOn(schedulers.computationScheduler)
                 .map(StringMapper(this))
-                .flatMap(ResultMapper2<SelectorItem, Observable<List<SelectorItem>>>(this))
+                .flatMap(ConversationDeletedItemsMapper<SelectorItem, Observable<List<SelectorItem>>>(this))
                 .subscribe(ConversationListSubscriber<SelectorItem>(this), SelectorErrorHandler2)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
-        // Updates are counted only after UserUpdateMapper, TrueMapper and ConversationMapper2.
+        // Updates are counted only after UserUpdateMapper, TrueMapper and SelectorItemReloadMapper.
         // ObserveUpdateUser4 sees each one as it passes.
         val updatedUsers = updateUserChannel
                 .flatMap(UserUpdateMapper(this))
                 .filter(TrueMapper.instance)
-                .flatMap(ConversationMapper2<SelectorItem, Observable<SelectorItem>>(this))
+                .flatMap(SelectorItemReloadMapper<SelectorItem, Observable<SelectorItem>>(this))
                 .doOnNext(SelectorItemSetter(repository))
         // Collects the updates until the user channel has been quiet for a second.
         updatedUsers.buffer(updateUserChannel.debounce(1, TimeUnit.SECONDS), 16)
                 .flatMap(ParticipantListMapper(this))
-                .subscribe(LiveDataPoster(selectorItemsLiveData), SelectorErrorLogger3.instance)
+                .subscribe(LiveDataPoster(selectorItemsLiveData), UserUpdatesErrorLogger.instance)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         callStateChannel
                 .subscribeOn(schedulers.computationScheduler)
                 .flatMap(CallStateMapper(this))
                 .flatMap(ResultMapper(this))
-                .subscribe(ListConsumer2(this), ErrorLogger5)
+                .subscribe(CallStateItemsPoster(this), CallStateErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         muteChannel
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterUpdateHandler(this))
-                .flatMap(ConversationMapper6(this))
-                .subscribe(RosterListAction<SelectorItem>(this), SelectorErrorLogger6.INSTANCE)
+                .flatMap(MutedItemsReloadMapper(this))
+                .subscribe(RosterListAction<SelectorItem>(this), ConversationMuteErrorLogger.INSTANCE)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         unmuteChannel
                 .subscribeOn(schedulers.computationScheduler)
                 .doOnNext(ConversationFilterHandler(this))
                 .flatMap(ConversationMapFunction(this))
-                .subscribe(ListCallback(this), SelectorErrorLogger8.instance)
+                .subscribe(ListCallback(this), ConversationUnmuteErrorLogger.instance)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         favoriteUnfavoriteChannel
                 .subscribeOn(schedulers.computationScheduler)
-                .filter(ConversationMapper3<Conversation, Boolean>(this))
+                .filter(FavoriteChangeFilter<Conversation, Boolean>(this))
                 .flatMap(FavoriteConversationMapper(this))
-                .doOnNext(ConversationUpdateAction2(this))
-                .flatMap(ConversationSourceMapper2(this))
+                .doOnNext(FavoriteItemUpdateAction(this))
+                .flatMap(FavoriteItemsReloadMapper(this))
                 .subscribe(ParticipantsListAction<SelectorItem>(this), SelectorErrorLogger4)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
@@ -331,7 +331,7 @@ class SelectorManager(
                 .observeOn(schedulers.computationScheduler)
                 .map(CallFilter(this))
                 .flatMap(ConnectionStateMapper<Boolean, List<SelectorItem>>(this))
-                .subscribe(ParticipantsListAction2<SelectorItem>(this), SelectorErrorLogger7)
+                .subscribe(CallRecordingItemsPoster<SelectorItem>(this), CallRecordingErrorLogger)
                 .run { ConversationUtils.addToCompositeSubscription(this, subscriptions) }
 
         draftChannel
@@ -396,7 +396,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationMuted(event: ConversationItem3) {
+    fun onConversationMuted(event: ConversationMutedEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationMuted: convId=${it.convId}")
             muteChannel.emitOrQueue(it, event)
@@ -404,7 +404,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationNavigateReload(event: ConversationEvent2) {
+    fun onConversationNavigateReload(event: ConversationNavigateReloadEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationNavigateReload: convId=${it.convId}")
             updateConversationChannel.emitOrQueue(it, event)
@@ -412,7 +412,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationSetFavorite: convId=${it.convId}")
             favoriteUnfavoriteChannel.emitOrQueue(it, event)
@@ -420,7 +420,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         event.data?.let {
             AppLogger.debug("SelectorManager", "onConversationSetUnfavorite: convId=${it.convId}")
             favoriteUnfavoriteChannel.emitOrQueue(it, event)
@@ -428,7 +428,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationUnmuted(event: ConversationItemHolder3) {
+    fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         event.conversation?.let {
             AppLogger.debug("SelectorManager", "onConversationUnmuted: convId=${it.convId}")
             unmuteChannel.emitOrQueue(it, event)
@@ -436,7 +436,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let {
             AppLogger.debug(
                 "SelectorManager",
@@ -448,13 +448,13 @@ class SelectorManager(
 
     @Subscribe
     fun onConversationsFlaggedTotalCountChanged(event: IntegerRequest) {
-        // A null value is ignored. The count is handed to repository.removeAt on the computation
+        // A null value is ignored. The count is handed to repository.setFlaggedCount on the computation
         // scheduler, and the refreshed list is published.
         event.value?.let {
             ConversationUtils.addToCompositeSubscription(
                     ScalarSynchronousObservable.create(it.toInt())
                             .subscribeOn(schedulers.computationScheduler)
-                            .doOnNext { count -> repository.removeAt(count) }
+                            .doOnNext { count -> repository.setFlaggedCount(count) }
                             .flatMap { repository.observeAll() }
                             .subscribe(
                                     { selectorItemsLiveData.postValue(it) },
@@ -466,7 +466,7 @@ class SelectorManager(
     }
 
     @Subscribe
-    fun onNewConversationCreated(event: ConversationEvent3) {
+    fun onNewConversationCreated(event: ConversationCreatedEvent) {
         event.getConversation()?.let {
             AppLogger.debug("SelectorManager", "onNewConversationCreated: convId=${it.convId}")
             // Only conversations with a topLevelItem are sent. They go straight to the subject and
@@ -522,7 +522,7 @@ class SelectorManager(
 
         @JvmStatic
         fun addConversationItem(manager: SelectorManager, conversation: Conversation) {
-            manager.repository.remove(manager.itemCreator.createItem(
+            manager.repository.addOrReplace(manager.itemCreator.createItem(
                         conversation,
                         manager.avatarManager.getAvatar(conversation)
                 ))

@@ -9,10 +9,10 @@ object ServiceMethodUtils {
 
 internal val annotationTypes = listOf(
     JsServiceCall::class,
-    JsFunction2::class,
+    JsPromiseFunction::class,
     JsFunction::class,
-    PropertyName::class,
-    Property::class
+    JsPropertyGetter::class,
+    JsPropertySetter::class
 )
 
 /**

@@ -9,7 +9,7 @@ class SessionLoginHandler(
     private val sessionService: TenantSettings,
     private val featureChecker: FeatureChecker
 ) {
-    fun onCredentialsReceived(credentials: EmailAddress2, dataCenters: List<String>, authToken: Bundle?) {
+    fun onCredentialsReceived(credentials: SignInCredentials, dataCenters: List<String>, authToken: Bundle?) {
         if (credentials.hasName()) {
             // hasName is true in this branch, so sound is always enabled here.
             sessionService.setSoundEnabled(credentials.hasName())
@@ -17,21 +17,21 @@ class SessionLoginHandler(
         }
 
         ConversationUtils.updateUserName(sessionService, credentials.email, featureChecker)
-        callbacks?.onSignInResult(credentials, dataCenters, authToken)
+        callbacks?.showPasswordStep(credentials, dataCenters, authToken)
     }
 
     fun onLoginRequested(
         email: String,
         datacenter: String,
-        token: String?,
-        hasActiveCalls: Boolean
+        loginProvider: String?,
+        includeDomain: Boolean
     ) {
-        // Loading is shown before any settings change or delegation.
-        view.setLoading(true)
-        sessionService.setSoundEnabled(hasActiveCalls)
+        // The screen is made ready before any settings change or delegation.
+        view.setSignInReady(true)
+        sessionService.setSoundEnabled(includeDomain)
 
         ConversationUtils.updateUserName(sessionService, email, featureChecker)
         // Without callbacks, only the local session updates happen.
-        callbacks?.onAccountAction(email, datacenter, token, hasActiveCalls)
+        callbacks?.showSsoLogin(email, datacenter, loginProvider, includeDomain)
     }
 }

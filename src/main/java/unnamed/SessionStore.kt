@@ -11,10 +11,10 @@ import java.net.URI
  * session id (the session cookie).
  *
  * Some of TenantSettings' names stand for one value, as their callers use them: debug logging
- * (isDeviceRegistered, set/isVerified: the log settings, the PDF and web views' debugging, the JS
- * console), the WebRTC (libjingle) log (isBiometricEnabled, setNotificationsEnabled: the log
- * settings), an SSO sign-in (isNotificationsEnabled, set/isTrusted: the SSO and password logins,
- * CircuitHttpClient's login) and new content in spaces (set/isLocked, setBiometricEnabled: the
+ * (isDebugLogsEnabled, setDebugLogsEnabled, isVerified: the log settings, the PDF and web views' debugging, the JS
+ * console), the WebRTC (libjingle) log (isLibjingleLogEnabled, setLibjingleLogEnabled: the log
+ * settings), an SSO sign-in (set/isSsoSignIn, isTrusted: the SSO and password logins,
+ * CircuitHttpClient's login) and new content in spaces (set/isLocked, setHasNewSpaceContent: the
  * registration's newSpaceContentAvailable, the spaces' red dot).
  */
 class SessionStore(
@@ -56,7 +56,7 @@ class SessionStore(
      * what a new login needs: the server, the user, the sign-in kind and provider, the session
      * and device ids (CircuitHttpClient.login reads them right after).
      */
-    override fun clearPreferences() {
+    override fun clearCookieAndTokens() {
         setSessionCookie(null)
         resetTokens()
     }
@@ -105,7 +105,7 @@ class SessionStore(
 
     override fun setDeviceId(deviceId: String?) = store.put(DEVICE_ID, deviceId)
 
-    override fun isDeviceRegistered(): Boolean = flag(DEBUG_LOGS)
+    override fun isDebugLogsEnabled(): Boolean = flag(DEBUG_LOGS)
 
     override fun getProviderValue(): String? = store[PROVIDER]
 
@@ -127,9 +127,9 @@ class SessionStore(
 
     override fun setRefreshToken(refreshToken: String?) = store.put(REFRESH_TOKEN, refreshToken)
 
-    override fun isBiometricEnabled(): Boolean = flag(LIBJINGLE_LOG)
+    override fun isLibjingleLogEnabled(): Boolean = flag(LIBJINGLE_LOG)
 
-    override fun setBiometricEnabled(enabled: Boolean) = setFlag(NEW_SPACE_CONTENT, enabled)
+    override fun setHasNewSpaceContent(hasNewContent: Boolean) = setFlag(NEW_SPACE_CONTENT, hasNewContent)
 
     /** True while the user must sign in again: the flag is set or no session is stored (as the splash reads it). */
     override fun isAutoLogin(): Boolean = flag(AUTO_LOGIN) || !isLoggedIn()
@@ -173,19 +173,19 @@ class SessionStore(
 
     override fun isVerified(): Boolean = flag(DEBUG_LOGS)
 
-    override fun setVerified(verified: Boolean) = setFlag(DEBUG_LOGS, verified)
+    override fun setDebugLogsEnabled(enabled: Boolean) = setFlag(DEBUG_LOGS, enabled)
 
     override fun isSoundEnabled(): Boolean = flag(SOUND_ENABLED, true)
 
     override fun setSoundEnabled(soundEnable: Boolean) = setFlag(SOUND_ENABLED, soundEnable)
 
-    override fun isNotificationsEnabled(): Boolean = flag(SSO_LOGIN)
+    override fun isSsoSignIn(): Boolean = flag(SSO_LOGIN)
 
-    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = setFlag(LIBJINGLE_LOG, notificationsEnabled)
+    override fun setLibjingleLogEnabled(enabled: Boolean) = setFlag(LIBJINGLE_LOG, enabled)
 
     override fun isTrusted(): Boolean = flag(SSO_LOGIN)
 
-    override fun setTrusted(trusted: Boolean) = setFlag(SSO_LOGIN, trusted)
+    override fun setSsoSignIn(ssoSignIn: Boolean) = setFlag(SSO_LOGIN, ssoSignIn)
 
     fun getHostUrl(): String? = serverConfig.hostUrl
 

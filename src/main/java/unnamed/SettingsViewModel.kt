@@ -102,7 +102,7 @@ class SettingsViewModel(
 
     // Lifecycle callbacks
     public override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
 
         super.onCleared()
     }
@@ -156,7 +156,7 @@ class SettingsViewModel(
     }
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
 
         // Initial state logic
         checkChangePasswordSupport()
@@ -217,13 +217,13 @@ class SettingsViewModel(
     }
 
     /**
-     * Creation is delegated to a ViewModelFactory2 built from the provider.
+     * Creation is delegated to a ProviderViewModelFactory built from the provider.
      */
     class ViewModelFactory(private val viewModelProvider: Provider<SettingsViewModel>) : ViewModelProvider.Factory {
-        private val _factory: ViewModelFactory2<SettingsViewModel>
+        private val _factory: ProviderViewModelFactory<SettingsViewModel>
 
         init {
-            _factory = ViewModelFactory2(viewModelProvider)
+            _factory = ProviderViewModelFactory(viewModelProvider)
         }
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -18,7 +18,7 @@ import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 
 import java.security.cert.X509Certificate
 
-class SignInEmailFragment : CertificateDialogFragment(), SignInView, CertificateChecker.CertificateListener {
+class SignInEmailFragment : CertificateDialogFragment(), SignInView, KeyboardWatcher.KeyboardListener {
     private lateinit var signInPresenter: SignInPresenter
     private var _binding: FragmentSignInBinding? = null
     private lateinit var sessionService: SessionStore
@@ -26,7 +26,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     var dumpLogsViewModel: DumpLogsViewModel? = null
     private lateinit var dumpLogsHelper: DumpLogsHelper
 
-    private val certificateChecker = CertificateChecker()
+    private val keyboardWatcher = KeyboardWatcher()
 
     /** The sign-in went through (see SignInView.refresh). */
     override fun refresh() = super<SignInView>.refresh()
@@ -62,7 +62,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        certificateChecker.register(activity, this)
+        keyboardWatcher.register(activity, this)
 
         signInPresenter.start()
 
@@ -103,7 +103,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
                 lookupComponentHolder.sessionLookup,
                 appComponent.sessionStore(),
                 appComponent.networkManager(),
-                SchedulerProvider2(),
+                DefaultSchedulerProvider(),
                 lookupComponentHolder.lookupCache,
             )
 
@@ -123,7 +123,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     }
 
     override fun onDestroy() {
-        activity?.let { certificateChecker.unregister(it) }
+        activity?.let { keyboardWatcher.unregister(it) }
         super.onDestroy()
     }
 
@@ -193,7 +193,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
                 signInPresenter.signIn(binding.credentialsFrame.edtSignInEmail.text.toString())
             }
         }
-        listener?.onDismiss()
+        listener?.hideActionBar()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -215,7 +215,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
             return
         }
         // Passing true re-enables input so the user can correct the address after an error.
-        setLoading(true)
+        setSignInReady(true)
         binding.credentialsFrame.edtSignInEmail.setStateError(true)
         binding.credentialsFrame.txtSignInError.apply {
             // res_auth_InternalError is passed as the fallback for errMsgResId.
@@ -225,16 +225,16 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     }
 
     /**
-     * The flag reads inverted. True enables the button and field, shows the sign-in label and
+     * True enables the button and field, shows the sign-in label and
      * hides the progress bar, while false disables them, clears the label and shows progress.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun setSignInReady(ready: Boolean) {
         if (!isAdded) {
             return
         }
         binding.signInFrame.btnSignIn.apply {
-            isEnabled = loading
-            if (loading) {
+            isEnabled = ready
+            if (ready) {
                 text = getString(R.string.res_SignIn)
                 binding.signInFrame.prbarSignInLoading.visibility = View.GONE
             } else {
@@ -243,7 +243,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
             }
         }
 
-        binding.credentialsFrame.edtSignInEmail.isEnabled = loading
+        binding.credentialsFrame.edtSignInEmail.isEnabled = ready
     }
 
     override fun hideKeyboard() {
@@ -252,7 +252,7 @@ class SignInEmailFragment : CertificateDialogFragment(), SignInView, Certificate
     }
 
     /** The keyboard watcher's call: the input is active while the keyboard shows. */
-    override fun onCertificateError(active: Boolean) = setInputActive(active)
+    override fun onKeyboardToggled(active: Boolean) = setInputActive(active)
 
     override fun setInputActive(active: Boolean) {
         if (view == null) {

@@ -26,11 +26,11 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SignInPasswordFragment extends CertificateDialogFragment implements SignInView, CertificateErrorRegistrar.CertificateErrorListener {
+public class SignInPasswordFragment extends CertificateDialogFragment implements SignInView, KeyboardVisibilityWatcher.KeyboardVisibilityListener {
 
     public boolean signInEnabled = true;
 
-    public EventBus connectivityMonitor;
+    public EventBus eventBus;
     public TenantSettings sessionManager;
 
     public PasswordEditText passwordField;
@@ -55,7 +55,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     public DumpLogsViewModel.ViewModelFactory viewModelFactory;
     public DumpLogsViewModel viewModel;
 
-    public CertificateErrorRegistrar certificateErrorRegistrar;
+    public KeyboardVisibilityWatcher keyboardVisibilityWatcher;
 
     public SignInPresenter signInPresenter;
     public SignInComponentProvider signInComponent;
@@ -163,7 +163,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     }
 
     @Override
-    public void onUserManualClicked() {
+    public void notifySignInComplete() {
         if (listener != null) {
             listener.onSignInComplete();
         }
@@ -172,7 +172,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        certificateErrorRegistrar.register(getActivity(), this);
+        keyboardVisibilityWatcher.register(getActivity(), this);
 
         if (getActivity() == null) {
             return;
@@ -199,14 +199,14 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         super.onAttach(context);
 
         final Bundle args = getArguments();
-        final EmailAddress2 emailAddress2 = args.getParcelable(IntentExtras.credentials);
+        final SignInCredentials credentials = args.getParcelable(IntentExtras.credentials);
         final String[] datacenters = args.getStringArray(IntentExtras.datacenters);
         // Both the credentials and the datacenters extras are needed to build the component.
         // touchListenerFactory is assigned only in this branch, so its use below depends on both
         // extras having been present.
-        if (emailAddress2 != null && datacenters != null) {
-            final AppComponent appComponent = ((AppComponent) ConversationUtils.getAppComponent(context)).self;
-            final LoginParams loginParams = new LoginParams(emailAddress2, datacenters, this);
+        if (credentials != null && datacenters != null) {
+            final AppComponent appComponent = ConversationUtils.getAppComponent(context).self;
+            final LoginParams loginParams = new LoginParams(credentials, datacenters, this);
             final AppComponent.LookupModuleHolder componentHolder = new AppComponent.LookupModuleHolder(appComponent,
                     loginParams);
             signInComponent = componentHolder;
@@ -222,7 +222,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
                     Object current = componentHolder.cachedSlot;
                     if (current instanceof MemoizedSentinel) {
                         current = new SignInPasswordPresenter(loginParams.getPasswordView(), loginParams.getCredentials(), loginParams.getDatacenters(),
-                                appComponent.createSignInService(), new SchedulerProvider2(), appComponent.getIcSettingStore(),
+                                appComponent.createSignInService(), new DefaultSchedulerProvider(), appComponent.getIcSettingStore(),
                                 appComponent.sessionStore());
                         DoubleCheck.reentrantCheck(componentHolder.cachedSlot, current);
                         componentHolder.cachedSlot = current;
@@ -234,7 +234,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             }
             signInPresenter = (SignInPresenter) presenter;
 
-            connectivityMonitor = appComponent.networkConfig();
+            eventBus = appComponent.getEventBusWrapper();
             sessionManager = appComponent.sessionStore();
             viewModelFactory = appComponent.getDumpLogsFactory();
 
@@ -253,7 +253,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        certificateErrorRegistrar.unregister(getActivity());
+        keyboardVisibilityWatcher.unregister(getActivity());
         signInComponent = null;
 
         // The logo's touch listener is cleared here rather than in onDestroyView.
@@ -286,13 +286,13 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        connectivityMonitor.dispatch(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        connectivityMonitor.publish(this);
+        eventBus.register(this);
         // Remember-me stays true only between onResume and onStop.
         sessionManager.setRememberMe(true);
     }
@@ -346,9 +346,9 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         supportEmailText = (TextView) view.findViewById(R.id.support_service_email);
 
         forgotPasswordLink.setOnClickListener(new ClickDelegate(this));
-        // The registrar is created here. onActivityCreated registers it and onDestroy unregisters
+        // The keyboard watcher is created here. onActivityCreated registers it and onDestroy unregisters
         // it, and both run after this point in the fragment lifecycle.
-        certificateErrorRegistrar = new CertificateErrorRegistrar();
+        keyboardVisibilityWatcher = new KeyboardVisibilityWatcher();
 
         signInButton.setEnabled(true);
 
@@ -356,7 +356,7 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         safetyNoticeCheckBox.setOnCheckedChangeListener(new SafetyNoticeCheckedListener(this));
 
         if (listener != null) {
-            listener.onCancel();
+            listener.showActionBar();
         }
 
         setHasOptionsMenu(true);
@@ -380,20 +380,20 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
     }
 
     @Override
-    public void onSignInResult(EmailAddress2 emailAddress2) {
+    public void openResetPassword(SignInCredentials credentials) {
         if (listener != null) {
-            listener.onSessionExpired(emailAddress2);
+            listener.startResetPassword(credentials);
         }
     }
 
-    /** The keyboard registrar's call: the logo hides while the keyboard shows. */
+    /** The keyboard watcher's call: the logo hides while the keyboard shows. */
     @Override
     public void onKeyboardVisibilityChanged(boolean visible) {
         updateLogoVisibility(visible);
     }
 
     @Override
-    public void updateLogoVisibility(boolean imageVisible) {
+    public void updateLogoVisibility(boolean keyboardVisible) {
         // The view may already be destroyed when the presenter calls this.
         if (getView() == null) {
             return;
@@ -403,14 +403,14 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
         // so the layout change does not move it.
         View focusedView = getActivity().getCurrentFocus();
 
-        if (imageVisible) {
+        if (keyboardVisible) {
             errorText.setText(null);
             errorText.setVisibility(View.GONE);
         }
 
-        // The logo is shown only when imageVisible is false. Passing true also clears the error
+        // The logo is shown only when keyboardVisible is false. Passing true also clears the error
         // text.
-        logoImage.setVisibility(imageVisible ? View.GONE : View.VISIBLE);
+        logoImage.setVisibility(keyboardVisible ? View.GONE : View.VISIBLE);
 
         if (focusedView != null) {
             focusedView.requestFocus();
@@ -424,8 +424,8 @@ public class SignInPasswordFragment extends CertificateDialogFragment implements
             if (listener != null) {
                 final Bundle args = getArguments();
                 if (args != null) {
-                    final EmailAddress2 emailAddress2 = args.getParcelable(IntentExtras.credentials);
-                    listener.onSessionStarted(emailAddress2);
+                    final SignInCredentials credentials = args.getParcelable(IntentExtras.credentials);
+                    listener.showEmailStep(credentials);
                 }
             }
         }

@@ -5,12 +5,12 @@ import com.torrovo.circuit.ncm.signin.password.DoLoginErrorHandler
 import rx.subscriptions.CompositeSubscription
 
 class SignInPasswordPresenter(view: SignInView,
-                              val credentials: EmailAddress2,
+                              val credentials: SignInCredentials,
                               val dataCenters: Array<String>,
-                              val signInService: StringLookup,
+                              val signInService: SignInService,
                               val circuitSchedulers: SchedulerProvider,
                               val icSettingsStore: StringStore,
-                              val sessionStore: TenantSettings) : BasePresenter2<SignInView>(view) {
+                              val sessionStore: TenantSettings) : BaseSignInPresenter<SignInView>(view) {
 
   val disposables = CompositeSubscription()
   var invalidCredentials = false
@@ -19,7 +19,7 @@ class SignInPasswordPresenter(view: SignInView,
     view.fillCredentials(credentials)
   }
 
-  override fun onButtonClicked() = view.onSignInResult(credentials)
+  override fun onForgotPasswordClicked() = view.openResetPassword(credentials)
 
   override fun readArguments(arguments: Bundle) {
     view.setEmail(credentials.email)
@@ -74,7 +74,7 @@ class SignInPasswordPresenter(view: SignInView,
       if (invalidCredentials) {
         view.showError("res_auth_InvalidCredentials")
       } else {
-        credentials.avatarUrl = password
+        credentials.password = password
         view.showLoading()
         view.setSubmitEnabled(false)
         val disposable = signInService.login(dataCenters, credentials)

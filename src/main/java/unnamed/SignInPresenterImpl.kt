@@ -7,7 +7,7 @@ import rx.subscriptions.CompositeSubscription
  * Presenter that sets up the connection to a datacenter for signing in
  */
 class SignInPresenterImpl(private val view: SignInView,
-                          private val signInService: StringLookup) : SignInPresenter {
+                          private val signInService: SignInService) : SignInPresenter {
 
     private val disposables = CompositeSubscription()
 
@@ -33,9 +33,9 @@ class SignInPresenterImpl(private val view: SignInView,
                 .setupConnection(circuitDatacenter)
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({
-                    (view as SignInPasswordFragment).listener?.onSignInComplete()
+                    view.listener?.onSignInComplete()
                 }, { error ->
-                    (view as SignInPasswordFragment).showError(error.message ?: "res_UnexpectedError")
+                    view.showError(error.message ?: "res_UnexpectedError")
                 }).addToCompositeSubscription(disposables)
     }
 }

@@ -29,13 +29,13 @@ interface SignInView {
     fun clearErrorText() {}
 
     /** true: input enabled, progress hidden; false: input disabled while progress shows. */
-    fun setLoading(loading: Boolean) {}
+    fun setSignInReady(ready: Boolean) {}
 
     fun setSignInEnabled(enabled: Boolean) {}
 
     fun setInputActive(active: Boolean) {}
 
-    fun updateLogoVisibility(imageVisible: Boolean) {}
+    fun updateLogoVisibility(keyboardVisible: Boolean) {}
 
     fun showForgotPasswordLink() {}
 
@@ -45,9 +45,9 @@ interface SignInView {
 
     fun hideSafetyNoticeError() {}
 
-    fun onSignInResult(emailAddress2: EmailAddress2) {}
+    fun openResetPassword(credentials: SignInCredentials) {}
 
-    fun onUserManualClicked() {}
+    fun notifySignInComplete() {}
 
     /** The server's certificate is not trusted: the chain is offered to the user to accept. */
     fun showInvalidCertificate(chain: Array<X509Certificate>) {}
@@ -57,7 +57,7 @@ interface SignInView {
 
     // The password step's presenter (SignInPasswordPresenter) drives its screen by these names.
 
-    fun fillCredentials(credentials: EmailAddress2) = setEmail(credentials.email)
+    fun fillCredentials(credentials: SignInCredentials) = setEmail(credentials.email)
 
     fun clearErrors() {
         clearErrorText()
@@ -88,5 +88,5 @@ interface SignInView {
     fun setSubmitEnabled(enabled: Boolean) = setSignInEnabled(enabled)
 
     /** The sign-in went through. */
-    fun refresh() = onUserManualClicked()
+    fun refresh() = notifySignInComplete()
 }

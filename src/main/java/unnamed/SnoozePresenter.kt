@@ -20,7 +20,7 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
     override fun onCancelled() {
         userProfileSvc.resume().start(object : BooleanCall.JsCallListener2() {
             override fun onSuccess(call: BooleanCall) {
-                eventBus.unregister(SnoozeNotificationsUpdatedEvent())
+                eventBus.post(SnoozeNotificationsUpdatedEvent())
             }
         })
     }
@@ -31,7 +31,7 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
         )
         call.start(object : BooleanCall.JsCallListener2() {
             override fun onSuccess(call: BooleanCall) {
-                eventBus.unregister(SnoozeNotificationsUpdatedEvent())
+                eventBus.post(SnoozeNotificationsUpdatedEvent())
             }
         })
     }
@@ -40,12 +40,12 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
      * The bus call with this comes before the first load. detach makes the other bus call first.
      */
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
         loadLocalUser()
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Clearing drops a pending user load so it cannot reach a disposed view.
         subscriptions.clear()
         view.dispose()
@@ -85,7 +85,7 @@ class SnoozePresenter(view: SnoozeController, userProfileSvc: UserProfileService
      * Both user events feed updateSnoozeState and ignore events without a user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLocalUserInited(event: UserData2) {
+    fun onLocalUserInited(event: LocalUserInitEvent) {
         val user = event.user
         if (user != null) {
             updateSnoozeState(user)

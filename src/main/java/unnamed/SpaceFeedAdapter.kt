@@ -100,7 +100,7 @@ class SpaceFeedAdapter(
                     false
                 )
             )
-            DRAFTS_TITLE_TYPE -> ParticipantViewHolder2(
+            DRAFTS_TITLE_TYPE -> DraftsTitleViewHolder(
                 inflater.inflate(
                     R.layout.space_feed_drafts_title,
                     parent,
@@ -185,7 +185,7 @@ class SpaceFeedAdapter(
                     topicTitle,
                     updateIndicator
                 )
-                ParticipantViewHolder3(
+                DraftViewHolder(
                     binding,
                     spanFactory,
                     avatarDelegate
@@ -305,9 +305,9 @@ class SpaceFeedAdapter(
                 }
             }
             DRAFT_TYPE -> {
-                val draftHolder = holder as? ParticipantViewHolder3
+                val draftHolder = holder as? DraftViewHolder
                     ?: throw ClassCastException(
-                        "Expected value type " + ParticipantViewHolder3::class.java.name + ". Actual is " + holder
+                        "Expected value type " + DraftViewHolder::class.java.name + ". Actual is " + holder
                     )
                 val draft = getItem(position)
                 if (draft != null) {

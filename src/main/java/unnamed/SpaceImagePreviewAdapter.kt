@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SpaceImagePreviewAdapter(
     private val listener: OnItemClickListener) :
-    ListAdapter<AttachmentItem2, RecyclerView.ViewHolder>(diffCallback) {
+    ListAdapter<ThreadAttachmentItem, RecyclerView.ViewHolder>(diffCallback) {
 
     interface OnItemClickListener {
-        fun onItemClick2(item: AttachmentItem2)
-        fun onItemClick(item: AttachmentItem2)
-        fun onPreviewClick(item: AttachmentItem2)
+        fun onItemClick2(item: ThreadAttachmentItem)
+        fun onItemClick(item: ThreadAttachmentItem)
+        fun onPreviewClick(item: ThreadAttachmentItem)
     }
 
     /**
@@ -40,8 +40,8 @@ class SpaceImagePreviewAdapter(
 
         // This must use the same test as getItemViewType, or the holder casts below throw.
         if (getItemCount() > 1) {
-            val viewHolder = holder as? ImagePreviewViewHolder2
-                ?: throw ClassCastException("Expected value type ${ImagePreviewViewHolder2::class.java}. Actual is $holder")
+            val viewHolder = holder as? SpaceImagePreviewViewHolder
+                ?: throw ClassCastException("Expected value type ${SpaceImagePreviewViewHolder::class.java}. Actual is $holder")
 
             val item = getItem(position)
             val last = itemCount
@@ -67,7 +67,7 @@ class SpaceImagePreviewAdapter(
             viewHolder.imageRequest
                 .load(item.previewUri ?: item.fileUri)
                 .into(viewHolder.imageTarget)
-            viewHolder.imagePreview.setOnClickListener(ItemClickListener7(viewHolder, item))
+            viewHolder.imagePreview.setOnClickListener(ImagePreviewClickListener(viewHolder, item))
         }
 
     }
@@ -78,7 +78,7 @@ class SpaceImagePreviewAdapter(
 
         // Both types inflate the same layout. Any other view type throws.
         return when (viewType) {
-            0 -> ImagePreviewViewHolder2(view, listener)
+            0 -> SpaceImagePreviewViewHolder(view, listener)
             1 -> ImagePreviewViewHolder(view, listener)
             else -> throw IllegalStateException("Unhandled view type")
         }
@@ -86,7 +86,7 @@ class SpaceImagePreviewAdapter(
 
     companion object {
 
-        private fun setPreviewHeight2(viewHolder: ImagePreviewViewHolder2) {
+        private fun setPreviewHeight2(viewHolder: SpaceImagePreviewViewHolder) {
             val previewHeightPx = viewHolder.imageHeight
             val contentWidthPx = viewHolder.imageWidth
 
@@ -102,16 +102,16 @@ class SpaceImagePreviewAdapter(
          * list is applied as removals and inserts, and areContentsTheSame and the payload are
          * never reached.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<AttachmentItem2>() {
-            override fun areItemsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2): Boolean {
+        private val diffCallback = object : DiffUtil.ItemCallback<ThreadAttachmentItem>() {
+            override fun areItemsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem): Boolean {
                 return false
             }
 
-            override fun areContentsTheSame(oldItem: AttachmentItem2, newItem: AttachmentItem2): Boolean {
+            override fun areContentsTheSame(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem): Boolean {
                 return oldItem.fileId == newItem.fileId
             }
 
-            override fun getChangePayload(oldItem: AttachmentItem2, newItem: AttachmentItem2): Any {
+            override fun getChangePayload(oldItem: ThreadAttachmentItem, newItem: ThreadAttachmentItem): Any {
                 return Any()
             }
 

@@ -43,10 +43,10 @@ class SpaceSearchViewModel(
         .build()
 
     /**
-     * Paired with dispatch(this) in onCleared.
+     * Paired with unregister(this) in onCleared.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -65,7 +65,7 @@ class SpaceSearchViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         fetchExecutor.shutdown()
     }
 
@@ -85,7 +85,7 @@ class SpaceSearchViewModel(
     }
 
     class ViewModelFactory(val viewModelProvider: Provider<SpaceSearchViewModel>) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

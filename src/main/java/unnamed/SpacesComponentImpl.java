@@ -83,7 +83,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceService> clientConfigProvider;
 
-  public Provider<EventBus> authTokenProvider;
+  public Provider<EventBus> eventBusWrapperProvider;
 
   /** The bus itself (the wrapper's), for the view models that register on it. */
   public Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
@@ -106,7 +106,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<SpaceDraftCache.CacheFactory> cacheProvider;
 
-  public Provider<SpaceDraftCache2> cacheWrapperProvider;
+  public Provider<SpaceDraftManager> cacheWrapperProvider;
 
   public Provider<MediaPlayer> featureFlagProvider;
 
@@ -186,7 +186,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<FileApiRequestFactory> fileUploadRepoProvider;
 
-  public Provider<FileUploader3> uploadStateProvider;
+  public Provider<UploadRequestFactory> uploadStateProvider;
 
   public Provider<ResizedImageCache> attachmentVmProvider;
 
@@ -252,7 +252,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   public Provider<WebViewCookieHandler> messagesProvider;
 
-  public Provider<FeedPresenter2> editMessageStateProvider;
+  public Provider<ThreadListItemMapper> editMessageStateProvider;
 
   public Provider<FocusedModeRepo> focusedModeRepoProvider;
 
@@ -279,7 +279,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public SpacesComponentImpl(AppServiceLocator appServiceLocatorParam) {
     this.dependencies = appServiceLocatorParam;
     this.clientConfigProvider = new ClientConfigProvider(appServiceLocatorParam);
-    this.authTokenProvider = new AuthTokenProvider(appServiceLocatorParam);
+    this.eventBusWrapperProvider = new EventBusWrapperProvider(appServiceLocatorParam);
     this.eventBusProvider = new EventBusProvider(appServiceLocatorParam);
     this.currentUserProvider = new CurrentUserProvider(appServiceLocatorParam);
     this.networkStateProvider = new NetworkStateProvider(appServiceLocatorParam);
@@ -303,10 +303,10 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     cacheWrapper = DoubleCheck.provider(cacheWrapper);
     this.cacheWrapperProvider = cacheWrapper;
     this.featureFlagProvider = new FeatureFlagProvider(appServiceLocatorParam);
-    this.repositoryFactoryProvider = new SpacesSharedViewModelImpl_Factory(authTokenProvider, settingsProvider, featureFlagProvider, SpacesSharedHelper_Factory.InstanceHolder.INSTANCE);
+    this.repositoryFactoryProvider = new SpacesSharedViewModelImpl_Factory(eventBusWrapperProvider, settingsProvider, featureFlagProvider, SpacesSharedHelper_Factory.InstanceHolder.INSTANCE);
     this.userProfileProvider = new UserProfileProvider(appServiceLocatorParam);
-    this.selectorRepoProvider = new SpacesContentUpdatesVmFactory_Factory(authTokenProvider, userProfileProvider);
-    this.spacesRepoProvider = new SpacesRepositoryImpl_Factory(clientConfigProvider, authTokenProvider, currentUserProvider, sessionRepoProvider, cacheWrapperProvider);
+    this.selectorRepoProvider = new SpacesContentUpdatesVmFactory_Factory(eventBusWrapperProvider, userProfileProvider);
+    this.spacesRepoProvider = new SpacesRepositoryImpl_Factory(clientConfigProvider, eventBusWrapperProvider, currentUserProvider, sessionRepoProvider, cacheWrapperProvider);
     this.topicProvider = new TopicRepoProvider(appServiceLocatorParam);
     this.spaceSearchProvider = new SearchViewModelImpl_Factory(topicProvider, currentUserProvider);
     this.presenceProvider = new PresenceProvider(appServiceLocatorParam);
@@ -316,14 +316,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     attachment = DoubleCheck.provider(attachment);
     this.attachmentProvider = attachment;
     this.registrationProvider = new RegistrationProvider(appServiceLocatorParam);
-    this.spaceFeedProvider = new SpaceFeedImpl_Factory(clientConfigProvider, attachmentProvider, cacheWrapperProvider, currentUserProvider, authTokenProvider, registrationProvider);
+    this.spaceFeedProvider = new SpaceFeedImpl_Factory(clientConfigProvider, attachmentProvider, cacheWrapperProvider, currentUserProvider, eventBusWrapperProvider, registrationProvider);
     this.pinnedTopicsRepoProvider = new PinnedTopicsRepoImpl_Factory(clientConfigProvider, PinnedTopicsHelper_Factory.InstanceHolder.INSTANCE);
     this.pinnedTopicVmProvider = new PinnedTopicVmImpl_Factory(currentUserProvider, clientConfigProvider, pinnedTopicsRepoProvider);
     Provider draftScope = new DraftCoroutineScopeImpl_Factory(cacheWrapperProvider, currentUserProvider);
     // The same wrapping through DoubleCheck.provider.
     this.tagsVmProvider = DoubleCheck.provider(draftScope);
     this.topicItemsProvider = new SpaceUserDependenciesImpl_Factory(clientConfigProvider, settingsProvider);
-    this.participantsProvider = new ParticipantsCacheImpl_Factory(authTokenProvider, topicItemsProvider, ParticipantsCacheHelper_Factory.InstanceHolder.INSTANCE, currentUserProvider);
+    this.participantsProvider = new ParticipantsCacheImpl_Factory(eventBusWrapperProvider, topicItemsProvider, ParticipantsCacheHelper_Factory.InstanceHolder.INSTANCE, currentUserProvider);
     Provider spaceDetailsRepo = new SpaceDetailsRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, settingsProvider, avatarFactoryProvider);
     // This one wrapped provider object is shared by the label repository, the space details VM and
     // the tags-in-details VM factories below.
@@ -336,7 +336,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.labelsVmProvider = SingleCheck.provider(new CoroutineScopeFactory_Factory(currentUserProvider));
     this.spaceDetailsVmProvider = new SpaceDetailsVmImpl_Factory(spaceDetailsRepoProvider, labelRepoProvider, eventBusProvider, currentUserProvider, labelsVmProvider);
     this.directoryRepoProvider = new DirectoryItemMapperImpl_Factory(networkStateProvider, avatarFactoryProvider, presenceProvider);
-    this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, authTokenProvider);
+    this.directoryVmProvider = new SpaceSearchVmImpl_Factory(clientConfigProvider, directoryRepoProvider, eventBusWrapperProvider);
     this.joinSpaceVmProvider = new JoinClosedSpaceVmImpl_Factory(currentUserProvider, clientConfigProvider);
     this.addParticipantsRepoProvider = new AddParticipantsSearchRepositoryImpl_Factory(clientConfigProvider, currentUserProvider);
     this.addParticipantsVmProvider = new AddParticipantsVmImpl_Factory(addParticipantsRepoProvider, eventBusProvider, currentUserProvider);
@@ -381,14 +381,14 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.tagsInTopicsProvider = new TagsInTopicsProvider(tagsVmFactoryInstance);
     this.tagsInTopicsFactory = InstanceFactory.create(new TagsInTopicsFactoryImpl_Factory(tagsInTopicsProvider));
     this.labelsFragmentVmProvider = new LabelsVmImpl_Factory(labelRepoProvider, eventBusProvider, labelsVmProvider, currentUserProvider);
-    this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, authTokenProvider, currentUserProvider);
+    this.spacesSelectorFilterProvider = new SpacesSelectorFilterVMImpl_Factory(spaceRepoProvider, eventBusWrapperProvider, currentUserProvider);
     this.mentionVmProvider = new SpacesMentionVMImpl_Factory(appResourcesProvider, clientConfigProvider, currentUserProvider);
-    this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(authTokenProvider);
+    this.mentionsRepoFactory = new UserMentionSpan_EventBusHolder_Factory(eventBusWrapperProvider);
     this.mentionsFactory = new RoundedBackgroundSpan_AppResourcesHolder_Factory(appResourcesProvider);
     this.linkPreviewProvider = new SpanFactoryImpl_Factory(appResourcesProvider, mentionsRepoFactory, mentionsFactory);
     this.spaceItemFormatterProvider = new ContextAndConfigFactory(contextProvider, linkPreviewProvider);
     this.flaggedRepoProvider = new FlaggedMessagesRepositoryImpl_Factory(clientConfigProvider, networkStateProvider, spaceItemFormatterProvider);
-    this.flaggedVmProvider = new FlaggedMessagesVmProvider_Factory(flaggedRepoProvider, clientConfigProvider, registrationProvider, authTokenProvider, currentUserProvider);
+    this.flaggedVmProvider = new FlaggedMessagesVmProvider_Factory(flaggedRepoProvider, clientConfigProvider, registrationProvider, eventBusWrapperProvider, currentUserProvider);
     this.focusedRepoProvider = new SessionProviderWrapper(appServiceLocatorParam);
     // updateTopicProvider reaches both download managers: the one built here and the one in
     // LinkPreviewSubcomponent.
@@ -398,7 +398,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     // LinkPreviewSubcomponent.createPreviewGenerator reads this field directly to get its
     // WebViewCookieHandler.
     this.messagesProvider = SingleCheck.provider(new WebViewCookieHandlerProvider(spaceDetailsStateProvider));
-    this.editMessageStateProvider = new SpaceItemMapperFactory(networkStateProvider, appResourcesProvider, presenceProvider);
+    this.editMessageStateProvider = new ThreadListItemMapperFactory(networkStateProvider, appResourcesProvider, presenceProvider);
     this.focusedModeRepoProvider = new FocusedModeRepoImpl_Factory(clientConfigProvider, editMessageStateProvider);
     this.focusedModeStorageProvider = new FocusedModeStorageImpl_Factory(focusedModeRepoProvider);
     this.downloadPathProvider = SingleCheck.provider(new FileDownloaderFactory(contextProvider, userProfileProvider));
@@ -406,11 +406,11 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     this.downloadRepoProvider = new SessionCookieHolderFactory(userProfileProvider);
     // downloadDirProvider and downloadRepoProvider must be assigned above. The result feeds
     // editMessageVmProvider on the last line.
-    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerProvider.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, authTokenProvider));
+    this.FileDownloadManagerImplProvider = SingleCheck.provider(FileDownloadManagerProvider.create(userProfileProvider, (Provider) updateTopicProvider, currentUserProvider, downloadDirProvider, downloadRepoProvider, eventBusWrapperProvider));
     this.linkPreviewConfigProvider = new PreviewConfigProvider(appServiceLocatorParam);
     // Kept last because it consumes twelve providers from above, including
     // focusedModeStorageProvider, downloadPathProvider and FileDownloadManagerImplProvider.
-    this.editMessageVmProvider = new EditMessageVmImpl_Factory(currentUserProvider, clientConfigProvider, authTokenProvider, focusedModeStorageProvider, userProfileProvider, cacheWrapperProvider, attachmentPresenterProvider, downloadPathProvider, (Provider) FileDownloadManagerImplProvider, dialogProvider, featureFlagProvider, linkPreviewConfigProvider);
+    this.editMessageVmProvider = new EditMessageVmImpl_Factory(currentUserProvider, clientConfigProvider, eventBusWrapperProvider, focusedModeStorageProvider, userProfileProvider, cacheWrapperProvider, attachmentPresenterProvider, downloadPathProvider, (Provider) FileDownloadManagerImplProvider, dialogProvider, featureFlagProvider, linkPreviewConfigProvider);
   }
 
   /**
@@ -429,7 +429,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   public final SpanFactory spanFactory() {
     AppResources appResources = dependencies.getAppResources();
     Objects.requireNonNull(appResources, "Cannot return null from a non-@Nullable component method");
-    EventBus eventBus = dependencies.networkConfig();
+    EventBus eventBus = dependencies.getEventBusWrapper();
     Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
     UserMentionSpan.EventBusHolder eventBusHolder = new UserMentionSpan.EventBusHolder(eventBus);
     AppResources spanResources = dependencies.getAppResources();
@@ -708,8 +708,8 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /** A new view model of the search inside one topic (focused mode) on each call. */
   @SuppressWarnings("unchecked")
-  public final Provider<SearchViewModel2> detailedSearchVmProvider() {
-    return (Provider<SearchViewModel2>) new SearchViewModelFactory(topicProvider, clientConfigProvider, currentUserProvider);
+  public final Provider<FocusedModeSearchViewModel> detailedSearchVmProvider() {
+    return (Provider<FocusedModeSearchViewModel>) new SearchViewModelFactory(topicProvider, clientConfigProvider, currentUserProvider);
   }
 
   /**
@@ -724,7 +724,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<UpdateTopicRepo> updateTopicRepoProvider;
 
-    public Provider<FeedPresenter2> editMessageStateProvider;
+    public Provider<ThreadListItemMapper> editMessageStateProvider;
 
     public Provider<AttachmentDownloader> downloadPathProvider;
 
@@ -738,7 +738,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
     public Provider<LinksVM> linksVmProvider;
 
-    public Provider<SearchViewModel2> topicStateProvider;
+    public Provider<FocusedModeSearchViewModel> topicStateProvider;
 
     /**
      * Builds its own download path, download directory, cookie holder and download manager
@@ -750,7 +750,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       this.spacesComponentImpl = spacesComponentImplParam;
       this.dependencies = presenterBaseParam;
       this.updateTopicRepoProvider = new UpdateTopicRepo_Factory(spacesComponentImplParam.clientConfigProvider, spacesComponentImplParam.currentUserProvider);
-      this.editMessageStateProvider = new SpaceItemMapperFactory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
+      this.editMessageStateProvider = new ThreadListItemMapperFactory(spacesComponentImplParam.networkStateProvider, spacesComponentImplParam.appResourcesProvider, spacesComponentImplParam.presenceProvider);
       this.downloadPathProvider = SingleCheck.provider(new FileDownloaderFactory(spacesComponentImplParam.contextProvider, spacesComponentImplParam.userProfileProvider));
       // The field and the local downloadDir refer to the same object, and the download manager
       // below receives it.
@@ -758,7 +758,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       // One TenantSettings provider feeds both the cookie holder and the download manager.
       Provider<TenantSettings> tenantSettingsProvider = spacesComponentImplParam.userProfileProvider;
       this.downloadRepoProvider = new SessionCookieHolderFactory(tenantSettingsProvider);
-      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerProvider.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.authTokenProvider));
+      Provider downloadManager = this.downloadManagerProvider = SingleCheck.provider(FileDownloadManagerProvider.create(tenantSettingsProvider, (Provider) spacesComponentImplParam.updateTopicProvider, spacesComponentImplParam.currentUserProvider, downloadDir, downloadRepoProvider, spacesComponentImplParam.eventBusWrapperProvider));
       // Holds the parent's clientConfigProvider, which supplies SpaceService. It is not the
       // parent's spaceServiceProvider field, which supplies AppFiles.
       Provider<SpaceService> spaceServiceProvider = spacesComponentImplParam.clientConfigProvider;
@@ -767,7 +767,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
       Provider<DispatcherProvider> dispatcherProvider = spacesComponentImplParam.currentUserProvider;
       // Uses the local downloadManager, so this EditMessageVM goes through this subcomponent's
       // manager, not the parent's FileDownloadManagerImplProvider.
-      this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.authTokenProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
+      this.editMessageVmProvider = new EditMessageVM_Factory(spaceServiceProvider, spacesComponentImplParam.eventBusWrapperProvider, updateTopicRepoProvider, editMessageStateProvider, spacesComponentImplParam.attachmentPresenterProvider, downloadPathProvider, downloadManager, spacesComponentImplParam.dialogProvider, dispatcherProvider);
       this.linksVmProvider = new LinksVM_Factory(spaceServiceProvider, LinkPreviewHelper_Factory.InstanceHolder.INSTANCE, spacesComponentImplParam.featureFlagProvider, dispatcherProvider);
       this.topicStateProvider = spacesComponentImplParam.detailedSearchVmProvider();
     }
@@ -815,13 +815,13 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
      * this runs, not when the subcomponent was created; previews are fetched by a LinkPreviewLoader
      * over the SDK's link preview service.
      */
-    public final DialogController createPreviewGenerator() {
+    public final LinkPreviewPresenter createPreviewGenerator() {
       PresenterBase module = this.dependencies;
       MobileLinkPreviewService linkPreviewService = spacesComponentImpl.dependencies.getMobileLinkPreviewService();
       Objects.requireNonNull(linkPreviewService, "Cannot return null from a non-@Nullable component method");
       UrlParser urlParser = new UrlParser();
       LinkPreviewHost view = module.view;
-      return new DialogController(view, new LinkPreviewLoader(linkPreviewService, urlParser, new okhttp3.OkHttpClient()), urlParser);
+      return new LinkPreviewPresenter(view, new LinkPreviewLoader(linkPreviewService, urlParser, new okhttp3.OkHttpClient()), urlParser);
     }
   }
 
@@ -912,7 +912,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
 
   /**
    * Feeds the upload manager, the mention VM, the span factory and its holder, and both
-   * FeedPresenter2 factories.
+   * ThreadListItemMapper factories.
    */
   public static final class AppResourcesProvider implements Provider<AppResources> {
     public final AppServiceLocator dependencies;
@@ -1021,7 +1021,7 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
   }
 
   /**
-   * Feeds RegistrationSupport, the directory item mapper and the FeedPresenter2 factories.
+   * Feeds RegistrationSupport, the directory item mapper and the ThreadListItemMapper factories.
    */
   public static final class PresenceProvider implements Provider<UserProfileService> {
     public final AppServiceLocator dependencies;
@@ -1197,16 +1197,16 @@ public final class SpacesComponentImpl implements SpaceFragmentInjector {
     }
   }
 
-  public static final class AuthTokenProvider implements Provider<EventBus> {
+  public static final class EventBusWrapperProvider implements Provider<EventBus> {
     public final AppServiceLocator dependencies;
 
-    public AuthTokenProvider(AppServiceLocator appServiceLocatorParam) {
+    public EventBusWrapperProvider(AppServiceLocator appServiceLocatorParam) {
       dependencies = appServiceLocatorParam;
     }
 
     @Override
     public EventBus get() {
-      EventBus eventBus = dependencies.networkConfig();
+      EventBus eventBus = dependencies.getEventBusWrapper();
       Objects.requireNonNull(eventBus, "Cannot return null from a non-@Nullable component method");
       return eventBus;
     }

@@ -20,9 +20,9 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
     init {
         // The red dot starts from the stored sessionService flag rather than false.
         redDotVisible.value = sessionService.isLocked
-        // Paired with eventBus.dispatch in onCleared. Without that pairing, the bus keeps this
+        // Paired with eventBus.unregister in onCleared. Without that pairing, the bus keeps this
         // view model and keeps calling it.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -65,7 +65,7 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun setFeedNewContentPill(show: Boolean) {
@@ -86,11 +86,11 @@ class SpacesContentUpdatesViewModel(val eventBus: EventBus, val sessionService: 
     }
 
     /**
-     * Delegates to ViewModelFactory2, which is built from the provider. The unchecked cast is
+     * Delegates to ProviderViewModelFactory, which is built from the provider. The unchecked cast is
      * suppressed because the delegate returns T for whatever class is requested.
      */
     class ViewModelFactory(val viewModelProvider: Provider<SpacesContentUpdatesViewModel>) : ViewModelProvider.Factory {
-        private val viewModelFactoryDelegate = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactoryDelegate = ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -16,9 +16,9 @@ class SpacesSelectorFilterVM(
 	val labels = MutableLiveData<List<LabelItem>>()
 
 	init {
-		// Paired with dispatch in onCleared, so this view model stops receiving events once
+		// Paired with unregister in onCleared, so this view model stops receiving events once
 		// cleared.
-		eventBus.publish(this)
+		eventBus.register(this)
 		// The request's result is not returned here. Labels arrive later through onLabelsAdded.
 		launch(dispatchers.ioDispatcher) {
 			getAllLabels()
@@ -40,12 +40,12 @@ class SpacesSelectorFilterVM(
 	}
 
 	override fun onCleared() {
-		eventBus.dispatch(this)
+		eventBus.unregister(this)
 		super.onCleared()
 	}
 
 	class Factory(val viewModelProvider: Provider<SpacesSelectorFilterVM>) : ViewModelProvider.Factory {
-		private val delegate = ViewModelFactory2(viewModelProvider)
+		private val delegate = ProviderViewModelFactory(viewModelProvider)
 
 		override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			return delegate.create(modelClass)

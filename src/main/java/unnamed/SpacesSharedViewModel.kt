@@ -100,7 +100,7 @@ class SpacesSharedViewModel @Inject constructor(
     init {
         // Paired with unregister in onCleared; without it the bus would keep delivering to a
         // cleared view model.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -290,14 +290,14 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     /**
      * Details are shared by both slots; the attachment goes only to the active one.
      */
     fun setSelectedAttachment(
-        attachment: AttachmentItem2?,
+        attachment: ThreadAttachmentItem?,
         details: ThreadListItem?
     ) {
         sharedSpaceItemsHolder.apply {
@@ -342,13 +342,13 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     /**
-     * Delegates creation to ViewModelFactory2, which gets instances from the injected provider.
+     * Delegates creation to ProviderViewModelFactory, which gets instances from the injected provider.
      */
     class SpacesSharedViewModelFactory @Inject constructor(
         private val viewModelProvider: Provider<SpacesSharedViewModel>
     ) : ViewModelProvider.Factory {
 
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             viewModelFactory.create(modelClass)

@@ -34,7 +34,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	public String ssoToken;
 
 	public InteractorProvider ssoRepository;
-	public SsoLoginStopListener stopListener;
+	public ISsoLoginPresenter presenter;
 
 	public final CompositeSubscription disposables = new CompositeSubscription();
 
@@ -92,18 +92,18 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		// loadLoginPage all dereference them.
 		if (activity != null) {
 			// resolve the dependencies of this fragment from the application component
-			final AppComponent component = ((AppComponent) ConversationUtils.getAppComponent(activity)).self;
+			final AppComponent component = ConversationUtils.getAppComponent(activity).self;
 			Intrinsics.checkNotNullParameter(this, "mView");
 			InstanceHolder holder = new InstanceHolder();
 			this.authService = component.getResourceWrapper();
 			SsoLoginPresenter presenter;
 			synchronized (holder) {
-				StringLookup signInService = component.createSignInService();
+				SignInService signInService = component.createSignInService();
 				Intrinsics.checkNotNullParameter(signInService, "signInservice");
 				presenter = new SsoLoginPresenter(this, signInService);
 				InstanceHolders.store(holder, presenter);
 			}
-			this.stopListener = presenter;
+			this.presenter = presenter;
 			this.ssoRepository = component.getInteractorProvider();
 			component.initDependencies();
 			this.appConfig = component.tenantSettings();
@@ -164,9 +164,9 @@ public class SsoLoginFragment extends CertificateDialogFragment
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The stop listener is the presenter, and it is null when onCreate ran without an
+		// The presenter is null when onCreate ran without an
 		// activity.
-		if (stopListener != null) { stopListener.stop(); }
+		if (presenter != null) { presenter.stop(); }
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -204,7 +204,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		webView.setWebChromeClient(new WebChromeClient());
 
 		// Make web view inspectable by chrome dev tools for debugging
-		if (appConfig.isDeviceRegistered())  {
+		if (appConfig.isDebugLogsEnabled())  {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 	}
@@ -223,7 +223,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 			String resourceName = HttpResponse.AuthCode.INVALID_CREDENTIALS.getResourceName();
 			CertificateDialogFragment.SignInInteractionListener callbacks = this.listener;
 			if (callbacks != null) {
-				callbacks.onSignInError(this.userId, this.domain, resourceName);
+				callbacks.showEmailStepWithError(this.userId, this.domain, resourceName);
 			}
 			return;
 		}
@@ -250,7 +250,7 @@ public class SsoLoginFragment extends CertificateDialogFragment
 		this.webViewClient.clearWebData();
 		CertificateDialogFragment.SignInInteractionListener callbacks = this.listener;
 		if (callbacks != null) {
-			callbacks.onSignInError(this.userId, (includeDomain ? domain : null), errorCode);
+			callbacks.showEmailStepWithError(this.userId, (includeDomain ? domain : null), errorCode);
 		}
 	}
 }

@@ -7,11 +7,11 @@ import rx.subscriptions.CompositeSubscription
  * to the datacenter is set up; the screen's listener then hears that sign-in is complete, or the
  * screen shows the error.
  */
-class SsoLoginPresenter(private val view: SsoLoginFragment, private val signInService: StringLookup) : SsoLoginStopListener {
+class SsoLoginPresenter(private val view: SsoLoginFragment, private val signInService: SignInService) : ISsoLoginPresenter {
 
     private val disposables = CompositeSubscription()
 
-    override fun handleStop(datacenter: String, schedulers: SchedulerProvider) {
+    override fun connectToDatacenter(datacenter: String, schedulers: SchedulerProvider) {
         signInService.setupConnection(datacenter)
             .observeOn(schedulers.mainScheduler)
             .subscribe({

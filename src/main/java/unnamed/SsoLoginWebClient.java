@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.torrovo.circuit.R;
+import java.net.HttpURLConnection;
 
 /**
  * {@link SsoLoginWebClient} handles the callbacks of the SSO login web view.
@@ -65,8 +66,7 @@ public final class SsoLoginWebClient extends WebViewClient {
     String currentUrl = state.currentUrl;
     if (currentUrl != null) {
       if (currentUrl.equals(url)) {
-        SsoHost t = state.host;
-        ((SsoLoginFragment) t).notifyLoginError("res_auth_ServiceException");
+        ((SsoLoginFragment) state.host).notifyLoginError("res_auth_ServiceException");
       }
     }
   }
@@ -137,7 +137,7 @@ public final class SsoLoginWebClient extends WebViewClient {
       WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
     super.onReceivedHttpError(view, request, errorResponse);
     int code = errorResponse.getStatusCode();
-    if (code != 401) {
+    if (code != HttpURLConnection.HTTP_UNAUTHORIZED) {
       String t = request.getUrl().toString();
       notifyAboutError(t);
     }

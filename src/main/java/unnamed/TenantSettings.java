@@ -10,10 +10,10 @@ import java.util.Map;
 public interface TenantSettings {
 
     /**
-     * Preferences, tokens and the session each have their own reset call, so callers can clear one
+     * The cookie with the tokens, the tokens and the session each have their own reset call, so callers can clear one
      * without the others.
      */
-    void clearPreferences();
+    void clearCookieAndTokens();
 
     void resetTokens();
 
@@ -33,7 +33,7 @@ public interface TenantSettings {
 
     void setDeviceId(String deviceId);
 
-    boolean isDeviceRegistered();
+    boolean isDebugLogsEnabled();
 
     void setDeviceRegistered(boolean deviceRegistered);
 
@@ -55,9 +55,9 @@ public interface TenantSettings {
 
     void setRefreshToken(String refreshToken);
 
-    boolean isBiometricEnabled();
+    boolean isLibjingleLogEnabled();
 
-    void setBiometricEnabled(boolean enabled);
+    void setHasNewSpaceContent(boolean hasNewContent);
 
     boolean isAutoLogin();
 
@@ -102,19 +102,19 @@ public interface TenantSettings {
 
     boolean isVerified();
 
-    void setVerified(boolean verified);
+    void setDebugLogsEnabled(boolean enabled);
 
     boolean isSoundEnabled();
 
     void setSoundEnabled(boolean soundEnable);
 
-    boolean isNotificationsEnabled();
+    boolean isSsoSignIn();
 
-    void setNotificationsEnabled(boolean notificationsEnabled);
+    void setLibjingleLogEnabled(boolean enabled);
 
     boolean isTrusted();
 
-    void setTrusted(boolean trusted);
+    void setSsoSignIn(boolean ssoSignIn);
 
     /** The company login (SSO) provider the user signs in with; null for a password sign-in. */
     String getProviderValue();

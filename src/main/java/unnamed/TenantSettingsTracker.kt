@@ -34,12 +34,12 @@ class TenantSettingsTracker(eventBus: EventBus) {
      * false and spacesAllowed holds no value.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
 
     @Subscribe
-    fun onLocalUserInit(event: UserData2) {
+    fun onLocalUserInit(event: LocalUserInitEvent) {
         // A null user leaves every setting unchanged.
         event.user?.let {
             // Posted: the event comes on the engine's thread, and the LiveData is set on the main thread.

@@ -6,11 +6,11 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
-import unnamed.Topic as TopicItem
+import unnamed.Topic
 
 class TopicListAdapter(private val listener: OnClickListener,
                        private val defaultDirectAvatarFactory: UserAvatarDrawableFactory) :
-	PagedListAdapter<TopicItem, RecyclerView.ViewHolder>(diffCallback) {
+	PagedListAdapter<Topic, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         @Deprecated("")
@@ -24,11 +24,11 @@ class TopicListAdapter(private val listener: OnClickListener,
 		fun onTopicClick(viewHolder: RecyclerView.ViewHolder)
 	}
 
-    private class DiffCallback : DiffUtil.ItemCallback<TopicItem>() {
-        override fun areItemsTheSame(oldItem: TopicItem, newItem: TopicItem): Boolean {
+    private class DiffCallback : DiffUtil.ItemCallback<Topic>() {
+        override fun areItemsTheSame(oldItem: Topic, newItem: Topic): Boolean {
 			return oldItem == newItem
 		}
-        override fun areContentsTheSame(oldItem: TopicItem, newItem: TopicItem): Boolean {
+        override fun areContentsTheSame(oldItem: Topic, newItem: Topic): Boolean {
 			return oldItem.threadId == newItem.threadId
 		}
 	}
@@ -53,11 +53,10 @@ class TopicListAdapter(private val listener: OnClickListener,
 			if (viewHolder !is DateDividerViewHolder) {
 				throw ClassCastException(("Expected value type " + DateDividerViewHolder::class.java.name) + ". Actual is " + viewHolder)
 			}
-			val headerViewHolder = viewHolder
-			headerViewHolder.setDate(lastTimestamp)
+			viewHolder.setDate(lastTimestamp)
 		} else {
-			if (viewHolder !is TopicViewHolder3) {
-				throw ClassCastException(("Expected value type " + TopicViewHolder3::class.java.name) + ". Actual is " + viewHolder)
+			if (viewHolder !is TopicListingItemViewHolder) {
+				throw ClassCastException(("Expected value type " + TopicListingItemViewHolder::class.java.name) + ". Actual is " + viewHolder)
 			}
 			val holder = viewHolder
 			val topicItem = getItem(position)
@@ -126,7 +125,7 @@ class TopicListAdapter(private val listener: OnClickListener,
 			0 -> {
 				val v = LayoutInflater.from(parent.context)
 					.inflate(R.layout.topic_listing_item_topic, parent, false)
-				viewHolder = TopicViewHolder3(v, defaultDirectAvatarFactory)
+				viewHolder = TopicListingItemViewHolder(v, defaultDirectAvatarFactory)
 			}
 			1 -> {
 				val vi = LayoutInflater.from(parent.context)

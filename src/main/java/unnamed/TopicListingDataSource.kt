@@ -1,17 +1,17 @@
 package unnamed
 
 import net.mirivio.protobuf.conversation.ConversationArea.Result.GetConversationTopicsResult
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
-import unnamed.Topic as TopicItem
+import rx.subscriptions.CompositeSubscription
+import unnamed.Topic
 
 class TopicListingDataSource(
     val conversationId: String,
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     val dataSourceCallback: TopicListingCallback,
     avatarFactory: AvatarFactory,
-) : PagingDataSource<TopicItem>() {
+) : PagingDataSource<Topic>() {
 
-    val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeSubscription()
     val topicMapper = ConversationTopicMapper(avatarFactory)
 
     private var lastCreationTime = 0L
@@ -19,7 +19,7 @@ class TopicListingDataSource(
 
     override fun loadInitial(
         params: LoadInitialParams,
-        callback: LoadInitialCallback<TopicItem>
+        callback: LoadInitialCallback<Topic>
     ) {
         dataSourceCallback.onLoadingStarted()
         addToCompositeSubscription(
@@ -47,7 +47,7 @@ class TopicListingDataSource(
 
     override fun loadAfter(
         params: LoadParams,
-        callback: LoadCallback<TopicItem>
+        callback: LoadCallback<Topic>
     ) {
         if (!hasOlderTopics) {
             return
@@ -66,7 +66,7 @@ class TopicListingDataSource(
 
                 val firstTopic = getConversationTopicsResult.conversationTopics[0]
 
-                val topics: List<TopicItem?> = //case where there is a divider on the first element
+                val topics: List<Topic?> = //case where there is a divider on the first element
                     if (firstTopic.parentItem == null) {
                         //remove extra divider
                         val topicsFromServer = getConversationTopicsResult.conversationTopics
@@ -74,8 +74,7 @@ class TopicListingDataSource(
                             topicMapper.mapTopics(topicsFromServer)
                         mapTopics.subList(1, topicsFromServer.size)
                     } else {
-                        val topicsFromServer = getConversationTopicsResult.conversationTopics
-                        topicMapper.mapTopics(topicsFromServer)
+                        topicMapper.mapTopics(getConversationTopicsResult.conversationTopics)
                     }
 
                 if (topics.isNotEmpty()) {

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TopicListingViewModel constructor(private val conversationId: String,
-                                        conversationService: ConversationService2,
+                                        conversationService: MobileConversationService,
                                         val eventBus: EventBus,
                                         avatarFactory: AvatarFactory,
                                         pageSize: Int) : ViewModel(), TopicListingCallback {
@@ -39,7 +39,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
         topics = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
                 .setFetchExecutor(diskIOExecutor)
                 .build()
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun onLoadingStateChanged(isEmpty: Boolean) {
@@ -47,7 +47,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemAdded(event: ConversationItemAddedEvent) {
+    fun onConversationItemAdded(event: NewConversationItemEvent) {
         AppLogger.logDebug(LOG_TAG, "onConversationItemAdded()")
         event.item?.let {
             // only consider the current conversation
@@ -129,7 +129,7 @@ class TopicListingViewModel constructor(private val conversationId: String,
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         diskIOExecutorService.shutdown()
     }
 

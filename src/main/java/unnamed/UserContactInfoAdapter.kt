@@ -18,7 +18,7 @@ import net.mirivio.protobuf.user.User
  * device's dialer; a long tap always hands it to the dialer.
  */
 class UserContactInfoAdapter(
-    private val listener: ConversationUserListener,
+    private val listener: ContactNumberListener,
     private val appResources: AppResources,
     private val telephonyService: TelephonyService,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -84,10 +84,10 @@ class UserContactInfoAdapter(
                 holder.itemView.setOnLongClickListener(null)
             } else {
                 holder.itemView.setOnClickListener {
-                    if (telephonyService.isTelephonyUp()) listener.onUserSelected(number) else listener.onUserDeselected(number)
+                    if (telephonyService.isTelephonyUp()) listener.openDialPad(number) else listener.openSystemDialer(number)
                 }
                 holder.itemView.setOnLongClickListener {
-                    listener.onUserDeselected(number)
+                    listener.openSystemDialer(number)
                     true
                 }
             }

@@ -8,14 +8,14 @@ class VoicemailCoroutineRepository(
         private val voicemailSvc: VoicemailService,
         private val telephonySettingsSvc: MobileTelephonySettingsService) : VoicemailRepository {
 
-    override suspend fun isVoicemailEnabled(): Boolean {
+    override suspend fun isCustomGreetingEnabled(): Boolean {
         return voicemailSvc.isVoicemailCustomGreetingEnabled().awaitResultCall()
     }
 
     /**
      * Returns once the timeout update completes. No result value is read.
      */
-    override suspend fun setVoicemailOption(limit: Int) {
+    override suspend fun setVoicemailLimit(limit: Int) {
         voicemailSvc.setVoicemailTimeout(limit)
                 .awaitCallCompletion()
     }
@@ -53,7 +53,7 @@ class VoicemailCoroutineRepository(
         return telephonySettingsSvc.getSelectedCallRoutingOption().awaitResultCall()
     }
 
-    override suspend fun isVoicemailPermitted(): Boolean {
+    override suspend fun isVoicemailEnabled(): Boolean {
         return voicemailSvc.isVoicemailEnabled().awaitResultCall()
     }
 }

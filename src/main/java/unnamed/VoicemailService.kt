@@ -9,7 +9,7 @@ import com.torrovo.circuit.sdk.services.v2.BasicVoicemailCustomGreetingConfig
 @JsService(serviceName = "mobileVoicemailSvc")
 interface VoicemailService {
 
-    @JsFunction(functionName = "getVoicemailTimeout", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "getVoicemailTimeout", resultMapper = JsStringArgument::class)
     fun getVoicemailTimeout(): ResultCall<Int>
 
     /**
@@ -18,37 +18,37 @@ interface VoicemailService {
     @JsFunction(functionName = "setVoicemailTimeout")
     fun setVoicemailTimeout(timeout: Int): BooleanCall
 
-    @JsFunction(functionName = "isVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "isVoicemailNoRecording", resultMapper = JsStringArgument::class)
     fun isVoicemailNoRecording(): ResultCall<Boolean>
 
-    @JsMutation(functionName = "setVoicemailNoRecording", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailNoRecording", resultMapper = JsStringArgument::class)
     fun setVoicemailNoRecording(noRecording: Boolean): ResultCall<Boolean>
 
-    @JsFunction(functionName = "isVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "isVoicemailEnabled", resultMapper = JsStringArgument::class)
     fun isVoicemailEnabled(): ResultCall<Boolean>
 
-    @JsMutation(functionName = "setVoicemailEnabled", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailEnabled", resultMapper = JsStringArgument::class)
     fun setVoicemailEnabled(enabled: Boolean): ResultCall<Boolean>
 
-    @JsFunction(functionName = "isVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "isVoicemailCustomGreetingEnabled", resultMapper = JsStringArgument::class)
     fun isVoicemailCustomGreetingEnabled(): ResultCall<Boolean>
 
-    @JsMutation(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = DefaultResultMapper::class)
+    @JsPromiseFunction(functionName = "setVoicemailCustomGreetingEnabled", resultMapper = JsStringArgument::class)
     fun setVoicemailCustomGreetingEnabled(enabled: Boolean): ResultCall<Boolean>
 
-    @JsFunction(functionName = "getVoicemailCustomGreetingUri", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "getVoicemailCustomGreetingUri", resultMapper = JsStringArgument::class)
     fun getVoicemailCustomGreetingUri(): ResultCall<String>
 
     /**
      * Greeting configs come back keyed by String.
      */
-    @JsFunction(functionName = "getVoicemailCustomGreetings", resultMapper = DefaultResultMapper::class)
+    @JsFunction(functionName = "getVoicemailCustomGreetings", resultMapper = JsStringArgument::class)
     fun getVoicemailCustomGreetings(): ResultCall<Map<String, BasicVoicemailCustomGreetingConfig>>
 
     /**
      * The outcome is mapped to a Boolean; the greeting is addressed by greetingId and fileName.
      */
-    @JsMutation(functionName = "updateCustomGreeting", resultMapper = BooleanResultMapper::class)
+    @JsPromiseFunction(functionName = "updateCustomGreeting", resultMapper = VoidResultMapper::class)
     fun updateCustomGreeting(
         greetingId: String,
         fileName: String,
@@ -56,14 +56,14 @@ interface VoicemailService {
         isEnabled: Boolean,
     ): BooleanCall
 
-    @JsMutation(functionName = "deleteCustomGreeting", resultMapper = BooleanResultMapper::class)
+    @JsPromiseFunction(functionName = "deleteCustomGreeting", resultMapper = VoidResultMapper::class)
     fun deleteCustomGreeting(fileName: String): BooleanCall
 
     /**
-     * The result goes through UploadResultMapper to a String; isEnabled comes before isDefault
+     * The result goes through StringArgHandler to a String; isEnabled comes before isDefault
      * here, the reverse of updateCustomGreeting.
      */
-    @JsMutation(functionName = "uploadVoicemailCustomGreeting", resultMapper = UploadResultMapper::class)
+    @JsPromiseFunction(functionName = "uploadVoicemailCustomGreeting", resultMapper = StringArgHandler::class)
     fun uploadVoicemailCustomGreeting(
         file: GreetingFile,
         fileName: String,

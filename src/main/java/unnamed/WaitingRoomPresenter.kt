@@ -18,7 +18,7 @@ class WaitingRoomPresenter(
     errorMessage: String,
     private val conversationId: String,
     private val region:String?,
-    private val view: CallScreenListener,
+    private val view: WaitingRoomView,
     private val eventBus: EventBus,
     private val callControlSvc: CallControlSvc,
     private val registrationSvc: GuestRegistrationService,
@@ -32,9 +32,9 @@ class WaitingRoomPresenter(
     private var participantLimitReached = false
 
     //region lifecycle events.
-    override fun dispose() = eventBus.dispatch(this)
+    override fun dispose() = eventBus.unregister(this)
 
-    override fun pause() = eventBus.dispatch(this)
+    override fun pause() = eventBus.unregister(this)
 
     /**
      * If registration is DISCONNECTED, this reports an error instead of joining. An empty
@@ -48,8 +48,8 @@ class WaitingRoomPresenter(
             }
             view.onError(errorMessage)
         } else {
-            view.onHangUp()
-            // An empty conversationId starts no call and only mutes the view.
+            view.clearResponseMessage()
+            // An empty conversationId starts no call and only shows the waiting text.
             if (conversationId.isNotEmpty()) {
                 AppLogger.info(TAG, "handleRegistrationState: start conference in guest mode: conversationId = $conversationId")
                 val call = callConversationManager.getCallByConversationId(conversationId)
@@ -65,20 +65,20 @@ class WaitingRoomPresenter(
                     } else {
                         callControlSvc.startConference(conversationId, MediaTypes.audioType()).execute()
                     }
-                    // The connect success is reported and the view unmuted only after the
+                    // The connect success is reported and the spinner shown only after the
                     // conference request has executed.
                     registrationManager.handleConnectSucceed()
-                    view.onUnmuted()
+                    view.showLoadingSpinner()
                 } else {
-                    view.onCurtainStateChanged(call, curtainState)
+                    view.openCallScreen(call, curtainState)
                 }
             } else {
-                view.onMuted()
+                view.showWaitingText()
             }
         }
     }
 
-    override fun start() = eventBus.publish(this)
+    override fun start() = eventBus.register(this)
     //endregion lifecycle events.
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -104,12 +104,12 @@ class WaitingRoomPresenter(
         AppLogger.info(TAG, "onCallStateChanged:  $callState")
         // Only the Active state forwards the stored curtain state. Other states are logged only.
         if (CallStateEnum.Active == callState) {
-            view.onCurtainStateChanged(call, curtainState)
+            view.openCallScreen(call, curtainState)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConferenceLeft(event: CallItem3) {
+    fun onConferenceLeft(event: ConferenceLeavingEvent) {
         AppLogger.info(TAG, "onConferenceLeft")
         // After the participant limit is hit, leaving the conference shows no generic error over
         // the limit message.
@@ -122,7 +122,7 @@ class WaitingRoomPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         val rtcCurtain = event.curtain
         if (null == rtcCurtain) {
             AppLogger.warning(TAG, "onCurtainStateChanged: curtain is null.")

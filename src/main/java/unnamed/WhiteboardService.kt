@@ -7,35 +7,35 @@ import net.mirivio.protobuf.rtc.RTCWhiteboardData.Whiteboard
 /**
  * Each method calls the remote function named in its annotation on mobileWhiteboardSvc.
  */
-@RpcService(serviceName = "mobileWhiteboardSvc")
+@JsService(serviceName = "mobileWhiteboardSvc")
 interface WhiteboardService {
     /**
-     * RpcFunction methods name a mapper for the reply; RpcCommand methods declare none.
+     * JsFunction methods name a mapper for the reply; JsServiceCall methods declare none.
      */
-    @RpcFunction(functionName = "disableWhiteboard", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "disableWhiteboard", resultMapper = VoidResultMapper::class)
     fun disableWhiteboard(whiteboardId: String): BooleanCall
 
-    @RpcFunction(functionName = "addWhiteboardElement", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "addWhiteboardElement", resultMapper = VoidResultMapper::class)
     fun addWhiteboardElement(whiteboardId: String, elementId: String): BooleanCall
 
-    @RpcCommand(functionName = "setWhiteboardBackground")
+    @JsServiceCall(functionName = "setWhiteboardBackground")
     fun setWhiteboardBackground(whiteboardId: String, imageId: String, size: ImageSizeParam): BooleanCall
 
-    @RpcCommand(functionName = "clearWhiteboard")
+    @JsServiceCall(functionName = "clearWhiteboard")
     fun clearWhiteboard(whiteboardId: String): BooleanCall
 
     /**
      * lastId may be null.
      */
-    @RpcCommand(functionName = "undoWhiteboard")
+    @JsServiceCall(functionName = "undoWhiteboard")
     fun undoWhiteboard(whiteboardId: String, undoSize: Int, lastId: String?): BooleanCall
 
-    @RpcFunction(functionName = "enableWhiteboard", resultMapper = VoidResultMapper::class)
+    @JsFunction(functionName = "enableWhiteboard", resultMapper = VoidResultMapper::class)
     fun enableWhiteboard(whiteboardId: String, viewBox: Viewbox): BooleanCall
 
     /**
      * The only method here that returns data; the reply is mapped to a Whiteboard.
      */
-    @RpcFunction(functionName = "getWhiteboard", resultMapper = ConversationResultMapper::class)
+    @JsFunction(functionName = "getWhiteboard", resultMapper = JsStringArgument::class)
     fun getWhiteboard(whiteboardId: String): ResultCall<Whiteboard>
 }

@@ -11,15 +11,14 @@ import com.torrovo.circuit.common.util.call.UiCallState
 import com.torrovo.circuit.ncm.call.presentation.BaseConversationCallFragment
 import com.torrovo.circuit.ncm.call.presentation.newInstance
 import com.torrovo.circuit.ncm.call.presentation.telephony.v2.TelephonyCallActivity
-import net.mirivio.protobuf.conversation.Conversation
 import unnamed.ActionNames
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.BooleanDataItem
 import unnamed.ConversationCallFragment
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
-import unnamed.EmptyEvent2
+import unnamed.VoiceCommandMediaClickEvent
 import unnamed.IntentExtras
 import unnamed.MediaSessionFragment
 import unnamed.Toggleable
@@ -37,7 +36,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
      */
     private var terminateRequested = false
     private lateinit var eventBus: EventBus
-    private lateinit var convSvc: ConversationService2
+    private lateinit var convSvc: MobileConversationService
     private lateinit var powerManagerService: Toggleable
 
     companion object {
@@ -92,7 +91,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
                 ?: throw ClassCastException("Expected value type " + CircuitApplication::class.java.canonicalName +
                         ". Actual is " + context?.javaClass?.canonicalName)
         val dependencies = application.appComponent
-        eventBus = dependencies.networkConfig().eventBus
+        eventBus = dependencies.getEventBusWrapper().eventBus
         convSvc = dependencies.conversationService()
         powerManagerService = dependencies.powerManagerService()
         val action = intent.action
@@ -121,7 +120,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
                 // fragment is added.
                 try {
                     // create the call fragment for the current request and add it to the content view
-                    var fragment = BaseConversationCallFragment.newInstance(extras, (convSvc.getConversationById(conversationId, emptyMap())).result() as Conversation?)
+                    var fragment = BaseConversationCallFragment.newInstance(extras, (convSvc.getConversationById(conversationId, emptyMap())).result())
                     ConversationUtils.replaceFragment(this, fragment, android.R.id.content, "CALL_FRAGMENT")
                     addMediaSessionRetainFragment()
                 } catch (e: JsCallException) {
@@ -167,7 +166,7 @@ class CallActivity : BaseActivity(), MediaSessionFragment.MediaSessionListener {
 
     fun voiceToggleCallControlsAction(view: View) {
         AppLogger.info(ACTIVITY_NAME, "Voice Command - Media Tap")
-        eventBus.post(EmptyEvent2())
+        eventBus.post(VoiceCommandMediaClickEvent())
     }
 
     /**

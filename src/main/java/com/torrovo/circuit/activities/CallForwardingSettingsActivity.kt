@@ -9,9 +9,9 @@ import unnamed.AppLogger
 import unnamed.BaseCircuitActivity
 import unnamed.CallForwardingFragment
 import unnamed.ConversationUtils
-import unnamed.ParticipantCallback
+import unnamed.CallForwardingRouter
 
-class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_call_forwarding_settings), ParticipantCallback {
+class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_call_forwarding_settings), CallForwardingRouter {
 
     companion object {
 
@@ -46,7 +46,7 @@ class CallForwardingSettingsActivity : BaseCircuitActivity(R.layout.activity_cal
     /**
      * Each callback starts a new forwarding number search screen.
      */
-    override fun onEvent() {
+    override fun searchForwardingNumber() {
         startActivity(Intent(this, ForwardingNumberSearchActivity::class.java))
     }
 }

@@ -72,7 +72,7 @@ import unnamed.LogWriterHolder;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.LogFileHolder;
-import unnamed.LogFileHolder2;
+import unnamed.SdkLogFileHolder;
 import unnamed.LogFileManagerHolder;
 import unnamed.LogFileWriter;
 import unnamed.NetworkClient;
@@ -81,9 +81,9 @@ import unnamed.ParamFunction;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.RegistrationController;
 import unnamed.RegistrationManager;
-import unnamed.AppLogger2;
+import unnamed.SdkLogger;
 import unnamed.ServiceIntentBuilder;
-import unnamed.ViewModelProvider2;
+import unnamed.AppServiceLocatorOwner;
 import unnamed.SpaceDraftsLogoutCleaner;
 import unnamed.StartupTask;
 import unnamed.TenantSettings;
@@ -100,7 +100,7 @@ import unnamed.VersionManager;
  * between the regular and the guest account.
  */
 @SuppressLint("Registered")
-public class CircuitApplication extends Application implements ViewModelProvider2, LifecycleObserver {
+public class CircuitApplication extends Application implements AppServiceLocatorOwner, LifecycleObserver {
 
 	static {
 		// Set in a static initializer so the property exists before any instance code loads a
@@ -132,11 +132,11 @@ public class CircuitApplication extends Application implements ViewModelProvider
 	public TenantSettings sessionHelper;
 	public FeatureChecker featureChecker;
 	public CallStateTracker presenceCache;
-	public DownloadCompleteListener connectivityMonitor;
+	public DownloadCompleteListener downloadCompleteListener;
 	public FeatureLiveData.Dependencies featureServicesFactory;
 	public LogFileHolder logWriter;
 	public LogFileManagerHolder jsLogWriter;
-	public LogFileHolder2 sdkLogWriter;
+	public SdkLogFileHolder sdkLogWriter;
 	public AppPreferences appJob;
 	public ApplicationManager applicationManager;
 	public FirebaseTokenHelper firebaseTokenHelper;
@@ -156,7 +156,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		foregroundTimer = new ThrottleLatestExecutor<Boolean>(3000L, TimeUnit.MILLISECONDS) {
 			@Override
 			public void consume(Boolean shouldStart) {
-				if ((Boolean) shouldStart) {
+				if (shouldStart) {
 					fcmManager.start();
 				} else {
 					FcmManager manager = fcmManager;
@@ -303,16 +303,16 @@ public class CircuitApplication extends Application implements ViewModelProvider
 				settings.eventBus.unregister(settings);
 				settings.started.set(false);
 			}
-			DownloadCompleteListener monitor = connectivityMonitor;
+			DownloadCompleteListener monitor = downloadCompleteListener;
 			// The connectivity monitor is on the bus only in guest mode: registered here and
 			// unregistered on the regular branch.
-			monitor.eventBus.publish(monitor);
+			monitor.eventBus.register(monitor);
 			firebaseTokenHelper.deleteToken();
 		} else {
 			source = userBackendProvider.get();
 			coreSettings.start();
-			DownloadCompleteListener monitor = connectivityMonitor;
-			monitor.eventBus.dispatch(monitor);
+			DownloadCompleteListener monitor = downloadCompleteListener;
+			monitor.eventBus.unregister(monitor);
 		}
 		// The backend restarts with the provider chosen for the new mode, and its state machine is
 		// disabled afterwards.
@@ -463,7 +463,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 		component.versionManager();
 		AppComponent.provideCallVisibilityHandler(component);
 
-		connectivityMonitor = new DownloadCompleteListener(component.getContext(), component.eventBus());
+		downloadCompleteListener = new DownloadCompleteListener(component.getContext(), component.eventBus());
 		// The provider is created once and cached on the component, so later lookups reuse the
 		// same object.
 		userBackendProvider = component.regularRegistrationStateMachineProvider == null
@@ -520,8 +520,8 @@ public class CircuitApplication extends Application implements ViewModelProvider
 			synchronized (contextHolder) {
 				Object current = component.contextHolderInstance;
 				if (current instanceof MemoizedSentinel) {
-					// The app's download-complete listener (context and bus), built above as connectivityMonitor.
-					current = connectivityMonitor;
+					// The app's download-complete listener (context and bus), built above as downloadCompleteListener.
+					current = downloadCompleteListener;
 					DoubleCheck.reentrantCheck(component.contextHolderInstance, current);
 					component.contextHolderInstance = current;
 				}
@@ -534,7 +534,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		jsLogWriter = new LogFileManagerHolder(component.logFileManager());
 
-		sdkLogWriter = new LogFileHolder2(component.logFileManager());
+		sdkLogWriter = new SdkLogFileHolder(component.logFileManager());
 
 		firebaseTokenHelper = component.firebaseTokenHelper();
 
@@ -547,7 +547,7 @@ public class CircuitApplication extends Application implements ViewModelProvider
 
 		// Now that the log file manager exists, each logger switches to its file-backed writer.
 		AppLogger.logWriter.set(new CrashlyticsLogWriter(logWriter.logFileManager));
-		AppLogger2.logWriter.set(new FirebaseLogWriter(sdkLogWriter.logFileManager));
+		SdkLogger.logWriter.set(new FirebaseLogWriter(sdkLogWriter.logFileManager));
 		LogWriterHolder.logWriter.set(new LogFileWriter(jsLogWriter.logFileManager));
 
 		logCollector.start();

@@ -23,7 +23,7 @@ import unnamed.AppLogger;
 import unnamed.BaseExtensionActivity;
 import unnamed.CertificateDialogFragment;
 import unnamed.ConversationUtils;
-import unnamed.EmailAddress2;
+import unnamed.SignInCredentials;
 import unnamed.CrashReportingHelper;
 import unnamed.DefaultDialerHelper;
 import unnamed.DefaultDialerRunnable;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onCancel() {
+    public void showActionBar() {
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
             ab.show();
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onDismiss() {
+    public void hideActionBar() {
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
             ab.hide();
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionStarted(final EmailAddress2 credentials) {
+    public void showEmailStep(final SignInCredentials credentials) {
         ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstance(credentials.getEmail(),"#", credentials.getName()), R.id.container, null);
     }
 
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
 
 
     @Override
-    public void onSessionExpired(final EmailAddress2 credentials) {
+    public void startResetPassword(final SignInCredentials credentials) {
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         intent.putExtra(IntentExtras.credentials, credentials);
         startActivity(intent);
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
         setContentView(R.layout.activity_login);
 
         // get the dependencies from the app component
-        final AppComponent appComponent = ((AppComponent) ConversationUtils.getAppComponent(this));
+        final AppComponent appComponent = ConversationUtils.getAppComponent(this);
         loginSettings = appComponent.sessionStore();
         crashReporter = appComponent.getCrashlyticsConfig();
         keepAliveTimer = appComponent.getDefaultDialerHelper();
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
                     // The default phone app prompt runs only below API 29. It clears the checked
                     // flag first, then checks, then posts a DefaultDialerRunnable on the main
                     // thread 12000 ms (12 s) later.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         dialerHelper.setChecked(false);
                         dialerHelper.checkDefaultDialer();
                         new Handler(Looper.getMainLooper()).postDelayed(new DefaultDialerRunnable(dialerHelper), 12000L);
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
                 AppLogger.debug(TAG,"AUTO_LOGIN");
                 // Check if auto sign in is enabled
                 if (loginSettings.isAutoLogin()) {
-                    EmailAddress2 crd = new EmailAddress2(loginEmail, loginEmail.substring(loginEmail.indexOf('@')), loginDatacenter, null, false, true, null);
+                    SignInCredentials crd = new SignInCredentials(loginEmail, loginEmail.substring(loginEmail.indexOf('@')), loginDatacenter, null, false, true, null);
                     List<String> data = Collections.singletonList(loginDatacenter);
                     final Fragment fragment = new SignInPasswordFragment();
                     Bundle args = new Bundle();
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
             final ActionNames action = ActionNames.NONE;
             // The SSO check runs last, so an SSO launch replaces whatever step was added above.
             if (ActionNames.SSO_LOGIN_ACTION.equals(intent.getAction())) {
-                onAccountAction(
+                showSsoLogin(
                         intent.getStringExtra(IntentExtras.userName),
                         intent.getStringExtra(IntentExtras.serverUrl),
                         intent.getStringExtra(IntentExtras.provider),
@@ -239,12 +239,12 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onSignInError(String loginEmail, String loginDatacenter, String errResString) {
+    public void showEmailStepWithError(String loginEmail, String loginDatacenter, String errResString) {
         ConversationUtils.replaceFragment(this, SignInEmailFragment.newInstanceWithExtra(loginEmail, loginDatacenter, errResString, "##"), R.id.container, null);
     }
 
     @Override
-    public void onSignInResult(final EmailAddress2 creds, final List<String> data, Bundle args) {
+    public void showPasswordStep(final SignInCredentials creds, final List<String> data, Bundle args) {
         final Fragment fragment = new SignInPasswordFragment();
         Bundle arg = new Bundle();
         arg.putParcelable(IntentExtras.credentials, creds);
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseExtensionActivity implements CertificateD
     }
 
     @Override
-    public void onAccountAction(String userId, String domain, String login_provider, boolean includeDomain) {
+    public void showSsoLogin(String userId, String domain, String login_provider, boolean includeDomain) {
         SsoLoginFragment fragment = new SsoLoginFragment();
         Bundle args = new Bundle();
         args.putString(IntentExtras.email, userId.toLowerCase(Locale.getDefault()));

@@ -8,13 +8,13 @@ import com.torrovo.circuit.ncm.settings.voicemail.base.view.VoicemailSettingsFra
 import unnamed.BaseCircuitActivity
 import unnamed.AppLogger
 import unnamed.ConversationUtils
-import unnamed.ItemListView
+import unnamed.VoicemailSettingsRouter
 import unnamed.VoicemailTimeoutDialogFragment
 
 /**
  * Activity for voicemail settings.
  */
-class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemail_settings), ItemListView {
+class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemail_settings), VoicemailSettingsRouter {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.info(TAG, "onCreate")
         super.onCreate(savedInstanceState)
@@ -41,14 +41,14 @@ class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemai
         }
     }
 
-    override fun clearResults() {
+    override fun openVoicemailGreetingsList() {
         AppLogger.info(TAG, "openVoicemailGreetingsList")
         startActivity(
             Intent(this, VoicemailSettingsGreetingListActivity::class.java),
         )
     }
 
-    override fun showItem(
+    override fun showTimeoutDialog(
         requestedTimeout: Int,
         actionListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener,
     ) {
@@ -65,7 +65,7 @@ class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemai
             val dialogFragment =
                 VoicemailTimeoutDialogFragment().apply {
                     // The listener is a field, not an argument, so it is not saved with the
-                    // dialog; showSearchResults reattaches it.
+                    // dialog; attachTimeoutDialogListener reattaches it.
                     listener = actionListener
                     setArguments(arguments)
                 }
@@ -77,7 +77,7 @@ class VoicemailSettingsActivity : BaseCircuitActivity(R.layout.activity_voicemai
      * Finds the dialog by tag, for example after recreation, and reattaches the listener; with no
      * dialog shown, nothing happens.
      */
-    override fun showSearchResults(actionListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener) {
+    override fun attachTimeoutDialogListener(actionListener: VoicemailTimeoutDialogFragment.OnTimeoutSelectedListener) {
         val listener =
             supportFragmentManager.findFragmentByTag(VOICE_MAIL_DIALOG_TAG) as? VoicemailTimeoutDialogFragment
         listener?.listener = actionListener

@@ -31,13 +31,13 @@ import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.PairItem
-import unnamed.ConversationService2
-import unnamed.ConversationHolder3
+import unnamed.MobileConversationService
+import unnamed.ConversationUpdatedEvent
 import unnamed.DispatcherProvider
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.CallParticipantPair
 import unnamed.RtcParticipantEvent
-import rx.schedulers.Schedulers as SchedulerHolder
+import rx.schedulers.Schedulers
 import unnamed.SchedulerProvider
 import unnamed.SingleLiveEvent
 import unnamed.UserSearchService
@@ -61,7 +61,7 @@ class AddParticipantViewModel(
         val myUserProfileRepository: UserSession,
         private val eventBus: EventBus,
         internal val userSvc: UserSearchService,
-        val conversationSvc: ConversationService2,
+        val conversationSvc: MobileConversationService,
         val callControlSvc: CallControlSvc
 ) : BaseViewModel(dispatchers) {
     private var contactsObservable: Observable<UserContact>? = null
@@ -83,9 +83,9 @@ class AddParticipantViewModel(
     private var callParticipantIds = listOf<String>()
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared. The @Subscribe handlers below take
+        // Paired with eventBus.unregister(this) in onCleared. The @Subscribe handlers below take
         // their events from this bus.
-        eventBus.publish(this)
+        eventBus.register(this)
         reload()
         launch(dispatchers.ioDispatcher) {
             localUser = myUserProfileRepository.currentUser
@@ -152,7 +152,7 @@ class AddParticipantViewModel(
         }.run {
             this.also {
                 contactsObservable = it
-            }.subscribeOn(SchedulerHolder.computation())
+            }.subscribeOn(Schedulers.computation())
         }
     }
 
@@ -379,7 +379,7 @@ class AddParticipantViewModel(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         val conversation = event.conversation ?: return
 
         AppLogger.debug(TAG, "ConversationUpdateEvent: " + conversation.convId)
@@ -419,7 +419,7 @@ class AddParticipantViewModel(
 
                             userContact
                         }
-                        .subscribeOn(SchedulerHolder.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ contact: UserContact ->
                             AppLogger.info(TAG, "onUserUpdated")
@@ -432,7 +432,7 @@ class AddParticipantViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Drops every callback still queued on mainHandler.
         mainHandler.removeCallbacksAndMessages(null)
 

@@ -23,8 +23,8 @@ import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
 import unnamed.MessageDialogFragment
 import unnamed.SearchActionListener
-import unnamed.SearchQueryListener2
-import unnamed.SpaceDirectoryAdapter as SpaceAdapter
+import unnamed.SpacesDirectoryQueryListener
+import unnamed.SpaceDirectoryAdapter
 import unnamed.SpaceDirectoryListItem
 import unnamed.SpaceFilterViewModel
 import unnamed.SpaceSearchViewModel
@@ -37,7 +37,7 @@ import unnamed.getCachedInstance
 import unnamed.lazyFast
 import unnamed.viewBinder
 
-class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), SpaceAdapter.SpaceClickListener {
+class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), SpaceDirectoryAdapter.SpaceClickListener {
     private val binder = viewBinder(this)
 
     private val spacesDirectoryVM: SpaceSearchViewModel by viewModels { directoryViewModelFactory }
@@ -64,8 +64,8 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
         actionView as? SearchView
             ?: throw ClassCastException("Expected value type ${SearchView::class.java.canonicalName}. Actual is ${actionView?.javaClass?.canonicalName}")
     }
-    private val spacesAdapter: SpaceAdapter by lazyFast {
-        SpaceAdapter(this, avatarLoader)
+    private val spacesAdapter: SpaceDirectoryAdapter by lazyFast {
+        SpaceDirectoryAdapter(this, avatarLoader)
     }
 
     @Inject
@@ -197,7 +197,7 @@ class SpacesDirectoryFragment : Fragment(R.layout.fragment_spaces_directory), Sp
         }
 
         searchMenuItem.setOnActionExpandListener(SearchActionListener(this))
-        searchView.setOnQueryTextListener(SearchQueryListener2(this))
+        searchView.setOnQueryTextListener(SpacesDirectoryQueryListener(this))
     }
 
 

@@ -24,7 +24,7 @@ import unnamed.SingleLiveEvent
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceService
 import unnamed.TopicListingCallback
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitCallCompletion
 import unnamed.getRootCauseMessage
 import javax.inject.Provider
@@ -98,8 +98,8 @@ class FlaggedMessagesVM(
             .build()
 
     init {
-        // Paired with eventBus.dispatch(this) in onCleared.
-        eventBus.publish(this)
+        // Paired with eventBus.unregister(this) in onCleared.
+        eventBus.register(this)
     }
 
     // Makes the paged list reload its data from the repository
@@ -155,11 +155,11 @@ class FlaggedMessagesVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     class Factory(private val viewModelProvider: Provider<FlaggedMessagesVM>) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

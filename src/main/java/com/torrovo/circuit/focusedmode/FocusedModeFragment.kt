@@ -51,14 +51,14 @@ import java.util.Objects
 import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AvatarViewHelper
 import unnamed.ColorIds
 import unnamed.ConfirmDialogFragment
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DataObserver
-import unnamed.DialogController
+import unnamed.LinkPreviewPresenter
 import unnamed.DimenIds2
 import unnamed.DraftCoroutineScope
 import unnamed.DraftItemObserver
@@ -82,11 +82,11 @@ import unnamed.LayoutIds
 import unnamed.LinkPreviewHost
 import unnamed.AttachmentThumbnailLoader
 import unnamed.MenuIds
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 import unnamed.MessagePopupWindow
 import unnamed.PresenterBase
 import unnamed.SearchQuery
-import unnamed.SearchViewModel2
+import unnamed.FocusedModeSearchViewModel
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesSharedViewModel
 import unnamed.SpanFactory
@@ -127,13 +127,13 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
 
     lateinit var linkPreviewManagerFactory: LinkPreviewManager.Factory
 
-    lateinit var previewPresenter: DialogController
+    lateinit var previewPresenter: LinkPreviewPresenter
 
     private var _binding: FocusedModeBinding? = null
 
     private var closed = false
 
-    lateinit var detailedSearchVMFactory: SearchViewModel2.ViewModelFactory
+    lateinit var detailedSearchVMFactory: FocusedModeSearchViewModel.ViewModelFactory
 
     lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
 
@@ -197,7 +197,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         FocusedModeVmFactory(query, spaceId, topicId, factory)
     }
 
-    val detailedSearchVM: SearchViewModel2 by viewModels { detailedSearchVMFactory }
+    val detailedSearchVM: FocusedModeSearchViewModel by viewModels { detailedSearchVMFactory }
 
     /**
      * The scope follows the fragment's lifecycle, not the view's, so loads continue across view
@@ -314,7 +314,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val fragmentManager = parentFragmentManager
         if (!fragmentManager.isStateSaved) {
             val message = getString(StringResourceIds.res_FailedToRetrieveTopic)
-            val dialog = MessageDialogFragment2()
+            val dialog = InfoDialogFragment()
             dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to "")
             dialog.show(fragmentManager, null)
         }
@@ -324,7 +324,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val fragmentManager = childFragmentManager
         if (!fragmentManager.isStateSaved) {
             val message = getString(StringResourceIds.res_NoAccessSpace)
-            val dialog = MessageDialogFragment2()
+            val dialog = InfoDialogFragment()
             dialog.arguments = bundleOf("STRING_MESSAGE" to message, "STRING_TITLE" to "")
             dialog.show(fragmentManager, null)
         }
@@ -472,7 +472,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         val parent = StoreHolder.store as? SpacesComponentImpl
         if (parent != null) {
             val component = SpacesComponentImpl.LinkPreviewSubcomponent(parent, PresenterBase(this))
-            detailedSearchVMFactory = SearchViewModel2.ViewModelFactory(parent.detailedSearchVmProvider())
+            detailedSearchVMFactory = FocusedModeSearchViewModel.ViewModelFactory(parent.detailedSearchVmProvider())
             spacesSharedVMFactory = parent.provideRequestBuilder()
             draftPresenter = parent.tagsVmProvider.get()
             linksViewModelFactory = LinksVM.ViewModelFactory(component.linksVmProvider)
@@ -926,10 +926,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
         }
     }
 
-    /**
-     * Previews are allowed only while the input is empty.
-     */
-    override fun isPreviewEnabled(): Boolean {
+    override fun isInputEmpty(): Boolean {
         return binding.inputLayout.inputLayoutText.text.toString().length == 0
     }
 
@@ -1112,7 +1109,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The position is an index into the image-only list. For attachments [pdf, A, B], clicking
          * B gives images [A, B] and position 1; an item not found falls back to 0.
          */
-        override fun onItemUpdated(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemUpdated(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "Image preview")
             val images = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
             val imageItems = images.map {
@@ -1124,7 +1121,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             spacesSharedVM.showImageAttachments(true, imageItems, position)
         }
 
-        override fun onItemRemoved(containerItem: AttachmentItem2) {
+        override fun onItemRemoved(containerItem: ThreadAttachmentItem) {
             AppLogger.info(TAG, "Video preview")
             spacesSharedVM.addVideoAttachment(
                 true,
@@ -1136,7 +1133,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The download starts here only when no permission request was needed. Otherwise it waits
          * for onRequestPermissionsResult with code 1.
          */
-        override fun onItemAdded(containerItem: AttachmentItem2, threadItem: ThreadListItem) {
+        override fun onItemAdded(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "File attachment")
             spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {

@@ -26,24 +26,24 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentMapper
 import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.AttachmentChecker as ContainerFileDownloader
+import unnamed.AttachmentChecker
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
 import unnamed.FileReference
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
 import androidx.lifecycle.MutableLiveData
 import unnamed.ModelHolder
 import unnamed.QuestionMarkedEvent
 import unnamed.QuestionUnmarkedEvent
-import unnamed.SpaceItemHolder2
+import unnamed.SpaceReplyUpdatedEvent
 import unnamed.toHtml
 import unnamed.SessionStore
 import unnamed.NullSafeMutableLiveData
@@ -52,7 +52,7 @@ import unnamed.SpaceUserInfo
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.ItemIdKey
-import unnamed.ItemIdKey2
+import unnamed.SpaceItemUnlikedEvent
 import unnamed.SpaceItemHolder
 import unnamed.SpaceService
 import unnamed.StringDataHolder
@@ -72,10 +72,10 @@ class FocusedModeVM(
     private val eventBus: EventBus,
     val repliesStorage: FocusedModeStorage,
     private val sessionStore: SessionStore,
-    private val draftManager: SpaceDraftCache2,
+    private val draftManager: SpaceDraftManager,
     private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: ContainerFileDownloader,
+    private val fileDownloader2: AttachmentChecker,
     private val featureChecker: FeatureChecker,
     private val player: MediaPlayer,
     private val playerPresenter: AudioPlayerPresenter
@@ -146,7 +146,7 @@ class FocusedModeVM(
     init {
         // Handlers run on the main thread in posting order because every subscriber uses
         // MAIN_ORDERED.
-        eventBus.publish(this)
+        eventBus.register(this)
         spaceDataInit()
     }
 
@@ -542,7 +542,7 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onReplyUpdated(event: SpaceItemHolder2) {
+    fun onReplyUpdated(event: SpaceReplyUpdatedEvent) {
         AppLogger.info(TAG, "SpaceNewItemEvent: reply is updated")
         val spaceItem = event.spaceItem
         val reply = spaceItem.reply
@@ -584,7 +584,7 @@ class FocusedModeVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSpaceItemUnlikedEvent(event: ItemIdKey2) {
+    fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
         AppLogger.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
         uiEvents.setValue(UiEvent.LikeChangedEvent(event.itemId, false))
     }
@@ -686,7 +686,7 @@ class FocusedModeVM(
         // handler touches the list during teardown.
         createReplyJob?.cancel()
         createReplyJob = null
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Unsubscribing runs in scope, which nothing here cancels, so it can finish after the view
         // model is cleared. If unselectTopic throws, unsubscribe is skipped and
         // exceptionHandler logs the failure.
@@ -748,7 +748,7 @@ class FocusedModeVM(
         UPDATE,
     }
 
-    fun downloadContainerFile(item: AttachmentItem2?, threadItem: ThreadListItem?) {
+    fun downloadContainerFile(item: ThreadAttachmentItem?, threadItem: ThreadListItem?) {
         if (item == null || threadItem == null) {
             return
         }

@@ -61,15 +61,15 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.CallControlObservableTask
 import unnamed.CallEndedEvent
-import unnamed.EventBus as CircuitEventBus
+import unnamed.EventBus
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
-import unnamed.ConversationService2
+import unnamed.DefaultSchedulerProvider
+import unnamed.MobileConversationService
 import unnamed.CoroutineDispatchers
-import unnamed.DispatcherHolder as CoroutineDispatchersImpl
+import unnamed.DispatcherHolder
 import unnamed.DrawerErrorCallback
 import unnamed.DrawerMenuBinding
-import unnamed.DumpLogsObserver3
+import unnamed.DrawerMenuDumpLogsObserver
 import unnamed.HuntGroupAdapter
 import unnamed.LineDividerDecoration
 import unnamed.LongPressVibrationListener
@@ -84,11 +84,11 @@ import unnamed.SnoozeNotificationsDialog
 import unnamed.SnoozePresenter
 import unnamed.isMeaningful
 import unnamed.UserAvatarDrawableFactory
-import unnamed.UserData2
+import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.UserProfileService
 import unnamed.UserSession
-import unnamed.arePermissionsGranted as checkGrants
+import unnamed.arePermissionsGranted
 import unnamed.fragmentComponent
 import unnamed.getGlobalAgentStatus
 import unnamed.getGlobalAgentStatusLabel
@@ -96,13 +96,13 @@ import unnamed.getPresenceIconRes
 import unnamed.ConversationUtils.getPresenceText
 import unnamed.ToggleState
 import unnamed.hasDefaultUserAvatarOnly
-import unnamed.CoroutineUtils.hasWriteExternalStoragePermission as hasPermissions
+import unnamed.CoroutineUtils.hasWriteExternalStoragePermission
 import unnamed.invokeNullCallback
-import unnamed.requestPermissionsIfNeeded as shouldShowRationale
+import unnamed.requestPermissionsIfNeeded
 import unnamed.showSnoozeNotifications
 import unnamed.toCompletable
 import unnamed.toSingle
-import unnamed.ConversationUtils.openUrl as viewUri
+import unnamed.ConversationUtils.openUrl
 
 class DrawerMenuFragment : Fragment(), View.OnClickListener,
     AgentStatusDialogFragment.AgentStatusListener, ActionListener, CoroutineScope {
@@ -112,11 +112,11 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     private lateinit var circuitSchedulers: SchedulerProvider
 
     lateinit var callControlSvc: CallControlSvc
-    private lateinit var conversationSvc: ConversationService2
+    private lateinit var conversationSvc: MobileConversationService
     private lateinit var sessionService: SessionStore
     private lateinit var registrationService: RegistrationManager
 
-    private lateinit var eventBus: CircuitEventBus
+    private lateinit var eventBus: EventBus
     private lateinit var cstaSvc: MobileCstaService
     private lateinit var avatarFactory: AvatarFactory
     private lateinit var maintenanceTimeStore: MaintenancePreferences
@@ -286,7 +286,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLocalUserInitialized(event: UserData2) {
+    fun onLocalUserInitialized(event: LocalUserInitEvent) {
         event.user?.let { user ->
             updateLocalUserInfo(user)
             checkSupportPermission()
@@ -373,7 +373,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
             )
         val appComponent: AppComponent = application.appComponent
-        circuitSchedulers = SchedulerProvider2()
+        circuitSchedulers = DefaultSchedulerProvider()
 
         callControlSvc = appComponent.provideCallControlSvc()
         conversationSvc = appComponent.getConversationSvc()
@@ -394,7 +394,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             DrawerMenuViewModel.ViewModelFactory(appComponent.drawerMenuViewModelProvider())
         // Same source as userRepository.
         userProfileRepository = appComponent.getUserSession()
-        coroutineDispatchers = CoroutineDispatchersImpl()
+        coroutineDispatchers = DispatcherHolder()
         msalSessionProvider = appComponent.provideMsalSessionProvider()
         localStoreManager = appComponent.provideLocalStoreManager()
     }
@@ -433,7 +433,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 // A null or empty helpUrl makes the button do nothing. The value defaults to the
                 // resource set in onCreate and is replaced by the user's helpUrl.
                 helpUrl?.takeIf { it.isNotEmpty() }
-                    ?.run { viewUri(requireActivity(), this) }
+                    ?.run { openUrl(requireActivity(), this) }
             }
             R.id.open_settings_button -> {
                 AppLogger.userAction(TAG, "Settings")
@@ -444,7 +444,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
                 AppLogger.userAction(TAG, "Report Issue")
                 // Request code 1 must match the branch in onRequestPermissionsResult. When a
                 // rationale is due, nothing is sent here.
-                if (!shouldShowRationale(this, 1)) {
+                if (!requestPermissionsIfNeeded(this, 1)) {
                     sendDiagnostics()
                 }
             }
@@ -547,7 +547,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         snoozeListener?.detach()
     }
 
@@ -560,7 +560,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
         // Diagnostics also proceed when the permissions are already held, whatever the grant
         // results say.
         val isGranted =
-            hasPermissions(context) || checkGrants(permissions, grantResults)
+            hasWriteExternalStoragePermission(context) || arePermissionsGranted(permissions, grantResults)
         when (requestCode) {
             1 -> {
                 if (isGranted) {
@@ -573,7 +573,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        eventBus.publish(this)
+        eventBus.register(this)
         snoozeListener?.attach()
         // Drops focus so that returning to the drawer does not leave the status field active.
         binding.statusField.clearFocus()
@@ -698,7 +698,7 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
             AgentStatusObserver(this)
         drawerMenuVM.liveLoading.observe(viewLifecycleOwner, agentStatusUpdatingObserver)
 
-        val logsLoadingObserver = DumpLogsObserver3(this)
+        val logsLoadingObserver = DrawerMenuDumpLogsObserver(this)
         dumpLogsViewModel.isLoading.observe(viewLifecycleOwner, logsLoadingObserver)
     }
 

@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import unnamed.AppLogger
-import unnamed.CertificateChecker
-import unnamed.EmailAddress2
+import unnamed.KeyboardWatcher
+import unnamed.SignInCredentials
 import unnamed.AppComponent
 import unnamed.ErrorStateViewModel
 import unnamed.InteractorProvider
@@ -54,8 +54,8 @@ class ResetPasswordFragment(): Fragment() {
     * Fires with true while the listener reports its showing state. The error state is reset to
     * Idle and the view scrolls to the top. The logo is hidden while showing and shown otherwise.
     */
-   private val keyboardListener = object : CertificateChecker.CertificateListener {
-      override fun onCertificateError(showing: Boolean) {
+   private val keyboardListener = object : KeyboardWatcher.KeyboardListener {
+      override fun onKeyboardToggled(showing: Boolean) {
          if (showing) {
             resetPasswordVM.errorStateLiveData.setValue(ErrorStateViewModel.ErrorState.Idle)
             binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
@@ -64,7 +64,7 @@ class ResetPasswordFragment(): Fragment() {
       }
    }
 
-   private val keyboardWatcher = CertificateChecker()
+   private val keyboardWatcher = KeyboardWatcher()
    internal val resetPasswordVM by viewModels<ErrorStateViewModel> { resetPasswordVMFactory }
 
    private lateinit var resetPasswordVMFactory: ErrorStateViewModel.ViewModelFactory
@@ -116,7 +116,7 @@ class ResetPasswordFragment(): Fragment() {
 
       // The email pre-fills the input in onViewCreated. The origin is only stored.
       arguments
-            ?.getParcelable<EmailAddress2>(IntentExtras.credentials)
+            ?.getParcelable<SignInCredentials>(IntentExtras.credentials)
             ?.also {
                email = it.email
                origin = it.name
@@ -193,7 +193,7 @@ class ResetPasswordFragment(): Fragment() {
       keyboardWatcher.register(activity, keyboardListener)
       // Forces the hidden state on resume, so the logo is visible even before the listener reports
       // anything.
-      keyboardListener.onCertificateError(false)
+      keyboardListener.onKeyboardToggled(false)
       hideKeyboard()
    }
 

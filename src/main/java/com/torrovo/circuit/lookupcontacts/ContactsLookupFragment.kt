@@ -31,23 +31,23 @@ import unnamed.Callback
 import unnamed.ContactPhoneItem
 import unnamed.ContactsLookupBinding
 import unnamed.ContactsLookupObserver
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.PhoneContactsAdapter
-import unnamed.PhoneContactsAdapter.PhoneContactViewHolder.PhoneCallClickListener as OnPhoneCallClickListener
-import unnamed.PhoneContactsAdapter.ExtendedPhoneContactViewHolder.ConversationClickListener as OnConversationClickListener
+import unnamed.PhoneContactsAdapter.PhoneContactViewHolder.PhoneCallClickListener
+import unnamed.PhoneContactsAdapter.ExtendedPhoneContactViewHolder.ConversationClickListener
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.TextHelper
 import unnamed.TriggerObserver
 import unnamed.UserSearchService
 
-class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListener,
-    OnPhoneCallClickListener {
+class ContactsLookupFragment : BaseExtensionFragment(), ConversationClickListener,
+    PhoneCallClickListener {
 
     var adapter: PhoneContactsAdapter? = null
-    private lateinit var conversationSvc: ConversationService2
+    private lateinit var conversationSvc: MobileConversationService
     private lateinit var appSettingsService: UserSearchService
     private lateinit var schedulers: SchedulerProvider
     private lateinit var appResources: AppResources
@@ -78,7 +78,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
             val appComponent = application.appComponent as AppComponent
             conversationSvc = appComponent.conversationService()
             appSettingsService = appComponent.provideUserSearchService()
-            schedulers = SchedulerProvider2()
+            schedulers = DefaultSchedulerProvider()
             appResources = appComponent.resourceWrapper
             // The view model provider is created on first use and cached in the component
             var contactsLookupVmProvider = appComponent.contactsLookupVmProvider
@@ -233,7 +233,7 @@ class ContactsLookupFragment : BaseExtensionFragment(), OnConversationClickListe
                         intent.putExtra(IntentExtras.conversationPeerUserId, conversation.peerUser.userId)
                         intent.putExtra(IntentExtras.conversationPresenceState, conversation.peerUser.userPresenceState)
                     }
-                    intent.flags = 67108864
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                 }
             }, StartConversationErrorListener<Throwable>(view))

@@ -17,7 +17,7 @@ import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.EventBus
 import unnamed.EventBusWrapper
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Provider
 import kotlinx.coroutines.Job
 import unnamed.MsExchangeContactsManager
@@ -25,7 +25,7 @@ import unnamed.MsalSessionProvider
 import unnamed.NullSafeMutableLiveData
 import unnamed.UserSearchService
 import unnamed.UserUpdatedEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.acquireMsalToken
 import unnamed.awaitCallCompletion
 import unnamed.awaitResultCall
@@ -74,12 +74,12 @@ class ContactsLookupVM(
     val searchTrigger: LiveData<Any?> = mutableSearchTrigger
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         // query is still empty here, so this can only start sign-in. A search waits for searchFor.
         searchOrAuthenticate()
     }
 
-    @EventHandler
+    @Subscribe
     fun onUserUpdateEvent(event: UserUpdatedEvent) {
         val user = event.user
         val userId = user?.getUserId()
@@ -112,8 +112,8 @@ class ContactsLookupVM(
         // no earlier results.
         msExchangeContactsManager.lastSearchTerm = ""
         msExchangeContactsManager.contactsCache.clear()
-        // This pairs with the publish call in init.
-        eventBus.dispatch(this)
+        // This pairs with the register call in init.
+        eventBus.unregister(this)
         super.onCleared()
     }
 
@@ -218,7 +218,7 @@ class ContactsLookupVM(
         private val viewModelProvider: Provider<ContactsLookupVM>
     ) : ViewModelProvider.Factory {
 
-        private val innerFactory = ViewModelFactory2(viewModelProvider)
+        private val innerFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return innerFactory.create(modelClass)

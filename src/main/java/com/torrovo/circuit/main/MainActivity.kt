@@ -53,22 +53,22 @@ import unnamed.AppStartVM
 import unnamed.AttachmentViewer
 import unnamed.BaseCircuitActivity
 import unnamed.BlRestartHelper
-import unnamed.CalendarEventHandler as CalendarEventObserver
+import unnamed.CalendarEventHandler
 import unnamed.CalendarNavigationListener
 import unnamed.CallLogNavigator
-import unnamed.ConnectivityStateListener as ConnectivityObserver
+import unnamed.ConnectivityStateListener
 import unnamed.ConnectivityStateHolder
-import unnamed.ConnectivitySubscriber as ConnectivityVM
-import unnamed.ViewModelFactory as ConnectivityVMFactory
+import unnamed.ConnectivityViewModel
+import unnamed.ConnectivityViewModelFactory
 import unnamed.ContentSortingHost
 import unnamed.ContentFeatureView
-import unnamed.ConversationSelectedData as ConversationInfo
+import unnamed.ConversationSelectedData
 import unnamed.ConversationOpener
-import unnamed.ConversationActionListener2
-import unnamed.ConversationRouteHandler as ConversationRouteObserver
+import unnamed.FavoritesRouter
+import unnamed.ConversationRouteHandler
 import unnamed.DefaultDialerHelper
 import unnamed.DefaultPhoneAppDialogFragment
-import unnamed.NavigationBarListener as DestinationChangedHandler
+import unnamed.NavigationBarListener
 import unnamed.DrawerController
 import unnamed.IntentExtras
 import unnamed.FocusedModeFragmentTags
@@ -76,29 +76,29 @@ import unnamed.IcUserInfoHolder
 import unnamed.IntentActions
 import unnamed.LinkClickedEvent
 import unnamed.AppLogger
-import unnamed.SelectorModule as MainActivityModule
+import unnamed.SelectorModule
 import unnamed.MainEventObserver
 import unnamed.MainNavigationObserver
-import unnamed.MainActivityConsumer as MainObserver
-import unnamed.SelectorViewModel as MainSharedVM
-import unnamed.MainActivityEventListener as MentionConversationObserver
+import unnamed.MainActivityConsumer
+import unnamed.SelectorViewModel
+import unnamed.MentionConversationObserver
 import unnamed.MentionSpaceObserver
 import unnamed.MentionsNotificationsView
 import unnamed.NavigationDrawerController
 import unnamed.NotificationsPanelHost
-import unnamed.ConversationViewModel as NotificationsPanelVM
+import unnamed.NotificationsPanelViewModel
 import unnamed.PermissionsChangedObserver
 import unnamed.RegistrationManager
-import unnamed.MainActivityObserver as SelectorNavigationObserver
-import unnamed.SelectorContentUpdatesViewModel as SelectorUpdatesVM
+import unnamed.SelectorNavigationObserver
+import unnamed.SelectorContentUpdatesViewModel
 import unnamed.SessionStore
 import unnamed.SpaceNavigator
 import unnamed.SpaceUpdatesObserver
-import unnamed.ContentSourceState as SpacesScreenEvent
-import unnamed.SpacesScreenObserver as SpacesScreenEventObserver
+import unnamed.ContentSourceState
+import unnamed.SpacesScreenObserver
 import unnamed.ActivityNavigator
-import unnamed.SpacesSharedViewModel as SpacesSharedVM
-import unnamed.SpacesContentUpdatesViewModel as SpacesUpdatesVM
+import unnamed.SpacesSharedViewModel
+import unnamed.SpacesContentUpdatesViewModel
 import unnamed.TenantSettingsTracker
 import unnamed.VersionManager
 import unnamed.attachFragment
@@ -119,32 +119,32 @@ import unnamed.startConversationActivity
  */
 class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, AttachmentViewer,
     ConversationOpener, DrawerController, SafetyNoticeDialogFragment.SafetyNoticeListener, CallLogNavigator,
-    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, ConversationActionListener2, ContentFeatureView {
+    DefaultPhoneAppDialogFragment.Listener, NotificationsPanelHost, FavoritesRouter, ContentFeatureView {
 
     @Inject
     lateinit var appInitializer: AppInitializer
     @Inject
     lateinit var appStartVMFactory: AppStartVM.Factory
     @Inject
-    lateinit var mainSharedVMFactory: MainSharedVM.ViewModelFactory
+    lateinit var mainSharedVMFactory: SelectorViewModel.ViewModelFactory
     @Inject
-    lateinit var notificationsPanelVMFactory: NotificationsPanelVM.ViewModelFactory
+    lateinit var notificationsPanelVMFactory: NotificationsPanelViewModel.ViewModelFactory
     @Inject
     lateinit var selectorVMFactory: SelectorVM.ViewModelFactory
     @Inject
     lateinit var icUserInfoHolder: IcUserInfoHolder
     @Inject
-    lateinit var spacesSharedVMFactory: SpacesSharedVM.SpacesSharedViewModelFactory
+    lateinit var spacesSharedVMFactory: SpacesSharedViewModel.SpacesSharedViewModelFactory
     @Inject
-    lateinit var spacesUpdatesVMFactory: SpacesUpdatesVM.ViewModelFactory
+    lateinit var spacesUpdatesVMFactory: SpacesContentUpdatesViewModel.ViewModelFactory
     @Inject
-    lateinit var selectorUpdatesVMFactory: SelectorUpdatesVM.Factory
+    lateinit var selectorUpdatesVMFactory: SelectorContentUpdatesViewModel.Factory
     @Inject
     lateinit var callLogVMFactory: CallLogVM.Factory
     @Inject
     lateinit var conversationRouteVMFactory: ConversationRouteVM.ConversationRouteVMFactory
     @Inject
-    lateinit var connectivityVMFactory: ConnectivityVMFactory
+    lateinit var connectivityVMFactory: ConnectivityViewModelFactory
     @Inject
     lateinit var calendarEventVMFactory: CalendarEventVM.ViewModelFactory
     @Inject
@@ -160,15 +160,15 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Inject
     lateinit var defaultDialerHelper: DefaultDialerHelper
 
-    val mainSharedVM: MainSharedVM by viewModels { mainSharedVMFactory }
-    private val notificationsPanelVM: NotificationsPanelVM by viewModels { notificationsPanelVMFactory }
+    val mainSharedVM: SelectorViewModel by viewModels { mainSharedVMFactory }
+    private val notificationsPanelVM: NotificationsPanelViewModel by viewModels { notificationsPanelVMFactory }
     val calendarEventVM: CalendarEventVM by viewModels { calendarEventVMFactory }
-    private val selectorUpdatesVM: SelectorUpdatesVM by viewModels { selectorUpdatesVMFactory }
+    private val selectorUpdatesVM: SelectorContentUpdatesViewModel by viewModels { selectorUpdatesVMFactory }
     private val selectorVM: SelectorVM by viewModels { selectorVMFactory }
-    internal val spacesSharedVM: SpacesSharedVM by viewModels { spacesSharedVMFactory }
-    private val spacesUpdatesVM: SpacesUpdatesVM by viewModels { spacesUpdatesVMFactory }
+    internal val spacesSharedVM: SpacesSharedViewModel by viewModels { spacesSharedVMFactory }
+    private val spacesUpdatesVM: SpacesContentUpdatesViewModel by viewModels { spacesUpdatesVMFactory }
     val conversationRouteVM: ConversationRouteVM by viewModels { conversationRouteVMFactory }
-    private val connectivityVM: ConnectivityVM by viewModels { connectivityVMFactory }
+    private val connectivityVM: ConnectivityViewModel by viewModels { connectivityVMFactory }
     val callLogVM: CallLogVM by viewModels { callLogVMFactory }
     private val appStartVM: AppStartVM by viewModels { appStartVMFactory }
 
@@ -208,7 +208,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
                         applicationContext?.javaClass?.canonicalName)
 
         // inject dependencies for MainActivity
-        application.appComponent.mainActivityComponent(MainActivityModule()).inject(this)
+        application.appComponent.mainActivityComponent(SelectorModule()).inject(this)
 
         // Must follow the inject call, since blRestartHelper is a lateinit field and reading it
         // earlier throws UninitializedPropertyAccessException.
@@ -283,10 +283,10 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         // subscribe all events
         initViewModelsObservers()
 
-        // The integers passed to MainObserver across this activity are all distinct (0 to 12), as
+        // The integers passed to MainActivityConsumer across this activity are all distinct (0 to 12), as
         // are those passed to MainEventObserver (0 to 2). A new observer should take an unused
         // number.
-        tenantSettingsTracker.spacesAllowed.observe(this, MainObserver(6, this))
+        tenantSettingsTracker.spacesAllowed.observe(this, MainActivityConsumer(6, this))
 
         setupAppStartForObserver()
 
@@ -322,7 +322,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
 
         // NavController reports the current destination to a newly added listener, so the handler
         // also runs for the starting screen.
-        navController.addOnDestinationChangedListener(DestinationChangedHandler(this))
+        navController.addOnDestinationChangedListener(NavigationBarListener(this))
         navController.addOnDestinationChangedListener(CalendarNavigationListener(this))
     }
 
@@ -396,35 +396,35 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     private fun initViewModelsObservers() {
         mainSharedVM.events.observe(this, MainEventObserver(2, this))
         mainSharedVM.title.observe(this, unnamed.MainActivityConsumer.TextConsumer<String>(2, this))
-        mainSharedVM.showSearch.observe(this, MainObserver(7, this))
-        mainSharedVM.showFilters.observe(this, MainObserver(8, this))
+        mainSharedVM.showSearch.observe(this, MainActivityConsumer(7, this))
+        mainSharedVM.showFilters.observe(this, MainActivityConsumer(8, this))
         mainSharedVM.conversationDetails.observe(this, unnamed.ConversationSelectedAction(this))
-        mainSharedVM.conversationUpdates.observe(this, MainObserver(9, this))
+        mainSharedVM.conversationUpdates.observe(this, MainActivityConsumer(9, this))
         mainSharedVM.navigationEvent.observe(this, MainNavigationObserver(this))
-        mainSharedVM.isTelephonyAvailable.observe(this, MainObserver(0, this))
-        mainSharedVM.telephonyState.isEnabled.observe(this, MainObserver(10, this))
-        mainSharedVM.syncState.observe(this, MainObserver(11, this))
+        mainSharedVM.isTelephonyAvailable.observe(this, MainActivityConsumer(0, this))
+        mainSharedVM.telephonyState.isEnabled.observe(this, MainActivityConsumer(10, this))
+        mainSharedVM.syncState.observe(this, MainActivityConsumer(11, this))
         mainSharedVM.permissionsChanged.observe(this, PermissionsChangedObserver(this))
-        selectorVM.selectionEvents.observe(this, MainObserver(12, this))
+        selectorVM.selectionEvents.observe(this, MainActivityConsumer(12, this))
         selectorVM.pendingUpdates.observe(this, SelectorNavigationObserver(this))
-        selectorVM.localUserVisible.observe(this, MainObserver(1, this))
-        selectorUpdatesVM.updates.observe(this, MainObserver(2, this))
-        spacesUpdatesVM.redDotVisible.observe(this, MainObserver(3, this))
+        selectorVM.localUserVisible.observe(this, MainActivityConsumer(1, this))
+        selectorUpdatesVM.updates.observe(this, MainActivityConsumer(2, this))
+        spacesUpdatesVM.redDotVisible.observe(this, MainActivityConsumer(3, this))
         spacesSharedVM.spaceUpdates.observe(this, SpaceUpdatesObserver(this))
-        spacesSharedVM.uiEvents.observe(this, SpacesScreenEventObserver(this))
+        spacesSharedVM.uiEvents.observe(this, SpacesScreenObserver(this))
         spacesSharedVM.imagesEvent.observe(this, MainEventObserver(0, this))
         spacesSharedVM.videoEvent.observe(this, MainEventObserver(1, this))
         // A profile or space exit asked for from a spaces screen (SpacesSharedViewModel.openProfile ...).
         spacesSharedVM.navigation.observe(this, ActivityNavigator<Any>(this))
         // Mentions Notifications panel event
-        notificationsPanelVM.notificationsPanelVisible.observe(this, MainObserver(4, this))
+        notificationsPanelVM.notificationsPanelVisible.observe(this, MainActivityConsumer(4, this))
         notificationsPanelVM.viewState.observe(this, MentionConversationObserver(this))
         notificationsPanelVM.selectedSpace.observe(this, MentionSpaceObserver(this))
-        calendarEventVM.viewEffects.observe(this, CalendarEventObserver(this))
-        calendarEventVM.hasCalendarEvents.observe(this, MainObserver(5, this))
+        calendarEventVM.viewEffects.observe(this, CalendarEventHandler(this))
+        calendarEventVM.hasCalendarEvents.observe(this, MainActivityConsumer(5, this))
         // Navigation to conversation by push and link ways
-        conversationRouteVM.routeResults.observe(this, ConversationRouteObserver(this))
-        connectivityVM.state.observe(this, ConnectivityObserver(this))
+        conversationRouteVM.routeResults.observe(this, ConversationRouteHandler(this))
+        connectivityVM.state.observe(this, ConnectivityStateListener(this))
     }
 
     /**
@@ -447,7 +447,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     fun onLinkClicked(event: LinkClickedEvent) {
         conversationRouteVM.onLinkClicked(event.url)
-        mEventBus.findHandler(LinkClickedEvent::class.java)
+        mEventBus.removeStickyEvent(LinkClickedEvent::class.java)
     }
 
     /**
@@ -456,8 +456,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val action = intent.action
-        if (action == IntentActions.ACTION_SHOW_CALL_LOG) {
+        if (intent.action == IntentActions.ACTION_SHOW_CALL_LOG) {
             val isIncoming = intent.getBooleanExtra(IntentExtras.isIncomingCall, false)
             val isIncomingFromSuspendedCall =
                 intent.getBooleanExtra(IntentExtras.isIncomingFromSuspendedCall, false)
@@ -791,7 +790,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun setSortingOrder(sortingOptions: ContentRepositoryWrapper.ContentSortingOptions) {
-        val value = SpacesScreenEvent.SortingChanged(true,
+        val value = ContentSourceState.SortingChanged(true,
             sortingOptions)
         spacesSharedVM.uiEvents.value = value
     }
@@ -839,7 +838,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         }
     }
 
-    fun showConversation(conversationInfo: ConversationInfo) {
+    fun showConversation(conversationInfo: ConversationSelectedData) {
         AppLogger.i(TAG, "Show: Conversation: [${conversationInfo.id}]", *emptyArray<Any>())
         showCircuitConversation(conversationInfo.id, conversationInfo.title, conversationInfo.type,
             conversationInfo.peerUserId, conversationInfo.peerUserPresenceState, false, conversationInfo.isSupportConv,
@@ -932,16 +931,16 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     /**
-     * Navigation to the video play screen in [SpacesSharedVM]
+     * Navigation to the video play screen in [SpacesSharedViewModel]
      */
     override fun openVideo(videoItem: VideoItem) {
         spacesSharedVM.addVideoAttachment(true, videoItem)
     }
 
     /**
-     * Space selection in [SpacesSharedVM]
+     * Space selection in [SpacesSharedViewModel]
      */
-    override fun onIdSelected(spaceId: String) {
+    override fun openSpaceById(spaceId: String) {
         spacesSharedVM.clearSpace(spaceId)
     }
 
@@ -969,13 +968,12 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
         sessionStore.acceptSafetyNotice()
     }
 
-    override fun onDismiss() {
+    override fun openCallLog() {
         showCallLog(false, false)
     }
 
     fun clearBackStack() {
-        val fm = supportFragmentManager
-        fm.popBackStackTo(null, true)
+        supportFragmentManager.popBackStackTo(null, true)
     }
 
     fun voiceFloatingActionButtonMenu(v: View) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemMapper
 import unnamed.SpaceLeaveEvent
@@ -38,7 +38,7 @@ class SpacesSelectorVM constructor(
         private val eventBus: EventBus,
         dispatchers: CoroutineDispatchers,
         spacesMapper: SpaceItemMapper,
-        draftManager: SpaceDraftCache2,
+        draftManager: SpaceDraftManager,
         var sortFilter: LabelListAction) : BaseViewModel(dispatchers) {
 
     interface SpacesSelectorVMFactory {
@@ -86,9 +86,9 @@ class SpacesSelectorVM constructor(
     override fun onCleared() {
         super.onCleared()
         /**
-         * Counterpart to publish(this) in init.
+         * Counterpart to register(this) in init.
          */
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         StoreHolder.store = null
         executorService.shutdown()
     }
@@ -202,8 +202,7 @@ class SpacesSelectorVM constructor(
         // Copy the filter before invalidating so the next data source the factory creates uses it.
         // With no list loaded yet, only the filter is stored.
         sourceFactory.selectorSortFilter = sortFilter
-        val list = spacesList.value
-        list?.dataSource?.invalidate()
+        spacesList.value?.dataSource?.invalidate()
     }
 
     companion object {
@@ -215,7 +214,7 @@ class SpacesSelectorVM constructor(
         spacesList = LivePagedListBuilder(sourceFactory, config)
                 .setFetchExecutor(executorService)
                 .build()
-        eventBus.publish(this)
+        eventBus.register(this)
         try {
             spaceSvc.clearNCA().execute()
         } catch (e: Exception) {

@@ -30,14 +30,14 @@ import unnamed.AppLogger
 import unnamed.AppModeTracker
 import unnamed.ApplicationManagerStateHolder
 import unnamed.BluetoothHeadsetManager
-import unnamed.DataHolder2
+import unnamed.TranscriptionInfoEvent
 import unnamed.CallRecordingInfoReceivedEvent
 import unnamed.CallRecordingStore
 import unnamed.CallResourcesManager
 import unnamed.CellularCallStateData
 import unnamed.ConversationPositions
 import unnamed.ConversationSvc
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.ConversationsLoadState
 import org.greenrobot.eventbus.Subscribe
 import unnamed.HttpResponseEvent
@@ -154,7 +154,7 @@ class ApplicationManager(
 
         // onStart may run more than once. This guard keeps the event bus registration to one.
         if (!isRunning) {
-            eventBus.publish(this)
+            eventBus.register(this)
 
             isRunning = true
         }
@@ -190,11 +190,11 @@ class ApplicationManager(
                 ConversationsLoadState.instance.setLoaded(conversationSvc.loadConversations().await())
             }
 
-            eventBus.unregister(ApplicationManagerStateHolder(ApplicationManagerState.STARTED))
+            eventBus.post(ApplicationManagerStateHolder(ApplicationManagerState.STARTED))
 
             // The guard prevents registering the presenter twice on repeated starts.
-            if (!presenter.eventBus.canHandle(presenter)) {
-                presenter.eventBus.publish(presenter)
+            if (!presenter.eventBus.isRegistered(presenter)) {
+                presenter.eventBus.register(presenter)
             }
         }
 
@@ -275,7 +275,7 @@ class ApplicationManager(
     }
 
     @Subscribe
-    fun onConversationsLoadCompleteEvent(event: StatusEvent) {
+    fun onConversationsLoadCompleteEvent(event: ConversationsLoadCompleteEvent) {
         AppLogger.info(TAG, "onConversationsLoadCompleteEvent")
         ConversationsLoadState.instance.setLoaded(true)
     }
@@ -288,7 +288,7 @@ class ApplicationManager(
     }
 
     @Subscribe
-    fun onEvent(infoEventCall: DataHolder2) {
+    fun onEvent(infoEventCall: TranscriptionInfoEvent) {
 
     }
 

@@ -12,18 +12,18 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import unnamed.AppLogger
 import unnamed.AttachmentUtils
 import unnamed.BaseViewModel
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
 import unnamed.ImageSizeCache
 import unnamed.SingleLiveEvent
 import unnamed.UploadFileService
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 
 class TakePictureVM(
     val attachmentUploadManager: UploadFileService,
-    val conversationSvc: ConversationService2,
+    val conversationSvc: MobileConversationService,
     private val dispatchers: DispatcherProvider,) : BaseViewModel(dispatchers) {
 
     val uploadResult: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -80,12 +80,12 @@ class TakePictureVM(
 
     class Factory(viewModelProvider: Provider<TakePictureVM>) :
         ViewModelProvider.Factory {
-        private val delegateFactory: ViewModelFactory2<TakePictureVM>
+        private val delegateFactory: ProviderViewModelFactory<TakePictureVM>
         private val viewModelProvider: Provider<TakePictureVM>
 
         init {
-            // Creation is delegated to ViewModelFactory2, which is given the injected provider.
-            delegateFactory = ViewModelFactory2<TakePictureVM>(viewModelProvider)
+            // Creation is delegated to ProviderViewModelFactory, which is given the injected provider.
+            delegateFactory = ProviderViewModelFactory<TakePictureVM>(viewModelProvider)
             this.viewModelProvider = viewModelProvider
         }
 

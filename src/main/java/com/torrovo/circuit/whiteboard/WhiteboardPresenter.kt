@@ -41,11 +41,11 @@ import unnamed.BitmapTarget
 import unnamed.DispatcherProvider
 import unnamed.DrawingsSvgConverter
 import unnamed.EventBus
-import unnamed.FileUploader2
+import unnamed.WhiteboardUploadImageManager
 import com.bumptech.glide.Glide
 import unnamed.MeetingPointService
 import unnamed.ParticipantData
-import unnamed.RtcParticipantItem2
+import unnamed.ToggleScreenShareRequest
 import unnamed.UserSession
 import unnamed.WhiteboardControls
 import unnamed.WhiteboardPainter
@@ -65,7 +65,7 @@ class WhiteboardPresenter(
     private val coroutineDispatcher: DispatcherProvider,
     private val whiteboardPainter: WhiteboardPainter,
     private val svgElementBuilder: DrawingsSvgConverter,
-    private val uploadImageManager: FileUploader2,
+    private val uploadImageManager: WhiteboardUploadImageManager,
     private val appContext: Context
 ) : WhiteboardControls,
     CoroutineScope,
@@ -89,11 +89,11 @@ class WhiteboardPresenter(
     private var imageCache: HashMap<String, String> = HashMap()
 
     override fun release() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     override fun start() {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun undo() {
@@ -316,7 +316,7 @@ class WhiteboardPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onToggleScreenShareRequest(request: RtcParticipantItem2) {
+    fun onToggleScreenShareRequest(request: ToggleScreenShareRequest) {
         meetingPointSvc.toggleScreenShare(request.participantData.userId).execute()
     }
 

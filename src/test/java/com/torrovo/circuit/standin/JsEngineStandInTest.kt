@@ -19,11 +19,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.CircuitSdk
-import unnamed.ConversationHolder3
-import unnamed.ConversationItemHolder2
-import unnamed.ConversationService2
+import unnamed.ConversationUpdatedEvent
+import unnamed.NewConversationItemEvent
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.DeviceStatistics
 import unnamed.EventBus
@@ -32,13 +32,13 @@ import unnamed.JsEngineManager
 import unnamed.JsonManager
 import unnamed.NetworkClient
 import unnamed.RegistrationStateEvent
-import unnamed.StatusEvent
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.UiResult
-import unnamed.UserData2
+import unnamed.LocalUserInitEvent
 
 /**
  * The app's JS service layer on the engine stand-in: the proxies of RegularRegistrationSvc and
- * ConversationService2 made by the graph's call factory (GsonSerializer, the app's result mappers)
+ * MobileConversationService made by the graph's call factory (GsonSerializer, the app's result mappers)
  * and the engine events that EventSubscriptions puts on the event bus.
  */
 @RunWith(AppTestRunner::class)
@@ -46,7 +46,7 @@ class JsEngineStandInTest {
 
     private lateinit var manager: JsEngineManager
     private lateinit var registration: RegularRegistrationSvc
-    private lateinit var conversations: ConversationService2
+    private lateinit var conversations: MobileConversationService
 
     /** The events that reached the bus, as a subscriber of the real greenrobot bus sees them. */
     private val received = mutableListOf<UiResult>()
@@ -60,14 +60,14 @@ class JsEngineStandInTest {
         }
     }
 
-    /** The app's bus interface over greenrobot's: unregister(event) posts, as EventBusWrapper does. */
+    /** The app's bus interface passed call for call to greenrobot's, as in EventBusWrapper. */
     private val eventBus = object : EventBus {
-        override fun publish(`object`: Any) = greenrobot.register(`object`)
-        override fun canHandle(`object`: Any) = greenrobot.isRegistered(`object`)
-        override fun register(handler: UiResult) = greenrobot.postSticky(handler)
-        override fun unregister(handler: UiResult) = greenrobot.post(handler)
-        override fun dispatch(`object`: Any) = greenrobot.unregister(`object`)
-        override fun <T : UiResult> findHandler(type: Class<T>): UiResult? = greenrobot.removeStickyEvent(type)
+        override fun register(subscriber: Any) = greenrobot.register(subscriber)
+        override fun isRegistered(subscriber: Any) = greenrobot.isRegistered(subscriber)
+        override fun postSticky(event: UiResult) = greenrobot.postSticky(event)
+        override fun post(event: UiResult) = greenrobot.post(event)
+        override fun unregister(subscriber: Any) = greenrobot.unregister(subscriber)
+        override fun <T : UiResult> removeStickyEvent(type: Class<T>): UiResult? = greenrobot.removeStickyEvent(type)
     }
 
     @Before
@@ -82,7 +82,7 @@ class JsEngineStandInTest {
         )
         val helium = ConversationUtils.createJsCallFactory(NetworkClient(), manager)
         registration = ConversationUtils.createProxy(helium, RegularRegistrationSvc::class) as RegularRegistrationSvc
-        conversations = ConversationUtils.createProxy(helium, ConversationService2::class) as ConversationService2
+        conversations = ConversationUtils.createProxy(helium, MobileConversationService::class) as MobileConversationService
         greenrobot.register(subscriber)
         EventSubscriptions(eventBus, JsonManager(), manager).subscribeAll()
     }
@@ -102,7 +102,7 @@ class JsEngineStandInTest {
             listOf(RegistrationState.CONNECTED, RegistrationState.REGISTERED),
             received.filterIsInstance<RegistrationStateEvent>().map { it.registrationState }
         )
-        assertEquals("u-alice", received.filterIsInstance<UserData2>().single().user!!.userId)
+        assertEquals("u-alice", received.filterIsInstance<LocalUserInitEvent>().single().user!!.userId)
     }
 
     @Test
@@ -115,7 +115,7 @@ class JsEngineStandInTest {
             assertEquals("res_auth_InvalidCredentials", cause?.message)
         }
         assertEquals(RegistrationState.DISCONNECTED, registration.registrationState().result())
-        assertTrue(received.filterIsInstance<UserData2>().isEmpty())
+        assertTrue(received.filterIsInstance<LocalUserInitEvent>().isEmpty())
     }
 
     @Test
@@ -142,7 +142,7 @@ class JsEngineStandInTest {
         val item = conversations.addTextItemAdapter(data, false)!!.result()!!
 
         assertEquals("Draft attached.", item.text.content)
-        val added = received.filterIsInstance<ConversationItemHolder2>().single().item!!
+        val added = received.filterIsInstance<NewConversationItemEvent>().single().item!!
         assertEquals(item.itemId, added.itemId)
         assertEquals("c-direct-ab", added.convId)
     }
@@ -157,7 +157,7 @@ class JsEngineStandInTest {
         } catch (e: JsCallException) {
             assertNotNull(generateSequence(e as Throwable) { it.cause }.firstOrNull { it is JSException })
         }
-        assertNull(received.filterIsInstance<ConversationItemHolder2>().firstOrNull())
+        assertNull(received.filterIsInstance<NewConversationItemEvent>().firstOrNull())
     }
 
     @Test
@@ -168,11 +168,11 @@ class JsEngineStandInTest {
         engine.fire("/call/ended", "{\"callId\":\"call-1\"}", "true")
         engine.fire("/conversations/loadComplete")
 
-        val ended = received.filterIsInstance<CallResult>().single()
+        val ended = received.filterIsInstance<CallEndedEvent>().single()
         assertEquals("call-1", ended.call!!.callId)
         assertEquals(true, ended.result)
-        assertEquals(1, received.filterIsInstance<StatusEvent>().size)
-        assertTrue(received.filterIsInstance<ConversationHolder3>().isEmpty())
+        assertEquals(1, received.filterIsInstance<ConversationsLoadCompleteEvent>().size)
+        assertTrue(received.filterIsInstance<ConversationUpdatedEvent>().isEmpty())
     }
 
     private inline fun <reified T> noOp(): T =

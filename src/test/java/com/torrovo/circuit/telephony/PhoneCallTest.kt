@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone as DevicePhone
+import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.view.View
@@ -36,12 +36,12 @@ import unnamed.AppComponent
 import unnamed.ChoiceDialogFragment
 import unnamed.isTelephonyHolding
 
-/** Job 13: a phone call from the main screen's dial pad, and from the Phone calls tab's contacts lookup. */
+/** A phone call from the main screen's dial pad, and from the Phone calls tab's contacts lookup. */
 @RunWith(AppTestRunner::class)
 class PhoneCallTest {
 
     @Test
-    fun job13_aNumberTypedOnTheDialPadIsCalled() {
+    fun aNumberTypedOnTheDialPadIsCalled() {
         val main = Phone.mainScreen()
         Phone.callLog(main)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
@@ -100,14 +100,14 @@ class PhoneCallTest {
     }
 
     @Test
-    fun job13_aDeviceContactFoundFromThePhoneCallsTabsSearchIsCalled() {
+    fun aDeviceContactFoundFromThePhoneCallsTabsSearchIsCalled() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
         app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
             put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE); put(StructuredName.DISPLAY_NAME, "Dana Device")
         })
         app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
-            put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, DevicePhone.CONTENT_ITEM_TYPE); put(DevicePhone.NUMBER, "555-0199"); put(DevicePhone.TYPE, DevicePhone.TYPE_MOBILE)
+            put(Data.RAW_CONTACT_ID, 1L); put(Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE); put(CommonDataKinds.Phone.NUMBER, "555-0199"); put(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE)
         })
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         val main = Phone.mainScreen()

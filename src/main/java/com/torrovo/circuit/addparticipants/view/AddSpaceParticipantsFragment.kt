@@ -23,13 +23,13 @@ import unnamed.AddParticipantsObserver
 import unnamed.AddSpaceParticipantsClickListener
 import unnamed.AddSpaceParticipantsToolbarListener
 import unnamed.AddParticipantsVmFactory
-import unnamed.SpaceParticipantsViewModelFactory as AddSpaceParticipantsVMFactory
+import unnamed.SpaceParticipantsViewModelFactory
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ColorIds
 import unnamed.getCachedInstance
 import unnamed.LayoutIds
-import unnamed.ParticipantsStateObserver2
+import unnamed.AddSpaceParticipantsStateObserver
 import unnamed.SearchParticipantAdapter
 import unnamed.ViewState
 import unnamed.ShowParticipantsHintRunnable
@@ -73,13 +73,13 @@ class AddSpaceParticipantsFragment :
     }
 
     @Inject
-    lateinit var addSpaceParticipantsVMFactory: AddSpaceParticipantsVMFactory.Factory
+    lateinit var addSpaceParticipantsVMFactory: SpaceParticipantsViewModelFactory.Factory
 
     val addSpaceParticipantsVM: AddSpaceParticipantsVM by viewModels {
         // Only works with this implementation of the Creator. Any other injected Creator throws
         // ClassCastException here.
         val creator = addSpaceParticipantsVMFactory as AddParticipantsVmFactory
-        AddSpaceParticipantsVMFactory(spaceId, creator.provider.get())
+        SpaceParticipantsViewModelFactory(spaceId, creator.provider.get())
     }
 
     override fun onAttach(context: Context) {
@@ -135,7 +135,7 @@ class AddSpaceParticipantsFragment :
         // again on the next onViewCreated.
         searchResultsData.observe(viewLifecycleOwner, SpaceParticipantsObserver(this))
         vm.addedParticipants.observe(viewLifecycleOwner, AddParticipantsObserver(vm, this))
-        vm.searchState.observe(viewLifecycleOwner, ParticipantsStateObserver2<ViewState>(this))
+        vm.searchState.observe(viewLifecycleOwner, AddSpaceParticipantsStateObserver<ViewState>(this))
         vm.participantsAddedEvent.observe(viewLifecycleOwner) { hideKeyboard(this); spacesSharedVM.setNotificationsEnabled(false) }
         vm.isLoading.observe(viewLifecycleOwner) { toolbar.menu.findItem(ViewIds.action_add_participant)?.isEnabled = it }
     }

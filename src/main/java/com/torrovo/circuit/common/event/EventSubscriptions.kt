@@ -7,18 +7,18 @@ import unnamed.AppLogger
 import unnamed.EventBus
 import unnamed.JsEngineManager
 import unnamed.JsEventCallback
-import unnamed.JsEventCallback2
-import unnamed.JsEventCallback3
-import unnamed.JsEventCallback4
+import unnamed.ThreeArgEventMapper
+import unnamed.FourArgEventMapper
+import unnamed.NoArgEventMapper
 import unnamed.JsonManager
-import unnamed.DataEventMapper2
+import unnamed.NonNullDataEventMapper
 import unnamed.ConversationsTotalUnreadCountChangedEvent
 import unnamed.ParentThreadData
 
 /**
  * Maps each engine event name to the native callback that handles it, and registers every pair
  * with the JS engine. The same eventBus instance is handed to every callback in the table.
- * jsonManager goes to every entry except the JsEventCallback4 entries and the
+ * jsonManager goes to every entry except the NoArgEventMapper entries and the
  * "/registration/state" entry. jsManager is used only when subscribing.
  */
 class EventSubscriptions(
@@ -33,19 +33,19 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 ActivityStreamItemFunction,
-                ActivityStreamItemTypeTokenI2()
+                ActivityStreamItemTypeToken()
             ),
             "/activityStream/activityDeleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ActivityStreamEventFactory,
-                ActivityStreamItemTypeTokenI2()
+                ActivityStreamItemTypeToken()
             ),
             "/activityStream/activityMarkAllRead" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 BooleanEventFactory,
-                BooleanTypeTokenK1()
+                BooleanTypeToken()
             ),
             "/activityStream/activityMarkedRead" to DataEventMapper(
                 eventBus,
@@ -57,29 +57,29 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 IntegerEventFactory,
-                IntegerTypeTokenI0()
+                IntegerTypeToken()
             ),
-            "/activeSessions/received" to JsEventCallback4(eventBus, DefaultDataItemFactory),
+            "/activeSessions/received" to NoArgEventMapper(eventBus, DefaultDataItemFactory),
             "/agent/state/ready" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 NullableBooleanResultFactory,
                 BooleanFlagSubscription()
             ),
-            "/call/curtain" to DataEventMapper(eventBus, jsonManager, RtcCurtainHolderFactory, RtcCurtainTypeTokenK4()),
-            "/call/state" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions9, CallTypeTokenK()),
-            "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallItem4Function, CallTypeTokenK()),
+            "/call/curtain" to DataEventMapper(eventBus, jsonManager, CurtainStateChangedEventFactory, RtcCurtainTypeToken()),
+            "/call/state" to DataEventMapper(eventBus, jsonManager, CallStateEventFactory, CallTypeTokenK()),
+            "/call/sdpConnected" to DataEventMapper(eventBus, jsonManager, CallSdpConnectedEventFunction, CallTypeTokenK()),
             "/call/showRatingDialog" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ShowRatingDialogEventFunction,
                 RtcQualityRatingSubscription()
             ),
-            "/call/incoming" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory12, CallTypeTokenK()),
+            "/call/incoming" to DataEventMapper(eventBus, jsonManager, IncomingCallEventFactory, CallTypeTokenK()),
             "/call/terminated" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory13,
+                CallTerminatedEventFactory,
                 CallTypeTokenK(),
                 StringTypeTokenH()
             ),
@@ -95,7 +95,7 @@ class EventSubscriptions(
                 jsonManager,
                 CallEndedEventFactory,
                 CallTypeTokenK(),
-                BooleanTypeTokenK1()
+                BooleanTypeToken()
             ),
             "/call/rtcError" to JsEventCallback(
                 eventBus,
@@ -104,19 +104,19 @@ class EventSubscriptions(
                 CallTypeTokenK(),
                 StringTypeTokenH()
             ),
-            "/call/testMode" to DataEventMapper2(
+            "/call/testMode" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                CallData2Factory,
+                CallTestModeEventFactory,
                 CallTypeTokenK()
             ),
-            "/call/localUser/muted" to JsEventCallback3(
+            "/call/localUser/muted" to FourArgEventMapper(
                 eventBus,
                 jsonManager,
                 ParticipantRowItemFactory,
                 StringTypeTokenH(),
-                BooleanTypeTokenK1(),
-                BooleanTypeTokenK1(),
+                BooleanTypeToken(),
+                BooleanTypeToken(),
                 RtcParticipantTypeTokenI()
             ),
             "/call/localUser/mutedSelf" to JsEventCallback(
@@ -160,10 +160,10 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 RtcParticipantTypeTokenI()
             ),
-            "/call/participant/updated" to JsEventCallback2(
+            "/call/participant/updated" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
-                CallParticipantDataFactory,
+                CallParticipantUpdatedEventFactory,
                 StringEventSubscription(),
                 RtcParticipantSubscription(),
                 MediaTypeSubscription()
@@ -173,12 +173,12 @@ class EventSubscriptions(
                 jsonManager,
                 StringListPairFactory,
                 StringTypeTokenH(),
-                StringListTypeTokenJ3()
+                IdListTypeToken()
             ),
             "/call/participants/updated" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                KeyedParticipantsFactory,
+                CallParticipantsUpdatedEventFactory,
                 StringTypeTokenH(),
                 RtcParticipantListSubscription()
             ),
@@ -192,7 +192,7 @@ class EventSubscriptions(
             "/atccall/participant/added" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                ParticipantRequestFactory,
+                AtcCallParticipantAddedEventFactory,
                 StringTypeTokenH(),
                 RtcParticipantTypeTokenI()
             ),
@@ -200,7 +200,7 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 InviteToStageDataFactory,
-                IntegerTypeTokenI0(),
+                IntegerTypeToken(),
                 InviteToStageSubscription()
             ),
             "/call/raiseHand/stageAction" to DataEventMapper(
@@ -222,18 +222,18 @@ class EventSubscriptions(
                 StringTypeTokenH(),
                 IceConnectionStateSubscription()
             ),
-            "/call/rtp/threshholdExceeded/cleared" to JsEventCallback4(
+            "/call/rtp/threshholdExceeded/cleared" to NoArgEventMapper(
                 eventBus,
                 EmptyMessageFactory
             ),
-            "/call/rtp/threshholdExceeded/detected" to JsEventCallback4(
+            "/call/rtp/threshholdExceeded/detected" to NoArgEventMapper(
                 eventBus,
                 EmptyRowFactory
             ),
             "/call/transcription/info" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                DataHolder2Factory,
+                TranscriptionInfoEventFactory,
                 ObjectSubscription()
             ),
             "/call/whiteboard/enabled" to DataEventMapper(
@@ -267,7 +267,7 @@ class EventSubscriptions(
                 WhiteboardElementUpdatedEventFactory,
                 CallTypeTokenK()
             ),
-            "/call/whiteboard/element/removed" to JsEventCallback2(
+            "/call/whiteboard/element/removed" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
                 WhiteboardElementRemovedEventFactory,
@@ -282,11 +282,11 @@ class EventSubscriptions(
                 CallTypeTokenK(),
                 WhiteboardElementSubscription()
             ),
-            "/callHistory/unheardVoicemail/updated" to DataEventMapper2(
+            "/callHistory/unheardVoicemail/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
                 IntegerItemFactory,
-                IntegerTypeTokenI0()
+                IntegerTypeToken()
             ),
             "/callHistory/item/added" to JsEventCallback(
                 eventBus,
@@ -307,27 +307,27 @@ class EventSubscriptions(
                 CallLogItemEventFactory,
                 CallLogItemSubscription()
             ),
-            "/callHistory/items/cacheCleared" to JsEventCallback4(
+            "/callHistory/items/cacheCleared" to NoArgEventMapper(
                 eventBus,
                 NoArgRequestFactory
             ),
             "/conference/starting" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                CallEvent3Factory,
+                ConferenceStartingEventFactory,
                 CallEventSubscription()
             ),
-            "/conference/started" to DataEventMapper(eventBus, jsonManager, CallEvent2Factory, CallStateSubscription()),
+            "/conference/started" to DataEventMapper(eventBus, jsonManager, ConferenceStartedEventFactory, CallStateSubscription()),
             "/conference/leaving" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                CallItem3Factory,
+                ConferenceLeavingEventFactory,
                 CallUpdateSubscription()
             ),
             "/conference/participant/joining" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                CallRequest2Factory,
+                ConferenceParticipantJoiningEventFactory,
                 CallJoinSubscription()
             ),
             "/conference/participant/left" to JsEventCallback(
@@ -346,44 +346,44 @@ class EventSubscriptions(
             "/conversation/deleteFromCache" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                StringEvent3Factory,
+                ConversationDeleteFromCacheEventFactory,
                 StringTokenSubscription()
             ),
             "/conversation/new" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationEvent3Factory,
+                ConversationCreatedEventFactory,
                 ConversationCreateSubscription()
             ),
             "/conversation/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationHolder3Factory,
-                ConversationTypeTokenH2()
+                ConversationUpdatedEventFactory,
+                ConversationChangeTypeToken()
             ),
             "/conversation/muted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItem3Factory,
-                ConversationTypeTokenH2()
+                ConversationMutedEventFactory,
+                ConversationChangeTypeToken()
             ),
             "/conversation/unmuted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemHolder3Factory,
-                ConversationTypeTokenH2()
+                ConversationUnmutedEventFactory,
+                ConversationChangeTypeToken()
             ),
             "/conversation/favorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemHolder4Factory,
-                ConversationTypeTokenH2()
+                ConversationFavoritedEventFactory,
+                ConversationChangeTypeToken()
             ),
             "/conversation/unfavorited" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationHolder2Factory,
-                ConversationTypeTokenH2()
+                ConversationUnfavoritedEventFactory,
+                ConversationChangeTypeToken()
             ),
             "/conversation/favoritePositionChanged" to DataEventMapper(
                 eventBus,
@@ -400,51 +400,51 @@ class EventSubscriptions(
             "/conversation/item/add" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemHolder2Factory,
-                ConversationItemTypeTokenH0()
+                NewConversationItemEventFactory,
+                ConversationItemTypeToken()
             ),
             "/conversation/item/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemRowFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/failed" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemEventFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/sending" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationDataFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/delete" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemData3Factory,
-                ConversationItemTypeTokenH0()
+                ConversationItemDeletedEventFactory,
+                ConversationItemTypeToken()
             ),
             "/conversation/item/setFlaggedItem" to JsEventCallback(
                 eventBus,
                 jsonManager,
                 FlaggedConversationItemPairFactory,
                 FlaggedItemSubscription(),
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/clearFlaggedItem" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ConversationItemDataFactory,
-                ConversationItemTypeTokenH0()
+                ConversationItemTypeToken()
             ),
             "/conversation/item/draft/saved" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                ConversationItemData2Factory,
-                ConversationItemTypeTokenH0()
+                DraftSavedEventFactory,
+                ConversationItemTypeToken()
             ),
             "/conversation/item/draft/discarded" to DataEventMapper(
                 eventBus,
@@ -464,7 +464,7 @@ class EventSubscriptions(
                 StringEventFactory,
                 StringTypeTokenH()
             ),
-            "/conversations/filtered/updated" to JsEventCallback4(
+            "/conversations/filtered/updated" to NoArgEventMapper(
                 eventBus,
                 EmptyStateEventFactory
             ),
@@ -478,10 +478,10 @@ class EventSubscriptions(
                 eventBus,
                 jsonManager,
                 IntegerPairFactory,
-                IntegerTypeTokenI0(),
-                IntegerTypeTokenI0()
+                IntegerTypeToken(),
+                IntegerTypeToken()
             ),
-            "/conversations/flagged/updated" to JsEventCallback4(
+            "/conversations/flagged/updated" to NoArgEventMapper(
                 eventBus,
                 EmptyDataFactory
             ),
@@ -497,112 +497,112 @@ class EventSubscriptions(
                 ConversationEventFactory,
                 ConversationSubscription()
             ),
-            "/conversations/loaded" to JsEventCallback4(
+            "/conversations/loaded" to NoArgEventMapper(
                 eventBus,
                 EmptyStateListenerFactory
             ),
-            "/conversations/loadComplete" to JsEventCallback4(
+            "/conversations/loadComplete" to NoArgEventMapper(
                 eventBus,
-                EventSubscriptionsGetSubscriptions82
+                ConversationsLoadCompleteEventFactory
             ),
             "/conversation/navigate/reload" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions83,
+                ConversationNavigateReloadEventFactory,
                 ConversationUpdateSubscription()
             ),
             "/conversations/showTelephonyConversation" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions84,
+                ShowTelephonyConversationEventFactory,
                 BooleanStateSubscription()
             ),
             "/clientSettings/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions85,
+                ClientSettingsLoadedEventFactory,
                 ClientInfoSubscription()
             ),
-            "/csta/forwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions86),
-            "/atc/routingForwardingEvent" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions87),
-            "/feature/state/changed" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions88),
-            "/internal/svc/go2Sleep" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions89),
-            "/internal/svc/wakeUp" to JsEventCallback4(eventBus, EventSubscriptionsGetSubscriptions90),
+            "/csta/forwardingEvent" to NoArgEventMapper(eventBus, ForwardingStateEventFactory),
+            "/atc/routingForwardingEvent" to NoArgEventMapper(eventBus, RoutingForwardingEventFactory),
+            "/feature/state/changed" to NoArgEventMapper(eventBus, FeatureStateChangedEventFactory),
+            "/internal/svc/go2Sleep" to NoArgEventMapper(eventBus, GoToSleepEventFactory),
+            "/internal/svc/wakeUp" to NoArgEventMapper(eventBus, WakeUpEventFactory),
             "/labels/loaded" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions91,
-                LabelListTypeTokenH3()
+                LabelsLoadedEventFactory,
+                LabelListTypeToken()
             ),
             "/labels/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions92,
-                LabelListTypeTokenH3()
+                LabelsAddedEventFactory,
+                LabelListTypeToken()
             ),
             "/labels/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions93,
-                StringListTypeTokenJ3()
+                LabelsRemovedEventFactory,
+                IdListTypeToken()
             ),
             "/labels/updated" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions94,
-                LabelListTypeTokenH3()
+                LabelsUpdatedEventFactory,
+                LabelListTypeToken()
             ),
-            "/localUser/init" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions95, UserTypeTokenL3()),
-            "/localUser/leftConference" to JsEventCallback2(
+            "/localUser/init" to DataEventMapper(eventBus, jsonManager, LocalUserInitEventFactory, UserEventTypeToken()),
+            "/localUser/leftConference" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions96,
+                LocalUserLeftConferenceEventFactory,
                 StringMessageSubscription(),
-                CauseTypeTokenH1(),
+                ParticipantLeftCauseTypeToken(),
                 RtcParticipantTypeTokenI()
             ),
-            "/localUser/update" to DataEventMapper(eventBus, jsonManager, EventSubscriptionsGetSubscriptions97, UserTypeTokenL3()),
+            "/localUser/update" to DataEventMapper(eventBus, jsonManager, LocalUserUpdateEventFactory, UserEventTypeToken()),
             "/localUser/tenantSettingsUpdate" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                EventSubscriptionsGetSubscriptions98,
-                UserTypeTokenL3()
+                LocalUserTenantSettingsUpdatedEventFactory,
+                UserEventTypeToken()
             ),
             "/registration/state" to DataEventMapper(
                 eventBus,
-                EventSubscriptionsGetSubscriptions99,
+                RegistrationStateEventFactory,
                 RegistrationStateFunction
             ),
             "/screenshare/forceStop/started" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                StringBooleanRequestFunction,
+                ScreenShareForceStoppedEventFunction,
                 StringTypeTokenH(),
-                BooleanTypeTokenK1()
+                BooleanTypeToken()
             ),
-            "/session/closed" to JsEventCallback4(
+            "/session/closed" to NoArgEventMapper(
                 eventBus,
-                VoidRequestSupplier102
+                SessionClosedRequestSupplier
             ),
-            "/session/deleted" to JsEventCallback4(
+            "/session/deleted" to NoArgEventMapper(
                 eventBus,
-                VoidRequestSupplier103
+                SessionDeletedRequestSupplier
             ),
-            "/session/expiry" to JsEventCallback4(
+            "/session/expiry" to NoArgEventMapper(
                 eventBus,
-                VoidRequestSupplier104
+                SessionExpiryRequestSupplier
             ),
-            "/session/newConnectionDetected" to JsEventCallback4(
+            "/session/newConnectionDetected" to NoArgEventMapper(
                 eventBus,
-                VoidRequestSupplier105
+                NewConnectionDetectedRequestSupplier
             ),
-            "/session/passwordChanged" to JsEventCallback4(
+            "/session/passwordChanged" to NoArgEventMapper(
                 eventBus,
-                VoidRequestSupplier106
+                PasswordChangedRequestSupplier
             ),
-            "/session/suspended" to JsEventCallback4(
+            "/session/suspended" to NoArgEventMapper(
                 eventBus,
-                VoidRequestSupplier107
+                SessionSuspendedRequestSupplier
             ),
             "/system/maintenance" to DataEventMapper(
                 eventBus,
@@ -613,7 +613,7 @@ class EventSubscriptions(
             "/system/maintenance/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                StringEvent2Function,
+                SystemMaintenanceRemovedEventFunction,
                 StringTypeTokenH()
             ),
             "/system/broadcast" to DataEventMapper(
@@ -625,7 +625,7 @@ class EventSubscriptions(
             "/system/broadcast/removed" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                TextKeyEventFunction,
+                SystemBroadcastRemovedEventFunction,
                 StringTypeTokenH()
             ),
             "/telephony/data" to DataEventMapper(
@@ -634,157 +634,157 @@ class EventSubscriptions(
                 TelephonyDataWrapperFunction,
                 TelephonyDataSubscription()
             ),
-            "/user/update" to DataEventMapper(eventBus, jsonManager, UserUpdatedEventFunction, UserTypeTokenL3()),
+            "/user/update" to DataEventMapper(eventBus, jsonManager, UserUpdatedEventFunction, UserEventTypeToken()),
             "/user/settings/update" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory114,
+                SettingsUpdateEventFactory,
                 SettingsArraySubscription()
             ),
-            "/user/snooze/start" to JsEventCallback4(
+            "/user/snooze/start" to NoArgEventMapper(
                 eventBus,
-                GetSubscriptionsFactory115
+                SnoozeStartEventFactory
             ),
-            "/user/snooze/resume" to JsEventCallback4(
+            "/user/snooze/resume" to NoArgEventMapper(
                 eventBus,
-                GetSubscriptionsFactory116
+                SnoozeResumeEventFactory
             ),
-            "/user/snooze/end" to JsEventCallback4(
+            "/user/snooze/end" to NoArgEventMapper(
                 eventBus,
-                GetSubscriptionsFactory117
+                SnoozeEndEventFactory
             ),
             "/user/status/notification" to JsEventCallback(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory118,
-                UserTypeTokenL3(),
+                UserStatusNotificationEventFactory,
+                UserEventTypeToken(),
                 PresenceStateSubscription()
             ),
             "/users/initialized" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory119,
-                StringListTypeTokenJ3()
+                UsersInitializedEventFactory,
+                IdListTypeToken()
             ),
             "/registration/stuff" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory120,
+                RegistrationStuffEventFactory,
                 GetStuffResultSubscription()
             ),
-            "/space/updated" to DataEventMapper(eventBus, jsonManager, GetSubscriptionsFactory121, SpaceSubscription()),
+            "/space/updated" to DataEventMapper(eventBus, jsonManager, SpaceUpdatedEventFactory, SpaceSubscription()),
             "/space/participants/added" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory122,
+                SpaceParticipantsAddedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/reply/updated" to DataEventMapper2(
+            "/space/reply/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory123,
+                SpaceReplyUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/topic/created" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory124,
+                SpaceTopicCreatedEventFactory,
                 SpaceItemSubscription()
             ),
-            "/space/topic/updated" to DataEventMapper2(
+            "/space/topic/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory125,
+                SpaceTopicUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/topic/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory126,
+                SpaceTopicDeletedEventFactory,
                 StringIdSubscription()
             ),
-            "/space/poll/updated" to DataEventMapper2(
+            "/space/poll/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory127,
+                SpacePollUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/poll/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory128,
+                SpacePollDeletedEventFactory,
                 StringTextSubscription()
             ),
-            "/space/question/updated" to DataEventMapper2(
+            "/space/question/updated" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory129,
+                SpaceQuestionUpdatedEventFactory,
                 SpaceItemSubscription()
             ),
             "/space/question/deleted" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory130,
+                SpaceQuestionDeletedEventFactory,
                 StringUrlSubscription()
             ),
             "/space/item/new" to DataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory131,
+                NewSpaceItemEventFactory,
                 SpaceItemUpdateSubscription()
             ),
-            "/space/item/liked" to DataEventMapper2(
+            "/space/item/liked" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory132,
+                SpaceItemLikedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/item/unliked" to DataEventMapper2(
+            "/space/item/unliked" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory133,
+                SpaceItemUnlikedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/item/flagged" to DataEventMapper2(
+            "/space/item/flagged" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory134,
+                SpaceItemFlaggedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/item/unflagged" to DataEventMapper2(
+            "/space/item/unflagged" to NonNullDataEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory135,
+                SpaceItemUnflaggedEventFactory,
                 StringTypeTokenH()
             ),
-            "/space/question/marked" to JsEventCallback2(
+            "/space/question/marked" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory136,
+                QuestionMarkedEventFactory,
                 StringTypeTokenH(),
                 StringTypeTokenH(),
                 StringTypeTokenH()
             ),
-            "/space/question/unmarked" to JsEventCallback2(
+            "/space/question/unmarked" to ThreeArgEventMapper(
                 eventBus,
                 jsonManager,
-                GetSubscriptionsFactory137,
+                QuestionUnmarkedEventFactory,
                 StringTypeTokenH(),
                 StringTypeTokenH(),
                 StringTypeTokenH()
             ),
-            "/space/updateReadTimestamp" to JsEventCallback4(
+            "/space/updateReadTimestamp" to NoArgEventMapper(
                 eventBus,
-                GetSubscriptionsFactory138
+                UpdateReadTimestampEventFactory
             ),
-            "/spaces/nca" to JsEventCallback4(eventBus, GetSubscriptionsFactory139),
+            "/spaces/nca" to NoArgEventMapper(eventBus, SpacesNcaEventFactory),
             "/space/ncaData" to DataEventMapper(
                 eventBus,
                 jsonManager,
                 ModelHolderFactory,
                 GenericEventSubscription()
             ),
-            "/space/left" to DataEventMapper(eventBus, jsonManager, StringPayloadFactory, StringTypeTokenH()),
+            "/space/left" to DataEventMapper(eventBus, jsonManager, SpaceLeaveEventFactory, StringTypeTokenH()),
             "/space/favorited" to DataEventMapper(eventBus, jsonManager, DataHolderFactory, StringTypeTokenH()),
             "/space/unfavorited" to DataEventMapper(eventBus, jsonManager, StringDataSourceFactory, StringTypeTokenH())
         )

@@ -10,8 +10,8 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationUtils
 import unnamed.InteractorProvider
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
-import unnamed.ServiceCallback
+import unnamed.DefaultSchedulerProvider
+import unnamed.FcmJobScheduler
 import unnamed.SessionStore
 
 /**
@@ -20,7 +20,7 @@ import unnamed.SessionStore
 class RefreshTokenJobService : JobService() {
 
     val compositeSubscription = CompositeSubscription()
-    lateinit var jobScheduler: ServiceCallback
+    lateinit var jobScheduler: FcmJobScheduler
     lateinit var httpClientFactory: InteractorProvider
     lateinit var cnsDeviceIdStore: CnsDeviceIdStore
     lateinit var sessionStore: SessionStore
@@ -40,7 +40,7 @@ class RefreshTokenJobService : JobService() {
         cnsDeviceIdStore = component.getPreferenceHolder()
         sessionStore = component.sessionStore()
         jobScheduler = component.getFcmJobScheduler()
-        schedulers = SchedulerProvider2()
+        schedulers = DefaultSchedulerProvider()
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
@@ -72,21 +72,21 @@ class RefreshTokenJobService : JobService() {
                 .subscribe({
                     if (it.isSuccessful()) {
                         AppLogger.info(TAG, "onStartJob: cnsDeviceId sent to $serverUrl: ${it.raw().message}")
-                        jobScheduler.onError(1)
+                        jobScheduler.onJobSuccessful(1)
                         // false, because the upload succeeded and the system must not reschedule
                         // it.
                         jobFinished(params, false)
                     } else {
                         AppLogger.warning(TAG, "onStartJob: failed to send new cnsDeviceId to $serverUrl")
                         // sending the new cnsDeviceId returned with an error -> tell the Job-Service to reschedule
-                        jobScheduler.onDisconnected()
+                        jobScheduler.onJobFailed()
                         jobFinished(params, true)
                     }
 
                 }, { throwable ->
                     AppLogger.errorWithThrowable(TAG, throwable)
                     // sending the new cnsDeviceId failed -> tell the Job-Service to reschedule
-                    jobScheduler.onDisconnected()
+                    jobScheduler.onJobFailed()
                     jobFinished(params, true)
                 })
         // Kept so that onStopJob can cancel the request if the system stops the job early.

@@ -16,9 +16,9 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.AppServiceLocator
 import unnamed.LayoutIds
-import unnamed.ParticipantsAdapter2
+import unnamed.SpaceParticipantsAdapter
 import unnamed.ParticipantsFilterViewModel
-import unnamed.SpaceParticipantsViewModel as ParticipantsViewModel
+import unnamed.SpaceParticipantsViewModel
 import unnamed.SpacesParticipantsVmFactory
 import unnamed.SpaceViewModelFactory
 import unnamed.SpacesComponentImpl
@@ -54,7 +54,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
      * Created on first access, which needs spaceId and the injected factory; a factory that is not
      * a SpaceComponentHolder throws ClassCastException.
      */
-    private val participantsVM by viewModels<ParticipantsViewModel> {
+    private val participantsVM by viewModels<SpaceParticipantsViewModel> {
         SpaceViewModelFactory(
             spaceId,
             (spacesParticipantsVMFactory as SpacesParticipantsVmFactory).provider.get()
@@ -68,7 +68,7 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
         spacesSharedVM.sharedSpaceItemsHolder.spaceId
             ?: throw IllegalArgumentException("The Space Id must be not null")
     }
-    private val participantAdapter by lazy { ParticipantsAdapter2() }
+    private val participantAdapter by lazy { SpaceParticipantsAdapter() }
 
     private var searchQuery: String = ""
 

@@ -23,8 +23,8 @@ import unnamed.LayoutIds
 import unnamed.LeaveSpaceDialogFragment
 import unnamed.SearchState
 import unnamed.SpaceDetailsObserver
-import unnamed.SpaceDetailsObserver3
-import unnamed.SpaceDetailsObserver6
+import unnamed.PinnedTopicsCountObserver
+import unnamed.SpaceLabelsReloadObserver
 import unnamed.SpaceDetailsUpdater
 import unnamed.SpaceDetailsViewModelFactory
 import unnamed.SpaceDetailsPresenterFactory
@@ -175,12 +175,12 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         spaceDetailsVM.spaceDetails.observe(viewLifecycleOwner, SpaceDetailsUpdater<Any>(this))
         spaceDetailsVM.leaveSpaceResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(1, this))
         spaceDetailsVM.permissionUpdateResult.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(2, this))
-        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, SpaceDetailsObserver3(this))
+        spaceDetailsVM.pinnedTopicsCount.observe(viewLifecycleOwner, PinnedTopicsCountObserver(this))
         spaceDetailsVM.labels.observe(viewLifecycleOwner, LabelsObserver<Set<String>>(this))
         spaceDetailsVM.labelsReloaded.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(3, this))
         spaceDetailsVM.labelRepository.assignedLabels.observe(viewLifecycleOwner, SpaceLabelsObserver(this))
         spaceDetailsVM.isFavorited.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(4, this))
-        spacesSharedVM.sendTrigger.observe(viewLifecycleOwner, SpaceDetailsObserver6(this))
+        spacesSharedVM.sendTrigger.observe(viewLifecycleOwner, SpaceLabelsReloadObserver(this))
         spacesSharedVM.showProgress.observe(viewLifecycleOwner, SpaceDetailsObserver<Any>(0, this))
     }
 

@@ -33,7 +33,7 @@ import unnamed.ContentActionHandler
 import unnamed.ContentBinding
 import unnamed.ContentFeatureView
 import unnamed.ContentFeedAdapter
-import unnamed.FileFeedItem as ContentFileItem
+import unnamed.FileFeedItem
 import unnamed.ContentFragmentObserver
 import unnamed.ContentSortingObserver
 import unnamed.ContentToolbarMenuListener
@@ -45,8 +45,8 @@ import unnamed.StringResources
 import unnamed.ViewIds
 import unnamed.arePermissionsGranted
 import unnamed.ConversationUtils.createLazy
-import unnamed.getCachedInstance as getCached
-import unnamed.requestPermissionsIfNeeded as hasStoragePermission
+import unnamed.getCachedInstance
+import unnamed.requestPermissionsIfNeeded
 import unnamed.ContentStateObserver
 
 class ContentFragment : Fragment() {
@@ -131,7 +131,7 @@ class ContentFragment : Fragment() {
         )
     }
 
-    private fun onFileClick(file: ContentFileItem) {
+    private fun onFileClick(file: FileFeedItem) {
         if (MIME.isImage(file.mimeType)) {
             val list = listOf(
                 ImageItem(
@@ -150,7 +150,7 @@ class ContentFragment : Fragment() {
             // grant.
             viewModel.currentFile = file
 
-            if (!hasStoragePermission(
+            if (!requestPermissionsIfNeeded(
                     this,
                     STORAGE_REQUEST_CODE
                 )
@@ -166,7 +166,7 @@ class ContentFragment : Fragment() {
         // it instead of rebuilding it.
         if (ComponentHolder.service == null) ComponentHolder.service =
             FileDownloadComponent(
-                getCached(context, AppServiceLocator::class.java),
+                getCachedInstance(context, AppServiceLocator::class.java),
                 null
             )
         val service = ComponentHolder.service

@@ -18,13 +18,13 @@ import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.DispatcherProvider
 import unnamed.ItemIdKey
-import unnamed.ItemIdKey2
+import unnamed.SpaceItemUnlikedEvent
 import unnamed.MatchedTopicsHolder
 import unnamed.ModelHolder
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.SpaceDraftCache2
+import unnamed.SpaceDraftManager
 import unnamed.SpaceItemFlaggedEvent
 import unnamed.SpaceItemLikedEvent
 import unnamed.SpaceService
@@ -55,7 +55,7 @@ class SpacesFeedVM(
     private val topicLastReadTimestamps: HashMap<String, Long>,
     private val spaceService: SpaceService,
     private val topicsMapper: SpaceTopicItemMapper,
-    draftManager: SpaceDraftCache2,
+    draftManager: SpaceDraftManager,
     private val coroutineDispatchers: DispatcherProvider,
     private val eventBus: EventBus,
     private val registrationSvc: RegularRegistrationSvc
@@ -136,8 +136,8 @@ class SpacesFeedVM(
             .build()
 
         // The @Subscribe handlers below receive events only after this call; onCleared undoes it
-        // with dispatch.
-        eventBus.publish(this)
+        // with unregister.
+        eventBus.register(this)
 
         //clear old NCAs
         try {
@@ -152,7 +152,7 @@ class SpacesFeedVM(
                 try {
                     // Any failure here, including the cast, is only logged, leaving the name,
                     // isUserActive and isModerator unset. The values are posted from this IO thread.
-                    val space = spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space
+                    val space = spaceService.getSpace(spaceId).awaitResultCall()
                     spaceNameData.postValue(space.name)
                     val userData = space.userData
                     // Without user data, isUserActive and isModerator stay unset.
@@ -210,7 +210,7 @@ class SpacesFeedVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onSpaceItemUnlikedEvent(event: ItemIdKey2) {
+    fun onSpaceItemUnlikedEvent(event: SpaceItemUnlikedEvent) {
         AppLogger.debug(TAG, "onSpaceItemUnlikedEvent: item with id: ${event.itemId} was unliked")
         invalidateFeed()
     }
@@ -230,7 +230,7 @@ class SpacesFeedVM(
     override fun onCleared() {
         super.onCleared()
         // Unregisters first, so no bus event reaches this ViewModel after it is cleared.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         fetchExecutor.shutdown()
         subscriptionHolder.postValue(null)
 
@@ -273,7 +273,7 @@ class SpacesFeedVM(
         // Defaults to true, so a failed registration-state query is treated as disconnected.
         var result: Boolean = true
         try {
-            result = (registrationSvc.registrationState().awaitResultCall() as RegistrationState) != RegistrationState.REGISTERED
+            result = registrationSvc.registrationState().awaitResultCall() != RegistrationState.REGISTERED
         } catch (e: Exception) {
             AppLogger.error(TAG, getRootCauseMessage(e))
         }
@@ -313,7 +313,7 @@ class SpacesFeedVM(
                     // Reuses the name loaded in init and fetches the space only if it is not there
                     // yet. If this fetch fails, the join has already been sent but no
                     // JoinRequestState is emitted.
-                    val name = spaceNameLive.value ?: (spaceService.getSpace(spaceId).awaitResultCall() as Spaces.Space).name
+                    val name = spaceNameLive.value ?: spaceService.getSpace(spaceId).awaitResultCall().name
 
                     // Only a successful join reaches this line, so joined is always true; failures
                     // emit nothing.

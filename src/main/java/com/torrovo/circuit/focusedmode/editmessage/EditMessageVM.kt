@@ -18,38 +18,38 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
-import unnamed.AttachmentItem2
+import unnamed.ThreadAttachmentItem
 import unnamed.AttachmentMapper
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.ThreadListItem as ComposerHost
+import unnamed.ThreadListItem
 import unnamed.DispatcherProvider
 import unnamed.DataStore
 import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
-import unnamed.FeedPresenter2
+import unnamed.ThreadListItemMapper
 import unnamed.AttachmentDownloader
-import unnamed.AttachmentChecker as FileDownloaderBackup
+import unnamed.AttachmentChecker
 import unnamed.FileReference
 import javax.inject.Provider
 import unnamed.AppLogger
 import androidx.lifecycle.MutableLiveData
 import unnamed.NullSafeMutableLiveData
-import unnamed.SpaceItemHolder2
+import unnamed.SpaceReplyUpdatedEvent
 import unnamed.SpaceTopicItem
-import unnamed.StringTriple3
-import unnamed.HtmlMessageFormatter as TagHandlerSupport
-import unnamed.ViewModelFactory2
+import unnamed.FileDownloadedEvent
+import unnamed.HtmlMessageFormatter
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitResultCall
 
 class EditMessageVM(
         private val spaceSvc: DataStore,
         private val eventBus: EventBus,
         private val updateTopicRepo: UpdateTopicRepo,
-        private val threadItemMapper: FeedPresenter2,
+        private val threadItemMapper: ThreadListItemMapper,
         private val attachmentsMapper: AttachmentMapper,
         private val fileDownloader: AttachmentDownloader,
-        private val fileDownloader2: FileDownloaderBackup,
+        private val fileDownloader2: AttachmentChecker,
         private val featureChecker: FeatureChecker,
         private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
@@ -58,19 +58,19 @@ class EditMessageVM(
     }
     private var topicJob: Job? = null
     private var replyJob: Job? = null
-    var threadItem: ComposerHost? = null
+    var threadItem: ThreadListItem? = null
     private var hasAttachments = false
     var hasText = false
     var isTopicMode = false
-    private var itemData = MutableLiveData<ComposerHost>()
-    val item: LiveData<ComposerHost> = itemData
+    private var itemData = MutableLiveData<ThreadListItem>()
+    val item: LiveData<ThreadListItem> = itemData
     private val spaceNameData = MutableLiveData<String>()
     val spaceName: LiveData<String> = spaceNameData
     val submitEnabled = MutableLiveData<Boolean>()
     val sendEnabled = MutableLiveData<Boolean>()
     val updateEvent = NullSafeMutableLiveData()
     val replyErrorState = NullSafeMutableLiveData()
-    val itemUpdates = SingleLiveEvent<ComposerHost>()
+    val itemUpdates = SingleLiveEvent<ThreadListItem>()
     private val pendingDownloads = mutableListOf<FileReference>()
 
     var subjectValid = true
@@ -84,7 +84,7 @@ class EditMessageVM(
     private var currentTags = originalTags
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     fun updateContent(content: String) {
@@ -136,7 +136,7 @@ class EditMessageVM(
      * event handlers in main-thread order.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Every matching entry is reported; only the last match is removed afterwards.
         var downloaded: FileReference? = null
@@ -158,7 +158,7 @@ class EditMessageVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onReplyUpdated(event: SpaceItemHolder2) {
+    fun onReplyUpdated(event: SpaceReplyUpdatedEvent) {
         // Ignores updates for any item other than the one held in threadItem, including every
         // update while threadItem is null.
         if (event.spaceItem.itemId == threadItem?.itemId) {
@@ -179,11 +179,11 @@ class EditMessageVM(
         topicJob = null
         replyJob?.cancel()
         replyJob = null
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 
-    fun downloadContainerFile(fileItem: AttachmentItem2?, item: ComposerHost?) {
+    fun downloadContainerFile(fileItem: ThreadAttachmentItem?, item: ThreadListItem?) {
         // A null file or item is ignored without logging or posting anything.
         if (fileItem != null && item != null) {
             AppLogger.info(TAG, "Start to download file with id = ${fileItem.fileId}")
@@ -248,7 +248,7 @@ class EditMessageVM(
             try {
                 // Mentions are taken from BadgeSpan tags over the whole text, alongside the HTML
                 // conversion.
-                val filteredText = TagHandlerSupport.toHtml(content)
+                val filteredText = HtmlMessageFormatter.toHtml(content)
                 val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
                 val atts = attachmentsMapper.toSpaceAttachments(attachments)
                 spaceSvc.updateReply(UpdateSpaceReplyData(
@@ -289,7 +289,7 @@ class EditMessageVM(
         topicJob = launch {
             try {
             // Unlike replies, topic text has newlines turned into <br> after the HTML conversion.
-            val filteredText = TagHandlerSupport.toHtml(content).replace("\n","<br>")
+            val filteredText = HtmlMessageFormatter.toHtml(content).replace("\n","<br>")
             val mentions = content.getSpans(0, content.length, BadgeSpan::class.java).map { it.tag }
             val atts = attachmentsMapper.toSpaceAttachments(attachments)
             val res = updateTopicRepo.updateTopic(UpdateTopicOrSimilarData(
@@ -321,9 +321,9 @@ class EditMessageVM(
     }
 
     class ViewModelFactory(private val viewModelProvider: Provider<EditMessageVM>): ViewModelProvider.Factory {
-        private val vmFactory = ViewModelFactory2(viewModelProvider)
+        private val vmFactory = ProviderViewModelFactory(viewModelProvider)
         /**
-         * All creation is handed to ViewModelFactory2 built from the provider.
+         * All creation is handed to ProviderViewModelFactory built from the provider.
          */
         override fun <T : ViewModel> create( modelClass: Class<T>): T {
             return vmFactory.create(modelClass)

@@ -13,20 +13,20 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallForwardingEventPresenter
-import unnamed.CallForwardingPresenter as CallForwardingEventPresenterImpl
-import unnamed.SchedulerProvider2
+import unnamed.CallForwardingPresenter
+import unnamed.DefaultSchedulerProvider
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DisableClickListener
 import unnamed.EditClickListener
 import unnamed.SnoozePresenter
-import unnamed.SnoozeController as SnoozeView
-import unnamed.ViewCallbacks2 as ViewCallbacks
-import unnamed.ForwardingRouter as ViewListener
+import unnamed.SnoozeController
+import unnamed.CallForwardingViewCallbacks
+import unnamed.ForwardingRouter
 import unnamed.createBinder
 import androidx.appcompat.app.AlertDialog
 
-class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, ViewListener {
+class ConversationsContainerFragment : BaseExtensionFragment(), CallForwardingViewCallbacks, ForwardingRouter {
 
     private val binder = createBinder(this)
 
@@ -50,7 +50,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
     override fun onDestroyView() {
         AppLogger.info("ConversationsContainerFragment", "onDestroyView")
         super.onDestroyView()
-        forwardingEventPresenter.onResume()
+        forwardingEventPresenter.cancelLoads()
     }
 
     override fun onStart() {
@@ -82,22 +82,22 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
             val snoozeView = snoozeNotificationsView
             val userProfileSvc = component.getUserProfileSvc()
             val myUserProfileRepository = component.myUserProfileRepository()
-            val snoozeSchedulers = SchedulerProvider2()
+            val snoozeSchedulers = DefaultSchedulerProvider()
             val snoozeEventBus = component.eventBus()
-            snoozePresenter = SnoozePresenter(SnoozeView.SnoozeControllerImpl(snoozeView), userProfileSvc, myUserProfileRepository,
+            snoozePresenter = SnoozePresenter(SnoozeController.SnoozeControllerImpl(snoozeView), userProfileSvc, myUserProfileRepository,
                     snoozeEventBus, snoozeSchedulers)
 
             val circuitResources = component.resources()
             val cstaSvc = component.getCstaSvc()
-            // Each presenter gets its own SchedulerProvider2 instance rather than sharing the
+            // Each presenter gets its own DefaultSchedulerProvider instance rather than sharing the
             // snooze one.
-            val forwardingSchedulers = SchedulerProvider2()
+            val forwardingSchedulers = DefaultSchedulerProvider()
             val forwardingEventBus = component.eventBus()
-            forwardingEventPresenter = CallForwardingEventPresenterImpl(this, cstaSvc, forwardingSchedulers,
+            forwardingEventPresenter = CallForwardingPresenter(this, cstaSvc, forwardingSchedulers,
                     circuitResources, forwardingEventBus)
 
             callsForwardingView.setOnClickListener {
-                forwardingEventPresenter.release()
+                forwardingEventPresenter.openForwardingDialog()
             }
 
             snoozeNotificationsView.setOnClickListener {
@@ -117,7 +117,7 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
         }
     }
 
-    override fun onNameChanged(message: String) {
+    override fun showForwardingDialog(message: String) {
         val presenter = forwardingEventPresenter
         val b = AlertDialog.Builder(requireActivity())
         b.setTitle(R.string.res_CallForwardingSettingsGroupTitle)
@@ -128,11 +128,11 @@ class ConversationsContainerFragment : BaseExtensionFragment(), ViewCallbacks, V
         b.show()
     }
 
-    override fun onCompleted() {
+    override fun showForwardingNotice() {
         callsForwardingView.visibility = View.VISIBLE
     }
 
-    override fun onDismissed() {
+    override fun hideForwardingNotice() {
         // GONE rather than INVISIBLE, so the forwarding item takes no space in the layout.
         callsForwardingView.visibility = View.GONE
     }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.user.UserType
 import unnamed.AppLogger
 import unnamed.CallParticipantPair
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineLiveData
 import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.MeetingRoomUser
 import unnamed.MeetingRoomUsersStore
-import kotlinx.coroutines.CoroutineName as NamedCoroutineContext
+import kotlinx.coroutines.CoroutineName
 import unnamed.RtcParticipantEvent
 import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSearchService
@@ -34,7 +34,7 @@ class MeetingRoomUsersLiveData(
     private val lastUsedEnabled: Boolean,
     private val userService: UserSearchService,
     private val eventBus: EventBus,
-    private val conversationService: ConversationService2,
+    private val conversationService: MobileConversationService,
     private val coroutineDispatchers: DispatcherProvider
 ) : CoroutineLiveData<List<MeetingRoomUser>>(coroutineDispatchers.mainDispatcher) {
 
@@ -42,13 +42,13 @@ class MeetingRoomUsersLiveData(
 
     override fun onActive() {
         super.onActive()
-        eventBus.publish(this)
+        eventBus.register(this)
         // false keeps a load that is already running instead of restarting it.
         updateMeetingRooms(false)
     }
 
     override fun onInactive() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // Stops a load in progress so nothing is posted while inactive.
         meetingRoomsJob?.cancel()
         super.onInactive()
@@ -57,7 +57,7 @@ class MeetingRoomUsersLiveData(
     class Factory(
         val userService: UserSearchService,
         val eventBus: EventBus,
-        val conversationService: ConversationService2,
+        val conversationService: MobileConversationService,
         val coroutineDispatchers: DispatcherProvider
     )
 
@@ -192,7 +192,7 @@ class MeetingRoomUsersLiveData(
             }
         }
         AppLogger.debug(TAG, "updateMeetingRooms")
-        meetingRoomsJob = launch(NamedCoroutineContext("updateMeetingRooms")) {
+        meetingRoomsJob = launch(CoroutineName("updateMeetingRooms")) {
             // Loading runs on the default dispatcher. The result comes back to this coroutine
             // before posting.
             val result = withContext(coroutineDispatchers.defaultDispatcher) {

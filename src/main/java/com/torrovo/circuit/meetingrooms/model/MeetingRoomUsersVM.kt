@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.PairItem
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.ConversationService
 import unnamed.ConversationUtils
 import unnamed.DispatcherProvider
@@ -44,7 +44,7 @@ class MeetingRoomUsersVM(val callId: String,
     val loading = MutableLiveData<Boolean>()
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     /**
@@ -52,14 +52,14 @@ class MeetingRoomUsersVM(val callId: String,
      * poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: CallResult) {
+    fun onEvent(event: CallEndedEvent) {
         AppLogger.debug("MeetingRoomUsersViewModel", "CallEndedEvent")
         callEnded.setValue(event.call)
     }
 
     override fun onCleared() {
         // Done before super.onCleared so no handler fires during teardown.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

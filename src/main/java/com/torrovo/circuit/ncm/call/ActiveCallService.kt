@@ -53,7 +53,7 @@ import unnamed.CallStateTracker
 import unnamed.isTelephonyHolding
 import unnamed.CellularCallStateData
 import unnamed.ConfigurationHolder
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationTitleResolver
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
@@ -71,7 +71,7 @@ import unnamed.UserPreferences
 import unnamed.toCompletable
 import unnamed.toObservable
 import androidx.lifecycle.MutableLiveData
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 
 /**
  * Foreground service that keeps the ongoing-call notification in sync with a single active
@@ -98,7 +98,7 @@ class ActiveCallService: LifecycleService() {
     private var callBubble: CallBubbleController? = null
 
     private lateinit var callControlSvc: CallControlSvc
-    private lateinit var conversationSvc: ConversationService2
+    private lateinit var conversationSvc: MobileConversationService
     private lateinit var guestRegistrationSvc: GuestRegistrationService
     private lateinit var eventBus: EventBus
     private lateinit var callConversationManager: CircuitCallConversationManager
@@ -296,7 +296,7 @@ class ActiveCallService: LifecycleService() {
 
         // Assumes the injected factory is always the default implementation; any other type throws
         // ClassCastException.
-        val factory = notificationFactory as NotificationFactory
+        val factory = notificationFactory
         val views = RemoteViews(factory.context.packageName, layoutId)
         views.setTextViewText(R.id.notification_title, displayName)
         views.setTextViewText(R.id.notification_content_text, callState)
@@ -359,7 +359,7 @@ class ActiveCallService: LifecycleService() {
         appVisibilityStateData = appComponent.visibilityStateData
         coroutineDispatchers = CoroutineDispatchers()
         eventBus = appComponent.eventBus().eventBus
-        schedulers = SchedulerProvider2()
+        schedulers = DefaultSchedulerProvider()
         conversationSvc = appComponent.provideConversationService()
         guestRegistrationSvc = appComponent.guestRegistrationService()
         phoneCallSvc = appComponent.mobilePhoneCallService
@@ -541,7 +541,7 @@ class ActiveCallService: LifecycleService() {
 
         // The request code is the conversation id's hash, so each conversation gets its own
         // PendingIntent.
-        return (notificationFactory as NotificationFactory).createCallIntent(conversationId,
+        return notificationFactory.createCallIntent(conversationId,
             callId,
             activeAction,
             uiCallState,
@@ -723,8 +723,7 @@ class ActiveCallService: LifecycleService() {
      */
     private fun showCallBubble() {
         if (callBubbleAvailabilityHelper.isNotInAppMode) {
-            val isCacheEnabled = localStoreManager.isCacheEnabled
-            if (isCacheEnabled) {
+            if (localStoreManager.isCacheEnabled) {
                 callBubble = CallBubbleController(this@ActiveCallService).also {
                     val callId = currentCallData?.run {
                             (call ?: conversation?.call)?.callId

@@ -17,9 +17,9 @@ import unnamed.AppPreferences
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
 import unnamed.CallItem
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ActionNames
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.EventBus
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 @Singleton
 class CircuitCallConversationManager @Inject constructor(
     private val eventBus: EventBus,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val phoneCallSvc: MobilePhoneCallService,
     private val telephonyCallManager: TelephonyCallManager,
     private val appModeTracker: AppModeTracker,
@@ -57,7 +57,7 @@ class CircuitCallConversationManager @Inject constructor(
     }
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     /**
@@ -211,7 +211,7 @@ class CircuitCallConversationManager @Inject constructor(
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let { updatedConversation ->
             val convId = updatedConversation.convId
             AppLogger.debug(TAG, "onConversationUpdated: $convId")

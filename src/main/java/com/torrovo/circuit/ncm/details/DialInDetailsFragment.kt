@@ -26,19 +26,19 @@ import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.BridgeNumberFormatter
 import unnamed.BundleBuilder
-import unnamed.ConversationUtils as CallInteractor
+import unnamed.ConversationUtils
 import unnamed.ChoiceDialogFragment
 import rx.subscriptions.CompositeSubscription
 import unnamed.ConferenceDetailsPresenter
 import unnamed.ConferenceDetailsRepository
-import unnamed.ClipboardHelper as ConferenceDetailsView
-import unnamed.SchedulerProvider2 as DefaultSchedulerProvider
+import unnamed.ClipboardHelper
+import unnamed.DefaultSchedulerProvider
 import unnamed.IntentExtras
 import unnamed.HtmlFormatter
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeSubscription
 import unnamed.bindView
-import unnamed.IntentUtils.canResolveIntent as hasIntentActivities
+import unnamed.IntentUtils.canResolveIntent
 import unnamed.isAllPermissionsGranted
 import unnamed.checkPermissions
 
@@ -79,7 +79,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
                         BridgeNumberFormatter(self.getUserSession(), self.getTenantSettings()),
                         HtmlFormatter(), self.getUserSession(), self.getResourceWrapper()
                 ),
-                ConferenceDetailsView(self.getContext()), DefaultSchedulerProvider()
+                ClipboardHelper(self.getContext()), DefaultSchedulerProvider()
         )
         schedulers = DefaultSchedulerProvider()
         appResources = self.resourceWrapper
@@ -229,7 +229,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
      * goes into disposables, which onStop clears, so a load still pending at stop is dropped.
      */
     private fun loadDialInDetails(reset: Boolean) {
-        (conferenceDetailsPresenter.interactor as ConferenceDetailsRepository)
+        conferenceDetailsPresenter.interactor
                 .getConferenceDetails(getConversationId(), reset)
                 .subscribeOn(schedulers.computationScheduler)
                 .observeOn(schedulers.mainScheduler)
@@ -293,9 +293,9 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     }
 
     private fun startDialInCall(dialInNumber: String) {
-        CallInteractor.callIntentObservable(dialInNumber)
+        ConversationUtils.callIntentObservable(dialInNumber)
                 .subscribeOn(schedulers.computationScheduler)
-                .filter(::hasIntentActivities)
+                .filter(::canResolveIntent)
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({
                     val intent = it

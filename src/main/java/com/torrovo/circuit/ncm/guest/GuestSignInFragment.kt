@@ -36,11 +36,11 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
 import unnamed.CallSummaryView
-import unnamed.CertificateErrorRegistrar
+import unnamed.KeyboardVisibilityWatcher
 import unnamed.ConfigurableTextFrameBinding
 import unnamed.CredentialsFrameBinding
 import unnamed.DumpLogsHelper
-import unnamed.DumpLogsObserver2
+import unnamed.GuestSignInDumpLogsObserver
 import unnamed.ExternalAppLauncher
 import unnamed.GuestLoginBinding
 import unnamed.GuestSignInViewModel
@@ -55,7 +55,7 @@ import unnamed.ViewRequest
 import rx.subscriptions.CompositeSubscription
 
 class GuestSignInFragment : BaseExtensionFragment(),
-    CertificateErrorRegistrar.CertificateErrorListener, CallSummaryView,
+    KeyboardVisibilityWatcher.KeyboardVisibilityListener, CallSummaryView,
     View.OnClickListener {
     
     var selectedRegion: String? = null
@@ -69,7 +69,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
     
     private var listener: ExternalAppLauncher? = null
     lateinit var presenter: RegionPresenter
-    private var keyboardHelper: CertificateErrorRegistrar? = null
+    private var keyboardHelper: KeyboardVisibilityWatcher? = null
     private var isFirstLaunch: Boolean = false
     private var goToCircuitLoginClicked: Boolean = false
     
@@ -431,7 +431,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
         
         presenter.setLoading(isFirstLaunch)
         
-        dumpLogsViewModel?.state?.observe(viewLifecycleOwner, DumpLogsObserver2(this))
+        dumpLogsViewModel?.state?.observe(viewLifecycleOwner, GuestSignInDumpLogsObserver(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -465,7 +465,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
 
         binding.imgSignInLogo.isEnabled = true
         
-        keyboardHelper = CertificateErrorRegistrar()
+        keyboardHelper = KeyboardVisibilityWatcher()
         keyboardHelper?.register(activity, this)
         
         // isFirstLaunch must be set here, before onResume passes it to presenter.setLoading.

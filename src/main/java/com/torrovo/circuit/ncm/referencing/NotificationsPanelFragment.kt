@@ -23,9 +23,9 @@ import unnamed.ActivityStreamRepositoryImpl
 import unnamed.ActivityStreamService
 import unnamed.AppComponent
 import unnamed.AppLogger
-import unnamed.CallScreenView
+import unnamed.NotificationsPanelView
 import unnamed.DataStore
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.FeatureChecker
 import unnamed.MessageDialogFragment
 import unnamed.NotificationItem
@@ -45,7 +45,7 @@ import com.torrovo.circuit.ncm.referencing.viewmodel.handleMissedOutCallNotifica
 import com.torrovo.circuit.ncm.referencing.viewmodel.onGetInTouchWithUser
 
 class NotificationsPanelFragment : Fragment(),
-    NotificationsAdapter.NotificationListener, CallScreenView {
+    NotificationsAdapter.NotificationListener, NotificationsPanelView {
 
     lateinit var activityStreamService: ActivityStreamService
     lateinit var userProfileService: UserProfileService
@@ -93,7 +93,7 @@ class NotificationsPanelFragment : Fragment(),
         }
     }
 
-    val conversationViewModel by activityViewModels<ConversationViewModel>()
+    val conversationViewModel by activityViewModels<NotificationsPanelViewModel>()
     val spacesSharedViewModel by activityViewModels<SpacesSharedViewModel>()
 
     lateinit var featureChecker: FeatureChecker
@@ -337,10 +337,10 @@ class NotificationsPanelFragment : Fragment(),
         }
 
         // This runs for empty pages too, so the progress view is hidden whatever the page held.
-        hideControls()
+        hideProgressView()
     }
 
-    override fun hideControls() {
+    override fun hideProgressView() {
         requiredBinding.progressView.visibility = View.GONE
         adapter.notifyDataSetChanged()
     }
@@ -412,7 +412,7 @@ class NotificationsPanelFragment : Fragment(),
             }
 
             NotificationsItemType.SPACES_REQUEST_TO_JOIN -> item.navigableStreamItem?.spacesRequestToJoin?.spaceReference?.spaceId?.let {
-                (presenter.view as CallScreenView).openSpaceLinkPreview(it)
+                presenter.view.openSpaceLinkPreview(it)
             } ?: kotlin.run {
                 AppLogger.debug("NotificationsPanelPresenter", "Space id is null!")
             }
@@ -496,8 +496,7 @@ class NotificationsPanelFragment : Fragment(),
             NotificationsItemType.UNDEFINED -> childFragmentManager.let {
                 if (!it.isStateSaved) {
                     val title = getString(R.string.res_UnsupportedNotification)
-                    val message = ""
-                    createMessageDialogFragment(title, message).show(it, null)
+                    createMessageDialogFragment(title, "").show(it, null)
                 }
             }
 

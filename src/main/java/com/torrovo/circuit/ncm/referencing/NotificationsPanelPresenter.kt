@@ -17,15 +17,15 @@ import unnamed.ActivityStreamApi
 import unnamed.ActivityStreamEvent
 import unnamed.BaseViewRouterInteractor
 import unnamed.BooleanEvent
-import unnamed.CallScreenView
+import unnamed.NotificationsPanelView
 import unnamed.ConnectivityStateHolder
 import unnamed.CoroutineDispatchers
 import unnamed.DataStore
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.ActivityStreamItem as MentionCreatedEvent
+import unnamed.ActivityStreamItem
 import unnamed.NotificationItem
-import unnamed.NotificationsPanelHost as Router
+import unnamed.NotificationsPanelHost
 import unnamed.RxUtils
 import unnamed.StringHolder
 
@@ -35,11 +35,11 @@ class NotificationsPanelPresenter
         private val spaceSvc: DataStore,
         private val appCoroutineDispatchers: CoroutineDispatchers,
         private val notificationItemMapper: NotificationItemMapper,
-        view: CallScreenView,
-        router: Router,
+        view: NotificationsPanelView,
+        router: NotificationsPanelHost,
         interactor: ActivityStreamApi
 
-    ) : BaseViewRouterInteractor<CallScreenView, Router, ActivityStreamApi>(
+    ) : BaseViewRouterInteractor<NotificationsPanelView, NotificationsPanelHost, ActivityStreamApi>(
         view,
         router,
         interactor
@@ -55,11 +55,11 @@ class NotificationsPanelPresenter
     override fun attach() {
         // Event subscriptions are active only between attach and detach, so the two calls must
         // stay paired.
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     // Cuts the text in front of the given index so that the mention stays visible
@@ -102,7 +102,7 @@ class NotificationsPanelPresenter
 
                 }
                 view.onNotificationsLoaded(participants)
-                view.hideControls()
+                view.hideProgressView()
             } catch (e: Exception) {
                 // On failure the view is not updated and the error is only logged.
                 AppLogger.errorWithThrowable(TAG, e)
@@ -173,7 +173,7 @@ class NotificationsPanelPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMentionCreated(itemPayload: MentionCreatedEvent) {
+    fun onMentionCreated(itemPayload: ActivityStreamItem) {
         AppLogger.info(TAG, "onMentionCreated event")
         val activityStreamItem: ActivityStreamData.ActivityStreamItem? = itemPayload.data
         // New mentions are pushed to the view only when the panel holds more than one row.

@@ -17,7 +17,7 @@ import unnamed.ActiveCallMapper
 import net.mirivio.protobuf.user.User
 import unnamed.ConversationUtils
 import unnamed.Credentials
-import unnamed.EmailAddress2
+import unnamed.SignInCredentials
 import unnamed.LoginResultMapper
 import unnamed.HttpErrorSwitcher
 import unnamed.synchronizeLanguage
@@ -26,12 +26,12 @@ import unnamed.MobileLocalizeService
 import unnamed.RegistrationFlow
 import unnamed.RegistrationManager
 import unnamed.RegistrationResultMapper
-import unnamed.StringLookup
+import unnamed.SignInService
 import unnamed.TenantSettings
 import unnamed.WebViewCookieHandler
 
 /**
- * An implementation of [StringLookup] which logs the user in and sets up the connection
+ * An implementation of [SignInService] which logs the user in and sets up the connection
  * to the selected datacenter.
  */
  class SignInServiceImpl
@@ -54,7 +54,7 @@ import unnamed.WebViewCookieHandler
     private val circuitCookieHandler: WebViewCookieHandler,
     private val loginObservableProvider: Provider<LoginObservable>,
     private val firebaseTokenHelper: FirebaseTokenHelper
-) : StringLookup {
+) : SignInService {
 
     override fun setupConnection(link: String): Single<String> {
         AppLogger.info(TAG, "setupConnection")
@@ -118,7 +118,7 @@ import unnamed.WebViewCookieHandler
         // them in place.
         if (throwable is SessionExpiredException) {
             // Remove any traces of the expired session
-            sessionStore.clearPreferences()
+            sessionStore.clearCookieAndTokens()
             circuitCookieHandler.cookieStore.clear()
         }
         // Failure is reported for every error, whether or not the session expired.
@@ -128,7 +128,7 @@ import unnamed.WebViewCookieHandler
     // Configures the user from the credentials, then combines the datacenters in array order,
     // starting from LoginNotStarted. An empty array leaves that starting result to the mappers.
     // The resulting link then goes through setupConnection.
-    override fun login(datacenters: Array<String>, credentials: EmailAddress2): Single<String> {
+    override fun login(datacenters: Array<String>, credentials: SignInCredentials): Single<String> {
         AppLogger.info(TAG, "login")
 
         // The same instance configures the user and combines the datacenter results for this
@@ -141,8 +141,8 @@ import unnamed.WebViewCookieHandler
             credentials.email,
             loginObservable.xmppManagerProxy
         )
-        loginObservable.userConfig.setLoginToken(credentials.avatarUrl)
-        loginObservable.userConfig.setTrusted(false)
+        loginObservable.userConfig.setLoginToken(credentials.password)
+        loginObservable.userConfig.setSsoSignIn(false)
 
         // The login attempts for the datacenters are combined, starting from a not started result
         return Observable.from(datacenters)

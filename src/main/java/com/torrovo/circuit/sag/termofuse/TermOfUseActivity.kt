@@ -28,13 +28,13 @@ import net.mirivio.protobuf.user.User
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.Callback
-import rx.internal.operators.OnSubscribeFromCallable as CallableOnSubscribe
+import rx.internal.operators.OnSubscribeFromCallable
 import rx.functions.Func1
 import rx.Observable
 import rx.Subscription
 import unnamed.PdfPageAdapter
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.UserSession
 import unnamed.bindView
 
@@ -72,7 +72,7 @@ class TermOfUseActivity : BaseActivity() {
         val application = applicationContext as? CircuitApplication
                 ?: throw ClassCastException("Expected value type ${CircuitApplication::class.java.canonicalName}. Actual is ${applicationContext?.javaClass?.canonicalName}")
         val appComponent = application.appComponent
-        circuitSchedulers = SchedulerProvider2()
+        circuitSchedulers = DefaultSchedulerProvider()
         userProfileRepository = appComponent.getUserSession()
 
         prevButton.setOnClickListener(NavigationClickListener(NavigationClickListener.PREV, this))
@@ -118,7 +118,7 @@ class TermOfUseActivity : BaseActivity() {
         }
         // The file and descriptor are stored before the renderer is built, so onDestroy can
         // release whatever was opened even if a later step fails.
-        pdfSubscription = Observable.create(CallableOnSubscribe(c))
+        pdfSubscription = Observable.create(OnSubscribeFromCallable(c))
                 .doOnNext { pdfFile = it }
                 .map(FileDescriptorOpener)
                 .doOnNext { pdfDescriptor = it as ParcelFileDescriptor }

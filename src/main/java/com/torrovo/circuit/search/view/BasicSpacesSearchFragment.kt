@@ -25,7 +25,7 @@ import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
 import unnamed.BasicSpacesSearchObserver
 import unnamed.Layouts
-import unnamed.MessageDialogFragment2
+import unnamed.InfoDialogFragment
 import unnamed.SearchCloseListener
 import unnamed.SearchFocusListener
 import unnamed.SearchFragmentPreDrawListener
@@ -35,7 +35,7 @@ import unnamed.SearchResultObserver
 import unnamed.SearchResultsCallback
 import unnamed.SearchScopeAdapter
 import unnamed.SearchScopeItem
-import unnamed.SearchStateObserver2
+import unnamed.BasicSpacesSearchStateObserver
 import unnamed.StoreHolder
 import unnamed.ShowMessageRunnable
 import unnamed.ShowSpacesSearchRunnable
@@ -95,7 +95,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
                 // Showing a dialog after the state is saved would throw, so the tap is dropped
                 // without feedback in that window.
                 if(!childFragmentManager.isStateSaved) {
-                    val m = MessageDialogFragment2.newInstance(getString(StringResourceIds.res_SpaceJoinRequestDialogTitle),getString(StringResourceIds.res_SpaceJoinRequestError))
+                    val m = InfoDialogFragment.newInstance(getString(StringResourceIds.res_SpaceJoinRequestDialogTitle),getString(StringResourceIds.res_SpaceJoinRequestError))
                     m.show(childFragmentManager, null)
                 }
             }
@@ -182,7 +182,7 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
             binding.searchView.setOnCloseListener(SearchCloseListener(this))
             binding.searchView.setOnQueryTextFocusChangeListener(SearchFocusListener(this))
 
-            basicSpacesSearchViewModel.searchStateEvent.observe(viewLifecycleOwner, SearchStateObserver2(this))
+            basicSpacesSearchViewModel.searchStateEvent.observe(viewLifecycleOwner, BasicSpacesSearchStateObserver(this))
             basicSpacesSearchViewModel.searchItemsLiveData.observe(viewLifecycleOwner, SearchResultObserver(this))
             basicSpacesSearchViewModel.searchRequestEvent.observe(viewLifecycleOwner, SearchQueryObserver(this))
             basicSpacesSearchViewModel.spaceItemsLiveData.observe(viewLifecycleOwner, SearchResultsCallback<Any?>(this))

@@ -1,6 +1,5 @@
 package com.torrovo.circuit.search.viewmodel
 
-import com.torrovo.circuit.sdk.model.SpaceSearchResults
 import com.torrovo.circuit.search.model.SearchItemType
 import com.torrovo.circuit.search.model.SearchItemType.SCOPE_ALL
 import com.torrovo.circuit.search.model.SearchItemType.SCOPE_FILES
@@ -31,7 +30,7 @@ import unnamed.SpaceItemMapper
 import unnamed.SpaceListItem
 import unnamed.SpaceSearchService
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -71,7 +70,7 @@ class BasicSpacesSearchVM(
     ) :
         ViewModelProvider.Factory {
 
-        private val factory: ViewModelProvider.Factory = ViewModelFactory2(viewModelProvider)
+        private val factory: ViewModelProvider.Factory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)
@@ -172,7 +171,7 @@ class BasicSpacesSearchVM(
 
             ConversationUtils.awaitResultCall(searchSpaceSvc.startSearch(listOf(query)))
 
-            val queryResults = ConversationUtils.awaitResultCall(searchSpaceSvc.getSearchResult()) as SpaceSearchResults
+            val queryResults = ConversationUtils.awaitResultCall(searchSpaceSvc.getSearchResult())
 
             // Results are shown with no item selected, whatever the mapper returns.
             val spaceList = spacesMapper.mapSpaces(queryResults.spaces).map { it.copy(isSelected = false) }

@@ -12,7 +12,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationAvatar
 import unnamed.SelectorItem
 import unnamed.SelectorManager
-import unnamed.ConversationUpdateListener2
+import unnamed.SharingDataRouter
 import unnamed.ConversationView
 import unnamed.EventBus
 import unnamed.MessageSelectorItem
@@ -27,11 +27,11 @@ import unnamed.SharingViewFactory
 import org.greenrobot.eventbus.Subscribe
 import unnamed.TenantSettingsTracker
 import unnamed.UriHelper
-import unnamed.UserSelectorItem
+import unnamed.DirectMessageSelectorItem
 import unnamed.addToCompositeSubscription
 import unnamed.AppLogger.logError
 
-class SharingPresenter(view: ConversationView, router: ConversationUpdateListener2, manager: SelectorManager, val appFiles:
+class SharingPresenter(view: ConversationView, router: SharingDataRouter, manager: SelectorManager, val appFiles:
 AppFiles, private val uriHelperWrapper: UriHelper, private val circuitSchedulers: SchedulerProvider, private val thumbnailsFactory: SharingViewFactory, private val eventBus: EventBus,
 private val tenantSettingsTracker: TenantSettingsTracker, private val sessionStore: SessionStore) : SharingSpacesPresenter(view, router, manager) {
 
@@ -49,8 +49,8 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
     }
 
     override fun attach() {
-        // This is paired with eventBus.dispatch in detach().
-        eventBus.publish(this)
+        // This is paired with eventBus.unregister in detach().
+        eventBus.register(this)
         interactor.loadSelectorItems()
                 .subscribeOn(circuitSchedulers.computationScheduler)
                 .observeOn(circuitSchedulers.ioScheduler)
@@ -70,7 +70,7 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         disposables.clear()
     }
 
@@ -223,8 +223,8 @@ private val tenantSettingsTracker: TenantSettingsTracker, private val sessionSto
         selectionPending = true
         val description: String
         val presenceState: UserPresenceState
-        // Items that are not UserSelectorItem get an empty description and a default presence.
-        val selectorItem = item as? UserSelectorItem
+        // Items that are not DirectMessageSelectorItem get an empty description and a default presence.
+        val selectorItem = item as? DirectMessageSelectorItem
         if (selectorItem != null) {
             description = selectorItem.description ?: ""
             presenceState = selectorItem.presenceState ?: UserPresenceState()

@@ -15,7 +15,7 @@ import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
 import unnamed.EventBus
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -39,8 +39,8 @@ class CallNetworkQualityVM(
     override val coroutineContext: CoroutineContext = coroutineDispatchers.defaultDispatcher + CoroutineUtils.createJob()
 
     init {
-        // Paired with dispatch(this) in onCleared; both take this same instance.
-        eventBus.publish(this)
+        // Paired with unregister(this) in onCleared; both take this same instance.
+        eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -54,7 +54,7 @@ class CallNetworkQualityVM(
     override fun onCleared() {
         // Drops the pending 5-second callback so no update runs after clearing.
         mainHandler.removeCallbacksAndMessages(null)
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 
@@ -117,7 +117,7 @@ class CallNetworkQualityVM(
     }
 
     class ViewModelFactory(private val viewModelProvider: Provider<CallNetworkQualityVM>) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(modelClass)
     }

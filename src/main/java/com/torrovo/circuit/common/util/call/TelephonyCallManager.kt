@@ -12,11 +12,11 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.MediaPlayer
 import unnamed.CallItem
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.DispatcherProvider
 import unnamed.IceStateChange
 import unnamed.PairItem
-import unnamed.ParticipantRequest
+import unnamed.AtcCallParticipantAddedEvent
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeSubscription
 import unnamed.awaitResult
@@ -77,7 +77,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
     init {
         scope = CoroutineScope(Job() + dispatchers.ioDispatcher)
 
-        eventBus.publish(this)
+        eventBus.register(this)
 
         val compositeOperation = callControlSvc.getAtcCalls()
             .toObservable()
@@ -159,7 +159,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
 
     @Subscribe
     @Synchronized
-    fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
+    fun onAtcCallParticipantAddedEvent(event: AtcCallParticipantAddedEvent) {
         event.key?.let { eventCallId ->
             scope.launch {
                 val calls = callControlSvc.getAtcCalls().awaitResult()
@@ -177,7 +177,7 @@ class TelephonyCallManager(schedulers: SchedulerProvider, private val callContro
 
     @Subscribe
     @Synchronized
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         event.call?.let {
             val callId = it.callId ?: return
 

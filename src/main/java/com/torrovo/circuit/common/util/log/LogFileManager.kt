@@ -40,7 +40,7 @@ import unnamed.CollectionUtils
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceDiagnostics
 import unnamed.DownloadState
-import kotlinx.coroutines.GlobalScope as EmptyCoroutineScope
+import kotlinx.coroutines.GlobalScope
 import unnamed.FeatureChecker
 import unnamed.FeatureDefaults
 import unnamed.AppLogger
@@ -76,7 +76,7 @@ class LogFileManager(
     private var currentLogFile: File? = null
     private var currentStream: OutputStream? = null
     private val fileNameTimestampFormat = SimpleDateFormat("MMddHHmmss", Locale.ROOT)
-    private val timestampFormatter = lazy(TimestampFormatterFactory2)
+    private val timestampFormatter = lazy(LogArchiveTimestampFormatFactory)
 
     /**
      * All file work runs inside this one actor coroutine, so the stream, the file list and the
@@ -85,7 +85,7 @@ class LogFileManager(
      * writes a line, Start initialises, Stop closes and rolls over, Success and NamedSuccess
      * archive, Pause and Resume delete archives.
      */
-    val operationChannel = EmptyCoroutineScope.actor<DownloadState>(coroutineDispatchers.defaultDispatcher, capacity = Channel.UNLIMITED) {
+    val operationChannel = GlobalScope.actor<DownloadState>(coroutineDispatchers.defaultDispatcher, capacity = Channel.UNLIMITED) {
         for (sp in channel) {
             when (sp) {
                 is DownloadState.Error -> {
@@ -151,7 +151,7 @@ class LogFileManager(
 
         // On API 29 and later, the uri travels with the request so the archive can be written
         // through appFiles.
-        val msg = if (android.os.Build.VERSION.SDK_INT >= 29) {
+        val msg = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             DownloadState.NamedSuccess(isCached, isFresh, deferred, uri)
         } else {
             DownloadState.Success(isCached, isFresh, deferred)
@@ -371,7 +371,7 @@ class LogFileManager(
             // rollover during those writes is therefore not archived.
             val logFiles = listLogFiles()
             val archiveName = createArchiveName(logFiles)
-            val pair = if (android.os.Build.VERSION.SDK_INT >= 29) {
+            val pair = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 openPublicArchive(isCached, archiveName, uri) ?: throw IOException("Archive path is null or empty")
             } else {
                 openArchive(isCached, archiveName)
@@ -568,7 +568,7 @@ class LogFileManager(
     @SuppressLint("HardwareIds")
     private suspend fun createLogHeader(isFresh: Boolean): String {
         // longVersionCode exists from API 28; older releases only have the int versionCode.
-        val appVersion = if (android.os.Build.VERSION.SDK_INT >= 28) {
+        val appVersion = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             deviceStateInfoProvider.packageInfo.longVersionCode
         } else {
             deviceStateInfoProvider.packageInfo.versionCode

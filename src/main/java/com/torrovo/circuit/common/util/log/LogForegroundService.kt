@@ -11,7 +11,6 @@ import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.ncm.settings.log.LogSettingsActivity
 import unnamed.AppComponent
 import unnamed.NotificationFactory
-import unnamed.NotificationFactory as NotificationFactoryImpl
 
 /**
  * Foreground service whose notification shows that logging is running. Tapping it opens
@@ -39,9 +38,9 @@ class LogForegroundService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // The cast assumes the component supplies NotificationFactoryImpl and throws
+        // The cast assumes the component supplies NotificationFactory and throws
         // ClassCastException otherwise.
-        val factory = notificationFactory as NotificationFactoryImpl
+        val factory = notificationFactory
         val context = factory.context
         val notificationChannelManager = factory.notificationChannelManager
         val notificationIntent = Intent(context, LogSettingsActivity::class.java)

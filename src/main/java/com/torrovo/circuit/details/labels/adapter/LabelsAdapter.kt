@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import unnamed.LabelCheckboxClickListener
-import unnamed.LabelItem2 as LabelItem
-import unnamed.LabelViewHolder2 as LabelViewHolder
+import unnamed.LabelAssignmentItem
+import unnamed.CheckableLabelViewHolder
 import unnamed.LayoutIds
 
 class LabelsAdapter(val listener: LabelCheckListener) :
@@ -16,17 +16,17 @@ class LabelsAdapter(val listener: LabelCheckListener) :
      * Mutating this list does not notify the adapter; callers must call a notify method after
      * changing it.
      */
-    val items = mutableListOf<LabelItem>()
+    val items = mutableListOf<LabelAssignmentItem>()
 
     // Assigned labels first, then alphabetical by title
-    val comparator: Comparator<LabelItem> =
+    val comparator: Comparator<LabelAssignmentItem> =
         compareBy({ !it.isAssigned }, { it.title.lowercase(Locale.getDefault()) })
 
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LabelViewHolder -> {
+            is CheckableLabelViewHolder -> {
                 val item = items[position]
                 holder.labelText.text = item.title
                 holder.checkBox.isChecked = item.isAssigned
@@ -34,21 +34,21 @@ class LabelsAdapter(val listener: LabelCheckListener) :
                 // so a click reports the row now shown.
                 holder.checkBox.setOnClickListener(LabelCheckboxClickListener(holder, item))
             }
-            else -> throw ClassCastException("Expected value type ${LabelViewHolder::class.java}. Actual is $holder")
+            else -> throw ClassCastException("Expected value type ${CheckableLabelViewHolder::class.java}. Actual is $holder")
         }
     }
 
     /**
      * Every viewType inflates the same layout, so onBindViewHolder only ever receives a
-     * LabelViewHolder.
+     * CheckableLabelViewHolder.
      */
     override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(vg.context).inflate(LayoutIds.label_list_item, vg, false)
-        return LabelViewHolder(view, listener)
+        return CheckableLabelViewHolder(view, listener)
     }
 
     interface LabelCheckListener {
-        fun onLabelChecked(label: LabelItem, checked: Boolean)
+        fun onLabelChecked(label: LabelAssignmentItem, checked: Boolean)
     }
 
 }

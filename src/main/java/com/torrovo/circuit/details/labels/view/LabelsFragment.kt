@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.ConversationUtils
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.LabelsVmFactory
 import unnamed.LabelsListObserver
-import unnamed.LabelsObserver2
+import unnamed.LabelsUiStateObserver
 import unnamed.LabelsViewModelFactory
 import unnamed.LayoutIds
 import unnamed.LabelsEnabledObserver
@@ -120,7 +120,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
         labelsViewModel.labels.observe(viewLifecycleOwner, LabelsListObserver<Any>(this))
         labelsViewModel.isLoading.observe(viewLifecycleOwner, LabelsEnabledObserver(this))
-        labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsObserver2(this))
+        labelsViewModel.uiState.observe(viewLifecycleOwner, LabelsUiStateObserver(this))
 
         newLabelEditText.addTextChangedListener(object : android.text.TextWatcher {
 
@@ -176,7 +176,7 @@ class LabelsFragment : Fragment(LayoutIds.fragment_space_labels),
 
     }
 
-    override fun onLabelChecked(label: LabelItem, checked: Boolean) {
+    override fun onLabelChecked(label: LabelAssignmentItem, checked: Boolean) {
         if (checked) {
             labelsViewModel.spaceDetailsScope.launch { labelsViewModel.assignLabel(label) }
         } else {

@@ -23,13 +23,13 @@ import unnamed.DispatcherProvider
 import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.AttachmentChecker as FileDownloaderBackup
+import unnamed.AttachmentChecker
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
 import androidx.lifecycle.MutableLiveData
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.StringTriple3
+import unnamed.FileDownloadedEvent
 import org.greenrobot.eventbus.Subscribe
 import unnamed.DataSourceCallback
 import java.util.concurrent.Executors
@@ -39,7 +39,7 @@ class ContentViewModel (
     val feedId: String,
     val contentType: ContentType,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: FileDownloaderBackup,
+    private val fileDownloader2: AttachmentChecker,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
     private val dispatchers: DispatcherProvider,
@@ -94,7 +94,7 @@ class ContentViewModel (
     }
 
     @Subscribe
-    fun onDownloadCompleteEvent(event: StringTriple3) {
+    fun onDownloadCompleteEvent(event: FileDownloadedEvent) {
         AppLogger.info(TAG, "onDownloadCompleteEvent()")
         // Pending downloads are matched by file name, not id. If two pending entries share a name,
         // each event clears only the first match.
@@ -219,7 +219,7 @@ class ContentViewModel (
 
     class Dependencies(
         val fileDownloader: AttachmentDownloader,
-        val fileDownloader2: FileDownloaderBackup,
+        val fileDownloader2: AttachmentChecker,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,
         val dispatchers: DispatcherProvider,

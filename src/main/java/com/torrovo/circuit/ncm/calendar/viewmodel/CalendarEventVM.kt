@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.Duration
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.ConversationEvent3
-import unnamed.ConversationHolder3
+import unnamed.ConversationCreatedEvent
+import unnamed.ConversationUpdatedEvent
 import unnamed.CalendarProviderObserver
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
@@ -27,10 +27,10 @@ import unnamed.NullSafeMutableLiveData
 import androidx.lifecycle.Observer
 import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
-import unnamed.StringEvent3
+import unnamed.ConversationDeleteFromCacheEvent
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.acquireMsalSession
 import unnamed.addMinutesToMillis
@@ -92,21 +92,21 @@ class CalendarEventVM(
     }
 
     @Subscribe
-    fun onConversationDeletedFromCache(event: StringEvent3) {
+    fun onConversationDeletedFromCache(event: ConversationDeleteFromCacheEvent) {
         event.value?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.HARD_REMOVE)
         }
     }
 
     @Subscribe
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.convId?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.UPDATE_CONVERSATION)
         }
     }
 
     @Subscribe
-    fun onNewConversationCreated(event: ConversationEvent3) {
+    fun onNewConversationCreated(event: ConversationCreatedEvent) {
         event.getConversation()?.convId?.let { conversationId ->
             updateCalendarEvents(conversationId, UpdateEventsType.NEW_CONVERSATION)
         }
@@ -144,7 +144,7 @@ class CalendarEventVM(
      * stays attached until it is removed here.
      */
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         calendarUpdateEventLiveData.removeObserver(calendarUpdateObserver)
         super.onCleared()
     }
@@ -355,7 +355,7 @@ class CalendarEventVM(
 
     class ViewModelFactory(private val viewModelProvider: Provider<CalendarEventVM>) :
         ViewModelProvider.Factory {
-        private val factoryHelper = ViewModelFactory2<CalendarEventVM>(viewModelProvider)
+        private val factoryHelper = ProviderViewModelFactory<CalendarEventVM>(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             factoryHelper.create(modelClass)
     }
@@ -397,7 +397,7 @@ class CalendarEventVM(
     }
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         calendarUpdateEventLiveData.observeForever(calendarUpdateObserver)
     }
 }

@@ -4,16 +4,16 @@ import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.call.RtcParticipant
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
-import unnamed.CallParticipantData
+import unnamed.CallParticipantUpdatedEvent
 import unnamed.CallParticipantPair
 import unnamed.CallParticipantsAddedEvent
 import unnamed.EventBusWrapper
-import unnamed.KeyedParticipants
+import unnamed.CallParticipantsUpdatedEvent
 import unnamed.ParticipantEntry
 import unnamed.RtcParticipantEvent
 import unnamed.SingleLiveEvent
 import unnamed.StringListPair
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -31,7 +31,7 @@ class CallParticipantsVM(
 ) : ViewModel() {
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
     }
 
     private var participants = mutableListOf<RtcParticipant>()
@@ -45,7 +45,7 @@ class CallParticipantsVM(
     val activeSpeakerIds = MutableLiveData<List<String>>()
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -103,7 +103,7 @@ class CallParticipantsVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallParticipantUpdated(data: CallParticipantData) {
+    fun onCallParticipantUpdated(data: CallParticipantUpdatedEvent) {
         val participant = data.participant
         if (participant != null) {
             AppLogger.info(TAG, "onCallParticipantUpdated: callId=${data.callId}, participantId=${participant.userId}")
@@ -133,7 +133,7 @@ class CallParticipantsVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallParticipantsUpdated(data: KeyedParticipants) {
+    fun onCallParticipantsUpdated(data: CallParticipantsUpdatedEvent) {
         val incomingParticipants = data.participants
         if (incomingParticipants != null) {
             AppLogger.info(TAG, "onCallParticipantsUpdated: callId=${data.key}")
@@ -198,7 +198,7 @@ class CallParticipantsVM(
     }
 
     class Factory(private val provider: Provider<CallParticipantsVM>) : ViewModelProvider.Factory {
-        private val delegate: ViewModelFactory2<CallParticipantsVM> = ViewModelFactory2(provider)
+        private val delegate: ProviderViewModelFactory<CallParticipantsVM> = ProviderViewModelFactory(provider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegate.create(modelClass)

@@ -28,7 +28,7 @@ import unnamed.AppResources
 import unnamed.BaseActivity
 import unnamed.BaseExtensionFragment
 import unnamed.BlRestartHelper
-import unnamed.CallScreenListener
+import unnamed.WaitingRoomView
 import unnamed.ConversationUtils
 import unnamed.ExternalAppLauncher
 import unnamed.GuestDataStore
@@ -44,7 +44,7 @@ import unnamed.WaitingRoomPresenter
  * Hosts the waiting-room view; WaitingRoomPresenter gets this fragment as its listener and
  * arguments.
  */
-class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
+class WaitingRoomFragment : BaseExtensionFragment(), WaitingRoomView {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -105,7 +105,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
             conversationIdArg,
             requireArguments().getString(IntentExtras.regionId),
             this,
-            c.networkConfig(),
+            c.getEventBusWrapper(),
             c.getCallControlSvc(),
             c.getGuestRegistrationSvc(),
             c.getCircuitCallConversationManager(),
@@ -256,14 +256,14 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
      * Muted shows the waiting text, unmuted the spinner, error the message; each hides the other
      * two and restores the Retry label.
      */
-    override fun onMuted() {
+    override fun showWaitingText() {
         showLoadingState(false)
         requireBinding.waitingRoomErrorContainer.visibility = View.GONE
         requireBinding.waitingRoomWaitingTxt.visibility = View.VISIBLE
         requireBinding.waitingRoomLoadingSpinner.visibility = View.GONE
     }
 
-    override fun onUnmuted() {
+    override fun showLoadingSpinner() {
         showLoadingState(false)
         requireBinding.waitingRoomErrorContainer.visibility = View.GONE
         requireBinding.waitingRoomLoadingSpinner.visibility = View.VISIBLE
@@ -279,7 +279,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
         requireBinding.waitingRoomErrorTxt.text = Html.fromHtml(errorMessage)
     }
 
-    override fun onHangUp() {
+    override fun clearResponseMessage() {
         // A later onAttach reads this key, so a presenter rebuilt after hang-up starts with an
         // empty message.
         requireArguments().putString("response_message", "")
@@ -303,7 +303,7 @@ class WaitingRoomFragment : BaseExtensionFragment(), CallScreenListener {
         }
     }
 
-    override fun onCurtainStateChanged(call: Call, state: CurtainState?) {
+    override fun openCallScreen(call: Call, state: CurtainState?) {
         // Nothing happens without a host activity or while the fragment is not added.
         val activity = activity ?: return
         if (isAdded) {

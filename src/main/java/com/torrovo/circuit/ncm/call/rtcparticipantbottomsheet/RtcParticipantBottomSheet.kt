@@ -22,13 +22,13 @@ import unnamed.ChangeObserver
 import unnamed.ConversationUtils
 import unnamed.AppComponent
 import unnamed.DropFromStageEvent
-import unnamed.ParticipantItem2
+import unnamed.HangUpParticipantEvent
 import unnamed.IndexedObserver
 import unnamed.CallStateObserver
 import unnamed.RtcParticipantItem
 import unnamed.PinObserver
 import unnamed.SheetObserver
-import unnamed.RtcParticipantItem2
+import unnamed.ToggleScreenShareRequest
 import unnamed.ToggleVideoEvent
 import unnamed.ParticipantData
 import unnamed.UserAvatarDrawableFactory
@@ -223,7 +223,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
             bottomSheetViewModel.getEventBus().post(DropFromStageEvent(bottomSheetViewModel.getCurrentParticipant()))
         } else {
             AppLogger.userAction(TAG, "Hang up user: " + rtcParticipant.userId)
-            bottomSheetViewModel.getEventBus().post(ParticipantItem2(bottomSheetViewModel.getCurrentParticipant()))
+            bottomSheetViewModel.getEventBus().post(HangUpParticipantEvent(bottomSheetViewModel.getCurrentParticipant()))
         }
         // Every action here posts its event first and then closes the sheet.
         this.dismiss()
@@ -276,7 +276,7 @@ class RtcParticipantBottomSheet : BaseDialogFragment() {
     private fun toggleScreenShareClick() {
         AppLogger.userAction(TAG, "Toggle screenshare")
         bottomSheetViewModel.getEventBus()
-            .post(RtcParticipantItem2(bottomSheetViewModel.getCurrentParticipant()))
+            .post(ToggleScreenShareRequest(bottomSheetViewModel.getCurrentParticipant()))
         this.dismiss()
     }
 

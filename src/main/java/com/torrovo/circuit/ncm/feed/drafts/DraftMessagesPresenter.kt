@@ -15,8 +15,8 @@ import net.mirivio.protobuf.conversation.ConversationItem.TextItem.SharedItem
 import unnamed.AppPreferences
 import unnamed.AttachmentUtils
 import unnamed.ConversationIdRequest
-import unnamed.ConversationListener3
-import unnamed.ConversationService2
+import unnamed.DraftMessagesView
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.DraftSaver
 import unnamed.DraftService
@@ -32,8 +32,8 @@ import unnamed.toTextItemPreview
 
 class DraftMessagesPresenter(
     private val conversationId: String,
-    private val draftView: ConversationListener3,
-    private val conversationService: ConversationService2,
+    private val draftView: DraftMessagesView,
+    private val conversationService: MobileConversationService,
     private val myUserProfileRepository: UserSession,
     private val draftsService: DraftService,
     private val coroutineScope: AppPreferences,
@@ -131,12 +131,12 @@ class DraftMessagesPresenter(
             }
         }
         // Sent whether the draft was saved or cleared.
-        eventBus.unregister(ConversationIdRequest(conversationId))
+        eventBus.post(ConversationIdRequest(conversationId))
         parentItemId?.let {
             // A reply draft posts ThreadIdRequest when content was kept and ParentThreadData when
             // it was cleared.
             val data = if (hasDraftContent) ThreadIdRequest(it) else ParentThreadData(it)
-            eventBus.unregister(data)
+            eventBus.post(data)
         }
     }
 

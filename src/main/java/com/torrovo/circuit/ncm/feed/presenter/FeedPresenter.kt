@@ -18,15 +18,15 @@ import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
 import unnamed.ConversationMapper
-import unnamed.ConversationService2 as ConversationService
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.createFeedListItem
-import kotlinx.coroutines.CoroutineScope as CoroutineContextProvider
-import unnamed.DispatcherProvider as CoroutineDispatcherProvider
-import unnamed.DraftService as DraftStore
+import kotlinx.coroutines.CoroutineScope
+import unnamed.DispatcherProvider
+import unnamed.DraftService
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags2 as FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.FeedItem
 import unnamed.FeedPostSubscriber
 import unnamed.FeedRepository
@@ -35,32 +35,32 @@ import unnamed.FeedViewModel
 import unnamed.IntermediateCommentsErrorLogger
 import unnamed.IntermediateCommentsSubscriber
 import unnamed.ListItem
-import rx.functions.Func1 as Mapper
+import rx.functions.Func1
 import unnamed.SchedulerProvider
 import unnamed.contentEquals
 import rx.subscriptions.CompositeSubscription
 import unnamed.TextFeedListItem
-import unnamed.FeedToolbarPresenter as ToolbarPresenter
-import unnamed.UpdateItemStore as UpdatedItemAdapter
+import unnamed.FeedToolbarPresenter
+import unnamed.UpdateItemStore
 import unnamed.UserServiceApi
-import unnamed.CoroutineUtils.launch as launchCoroutine
-import unnamed.CoroutineUtils.createJob as newJob
+import unnamed.CoroutineUtils.launch
+import unnamed.CoroutineUtils.createJob
 
 class FeedPresenter(
     private val feedViewModel: FeedViewModel,
     private val feedRepository: FeedRepository,
     private val userServiceApi: UserServiceApi,
-    private val conversationSvc: ConversationService,
-    private val draftsService: DraftStore,
-    private val toolbarPresenter: ToolbarPresenter,
+    private val conversationSvc: MobileConversationService,
+    private val draftsService: DraftService,
+    private val toolbarPresenter: FeedToolbarPresenter,
     private val feedView: FeedView,
     private val fileDownloader: AttachmentDownloader,
     private val fileDownloader2: AttachmentChecker,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,
-    private val coroutineDispatcher: CoroutineDispatcherProvider,
-    private val updatedItemStorage: UpdatedItemAdapter
-) : ConversationCallbacks.FeedCallbacks, CoroutineContextProvider {
+    private val coroutineDispatcher: DispatcherProvider,
+    private val updatedItemStorage: UpdateItemStore
+) : ConversationCallbacks.FeedCallbacks, CoroutineScope {
 
   private var conversation: Conversation? = null
 
@@ -69,35 +69,35 @@ class FeedPresenter(
    * another one.
    */
   override val coroutineContext: CoroutineContext =
-    coroutineDispatcher.main() + newJob()
+    coroutineDispatcher.main() + createJob()
 
   private val disposables = CompositeSubscription()
 
   private var conversationId: String = ""
 
-  override fun onConversationAdded(conversation: Conversation) {
+  override fun reloadConversationFeed(conversation: Conversation) {
     setConversation(conversation)
     toolbarPresenter.setConversation(conversation)
     feedView.refreshAll()
     feedView.resetFeed()
   }
 
-  override fun onUsersAdded(threadId: String, items: List<ListItem>, threadPosition: Int) {
+  override fun insertThreadItems(threadId: String, items: List<ListItem>, threadPosition: Int) {
     feedView.notifyThreadChanged(threadId, threadPosition)
     feedView.showItems(items, threadPosition)
   }
 
-  override fun onUsersRemoved(itemId: String, items: List<ListItem>, position: Int) {
-    feedView.notifyThreadChanged(itemId, position)
+  override fun updateThreadItems(threadId: String, items: List<ListItem>, position: Int) {
+    feedView.notifyThreadChanged(threadId, position)
     feedView.updateItemsAt(items, position)
   }
 
-  override fun onConversationRenamed(conversationId: String, itemId: String) {
+  override fun deleteFeedItem(conversationId: String, itemId: String) {
     conversationSvc.deleteItem(conversationId, itemId, false)?.execute()
     feedView.removeItem(feedView.findItem(itemId))
   }
 
-  override fun onConversationRemoved(userId: String) {
+  override fun showUserProfile(userId: String) {
     val user = userServiceApi.getMyUser()
     // The local user's own id opens the current-user profile; any other id, or no local user,
     // opens a regular profile.
@@ -108,7 +108,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onTopicChanged(itemId: String, convId: String) {
+  override fun refreshPost(itemId: String, convId: String) {
     // The inner subscription is added to the same bag, so clearing disposables drops both the
     // outer and inner work.
     disposables.add(ConversationUtils.observeConversationById(conversationSvc, convId)
@@ -146,7 +146,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onMessagesCleared() {
+  override fun showConversationDetails() {
     val conversation = conversation
     // Nothing is opened until setConversation has run at least once.
     if (conversation == null) {
@@ -162,7 +162,7 @@ class FeedPresenter(
     }
   }
 
-  override fun onMessagesLoaded(
+  override fun insertNewItem(
     list: List<FeedItem>,
     data: ConversationItem,
     index: Int,
@@ -233,37 +233,37 @@ class FeedPresenter(
     feedView.updateItem(data, conversationId, isStateChanged)
   }
 
-  override fun onUnreadCleared() {
+  override fun switchToCameraVideo() {
     if (feedView.isVideoActive().not()) {
       feedView.setVideoType(VideoType.CameraType())
     }
   }
 
-  override fun onNetworkError() {
+  override fun markConversationRead() {
     conversation?.let {
-      feedRepository.deleteItem(it.convId)
+      feedRepository.markFeedRead(it.convId)
     }
   }
 
-  override fun onItemCountChanged(threadId: String, threadPosition: Int, isThreadCached: Boolean) {
+  override fun loadMoreThreadReplies(threadId: String, threadPosition: Int, isThreadCached: Boolean) {
     AppLogger.info(
         TAG, "loadMoreReplies: threadId %s threadPosition %d isThreadCached %b",
         threadId, threadPosition, isThreadCached
     )
     feedView.showLoadingMoreReplies(threadId, threadPosition)
     if (isThreadCached) {
-      launchCoroutine(this, block = { feedViewModel.getOlderCachedComments(threadId, threadPosition) })
+      launch(this, block = { feedViewModel.getOlderCachedComments(threadId, threadPosition) })
     } else {
       feedViewModel.loadOlderItems(threadId, threadPosition)
     }
   }
 
-  override fun onItemUpdated(
+  override fun loadMoreIntermediateReplies(
     threadId: String,
     itemId: String,
     threadPosition: Int,
-    afterSeqNumber: Long,
-    limit: Long
+    startTime: Long,
+    endTime: Long
   ) {
     AppLogger.info(
       TAG,
@@ -271,17 +271,17 @@ class FeedPresenter(
       threadId, itemId, threadPosition
     )
     feedView.showLoadingMoreReplies(itemId, threadPosition)
-    // Kept in the view model's subscriptions, not in disposables, so onConnected does not clear
+    // Kept in the view model's subscriptions, not in disposables, so clearSubscriptions does not clear
     // it.
     val subscription = feedViewModel.feedRepository
-      .getOlderComments(threadId, itemId, threadPosition, afterSeqNumber, limit)
+      .getOlderComments(threadId, itemId, threadPosition, startTime, endTime)
       .subscribeOn(feedViewModel.schedulers.io())
       .observeOn(feedViewModel.schedulers.mainThread())
       .subscribe(IntermediateCommentsSubscriber(feedViewModel, threadId), IntermediateCommentsErrorLogger.INSTANCE)
     ConversationUtils.addTo(subscription, feedViewModel.disposables)
   }
 
-  override fun onMemberAdded(conversation: Conversation, localUser: User) {
+  override fun showLoadedConversation(conversation: Conversation, localUser: User) {
     setConversation(conversation)
     feedView.resetConversation()
     toolbarPresenter.setConversation(conversation)
@@ -293,7 +293,7 @@ class FeedPresenter(
     feedView.hideLoading()
   }
 
-  override fun onReactionAdded(conversationId: String, itemId: String) {
+  override fun sendStoredTextUpdate(conversationId: String, itemId: String) {
     // Take a pending text update for this item out of the stored preferences, if there is one.
     val storedItem = updatedItemStorage.store.getString(itemId)
     // When nothing is stored for itemId, item is null and the item is removed from the view and
@@ -316,43 +316,43 @@ class FeedPresenter(
     }
   }
 
-  override fun onCallTypeChanged(callType: Paths.CallType) {
+  override fun applyCallType(callType: Paths.CallType) {
     // Branches on the call type's declaration order.
     when (callType.ordinal) {
       0 -> if (!feedView.isCallInProgress()) {
         feedView.setVideoType(VideoType.NoneType)
       }
-      1 -> onUnreadCleared()
+      1 -> switchToCameraVideo()
     }
   }
 
-  override fun onMuteChanged(id: String?, status: Boolean) {
-    if (status) {
-      userServiceApi.getUser(id.orEmpty(), object : UserServiceApi.Listener<User?> {
+  override fun updateTypingUser(userId: String?, isTyping: Boolean) {
+    if (isTyping) {
+      userServiceApi.getUser(userId.orEmpty(), object : UserServiceApi.Listener<User?> {
         override fun onLoaded(result: User?) {
-          val user = result as User?
+          val user = result
           if (user != null) {
-            feedView.showUserDetails(user)
+            feedView.showTypingUser(user)
           }
         }
       })
     } else {
-      feedView.removeEntry(id)
+      feedView.hideTypingUser(userId)
     }
   }
 
-  override fun onAttachmentAdded(item: AttachmentItem) {
+  override fun downloadAttachment(item: AttachmentItem) {
     when {
       // When the feature is on, the permission branch is never checked and fileDownloader is not
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
-        launchCoroutine(this, coroutineDispatcher.io(), block = {
+        launch(this, coroutineDispatcher.io(), block = {
           fileDownloader2.isAttachmentAllowed(item)
         })
       }
-      // fileDownloader is used only when the feature is off and the view reports no download
-      // permission.
-      feedView.hasDownloadPermission().not() -> fileDownloader.download(item)
+      // fileDownloader is used only when the feature is off and the view opens no permission
+      // request (the permission is held).
+      feedView.requestDownloadPermissionIfNeeded().not() -> fileDownloader.download(item)
     }
   }
 
@@ -364,23 +364,23 @@ class FeedPresenter(
     conversationId = conversation.convId
   }
 
-  override fun onHistoryCleared() {
+  override fun showHistoryLoadingOnce() {
     if (feedView.isHistoryLoaded().not()) {
       feedView.showHistoryLoading()
     }
   }
 
-  override fun onConnected() {
+  override fun clearSubscriptions() {
     disposables.clear()
   }
 
-  override fun onDisconnected() {
+  override fun resetVideoType() {
     if (feedView.isCallInProgress().not()) {
       feedView.setVideoType(VideoType.NoneType)
     }
   }
 
-  override fun onItemAdded(data: ConversationItem) {
+  override fun updateOrAddItem(data: ConversationItem) {
     val tempItemId = data.tempItemId
     if (tempItemId != null) {
       feedView.removeTempItem(tempItemId)
@@ -419,7 +419,7 @@ class FeedPresenter(
     feedView.addItem(data)
   }
 
-  override fun onConversationSelected(parentId: String) {
+  override fun attachReplyDraft(parentId: String) {
     //--
     // Set Draft ListItem(if any) on the model item.
     //--
@@ -439,7 +439,7 @@ class FeedPresenter(
     return ConversationUtils.createFeedListItem(draftItem, conversation?.topic, false, false, getLocalUserId())
   }
 
-  override fun onMessagesDeleted(items: List<FeedItem>, position: Int) {
+  override fun showFeedItems(items: List<FeedItem>, position: Int) {
     val drafts = draftsService.getDrafts(conversationId)
     val draftItems = ArrayList<FeedItem>(drafts.size)
     for (draft in drafts) {
@@ -469,16 +469,16 @@ class FeedPresenter(
     feedView.setLoading(false)
   }
 
-  override fun onMessagesSent(items: List<FeedItem>, parentItemPosition: Int) {
+  override fun insertFeedItems(items: List<FeedItem>, parentItemPosition: Int) {
     feedView.setLoading(false)
     feedView.appendItems(items, parentItemPosition)
   }
 
-  override fun onFileShared(conversationId: String, threadId: String) {
+  override fun selectThread(conversationId: String, threadId: String) {
     feedView.setThreadSelected(conversationId, threadId)
   }
 
-  override fun onNameChanged(conversationId: String, itemId: String) {
+  override fun deleteCallRecording(conversationId: String, itemId: String) {
     //-- Update SendingState for the item.
     feedView.setSendingState(itemId, FeedListItemUtil.SendingState.SENDING)
     // The item shows SENDING until the delete completes; on error only a log is written, so the
@@ -495,12 +495,12 @@ class FeedPresenter(
     feedView.refreshFeed()
   }
 
-  override fun onConversationLeft(threadId: String) {
+  override fun saveThreadCollapsedState(threadId: String) {
     val isThreadCollapsed = feedRepository.isThreadCollapsed(threadId)
-    // Writes to overrides hold the FeatureFlags class lock; other access needs the same lock to
+    // Writes to overrides hold the FeatureFlags2 class lock; other access needs the same lock to
     // stay consistent.
-    synchronized(FeatureFlags::class.java) {
-      FeatureFlags.overrides[threadId] = isThreadCollapsed
+    synchronized(FeatureFlags2::class.java) {
+      FeatureFlags2.overrides[threadId] = isThreadCollapsed
     }
   }
 
@@ -512,7 +512,7 @@ class FeedPresenter(
   /**
    * Maps a [Conversation] to its topic.
    */
-  private class TopicExtractor : Mapper<Conversation, String> {
+  private class TopicExtractor : Func1<Conversation, String> {
     override fun call(conversation: Conversation): String? {
       return conversation.topic
     }

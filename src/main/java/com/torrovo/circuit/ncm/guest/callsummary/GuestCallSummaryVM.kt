@@ -11,7 +11,6 @@ import com.torrovo.circuit.common.util.call.CallStateEnum
 import com.torrovo.circuit.device.network.state.NetworkState
 import com.torrovo.circuit.registrationstate.RegistrationState
 import com.torrovo.circuit.sdk.model.GuestData
-import com.torrovo.circuit.sdk.model.GuestRegistrationResponse
 import com.torrovo.circuit.sdk.services.v2.CallControlSvc
 import com.torrovo.circuit.protowrappers.CallSummaryWrapper
 
@@ -39,7 +38,7 @@ import unnamed.NetworkStateData
 import unnamed.ProviderViewModelFactory
 import unnamed.RegistrationManager
 import unnamed.RegistrationStateEvent
-import unnamed.RtcCurtainHolder
+import unnamed.CurtainStateChangedEvent
 import unnamed.SingleLiveEvent
 import unnamed.ValueStore
 import unnamed.await
@@ -78,7 +77,7 @@ class GuestCallSummaryVM(
      * reach the handlers.
      */
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
         launch {
             showCallSummaryInfo()
         }
@@ -112,7 +111,7 @@ class GuestCallSummaryVM(
                     serverUrlHandler.getValue(),
                     serverUrlHandler.getLabel(),
                     GuestData(token, firstName, lastName)
-            ).await() as GuestRegistrationResponse
+            ).await()
             AppLogger.info(TAG, "joinGroupCall: registerSessionGuest: success callback")
             registrationManager.handleConnectSucceed()
             // Stays empty if reading the response throws, and the finally block still shows the
@@ -234,7 +233,7 @@ class GuestCallSummaryVM(
     }
 
     @Subscribe
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         // Events without a curtain or a curtainState are dropped.
         val curtain = event.curtain ?: return
         AppLogger.info(TAG, "onCurtainStateChanged: $event")
@@ -279,7 +278,7 @@ class GuestCallSummaryVM(
     fun backToCircuit(activity: android.app.Activity) = blRestartHelper.backToCircuit(activity)
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -18,11 +18,11 @@ import com.torrovo.circuit.activities.CircuitApplication
 
 import unnamed.AppComponent
 import unnamed.BaseExtensionFragment
-import unnamed.CertificateErrorRegistrar
+import unnamed.KeyboardVisibilityWatcher
 import unnamed.ConversationLabelRepository
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import unnamed.LabelPresenter
-import unnamed.LabelItem2 as LabelItem
+import unnamed.LabelAssignmentItem
 import unnamed.FragmentCallbacks
 import dagger.internal.MemoizedSentinel
 import dagger.internal.DoubleCheck
@@ -34,7 +34,7 @@ import unnamed.getStringArgumentOrEmpty
  * Shows one conversation's labels and the new-label input, restoring typed text, scroll position
  * and keyboard state across recreation.
  */
-class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErrorRegistrar.CertificateErrorListener, LabelAdapter.ViewBoundListener {
+class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, KeyboardVisibilityWatcher.KeyboardVisibilityListener, LabelAdapter.ViewBoundListener {
 
     private val coordinator by CoroutineUtils.bindView<CoordinatorLayout>(this,
         R.id.label_coordinator_layout)
@@ -44,7 +44,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         R.id.label_empty_state_layout)
     private val createNewLabel by CoroutineUtils.bindView<View>(this, R.id.create_new_label)
 
-    private val certificateErrorRegistrar = CertificateErrorRegistrar()
+    private val keyboardVisibilityWatcher = KeyboardVisibilityWatcher()
     private lateinit var presenter: LabelPresenter
     private var adapter: LabelAdapter? = null
     private var listState: Parcelable? = null
@@ -67,7 +67,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         list.visibility = View.VISIBLE
     }
 
-    override fun onItemAdded(item: LabelItem) {
+    override fun onItemAdded(item: LabelAssignmentItem) {
         adapter?.let { labelAdapter ->
             val index = labelAdapter.items.indexOf(item)
             if (index >= 0) {
@@ -84,7 +84,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
             Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun onItemsLoaded(labels: List<LabelItem>) {
+    override fun onItemsLoaded(labels: List<LabelAssignmentItem>) {
         adapter?.let { labelAdapter ->
             labelAdapter.items.clear()
             labelAdapter.items.addAll(labels)
@@ -109,7 +109,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
         shouldShowSoftKeyboard = shouldShowKeyboard
     }
 
-    override fun onItemChanged(index: Int, item: LabelItem) {
+    override fun onItemChanged(index: Int, item: LabelAssignmentItem) {
         adapter?.let { labelAdapter ->
             labelAdapter.items.add(index, item)
             // index refers to items; the adapter position is one higher because of the input row.
@@ -139,7 +139,7 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        certificateErrorRegistrar.register(activity, this)
+        keyboardVisibilityWatcher.register(activity, this)
         // onActivityCreated runs after onViewCreated, so the adapter exists here and the restored
         // text is set before the input row is first bound.
         savedInstanceState?.also { bundle ->
@@ -168,8 +168,8 @@ class LabelFragment : BaseExtensionFragment(), FragmentCallbacks, CertificateErr
                 }
             }
             LabelPresenter(this, interactor, conversationId,
-                component.networkConfig().eventBus,
-                SchedulerProvider2()).also {
+                component.getEventBusWrapper().eventBus,
+                DefaultSchedulerProvider()).also {
                 DoubleCheck.reentrantCheck(presenterSentinel, it)
             }
         }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.CallVideoManager
 import unnamed.CurtainCallManager
 import unnamed.CurtainCallState
@@ -25,10 +25,10 @@ import unnamed.EventBusWrapper
 import unnamed.InviteToStageData
 import unnamed.NullSafeMutableLiveData
 import unnamed.RegistrationStateEvent
-import unnamed.RtcCurtainHolder
+import unnamed.CurtainStateChangedEvent
 import unnamed.SingleLiveEvent
 import unnamed.StageActionEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitCallCompletion
 import unnamed.EventBus
 import javax.inject.Provider
@@ -74,7 +74,7 @@ class CurtainVM(
      * only run for the ViewModel's lifetime.
      */
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         isRemoteVideoEnabled.value = callVideoManager.isRemoteVideoAllowed
         // Seeds state from the managers so observers see current values before any bus event
         // arrives.
@@ -82,13 +82,13 @@ class CurtainVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         // Events without a call are dropped.
         event.call?.let { callId.postValue(it.callId) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCurtainStateChanged(event: RtcCurtainHolder) {
+    fun onCurtainStateChanged(event: CurtainStateChangedEvent) {
         AppLogger.info(TAG, "onCurtainStateChanged: ${event.curtain?.curtainState}")
         event.curtain?.curtainState?.let { curtainState ->
             when (curtainState.ordinal) {
@@ -146,7 +146,7 @@ class CurtainVM(
 
     override fun onCleared() {
         super.onCleared()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     fun toggleRemoteVideo() {
@@ -217,9 +217,9 @@ class CurtainVM(
     ) : ViewModelProvider.Factory {
 
         /**
-         * Creation goes through ViewModelFactory2 with the injected provider.
+         * Creation goes through ProviderViewModelFactory with the injected provider.
          */
-        private val delegate = ViewModelFactory2(viewModelProvider)
+        private val delegate = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return delegate.create(modelClass)

@@ -2,22 +2,21 @@ package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.AppLogger
 import unnamed.ConversationsMentionNotificationData
 import unnamed.getConversationTitle
-import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
-fun ConversationViewModel.handleMentionNotificationClick(conversationId: String,
+fun NotificationsPanelViewModel.handleMentionNotificationClick(conversationId: String,
                               itemConvId :String,convItem:ConversationItem?) = launch {
     // Any throwable from the call, cancellation included, ends in onFailure and is only logged.
     runCatching {
         // The blocking await runs on the app dispatcher, not the caller's context.
         withContext(appCoroutineDispatchers.io()){
-           ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
+           ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId))
         }
     }.onSuccess {
 

@@ -2,17 +2,16 @@ package com.torrovo.circuit.ncm.referencing.viewmodel
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ConversationViewModel
+import unnamed.NotificationsPanelViewModel
 import unnamed.ConversationUtils
 import unnamed.ListItemModel
 import unnamed.AppLogger
-import net.mirivio.protobuf.conversation.Conversation
 
-fun ConversationViewModel.handleMissedOutCallNotificationClick(conversationId: String) = launch {
+fun NotificationsPanelViewModel.handleMissedOutCallNotificationClick(conversationId: String) = launch {
 
     runCatching {
         withContext(appCoroutineDispatchers.io()){
-            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId)) as Conversation?
+            ConversationUtils.awaitResultCall(conversationSvc.getConversationById(conversationId))
         }
     }.onSuccess {
         // Posts even when the conversation is null.

@@ -11,10 +11,10 @@ import rx.internal.util.ScalarSynchronousObservable
 import unnamed.AppLogger
 import unnamed.CallSelectorItem
 import unnamed.CollectionUtils
-import unnamed.FlaggedItem2
+import unnamed.FlaggedSelectorItem
 import unnamed.ItemComparator
 import unnamed.MessageSelectorItem
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.ParamFunction
 import unnamed.ParticipantRepository
 import unnamed.SelectedFilterHolder
@@ -31,9 +31,9 @@ internal class DefaultSelectorRepository(
 	 * Iterating this set must hold its lock.
 	 */
 	private val selectorItems: MutableSet<SelectorItem> = Collections.synchronizedSet(TreeSet(ItemComparator()))
-	private val totalItem: FlaggedItem2 = FlaggedItem2(0)
+	private val totalItem: FlaggedSelectorItem = FlaggedSelectorItem(0)
 
-	override fun removeById(convId: String) {
+	override fun clearDraft(convId: String) {
 		// Clears the draft, but only on a MessageSelectorItem.
 		updateDraft(convId, null)
 	}
@@ -75,13 +75,13 @@ internal class DefaultSelectorRepository(
 		}
 	}
 
-	override fun removeAt(position: Int) {
+	override fun setFlaggedCount(position: Int) {
 		// Nothing is removed here; only the totalItem position is stored, and observeAll includes
 		// totalItem when it is above zero.
 		totalItem.position = position
 	}
 
-	override fun isCallParticipant(call: Call?): Boolean {
+	override fun updateRecordingState(call: Call?): Boolean {
 		// A call with no recording returns false and leaves the items untouched.
 		val recording = call?.recording ?: return false
 		val participant = synchronized(selectorItems) {
@@ -102,7 +102,7 @@ internal class DefaultSelectorRepository(
 	/**
 	 * Returns the first match and also removes every item with this convId.
 	 */
-	override fun findById(convId: String): SelectorItem? = synchronized(selectorItems) {
+	override fun removeById(convId: String): SelectorItem? = synchronized(selectorItems) {
 		val selectorItem = selectorItems.firstOrNull { it.convId == convId }
 		CollectionUtils.removeMatching(selectorItems) { it.convId == convId }
 		selectorItem
@@ -112,14 +112,14 @@ internal class DefaultSelectorRepository(
 		synchronized(selectorItems) { selectorItems.firstOrNull { it.convId == convId }?.avatar = avatar }
 	}
 
-	override fun setConversationItem(convId: String, draftItem: ConversationItem) {
+	override fun setDraft(convId: String, draftItem: ConversationItem) {
 		updateDraft(convId, draftItem)
 	}
 
-	override fun remove(item: SelectorItem) {
+	override fun addOrReplace(item: SelectorItem) {
 		synchronized(selectorItems) {
 			selectorItems.firstOrNull { it.convId == item.convId }?.let { previousItem ->
-				val isHiddenMessage = (previousItem is MessageSelectorItem && previousItem.isHidden.not()) || (previousItem is MessageSelectorItem2 && previousItem.isHidden.not())
+				val isHiddenMessage = (previousItem is MessageSelectorItem && previousItem.isHidden.not()) || (previousItem is InteropSelectorItem && previousItem.isHidden.not())
 				// Keep the stored item when the incoming one is older
 				if (previousItem.sortTime > item.sortTime && previousItem.type == item.type && isHiddenMessage) {
 					AppLogger.warning("DefaultSelectorRepository", "Item (convid=${item.convId}) is older than the item in the repository")

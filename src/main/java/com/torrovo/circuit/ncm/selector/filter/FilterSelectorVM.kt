@@ -26,7 +26,7 @@ import unnamed.LabelsListHolder
 import unnamed.SelectedFilterHolder
 import unnamed.SingleLiveEvent
 import unnamed.StringListValue
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 
 class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInteractor,
                        private val filterStateStore: SelectedFilterHolder,
@@ -69,7 +69,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
             filtersLiveData.value = providedFilters + labelFilters
         }
 
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     override fun onFilterClick(filter: Filter) {
@@ -117,7 +117,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
     class ViewModelFactory(viewModelProvider: javax.inject.Provider<FilterSelectorVM>)
         : ViewModelProvider.Factory {
 
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -127,7 +127,7 @@ class FilterSelectorVM(private val filterSelectorInteractor: FilterSelectorInter
     override fun onCleared() {
         // Unregisters the subscriber registered in init, so the bus drops its reference to this
         // ViewModel.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 }

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant
 import unnamed.AvatarLoader
 import unnamed.CallItemViewHolder
 import rx.subscriptions.CompositeSubscription
-import unnamed.ConversationClickListener2
+import unnamed.SelectorItemClickListener
 import androidx.recyclerview.widget.DiffUtil
 import unnamed.LongClickHandler
 import unnamed.MessageCountViewHolder
@@ -24,7 +24,7 @@ import unnamed.SelectorMessageViewHolder
 import unnamed.SelectorViewHolder
 import unnamed.SimpleItemViewHolder
 import unnamed.SpanFactory
-import unnamed.TelephonyItemViewHolder
+import unnamed.TelephonyConversationViewHolder
 import unnamed.isDurationPositive
 import unnamed.minutesToMillis
 
@@ -87,7 +87,7 @@ class ConversationSelectorAdapter(
             SelectorItemType.FLAGGED -> MessageCountViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.selector_flagged_item, parent, false),
             )
-            SelectorItemType.TELEPHONY -> TelephonyItemViewHolder(
+            SelectorItemType.TELEPHONY -> TelephonyConversationViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.selector_message_item, parent, false),
                 avatarLoader,
                 spanFactory,
@@ -126,7 +126,7 @@ class ConversationSelectorAdapter(
 
             // Listeners are set again on every bind so a recycled view reports the item it now
             // shows.
-            holder.itemView.setOnClickListener(ConversationClickListener2(click, item))
+            holder.itemView.setOnClickListener(SelectorItemClickListener(click, item))
             holder.itemView.setOnLongClickListener(LongClickHandler(longClick, item))
         }
     }

@@ -10,7 +10,7 @@ import com.torrovo.circuit.common.scrolling.ScrollingThresholdTool
 import com.torrovo.circuit.fragments.dialogs.ConversationActionsDialog
 import com.torrovo.circuit.ncm.selector.domain.ForegroundPostpone
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ArchivedFilter
-import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ConversationsFilter as ConversationFilter
+import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ConversationsFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.ExpertFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.GroupFilter
 import com.torrovo.circuit.ncm.selector.filter.data.Filter.Provider.OneToOneFilter
@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.AppLogger
 import unnamed.ConversationSelectedData
 import unnamed.MessageSelectorItem
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.NoOpSubscriber
 import unnamed.PaginationTool
 import unnamed.RegistrationManager
@@ -40,13 +40,13 @@ import unnamed.SchedulerProvider
 import unnamed.SelectorItem
 import unnamed.SelectorManager
 import unnamed.SingleLiveEvent
-import unnamed.StatusEvent
-import unnamed.UserData2
+import unnamed.ConversationsLoadCompleteEvent
+import unnamed.LocalUserInitEvent
 import unnamed.UserFetchedEvent
 import unnamed.IcUserInfoHolder
 import unnamed.ViewHolderBase
-import unnamed.ViewModelFactory2
-import unnamed.BooleanEvent2
+import unnamed.ProviderViewModelFactory
+import unnamed.ShowTelephonyConversationEvent
 import unnamed.EmptyStateEvent
 import unnamed.ConversationAvatar
 import unnamed.addToCompositeSubscription
@@ -79,7 +79,7 @@ class SelectorVM(
         val filter = selectorManager.filter
         // ArchivedFilter is left out here. Its empty state comes only from the
         // selectorItemsLiveData mapping.
-        if (filter is ConversationFilter ||
+        if (filter is ConversationsFilter ||
             filter is OneToOneFilter ||
             filter is GroupFilter ||
             filter is ExpertFilter
@@ -147,7 +147,7 @@ class SelectorVM(
 
     // Triggered by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         reloadIfForeground()
     }
 
@@ -173,7 +173,7 @@ class SelectorVM(
 
     // Triggered by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onTelephonyConversationStateChanged(event: BooleanEvent2) {
+    fun onTelephonyConversationStateChanged(event: ShowTelephonyConversationEvent) {
         reloadIfForeground()
     }
 
@@ -183,7 +183,7 @@ class SelectorVM(
         val filter = selectorManager.filter
         // This covers only filters outside the listed ones. The listed filters take ArchivedFilter
         // in addition to those in showFilteredEmptyState.
-        if (filter !is ConversationFilter &&
+        if (filter !is ConversationsFilter &&
             filter !is OneToOneFilter &&
             filter !is GroupFilter &&
             filter !is ArchivedFilter &&
@@ -210,7 +210,7 @@ class SelectorVM(
 
     // Triggered by EventBus
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onLocalUserInitialized(event: UserData2) {
+    fun onLocalUserInitialized(event: LocalUserInitEvent) {
         event.user?.let {
             updateLocalUserState()
         }
@@ -248,8 +248,8 @@ class SelectorVM(
             safe
         }
         selectorItems = conversationItems
-        selectorManager.eventBus.publish(selectorManager)
-        eventBus.publish(this)
+        selectorManager.eventBus.register(selectorManager)
+        eventBus.register(this)
         // reload items whenever the app comes back to foreground
         reloadItemsForegroundPostpone.callBack = {
             val subscription = selectorManager.loadItemsDebounced()
@@ -281,7 +281,7 @@ class SelectorVM(
             // is active avoids acting on a finished scope.
             selectorManager.cancel()
         }
-        selectorManager.eventBus.dispatch(selectorManager)
+        selectorManager.eventBus.unregister(selectorManager)
         val selectorPostpone = selectorManager.reloadItemsForegroundPostpone
         // Clearing pending and replacing the callback with a no-op means any later trigger does
         // nothing.
@@ -290,7 +290,7 @@ class SelectorVM(
         selectorPostpone.visibilityState.removeObserver(selectorPostpone.visibilityObserver)
         selectorManager.subscriptions.clear()
         selectorManager.countSubscriptions.clear()
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         reloadItemsForegroundPostpone.pending = false
         reloadItemsForegroundPostpone.callBack = {}
         reloadItemsForegroundPostpone.visibilityState.removeObserver(reloadItemsForegroundPostpone.visibilityObserver)
@@ -348,20 +348,20 @@ class SelectorVM(
     class ViewModelFactory(
         val viewModelProvider: Provider<SelectorVM>,
     ) : ViewModelProvider.Factory {
-        private val factory = ViewModelFactory2(viewModelProvider)
+        private val factory = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)
         }
     }
 
     /**
-     * Only ConversationFilter loads by page number. Other filters map the whole conversation list
+     * Only ConversationsFilter loads by page number. Other filters map the whole conversation list
      * each call and ignore page.
      */
     inner class PagingLoader : (Int) -> Observable<Boolean> {
         override fun invoke(page: Int): Observable<Boolean> {
             return when (selectorManager.filter) {
-                is ConversationFilter -> selectorManager.loadConversationsPage(page)
+                is ConversationsFilter -> selectorManager.loadConversationsPage(page)
                 else -> {
                     val conversations = selectorManager.conversationSvc.getListPromise()
                     selectorManager.mapConversationsToItems(
@@ -390,7 +390,7 @@ class SelectorVM(
     }
 
     /**
-     * The last flag passed to ConversationState is whether the item is a MessageSelectorItem2.
+     * The last flag passed to ConversationState is whether the item is a InteropSelectorItem.
      */
     fun showConversationActions(item: MessageSelectorItem, isMuted: Boolean, userId: String) {
         val list = ConversationActionsDialog.ConversationState(
@@ -401,7 +401,7 @@ class SelectorVM(
             item.expanded,
             item.selected,
             userId,
-            item is MessageSelectorItem2,
+            item is InteropSelectorItem,
             isMuted
         )
         // Set at once (a long press runs on the main thread): a list update posted meanwhile

@@ -62,7 +62,7 @@ class LogSettingsFragment : PreferenceFragmentBase() {
             )
         val appComponent: AppComponent = application.appComponent
         sessionStore = appComponent.sessionStore()
-        appComponent.networkConfig()
+        appComponent.getEventBusWrapper()
         viewModelFactory = appComponent.getDumpLogsFactory()
         dumpLogsHelper = DumpLogsHelper(appComponent.logFileManager(), appComponent.getContext())
         dumpLogsHelper.init(this, true)
@@ -137,11 +137,11 @@ class LogSettingsFragment : PreferenceFragmentBase() {
         pref.title = getString(R.string.res_LibjingleLogTitle)
         pref.summary = getString(R.string.res_LibjingleLogSummary)
 
-        if (sessionStore.isBiometricEnabled()) {
+        if (sessionStore.isLibjingleLogEnabled()) {
             pref.isChecked = true
         }
         pref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, value ->
-            sessionStore.setNotificationsEnabled(value == true)
+            sessionStore.setLibjingleLogEnabled(value == true)
             true
         }
         preferenceScreen.addPreference(pref)
@@ -165,12 +165,12 @@ class LogSettingsFragment : PreferenceFragmentBase() {
         val enableDebugLogs = SwitchPreferenceCompat(preferenceScreen.context, null)
         enableDebugLogs.title = getString(R.string.res_EnableDebugLogs)
 
-        if (sessionStore.isDeviceRegistered()) {
+        if (sessionStore.isDebugLogsEnabled()) {
             enableDebugLogs.isChecked = true
         }
         enableDebugLogs.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, o ->
             val value = o as? Boolean ?: false
-            sessionStore.setVerified(value)
+            sessionStore.setDebugLogsEnabled(value)
             AppLogger.verbose = value
             true
         }

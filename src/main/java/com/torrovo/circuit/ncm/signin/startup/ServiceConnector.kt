@@ -15,14 +15,14 @@ import unnamed.NoOpEventSubscriber
 import rx.Single
 import unnamed.SchedulerProvider
 import unnamed.SetupConnectionProgressHandler
-import unnamed.StringLookup
+import unnamed.SignInService
 import unnamed.StringTriple
 import rx.Subscription
 import unnamed.SessionStore
 
 @SuppressLint("RxLeakedSubscription")
 class ServiceConnector(
-    val signInService: StringLookup,
+    val signInService: SignInService,
     val sessionStore: SessionStore,
     val eventBus: EventBus,
     val schedulers: SchedulerProvider,
@@ -80,7 +80,7 @@ class ServiceConnector(
                     setupSubscription = setupObservable.subscribe(
                         { _: String? ->
                             AppLogger.info(TAG, "onSetupConnectionsSucceed")
-                            eventBus.unregister(NoOpEventSubscriber())
+                            eventBus.post(NoOpEventSubscriber())
                         },
                         { e: Throwable? ->
                             AppLogger.info(TAG, "onSetupConnectionsFailed")
@@ -90,7 +90,7 @@ class ServiceConnector(
                                 is NoNetworkConnectionException -> ConscryptBaseHelper()
                                 else -> ConnectionFailedEvent()
                             }
-                            eventBus.unregister(subscriber)
+                            eventBus.post(subscriber)
 
                         }
                     )

@@ -15,24 +15,24 @@ import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallFrameEvent
 import unnamed.CallItem
-import unnamed.ConversationHolder3
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
-import unnamed.UserSession as MyUserProfileRepository
+import unnamed.UserSession
 import unnamed.RegistrationStateEvent
-import androidx.lifecycle.MutableLiveData as StateLiveData
-import unnamed.SwipeAction as SwipeBarState
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.MutableLiveData
+import unnamed.SwipeAction
+import androidx.lifecycle.Observer
 import unnamed.VideoTypes
-import unnamed.DefaultSubscriber as VoiceCommandSwipeCallActionEvent
+import unnamed.VoiceCommandSwipeCallActionEvent
 
 class SwipeBarViewModel(
     private val convId: String,
     private val isJoinEnabled: Boolean,
     private val isVideoCall: Boolean,
     private val repository: SwipeBarRepository,
-    private val myUserProfileRepository: MyUserProfileRepository,
+    private val myUserProfileRepository: UserSession,
     private val callConversationManager: CircuitCallConversationManager,
     private val eventBus: EventBus,
     dispatchers: CoroutineDispatchers
@@ -46,7 +46,7 @@ class SwipeBarViewModel(
         ): SwipeBarViewModel
     }
 
-    val swipeBarState = StateLiveData<SwipeBarState>()
+    val swipeBarState = MutableLiveData<SwipeAction>()
     val callFrameEvents = SingleLiveEvent<CallFrameEvent>()
 
     private var updateJob: Job? = null
@@ -54,7 +54,7 @@ class SwipeBarViewModel(
     /**
      * The emitted value is ignored; any change to the active call triggers a full refresh.
      */
-    private val callUpdateObserver = ValueObserver<Boolean> {
+    private val callUpdateObserver = Observer<Boolean> {
         updateSwipeCallFrame()
     }
 
@@ -67,8 +67,8 @@ class SwipeBarViewModel(
     private var swipeCallAction = SwipeBarCallAction.NONE
 
     init {
-        // Paired with the dispatch call in onCleared.
-        eventBus.publish(this)
+        // Paired with the unregister call in onCleared.
+        eventBus.register(this)
         // observeForever has no lifecycle owner, so this must be removed in onCleared or the view
         // model stays referenced.
         callConversationManager.activeCallLiveData.observeForever(callUpdateObserver)
@@ -94,7 +94,7 @@ class SwipeBarViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         AppLogger.info(TAG, "onConversationUpdated")
         event.conversation?.let {
             if (it.convId == convId) {
@@ -130,7 +130,7 @@ class SwipeBarViewModel(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         callConversationManager.activeCallLiveData.removeObserver(callUpdateObserver)
         updateJob = null
         super.onCleared()
@@ -173,18 +173,18 @@ class SwipeBarViewModel(
             when {
                 callAction == SwipeBarCallAction.NONE -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): hide")
-                    swipeBarState.postValue(SwipeBarState.Hidden)
+                    swipeBarState.postValue(SwipeAction.Hidden)
                 }
 
                 // Return-to-call is shown regardless of registration; every other action is shown
                 // only while REGISTERED and is hidden otherwise.
                 callAction == SwipeBarCallAction.RETURN_TO_ACTIVE_CALL_ACTION || repository.getRegistrationState() == RegistrationState.REGISTERED -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): show")
-                    swipeBarState.postValue(SwipeBarState.Show(callAction))
+                    swipeBarState.postValue(SwipeAction.Show(callAction))
                 }
                 else -> {
                     AppLogger.info(TAG, "switchSwipeBarVisibility(): hide")
-                    swipeBarState.postValue(SwipeBarState.Hidden)
+                    swipeBarState.postValue(SwipeAction.Hidden)
                 }
             }
         }

@@ -30,11 +30,11 @@ import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.BaseFragment
 import unnamed.UserContactInfoAdapter
-import unnamed.ConversationUserListener
+import unnamed.ContactNumberListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.IntentUtils
-import unnamed.ConversationTarget as ProfileNavigationEvent
+import unnamed.ConversationTarget
 import unnamed.UserProfileConversationObserver
 import unnamed.UserProfileErrorObserver
 import unnamed.UserProfileEventHandler
@@ -55,7 +55,7 @@ import com.torrovo.circuit.ncm.userprofile.viewmodel.removeFromFavorites
 import com.torrovo.circuit.ncm.userprofile.viewmodel.startDirectConversation
 import com.torrovo.circuit.ncm.userprofile.viewmodel.toggleStatusUpdateSubscription
 
-class UserProfileFragment : BaseFragment(), ConversationUserListener {
+class UserProfileFragment : BaseFragment(), ContactNumberListener {
 
     private val query: String by lazy {
         // Missing arguments give an empty query, which shows the name without highlighting.
@@ -88,7 +88,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
      * Opens the in-app dial pad over the whole content area with the number, as a plain call
      * rather than a transfer or an added call.
      */
-    override fun onUserSelected(number: String) {
+    override fun openDialPad(number: String) {
         val activity = requireActivity()
         val fragment: Fragment = DialPadFragment()
         fragment.arguments = bundleOf(
@@ -111,7 +111,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
     /**
      * Opens the dialer with the number filled in. ACTION_DIAL does not place the call itself.
      */
-    override fun onUserDeselected(number: String) {
+    override fun openSystemDialer(number: String) {
         val callIntent = Intent(Intent.ACTION_DIAL)
         // Uri.encode keeps characters such as '#' in the number from being read as URI syntax.
         callIntent.data = Uri.parse("tel:" + Uri.encode(number))
@@ -324,7 +324,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                 // Without a current conversation id nothing is navigated, yet the item is still
                 // reported as handled.
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ProfileNavigationEvent.AddParticipant(convId)
+                    vm.navigationEvent.value = ConversationTarget.AddParticipant(convId)
                 }
                 return true
             }
@@ -332,7 +332,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                 AppLogger.userAction("UserProfileFragment", "Show files")
                 val vm = viewModel
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ProfileNavigationEvent.OpenFiles(convId)
+                    vm.navigationEvent.value = ConversationTarget.OpenFiles(convId)
                 }
                 return true
             }
@@ -340,7 +340,7 @@ class UserProfileFragment : BaseFragment(), ConversationUserListener {
                 AppLogger.userAction("UserProfileFragment", "Show labels")
                 val vm = viewModel
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ProfileNavigationEvent.OpenLabels(convId)
+                    vm.navigationEvent.value = ConversationTarget.OpenLabels(convId)
                 }
                 return true
             }

@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CallEvent
-import unnamed.CallResult
+import unnamed.CallEndedEvent
 import unnamed.CallVideoManager
 import unnamed.ConversationEvent
-import unnamed.ConversationItemHolder4
-import unnamed.ConversationItem3
+import unnamed.ConversationFavoritedEvent
+import unnamed.ConversationMutedEvent
 import unnamed.ConversationTarget
-import unnamed.ConversationHolder2
-import unnamed.ConversationItemHolder3
+import unnamed.ConversationUnfavoritedEvent
+import unnamed.ConversationUnmutedEvent
 import unnamed.DispatcherProvider
 import unnamed.DualActionListener
 import unnamed.IcUserInfoHolder
@@ -230,7 +230,7 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallEnded(event: CallResult) {
+    fun onCallEnded(event: CallEndedEvent) {
         // Only local calls refresh the state, which re-reads hasActiveCalls.
         event.call?.let {
             if (!it.isRemote) {
@@ -261,28 +261,28 @@ class UserProfileVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationItem3) {
+    fun onConversationMuted(event: ConversationMutedEvent) {
         event.conversation?.let {
             updateConversation(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         event.conversation?.let {
             updateConversation(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         event.data?.let {
             updateConversation(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event : ConversationItemHolder3) {
+    fun onConversationUnmuted(event : ConversationUnmutedEvent) {
         event.conversation?.let {
             updateConversation(it)
         }

@@ -10,7 +10,7 @@ import com.torrovo.circuit.util.VisibilityStateData
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 
-import unnamed.AppLogger2
+import unnamed.SdkLogger
 import unnamed.ConversationItemPair
 import unnamed.EventBus
 import unnamed.JsonManager
@@ -32,14 +32,14 @@ class CircuitNotificationSvcHandler(
             // A missing extras, item or conversation drops the notification without a log.
             val extras = o.extras ?: return
             val item = extras.conversationItem ?: return
-            eventBus.unregister(ConversationItemPair(extras.conversation ?: return, item))
+            eventBus.post(ConversationItemPair(extras.conversation ?: return, item))
         } else {
-            AppLogger2.warning("[CircuitNotificationSvcHandler]", "show: wrong type: " + o.type)
+            SdkLogger.warning("[CircuitNotificationSvcHandler]", "show: wrong type: " + o.type)
         }
     }
 
     override fun dismiss(notification: String) {
-        AppLogger2.warning("[CircuitNotificationSvcHandler]", "dismiss: not implemented")
+        SdkLogger.warning("[CircuitNotificationSvcHandler]", "dismiss: not implemented")
     }
 
     /** Whether the app is running in visible/focused mode */

@@ -18,12 +18,12 @@ import net.mirivio.protobuf.rtc.RtcQuestion
 
 import unnamed.BooleanCall
 import unnamed.JsFunction
-import unnamed.JsListFunction
+import unnamed.JsPromiseFunction
 import unnamed.JsResultHandler
 import unnamed.JsServiceCall
 import unnamed.JsStringArgument
 import unnamed.JsonArgumentValidator
-import unnamed.RemoteService
+import unnamed.JsService
 import unnamed.ResultCall
 import unnamed.StopRecordingOptions
 import unnamed.TripleValueResultMapper
@@ -34,7 +34,7 @@ import unnamed.VoidResultMapper
  * functionName string, not the Kotlin method name, selects the target, so edit that string with
  * care.
  */
-@RemoteService(serviceName = "mobileCallControlSvc")
+@JsService(serviceName = "mobileCallControlSvc")
 interface CallControlSvc {
 
     /**
@@ -49,7 +49,7 @@ interface CallControlSvc {
     @JsServiceCall(functionName = "canStartScreenShare", resultMapper = JsStringArgument::class)
     fun canStartScreenShare(callId: String): ResultCall<Boolean>
 
-    @JsListFunction(functionName = "getConferenceParticipants", resultMapper = JsStringArgument::class)
+    @JsPromiseFunction(functionName = "getConferenceParticipants", resultMapper = JsStringArgument::class)
     fun getConferenceParticipants(inCall: String): ResultCall<List<RtcParticipant>>
 
     @JsServiceCall(functionName = "getCalls", resultMapper = JsStringArgument::class)
@@ -169,7 +169,7 @@ interface CallControlSvc {
     @JsFunction(functionName = "pullRemoteCall", resultMapper = TripleValueResultMapper::class)
     fun pullRemoteCall(callIdOrRemoteDeviceName: String, hasVideo: Boolean): ResultCall<Call>
 
-    @JsListFunction(functionName = "setIncomingVideoStreams", resultMapper = VoidResultMapper::class)
+    @JsPromiseFunction(functionName = "setIncomingVideoStreams", resultMapper = VoidResultMapper::class)
     fun setIncomingVideoStreams(
         callId: String,
         receivers: List<ReceiverConfiguration>?

@@ -8,19 +8,19 @@ import net.mirivio.protobuf.user.User
 
 import unnamed.BooleanCall
 import unnamed.JsFunction
-import unnamed.JsListFunction
+import unnamed.JsPromiseFunction
 import unnamed.JsResultParser
 import unnamed.JsServiceCall
 import unnamed.JsStringArgument
 import unnamed.RegistrationStateSource
-import unnamed.RemoteService
+import unnamed.JsService
 import unnamed.ResultCall
 
 /**
  * Every method pins jsEngineMode to REGULAR. A new method needs the same setting to run on the
  * same engine.
  */
-@RemoteService(serviceName = "mobileRegistrationSvc")
+@JsService(serviceName = "mobileRegistrationSvc")
 interface RegularRegistrationSvc : RegistrationStateSource {
 
     /**
@@ -49,7 +49,7 @@ interface RegularRegistrationSvc : RegistrationStateSource {
     @JsServiceCall(functionName = "refreshRegistration", jsEngineMode = JsEngineMode.REGULAR)
     fun refreshRegistration(): BooleanCall
 
-    @JsListFunction(functionName = "getRegions", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
+    @JsPromiseFunction(functionName = "getRegions", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)
     fun getRegions(regionCode: String): ResultCall<Array<RegionInfo>>
 
     @JsServiceCall(functionName = "logout", jsEngineMode = JsEngineMode.REGULAR)
@@ -60,7 +60,7 @@ interface RegularRegistrationSvc : RegistrationStateSource {
         jsEngineMode = JsEngineMode.REGULAR,
         resultMapper = JsResultParser::class
     )
-    @RemoteService(serviceName = "")
+    @JsService(serviceName = "")
     fun setupConnectionsAdapter(host: String, clientId: String, userId: String, token: String): ResultCall<User>
 
     @JsServiceCall(functionName = "getMaxUploadSize", jsEngineMode = JsEngineMode.REGULAR, resultMapper = JsStringArgument::class)

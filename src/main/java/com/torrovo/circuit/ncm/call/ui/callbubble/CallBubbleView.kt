@@ -21,8 +21,8 @@ import unnamed.AppResources
 import unnamed.AvatarFactory
 import unnamed.AvatarLoader
 import unnamed.CallBubbleTouchListener
-import unnamed.ConversationHolder3
-import unnamed.ConversationService2
+import unnamed.ConversationUpdatedEvent
+import unnamed.MobileConversationService
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherHolder
@@ -30,7 +30,7 @@ import unnamed.DispatcherProvider
 import unnamed.EventBus
 import unnamed.PercentagePosition
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.DefaultSchedulerProvider
 import rx.subscriptions.CompositeSubscription
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ class CallBubbleView @JvmOverloads constructor(
   lateinit var eventBus: EventBus
   lateinit var callConversationManager: CircuitCallConversationManager
   lateinit var coroutineDispatchers: DispatcherProvider
-  lateinit var conversationSvc: ConversationService2
+  lateinit var conversationSvc: MobileConversationService
   lateinit var callControlSvc: CallControlSvc
   private var avatarTextSize: Float = 0.toFloat()
   private val dragTouchListener: CallBubbleTouchListener
@@ -79,7 +79,7 @@ class CallBubbleView @JvmOverloads constructor(
     appResources = graph.appResources()
     avatarFactory = graph.getInboxSource()
     avatarLoader = graph.avatarLoader()
-    schedulers = SchedulerProvider2()
+    schedulers = DefaultSchedulerProvider()
     eventBus = graph.eventBus()
     callConversationManager = graph.callConversationManager()
     coroutineDispatchers = DispatcherHolder()
@@ -106,7 +106,7 @@ class CallBubbleView @JvmOverloads constructor(
     // main thread.
     scope = CoroutineUtils.createScope(CoroutineUtils.createJob() + coroutineDispatchers.mainDispatcher)
     updateAvatar()
-    eventBus.publish(this)
+    eventBus.register(this)
   }
 
   fun showAvatar(conversation: Conversation) {
@@ -170,13 +170,13 @@ class CallBubbleView @JvmOverloads constructor(
    * The event content is ignored, and any conversation update reloads the avatar on the main
    * thread in posting order.
    */
-  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationHolder3) {
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) fun onConversationUpdated(@Suppress("UNUSED_PARAMETER") event: ConversationUpdatedEvent) {
     updateAvatar()
   }
 
   /** Takes the bubble off the screen and stops its updates. */
   fun release() {
-    eventBus.dispatch(this)
+    eventBus.unregister(this)
     subscriptions.clear()
     CoroutineUtils.cancel(scope)
     if (isAttachedToWindow) windowManager.removeView(this)

@@ -18,20 +18,20 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AppResources
-import unnamed.CallActionListener
+import unnamed.ConversationDetailsRouter
 import unnamed.ChatView
-import unnamed.StringEvent3 as ConversationDeletedFromCacheEvent
+import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.ConversationEvent
-import unnamed.ConversationItem3
-import unnamed.ConversationService2 as ConversationService
-import unnamed.ConversationItemHolder4 as ConversationSetFavoriteEvent
-import unnamed.ConversationHolder2 as ConversationSetUnfavoriteEvent
-import unnamed.ConversationItemHolder3
-import unnamed.ConversationHolder3
+import unnamed.ConversationMutedEvent
+import unnamed.MobileConversationService
+import unnamed.ConversationFavoritedEvent
+import unnamed.ConversationUnfavoritedEvent
+import unnamed.ConversationUnmutedEvent
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
 import unnamed.DispatcherProvider
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import unnamed.IcUserInfoHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SchedulerProvider
@@ -44,14 +44,14 @@ import unnamed.UserSession
  */
 class ConversationDetailsPresenter(
         view: ChatView,
-        router: CallActionListener,
+        router: ConversationDetailsRouter,
         private val conversationId: String,
         private val serverUrl: String,
         private val resources: AppResources,
         private val eventBus: EventBus,
         dispatchers: DispatcherProvider,
         private val schedulers: SchedulerProvider,
-        private val conversationSvc: ConversationService,
+        private val conversationSvc: MobileConversationService,
         private val userProfileRepository: UserSession,
         private val icUserInfoHolder: IcUserInfoHolder)
     : SettingsPresenter(view, router) {
@@ -92,8 +92,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setMicEnabled(enabled: Boolean) {
-        val action = "Disable moderation confirm"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Disable moderation confirm")
 
         // Enabled turns moderation off on the service. Disabled re-sends the bound conversation's
         // own moderation state rather than a fixed value.
@@ -122,7 +121,7 @@ class ConversationDetailsPresenter(
 
         // Registered before the load starts, so update and mute events that arrive during loading
         // are already received.
-        eventBus.publish(this)
+        eventBus.register(this)
 
         lifecycleJob = scope.launch {
             // Read once per onCreate. The details-sheet handler later uses this to choose between
@@ -161,7 +160,7 @@ class ConversationDetailsPresenter(
                     ConversationUtils.awaitResultCall(conversationSvc.getConversationLabels(conversationId))
 
             // Update UI
-            (view as ChatView).apply {
+            view.apply {
                 // A missing profile or domain shows an empty string instead of failing.
                 showErrorText(profileInfo?.domainName ?: "")
                 setAvatar(avatar)
@@ -182,51 +181,45 @@ class ConversationDetailsPresenter(
             // Must run before the click handlers that read this.conversation. A null result leaves
             // those handlers inert.
             bindConversation(conversation, shouldUpdateCheckedViews)
-            (view as ChatView).apply {
+            view.apply {
 
                 // These four handlers capture the convId loaded here. The sheet and leave handlers
                 // below read whatever conversation is bound when they are clicked.
                 showPopup {
-                    val action = "Add participant"
-                    AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onCallEnded2(conversation.convId)
+                    AppLogger.userAction(TAG, "Add participant")
+                    router.openAddParticipant(conversation.convId)
                 }
 
                 showOptions {
-                    val action = "Show participants"
-                    AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onParticipantJoined(conversation.convId)
+                    AppLogger.userAction(TAG, "Show participants")
+                    router.openParticipantList(conversation.convId)
                 }
 
                 showConfirmation {
-                    val action = "Conversation files"
-                    AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onCallError(conversation.convId)
+                    AppLogger.userAction(TAG, "Conversation files")
+                    router.openConversationFileList(conversation.convId)
                 }
 
                 showDialog {
-                    val action = "Conversation label"
-                    AppLogger.userAction(TAG, action)
-                    (router as CallActionListener).onParticipantLeft(conversation.convId)
+                    AppLogger.userAction(TAG, "Conversation label")
+                    router.openLabelEditor(conversation.convId)
                 }
 
                 showSheet {
-                    val action = "Conversation details"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Conversation details")
 
                     this@ConversationDetailsPresenter.conversation?.let {
                         if (pstnDialInPermitted) {
-                            (router as CallActionListener).setMuted(conversationId, canUserPost(it))
+                            router.openDialInDetails(conversationId, canUserPost(it))
                         } else {
-                            (view as ChatView).showHeader()
+                            view.showHeader()
                         }
                     }
                 }
 
                 showAction {
 
-                    val action = "Leave conversation"
-                    AppLogger.userAction(TAG, action)
+                    AppLogger.userAction(TAG, "Leave conversation")
 
                     this@ConversationDetailsPresenter.conversation?.let { conv ->
                         val userId = requireNotNull(userProfileRepository.userId)
@@ -237,22 +230,22 @@ class ConversationDetailsPresenter(
                                 conv.moderators.size < 2
 
                         if (isCurrentUserTheOnlyModerator) {
-                            (router as CallActionListener).deleteCall()
+                            router.showLeavingProhibitedDialog()
                         } else {
                             //leave
-                            (view as ChatView).hideAudioCallPromptLeave()
+                            view.hideAudioCallPromptLeave()
                         }
                     }
                 }
 
             }
 
-            (view as ChatView).hideTitle()
+            view.hideTitle()
         }
     }
 
     final override fun showSettings() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         disposables.clear()
         // Only the onCreate job is cancelled here. RxJava work is stopped through disposables, one
         // line above.
@@ -260,8 +253,7 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setNoiseSuppression(enabled: Boolean) {
-        val action = "Favorites"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Favorites")
 
         if (enabled) {
             // These calls run synchronously on the caller. The favorited state shown on screen
@@ -273,68 +265,61 @@ class ConversationDetailsPresenter(
     }
 
     final override fun setMirrorVideo(enabled: Boolean) {
-        val action = "Guest access"
-        AppLogger.userAction(TAG, action)
-        (view as ChatView).setSelected(enabled.not())
+        AppLogger.userAction(TAG, "Guest access")
+        view.setSelected(enabled.not())
     }
 
     final override fun setBackgroundBlur(enabled: Boolean) {
-        val action = "Moderate converation"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Moderate converation")
         if (enabled) {
-            val action = "Enable moderation confirm"
-            AppLogger.userAction(TAG, action)
+            AppLogger.userAction(TAG, "Enable moderation confirm")
             updateModeration(enabled)
         } else {
-            (view as ChatView).setFooterVisible(enabled)
-            (view as ChatView).showProgress()
+            view.setFooterVisible(enabled)
+            view.showProgress()
 
         }
     }
 
     final override fun setRecording(enabled: Boolean) {
-        val action = "Archive converation"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Archive converation")
         // Muting goes through a tracked async subscription, and its errors are only logged.
         // Unmuting executes synchronously.
         if (enabled) {
-            val action = "Archive conversation"
-            AppLogger.userAction(TAG, action)
+            AppLogger.userAction(TAG, "Archive conversation")
             ConversationUtils.addToCompositeSubscription(
                     ConversationUtils.toCompletable(conversationSvc.muteConversation(conversationId))
                             .subscribe({}, { AppLogger.errorWithThrowable(TAG, it) }),
                     disposables)
         } else {
-            val action = "Unarchive conversation"
-            AppLogger.userAction(TAG, action)
+            AppLogger.userAction(TAG, "Unarchive conversation")
             conversationSvc.unmuteConversation(conversationId)?.execute()
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCacheEvent(event: ConversationDeletedFromCacheEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationDeleteFromCacheEvent(event: ConversationDeleteFromCacheEvent) {
         if (conversationId == event.value) {
-            (view as ChatView).dismiss()
+            view.dismiss()
 
         }
 
     }
 
     final override fun onPauseRequested() {
-        val action = "Rename conversation"
-        AppLogger.userAction(TAG, action)
+        AppLogger.userAction(TAG, "Rename conversation")
         // This is only valid after bindConversation has stored a conversation. Before that it
         // throws.
         val conversation = this.conversation ?: throw IllegalStateException("Conversation is null ")
         val convId = conversation.convId
-        (router as CallActionListener).openRenameConversation(convId, getConversationTitle(conversation))
+        router.openRenameConversation(convId, getConversationTitle(conversation))
     }
 
     final override fun onResumeRequested() {
-        (view as ChatView).showEmpty()
+        view.showEmpty()
     }
 
-    @EventHandler
+    @Subscribe
     fun onConversationLabelsUpdated(event: ConversationEvent) {
         // This handler has no threadMode. loadLabels does its own scheduling, so the posting
         // thread does not matter here.
@@ -343,43 +328,43 @@ class ConversationDetailsPresenter(
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationMuted(event: ConversationItem3) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationMuted(event: ConversationMutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
+            view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationSetFavoriteEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            (view as ChatView).setSearchEnabled(it.favorited)
+            view.setSearchEnabled(it.favorited)
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationSetUnfavoriteEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         ConversationUtils.getConversationById(event.data, conversationId)?.let {
-            (view as ChatView).setSearchEnabled(it.favorited)
+            view.setSearchEnabled(it.favorited)
 
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUnmuted(event: ConversationItemHolder3) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            (view as ChatView).setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
+            view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder3) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
             bindConversation(it, true)
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRegistrationStateChanged(event: RegistrationStateEvent) {
         val state = event.state
         AppLogger.info(TAG, "onRegistrationStateChanged: $state")
@@ -391,7 +376,7 @@ class ConversationDetailsPresenter(
             if (state == RegistrationState.REGISTERED) {
                 updateParticipantPermissions()
             } else {
-                (view as ChatView).showAudioCallPrompt()
+                view.showAudioCallPrompt()
             }
         }
     }
@@ -435,7 +420,7 @@ class ConversationDetailsPresenter(
         // Does nothing while no conversation is bound. Otherwise it pushes the cached moderation
         // flag to both the footer and the service.
         conversation?.let { conversation ->
-            (view as ChatView).setFooterVisible(conversation.isModerated)
+            view.setFooterVisible(conversation.isModerated)
             updateModeration(conversation.isModerated)
         }
     }
@@ -448,7 +433,7 @@ class ConversationDetailsPresenter(
                         .subscribeOn(schedulers.computationScheduler)
                         .observeOn(schedulers.mainScheduler)
                         .subscribe({ list ->
-                            (view as ChatView).updateList(list.map {
+                            view.updateList(list.map {
                                 (it as Label).value
                             })
                         }, { AppLogger.errorWithThrowable(TAG, it) }),
@@ -468,7 +453,7 @@ class ConversationDetailsPresenter(
 
         // A conversation with only this one participant never enables the keyboard.
         if (conversation.participants.size == 1) {
-            (view as ChatView).showAudioCallPrompt()
+            view.showAudioCallPrompt()
 
             return
         }
@@ -482,7 +467,7 @@ class ConversationDetailsPresenter(
         // A participant from another tenant gets the keyboard without the participant lookup
         // below.
         if (userProfile.tenantId != conversation.creatorTenantId && isChatEnabled) {
-            (view as ChatView).showKeyboard()
+            view.showKeyboard()
 
             return
         }
@@ -491,9 +476,9 @@ class ConversationDetailsPresenter(
             // In a LARGE conversation the sole moderator gets the audio prompt. Everyone else gets
             // the keyboard.
             if (ConversationUtils.isModerator(conversation, userProfile.userId) && conversation.moderators.size < 2) {
-                (view as ChatView).showAudioCallPrompt()
+                view.showAudioCallPrompt()
             } else {
-                (view as ChatView).showKeyboard()
+                view.showKeyboard()
             }
 
             return
@@ -517,9 +502,9 @@ class ConversationDetailsPresenter(
                             // enables the keyboard if the user can chat. A count of 1 shows the
                             // prompt.
                             if (participantCount >= 2 && isChatEnabled) {
-                                (view as ChatView).showKeyboard()
+                                view.showKeyboard()
                             } else {
-                                (view as ChatView).showAudioCallPrompt()
+                                view.showAudioCallPrompt()
                             }
 
                         }, { AppLogger.errorWithThrowable(TAG, it) })
@@ -533,7 +518,7 @@ class ConversationDetailsPresenter(
         this.conversation = conversation
         if (conversation == null) return
 
-        (view as ChatView).apply {
+        view.apply {
 
             setStatusText(getConversationTitle(conversation))
 
@@ -634,7 +619,7 @@ class ConversationDetailsPresenter(
             // Runs after every branch, so for IC users it overrides any earlier footer or
             // empty-state hiding.
             if (icUserInfoHolder.isIcUser()) {
-                (view as ChatView).apply {
+                view.apply {
                     showFooter()
                     showEmptyState()
                 }

@@ -23,9 +23,9 @@ import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallParticipantsHolder
 import unnamed.CallParticipantsSearchCriteria
-import unnamed.ConversationService2
+import unnamed.MobileConversationService
 import unnamed.DispatcherProvider
-import unnamed.ListRow
+import unnamed.CallParticipantsListItem
 import unnamed.SingleLiveEvent
 import unnamed.awaitResultCall
 import unnamed.awaitSingle
@@ -56,7 +56,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     val itemId: String,
     private val repository: CallParticipantsHolder,
     private val eventBus: EventBus,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val regularRegistrationSvc: RegularRegistrationSvc,
     private val coroutineDispatchers: DispatcherProvider,
 ) : BaseViewModel(coroutineDispatchers) {
@@ -89,7 +89,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     /**
      * Call Participants data
      */
-    val participants: LiveData<List<ListRow>> =
+    val participants: LiveData<List<CallParticipantsListItem>> =
         searchCriteriaData
             .debounce(500)
             .coMapLiveData { searchCriteria ->
@@ -147,7 +147,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     private var callParticipantsJob: Job? = null
 
     init {
-        eventBus.publish(this)
+        eventBus.register(this)
 
         launch {
             val registrationState =
@@ -207,7 +207,7 @@ class CallParticipantsViewModel @AssistedInject constructor(
     }
 
     public override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

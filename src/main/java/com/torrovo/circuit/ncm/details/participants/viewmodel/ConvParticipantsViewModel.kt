@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseViewModel
 import unnamed.ConvParticipantItem
-import unnamed.ConversationHolder3 as ConversationHolder
-import unnamed.ConversationService2
-import unnamed.ConversationItemAddedEvent
+import unnamed.ConversationUpdatedEvent
+import unnamed.MobileConversationService
+import unnamed.NewConversationItemEvent
 import unnamed.ConversationService
 import unnamed.CoroutineDispatchers
 import unnamed.SingleLiveEvent
@@ -33,7 +33,7 @@ import unnamed.ParticipantsDataSourceFactory
 import unnamed.RegistrationStateEvent
 import unnamed.RxUtils
 import unnamed.ScreenState
-import unnamed.StringEvent3 as StringEvent
+import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.TopicListingCallback
 import unnamed.UserSession
 import unnamed.UserUpdatedEvent
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 class ConvParticipantsViewModel(
     private val convId: String,
     private val repositoryWrapper: ConvParticipantsRepositoryWrapper,
-    private val conversationSvc: ConversationService2,
+    private val conversationSvc: MobileConversationService,
     private val myUserProfileRepository: UserSession,
     private val eventBus: EventBus,
     private val dispatchers: CoroutineDispatchers
@@ -267,7 +267,7 @@ class ConvParticipantsViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationDeleteFromCache(event: StringEvent) {
+    fun onConversationDeleteFromCache(event: ConversationDeleteFromCacheEvent) {
         AppLogger.info(LOG_TAG, "onConversationDeleteFromCache")
 
         if (event.value == convId) {
@@ -276,7 +276,7 @@ class ConvParticipantsViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationItemAddEvent(event: ConversationItemAddedEvent) {
+    fun onConversationItemAddEvent(event: NewConversationItemEvent) {
         val conversationItem = event.item ?: return
 
         val conversationId = conversationItem.convId
@@ -299,7 +299,7 @@ class ConvParticipantsViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let {
             if (it.convId == convId) {
                 AppLogger.info(LOG_TAG, "onConversationUpdated: conversationId = $convId")

@@ -11,12 +11,12 @@ import kotlin.coroutines.CoroutineContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
-import unnamed.ConversationActionListener2
+import unnamed.FavoritesRouter
 import unnamed.ConversationAvatar
-import unnamed.ConversationHolder2
-import unnamed.ConversationHolder3
+import unnamed.ConversationUnfavoritedEvent
+import unnamed.ConversationUpdatedEvent
 import unnamed.ConversationItemFactory
-import unnamed.ConversationItemHolder4
+import unnamed.ConversationFavoritedEvent
 import unnamed.ConversationService
 import unnamed.DataHolder
 import unnamed.DispatcherProvider
@@ -24,8 +24,8 @@ import unnamed.EventBus
 import unnamed.FavoriteItem.SpaceItem
 import unnamed.FavoritePositionChangedItem
 import unnamed.FavoritesView
-import unnamed.ParticipantPresenter
-import unnamed.StatusEvent
+import unnamed.BaseFavoritesPresenter
+import unnamed.ConversationsLoadCompleteEvent
 import unnamed.StringDataSource
 import unnamed.StringListEvent
 import unnamed.UserUpdatedEvent
@@ -33,11 +33,11 @@ import unnamed.UserUpdatedEvent
 class FavoritesPresenter(
     view: FavoritesView,
     interactor: ConversationService,
-    router: ConversationActionListener2,
+    router: FavoritesRouter,
     private val eventBus: EventBus,
     private val itemMapper: ConversationItemFactory,
     private val dispatchers: DispatcherProvider,
-) : ParticipantPresenter(view, interactor, router), CoroutineScope {
+) : BaseFavoritesPresenter(view, interactor, router), CoroutineScope {
 
     companion object {
         private const val TAG = "FavoritesPresenter"
@@ -50,15 +50,15 @@ class FavoritesPresenter(
     override val coroutineContext: CoroutineContext = dispatchers.main + SupervisorJob()
 
     override fun attach() {
-        eventBus.publish(this)
+        eventBus.register(this)
         loadFavorites()
     }
 
     override fun detach() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
-    override fun onParticipantAdded(itemId: String, position: Int) {
+    override fun saveFavoritePosition(itemId: String, position: Int) {
         launch {
             if (view.isConversationMode()) {
                 interactor.setLastReadIndex(itemId, position)
@@ -68,7 +68,7 @@ class FavoritesPresenter(
         }
     }
 
-    override fun onRefresh() {
+    override fun cancelWork() {
         if (isActive) {
             // Cancels this scope's job; it stays cancelled, so every later launch in this
             // presenter is cancelled before it runs.
@@ -76,28 +76,28 @@ class FavoritesPresenter(
         }
     }
 
-    override fun onParticipantRemoved(convId: String) {
+    override fun openFavoriteConversation(convId: String) {
         launch {
             // Lookup runs on the IO dispatcher; an unknown id does nothing.
             val conversation = withContext(dispatchers.io) { interactor.getConversation(convId) }
             conversation?.let {
                 if (it.isTelephony)
-                    router.onDismiss()
+                    router.openCallLog()
                 else
                     router.onConversationSelected(it)
             }
         }
     }
 
-    override fun onParticipantSelected(spaceId: String) {
-        router.onIdSelected(spaceId)
+    override fun openFavoriteSpace(spaceId: String) {
+        router.openSpaceById(spaceId)
     }
 
-    override fun onParticipantMuted(convId: String) {
+    override fun deleteFavoriteConversation(convId: String) {
         launch { interactor.deleteConversation(convId) }
     }
 
-    override fun onParticipantPromoted(spaceId: String) {
+    override fun leaveFavoriteSpace(spaceId: String) {
         // The item leaves the view at once, without waiting for the leave call to finish.
         removeFavorite(spaceId)
         launch { interactor.leaveConversation(spaceId) }
@@ -179,7 +179,7 @@ class FavoritesPresenter(
      * MAIN_ORDERED delivers on the main thread in posting order, without blocking the poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetFavorite(event: ConversationItemHolder4) {
+    fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         event.conversation?.let {
             // Only conversation mode tracks single conversations; space mode reloads through other
             // events.
@@ -194,7 +194,7 @@ class FavoritesPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationSetUnfavorite(event: ConversationHolder2) {
+    fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         event.data?.let {
             if (view.isConversationMode()) {
                 removeFavorite(it.convId)
@@ -203,7 +203,7 @@ class FavoritesPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationUpdated(event: ConversationHolder3) {
+    fun onConversationUpdated(event: ConversationUpdatedEvent) {
         event.conversation?.let {
             // update new favorite
             if (it.favorited) {
@@ -213,7 +213,7 @@ class FavoritesPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onConversationsLoadingCompleted(event: StatusEvent) {
+    fun onConversationsLoadingCompleted(event: ConversationsLoadCompleteEvent) {
         loadFavorites()
     }
 

@@ -26,25 +26,25 @@ import java.util.concurrent.TimeUnit
 import net.mirivio.protobuf.call.Call
 import net.mirivio.protobuf.user.UserPresenceState
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityHolder as ActivityModule
+import unnamed.ActivityHolder
 import unnamed.AppLogger
 import unnamed.ConversationSelectorStateHandler
 import unnamed.AppResources
-import unnamed.SchedulerProvider2 as AppSchedulers
+import unnamed.DefaultSchedulerProvider
 import unnamed.AvatarLoader
 import unnamed.BaseExtensionFragment
 import unnamed.CallSelectorItem
 import unnamed.CallWithTextEvent
-import unnamed.NotificationManagerImpl as CircuitNotificationManagerImpl
-import unnamed.DirectMessageSelectorItem as ConversationItem
+import unnamed.NotificationManagerImpl
+import unnamed.DirectMessageSelectorItem
 import unnamed.ConversationSelectedData
 import unnamed.AppComponent
 import unnamed.DialInDialogStateManager
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.MessageSelectorItem2 as InteropSelectorItem
+import unnamed.InteropSelectorItem
 import unnamed.ItemsObserver
-import unnamed.FlaggedItem2 as LoadingItem
+import unnamed.FlaggedSelectorItem
 import unnamed.MessageSelectorItem
 import unnamed.NetworkManager
 import unnamed.NotificationPresenter
@@ -56,17 +56,17 @@ import unnamed.SelectedFilterHolder
 import unnamed.SelectorContentUpdatesViewModel
 import unnamed.SelectorLoadingAction
 import unnamed.SelectorViewModel
-import unnamed.SelectorsLoadErrorConsumer
-import unnamed.SelectorsLoadedConsumer
+import unnamed.SelectorViewModelErrorLogger
+import unnamed.SelectorBooleanAction
 import unnamed.SpanFactory
 import unnamed.TelephonyItem
 import unnamed.TemporaryConversationItem
 import unnamed.TimestampErrorConsumer
 import unnamed.TimestampRefreshConsumer
-import unnamed.ConversationUtils.addToCompositeSubscription as addDisposable
+import unnamed.ConversationUtils.addToCompositeSubscription
 import unnamed.createBinder
 import unnamed.DiExtensions
-import unnamed.findErrorTextResId as getBridgeNumberLabel
+import unnamed.findErrorTextResId
 import unnamed.CoroutineUtils.hasCallPermission
 import org.greenrobot.eventbus.EventBus
 import unnamed.isLandscape
@@ -143,7 +143,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                         ". Actual is " + applicationContext?.javaClass?.canonicalName
                 )
             val component = (application.appComponent as AppComponent).self
-            val activityModule = ActivityModule(activity)
+            val activityModule = ActivityHolder(activity)
             val selectorComponent = AppComponent.SelectorComponent(component, activityModule)
 
             // The provider is created once and stored back on the component, so later lookups on
@@ -174,7 +174,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             dialInPresenter = DiExtensions.provideDialInPresenter(
                 activityModule,
                 DiExtensions.provideDialInInteractor(activityModule, component.getUserSession(), component.getConversationSvc(), component.getUserSearchService()),
-                AppSchedulers(),
+                DefaultSchedulerProvider(),
                 component.getRegularRegistrationSvc(),
                 component.getUserSession(),
                 component.getCellularCallStatus()
@@ -182,14 +182,14 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             eventBus = component.provideEventBus().eventBus
             callConversationManager = component.provideCallConversationManager()
             avatarLoader = component.provideAvatarLoader()
-            schedulers = AppSchedulers()
+            schedulers = DefaultSchedulerProvider()
             appResources = component.provideAppResources()
             spanFactory = component.provideSpanFactory()
             filterStateStore = component.getSelectedFilterHolder()
             featureChecker = component.provideFeatureChecker()
         }
 
-        // On click, only ConversationItem carries a user id and presence; every other item sends
+        // On click, only DirectMessageSelectorItem carries a user id and presence; every other item sends
         // "" and an empty UserPresenceState. Of the three trailing flags, the first is set only
         // for interop items. The second is set for telephony items and for calls whose isTelephony
         // holds. The third is set for temporary conversations and for calls whose isTemporary
@@ -201,8 +201,8 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 AppLogger.debug(TAG, "Conversation item: $selectorItem")
 
                 when (selectorItem) {
-                    is LoadingItem -> selectorVM.selectionEvents.setValue(true)
-                    is ConversationItem -> selectorVM.pendingUpdates.setValue(
+                    is FlaggedSelectorItem -> selectorVM.selectionEvents.setValue(true)
+                    is DirectMessageSelectorItem -> selectorVM.pendingUpdates.setValue(
                         ConversationSelectedData(
                             selectorItem.convId,
                             selectorItem.title,
@@ -294,7 +294,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     when (selectorItem) {
                         is TelephonyItem -> selectorVM.showConversationActions(selectorItem, true, "")
 
-                        is ConversationItem -> selectorVM.showConversationActions(
+                        is DirectMessageSelectorItem -> selectorVM.showConversationActions(
                             selectorItem,
                             false,
                             selectorItem.userId.orEmpty()
@@ -387,7 +387,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             val disposable = Observable.interval(1L, TimeUnit.MINUTES)
                 .observeOn(currentAdapter.schedulers.mainThread())
                 .subscribe(TimestampRefreshConsumer(currentAdapter), TimestampErrorConsumer.INSTANCE)
-            addDisposable(disposable, currentAdapter.scratch)
+            addToCompositeSubscription(disposable, currentAdapter.scratch)
         }
 
         // Paired with eventBus.unregister(this) in onStop. onCallRtcError is only reached between the two.
@@ -407,7 +407,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
             val presenter = notificationService.notificationHelper as NotificationPresenter
             AppLogger.info("NotificationPresenter", "clearUnreadMessagesFromActiveNotifications")
             val notificationId = NotificationType.INCOMING_MESSAGE.value
-            val notificationManager = presenter.notificationManager as CircuitNotificationManagerImpl
+            val notificationManager = presenter.notificationManager as NotificationManagerImpl
             try {
                 for (activeNotification in notificationManager.platformManager.activeNotifications) {
                     if (activeNotification.id == notificationId) {
@@ -437,13 +437,13 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                     // Loading runs on the io scheduler and results arrive on main. The disposable
                     // is kept in loadSubscriptions, apart from the subscriptions handled in
                     // onStop.
-                    addDisposable(
+                    addToCompositeSubscription(
                         selectorManager.loadSelectorItems(true)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(SelectorLoadingAction(0, this))
                             .doAfterTerminate(SelectorLoadingAction(1, this))
-                            .subscribe(SelectorsLoadedConsumer(this), SelectorsLoadErrorConsumer.instance),
+                            .subscribe(SelectorBooleanAction<Boolean>(this), SelectorViewModelErrorLogger.instance),
                         loadSubscriptions
                     )
                 }
@@ -505,7 +505,7 @@ class ConversationSelectorFragment : BaseExtensionFragment() {
                 // A conversation with no known call is treated as having guest access disabled.
                 val isMobileCall =
                     (callConversationManager.getActiveConversation(it.convId))?.isGuestAccessDisabled ?: true
-                showDialIn(it, isMobileCall, appResources.getBridgeNumberLabel(payload))
+                showDialIn(it, isMobileCall, appResources.findErrorTextResId(payload))
             }
         }
     }

@@ -14,11 +14,11 @@ import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseCircuitActivity
-import unnamed.CallUiListener
-import unnamed.ForwardingSearchView
+import unnamed.RoutingSettingsView
+import unnamed.IRoutingSettingsPresenter
 import unnamed.PreferenceFragmentBase
 import unnamed.RoutingOptionsDialog
-import unnamed.SettingsViewModel2
+import unnamed.BusySettingsViewModel
 import unnamed.VoicemailModule
 import com.torrovo.circuit.ncm.settings.routing.viewmodel.onBusyPreferenceClick
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Keeps the last control state pushed through updateCallControls, so the routing dialog can be
  * built from it whenever the view model emits.
  */
-class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
+class BusySettingsFragment : PreferenceFragmentBase(), RoutingSettingsView {
     /**
      * Left empty because the preferences are added in onCreate.
      */
@@ -41,11 +41,11 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
     private var alternativeNumberSelected = false
     private var selectedRoutingOption: String =
         com.torrovo.circuit.ncm.settings.routing.data.RoutingOptionsNames.DEFAULT.title
-    private lateinit var presenter: ForwardingSearchView
-    private lateinit var busySettingsViewModelFactory: SettingsViewModel2.ViewModelFactory
-    private val busySettingsViewModel: SettingsViewModel2 by viewModels { busySettingsViewModelFactory }
+    private lateinit var presenter: IRoutingSettingsPresenter
+    private lateinit var busySettingsViewModelFactory: BusySettingsViewModel.ViewModelFactory
+    private val busySettingsViewModel: BusySettingsViewModel by viewModels { busySettingsViewModelFactory }
 
-    override fun showCallerName(summary: String) {
+    override fun showRoutingOptionName(summary: String) {
         // Throws if the busy_settings XML lacks this key, so this must run only after onCreate has
         // added the preferences. The click listener is set again on each call.
         val preference = findPreference<Preference>("send_incoming_call_to")!!
@@ -78,11 +78,11 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
         // stores it there.
         if (viewModelProvider == null) {
             viewModelProvider =
-                AppComponent.VoicemailHolder.VoicemailProvider<SettingsViewModel2>(appLocator, holder, 1)
+                AppComponent.VoicemailHolder.VoicemailProvider<BusySettingsViewModel>(appLocator, holder, 1)
             holder.voicemailSettingsProvider = viewModelProvider
         }
         busySettingsViewModelFactory =
-            SettingsViewModel2.ViewModelFactory(viewModelProvider)
+            BusySettingsViewModel.ViewModelFactory(viewModelProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
         // presenter is assigned in onAttach, which runs before onCreate, so the lateinit is ready
         // here.
         presenter.apply {
-            setItemSelected(this@BusySettingsFragment, true)
+            attachView(this@BusySettingsFragment, true)
         }
     }
 
@@ -120,7 +120,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.detachView()
         super.onDestroy()
     }
 
@@ -182,7 +182,7 @@ class BusySettingsFragment : PreferenceFragmentBase(), CallUiListener {
         this.selectedRoutingOption = selectedRoutingOption
     }
 
-    override fun setStatusColor(messageResId: Int) {
+    override fun showErrorToast(messageResId: Int) {
         // Skips the toast when the fragment is not attached to a context.
         context?.let {
             Toast.makeText(context, resources.getString(messageResId), Toast.LENGTH_LONG).show()

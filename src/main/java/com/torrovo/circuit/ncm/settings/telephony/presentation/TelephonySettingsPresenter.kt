@@ -24,10 +24,10 @@ import unnamed.BusyHandlingSelectionAction
 import unnamed.CallForwardingPresenter3
 import unnamed.CoroutineDispatchers
 import unnamed.AppLogger
-import unnamed.EmptyResponse
+import unnamed.RoutingForwardingEvent
 import unnamed.SchedulerProvider
-import unnamed.ScreenCallbacks
-import unnamed.SettingsView
+import unnamed.TelephonySettingsRouter
+import unnamed.TelephonySettingsView
 import unnamed.UserServices
 import unnamed.addToCompositeSubscription
 import unnamed.awaitCall
@@ -36,7 +36,7 @@ import unnamed.toSingle
 import kotlin.coroutines.CoroutineContext
 
 class TelephonySettingsPresenter(
-    private val router: ScreenCallbacks,
+    private val router: TelephonySettingsRouter,
     private val interactor: UserServices,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatchers: CoroutineDispatchers,
@@ -49,7 +49,7 @@ class TelephonySettingsPresenter(
      * presenter. After that, later launch calls do nothing.
      */
     override val coroutineContext: CoroutineContext = Job() + coroutineDispatchers.mainDispatcher
-    internal var view: SettingsView? = null
+    internal var view: TelephonySettingsView? = null
     private var osBizCtiEnabled: Boolean = false
     /**
      * -2 means forwarding is off, 0 means forwarding to a number, and 1 means forwarding to
@@ -72,48 +72,48 @@ class TelephonySettingsPresenter(
             .toSingle()
     }
 
-    override fun clear() = router.onClose()
+    override fun onIncomingCallRoutingClicked() = router.openIncomingCallRoutingSettings()
 
-    override fun start() {
+    override fun detachView() {
         view = null
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         // clear() unsubscribes but leaves the CompositeSubscription usable, so a later attachView
         // can add to it again.
         subscriptions.clear()
     }
 
-    override fun refresh() {
+    override fun onCallForwardingClicked() {
         if (osBizCtiEnabled) {
-            view?.showState(this)
+            view?.showCallForwardingDialog(this)
         } else {
-            router.onReset()
+            router.openCallForwardingSettings()
         }
     }
 
-    override fun cancel() {
+    override fun onCallForwardingTurnedOff() {
         AppLogger.info("TelephonySettingsPresenter", "Call forwarding is turned off for OsBiz user")
 
         launch { turnOffCallForwarding() }
     }
 
-    override fun retry() {
-        router.onCancel()
+    override fun onBusyHandlingClicked() {
+        router.openBusySettings()
     }
 
-    override fun load() {
+    override fun destroy() {
         // Cancelling is final, so launches after destroy never run.
         if (isActive) coroutineContext.cancel()
     }
 
-    override fun stop() {
-        router.onAction()
+    override fun onAlternativeNumberClicked() {
+        router.openAlternativeNumberSettings()
     }
 
     override fun onIndexSelected(index: Int) {
-        // -2 adds no action; it only refreshes the view's loading state from callForwardingState.
+        // -2 adds no action; it only resets the OsBiz switch's checked state from callForwardingState.
         when (index) {
-            -2 -> view?.setLoading(isCallForwardingEnabled())
-            0 -> router.onSave()
+            -2 -> view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
+            0 -> router.openForwardingNumberSearch()
             1 -> {
 
                 AppLogger.info("TelephonySettingsPresenter", "Call forwarding to voice mail is toggled")
@@ -124,9 +124,9 @@ class TelephonySettingsPresenter(
         }
     }
 
-    override fun setRouter(view: SettingsView) {
+    override fun attachView(view: TelephonySettingsView) {
         this.view = view
-        eventBus.publish(this)
+        eventBus.register(this)
 
         val subscription = userObservable.subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
@@ -135,11 +135,11 @@ class TelephonySettingsPresenter(
 
                 // Uses the non-null parameter rather than this.view, so this call still reaches
                 // the view captured at attach time.
-                view.setRecordingState(it.isOsBizCTIEnabled, it.isATC)
+                view.updateCallHeader(it.isOsBizCTIEnabled, it.isATC)
 
                 if (!it.isOsBizCTIEnabled) {
                     if (!it.isATC) {
-                        this.view?.showAddress(it.callerId ?: "")
+                        this.view?.showCallerId(it.callerId ?: "")
                     } else {
                         val ucaasPhoneNumbers = it.phoneNumbers.filter { phoneNumber ->
                             phoneNumber.type == PhoneNumber.Type.UCAAS
@@ -154,19 +154,19 @@ class TelephonySettingsPresenter(
                         // numbers at all.
                         if (ucaasPhoneNumbers.isNotEmpty()) {
                             publicNumber?.let {
-                                this.view?.updateTitle(
+                                this.view?.showCircuitNumber(
                                     publicNumber,
                                     forwardCallsFlag
                                 )
                             }
                         } else {
-                            this.view?.updateTitle(it.phoneNumber, forwardCallsFlag)
+                            this.view?.showCircuitNumber(it.phoneNumber, forwardCallsFlag)
                         }
 
                         val privateNumber = it.phoneNumbers.firstOrNull { p ->
                             p.npi == PhoneNumber.Npi.PRIVATE && p.type == PhoneNumber.Type.UCAAS
                         }
-                        privateNumber?.let { this.view?.showPin(it.phoneNumber) }
+                        privateNumber?.let { this.view?.showPrivateWorkNumber(it.phoneNumber) }
                     }
                 }
             }, UserErrorLogger)
@@ -230,7 +230,7 @@ class TelephonySettingsPresenter(
                     primaryRouting = it
                 }
             }
-            view?.showUrl(primaryRouting)
+            view?.showAlternativeNumber(primaryRouting)
         }
 
         // Populate secondary routing (busy handling) only while no call forwarding is active
@@ -243,7 +243,7 @@ class TelephonySettingsPresenter(
         }
 
         if (showBusyHandling) {
-            view?.showJoinCode(appResources.getString(
+            view?.showIncomingCallRouting(appResources.getString(
                 when (callRouting) {
                     "DeskPhone" -> R.string.res_Deskphone
                     "CircuitClient" -> R.string.res_CircuitClient
@@ -276,7 +276,7 @@ class TelephonySettingsPresenter(
             // Gives this branch a Unit result so both branches fit the () -> Unit? type.
             Unit
         } else {
-            view?.dismissDialog()
+            view?.hideCallRoutingAndBusyHandling()
         }
     }
 
@@ -290,9 +290,9 @@ class TelephonySettingsPresenter(
             }
 
             if (data.isStatus) {
-                view?.showDialInNumber(data.forwardDN)
+                view?.showCallForwarding(data.forwardDN)
             } else {
-                view?.showDialInNumber(appResources.getString(R.string.res_Off))
+                view?.showCallForwarding(appResources.getString(R.string.res_Off))
             }
         } catch (e: JSONException) {
             AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
@@ -334,16 +334,16 @@ class TelephonySettingsPresenter(
                 }
             }
 
-            view?.showMessage(forwardData)
-            view?.setLoading(isCallForwardingEnabled())
+            view?.showOsBizCallForwarding(forwardData)
+            view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
         } catch (e: JSONException) {
             AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
             // On failure, callForwardingState keeps its previous value, and the view still leaves
             // the loading state.
-            view?.setLoading(isCallForwardingEnabled())
+            view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
         } catch (e: JSException) {
             AppLogger.errorWithThrowable("TelephonySettingsPresenter", e)
-            view?.setLoading(isCallForwardingEnabled())
+            view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
         }
     }
 
@@ -359,8 +359,8 @@ class TelephonySettingsPresenter(
             // On failure, the view falls back to the last known forwarding state and shows a save
             // error.
             run {
-                view?.setLoading(isCallForwardingEnabled())
-                view?.showNumber(appResources.getString(R.string.res_UnableToSaveSettings))
+                view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
+                view?.showErrorToast(appResources.getString(R.string.res_UnableToSaveSettings))
             }
         }
     }
@@ -377,8 +377,8 @@ class TelephonySettingsPresenter(
             // Same failure handling as turnOffCallForwarding: restore the last known state and
             // show a save error.
             run {
-                view?.setLoading(isCallForwardingEnabled())
-                view?.showNumber(appResources.getString(R.string.res_UnableToSaveSettings))
+                view?.setOsBizCallForwardingChecked(isCallForwardingEnabled())
+                view?.showErrorToast(appResources.getString(R.string.res_UnableToSaveSettings))
             }
         }
     }
@@ -389,7 +389,7 @@ class TelephonySettingsPresenter(
      */
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCallForwardingSettingChanged(event: EmptyResponse) {
+    fun onCallForwardingSettingChanged(event: RoutingForwardingEvent) {
         AppLogger.info("TelephonySettingsPresenter", "RoutingForwardingEvent: call forwarding changes were updated")
         setUpCallRoutingAndBusyHandling()
     }

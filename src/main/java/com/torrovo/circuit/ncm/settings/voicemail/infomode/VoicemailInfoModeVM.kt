@@ -11,10 +11,10 @@ import androidx.lifecycle.MutableLiveData
 import javax.inject.Provider
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModel
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.BooleanDataEvent as VoicemailEnabledEvent
-import unnamed.BooleanDataHolder as VoicemailNoRecordingEvent
+import unnamed.VoicemailEnabledEvent
+import unnamed.VoicemailNoRecordingEvent
 import unnamed.VoicemailService
 import unnamed.await
 
@@ -32,7 +32,7 @@ class VoicemailInfoModeVM(
     val enabled = MutableLiveData<Boolean>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
         // Only noRecording is queried at creation; enabled stays unset until an event or the
         // resume coroutine sets it.
         launch {
@@ -62,7 +62,7 @@ class VoicemailInfoModeVM(
     }
 
     override fun onCleared() {
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 
@@ -70,7 +70,7 @@ class VoicemailInfoModeVM(
         private val viewModelProvider: Provider<VoicemailInfoModeVM>
     ) : ViewModelProvider.Factory {
 
-        private val providerFactory = ViewModelFactory2(viewModelProvider)
+        private val providerFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = providerFactory.create(modelClass)
     }

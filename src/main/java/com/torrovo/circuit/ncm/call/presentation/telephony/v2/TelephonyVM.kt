@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActiveCallData
 import unnamed.AppLogger
-import unnamed.ParticipantRequest
+import unnamed.AtcCallParticipantAddedEvent
 import unnamed.BaseViewModel
 import unnamed.CallEndedEvent
 import unnamed.CallEvent
@@ -48,7 +48,7 @@ import unnamed.RegistrationStateEvent
 import unnamed.SingleLiveEvent
 import unnamed.TelephonyCallControlState
 import unnamed.UserSession
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.awaitResult
 import unnamed.getRootCauseMessageUnquoted
 import javax.inject.Provider
@@ -403,7 +403,7 @@ class TelephonyVM(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onAtcCallParticipantAddedEvent(event: ParticipantRequest) {
+    fun onAtcCallParticipantAddedEvent(event: AtcCallParticipantAddedEvent) {
         val callId = event.key
         AppLogger.info(TAG, "onAtcCallParticipantAdded, CallId: $callId")
         telephonyCallManager.getLocalCall(callId)?.let {
@@ -686,7 +686,7 @@ class TelephonyVM(
         // this instance.
         osBizCtiEnabled = myUserProfileRepo.currentUser?.isOsBizCTIEnabled ?: false
         // Unregistered in onCleared; every @Subscribe handler below depends on this registration.
-        eventBus.publish(this)
+        eventBus.register(this)
         launch {
             currentCall?.let {
                 updateCallControlsState(it)
@@ -749,7 +749,7 @@ class TelephonyVM(
 
     override fun onCleared() {
         // Unregisters first so no event handler runs while the view model is being torn down.
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
         getCurrentCallId()?.let {
             callAlertState.value = ActiveCallData(false, it)
         }
@@ -834,11 +834,11 @@ class TelephonyVM(
     }
 
     /**
-     * Creation is delegated to ViewModelFactory2 built from the given provider.
+     * Creation is delegated to ProviderViewModelFactory built from the given provider.
      */
     class Factory(private val viewModelProvider: Provider<TelephonyVM>) :
         ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)
         }

@@ -7,12 +7,12 @@ import com.torrovo.circuit.R
 import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.conversation.ConversationItem
 import unnamed.AppResources
-import unnamed.ConversationMapper4
+import unnamed.SelectorItemFactory
 import unnamed.DirectMessageSelectorItem
 import unnamed.DraftService
 import unnamed.DraftServiceImpl
 import unnamed.MessageSelectorItem
-import unnamed.MessageSelectorItem2
+import unnamed.InteropSelectorItem
 import unnamed.SelectorItem
 import unnamed.SpanFactory
 import unnamed.UserSession
@@ -39,7 +39,7 @@ class MessageItemFactory(
     private val serverUrl: String,
     private val appResources: AppResources,
     private val spanFactory: SpanFactory
-) : ConversationMapper4 {
+) : SelectorItemFactory {
 
     /**
      * Resolved on first use. requireNotNull throws IllegalArgumentException if the session has no
@@ -96,7 +96,7 @@ class MessageItemFactory(
             conversation.isSupportConv -> {
                 val topItem = conversation.topLevelItem
                 val draft = (draftService as DraftServiceImpl).getDraft(conversation.convId)
-                MessageSelectorItem2(
+                InteropSelectorItem(
                     conversation.convId,
                     conversation.conversationTitle(appResources),
                     conversation.shortDescription(

@@ -8,21 +8,21 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppCoroutineScope
 import unnamed.EventBus
 import unnamed.AppLogger
-import unnamed.BooleanDataEvent
-import unnamed.BooleanResult2
+import unnamed.VoicemailEnabledEvent
+import unnamed.CustomGreetingSwitchedEvent
 import unnamed.IVoicemailSettingsPresenter
-import unnamed.IncomingCallActionListener
-import unnamed.IntegerItem2
-import unnamed.ItemListView
-import unnamed.VoicemailSettingsInteractor
+import unnamed.VoicemailSettingsView
+import unnamed.VoicemailTimeoutUpdatedEvent
+import unnamed.VoicemailSettingsRouter
+import unnamed.VoicemailRepository
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Work runs in appCoroutineScope's context, not a scope tied to onStart/onStop, so launched calls
  * may finish after stop; their results reach a view only if one has been set.
  */
-class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailSettingsInteractor,
-                                 private val router: ItemListView,
+class VoicemailSettingsPresenter(private val eventBus: EventBus, private val interactor: VoicemailRepository,
+                                 private val router: VoicemailSettingsRouter,
                                  private val appCoroutineScope: AppCoroutineScope)
     : IVoicemailSettingsPresenter, CoroutineScope {
 
@@ -30,19 +30,19 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         private const val TAG = "VoicemailSettingsPresenter"
     }
 
-    private var view: IncomingCallActionListener? = null
+    private var view: VoicemailSettingsView? = null
 
     /** The context of this scope. */
     override val coroutineContext: CoroutineContext
         get() = appCoroutineScope.coroutineContext
 
     override fun onStart() {
-        this.eventBus.dispatch(this)
+        this.eventBus.unregister(this)
     }
 
     override fun onStop() {
-        this.eventBus.publish((this))
-        this.router.showSearchResults(this)
+        this.eventBus.register((this))
+        this.router.attachTimeoutDialogListener(this)
     }
 
     override fun onResume() {
@@ -50,16 +50,16 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The voicemail state is read first; if that read throws, the greeting and timeout
                 // are not refreshed either.
-                updateViews(interactor.isVoicemailPermitted())
-                val customGreetingEnabled = interactor.isVoicemailEnabled()
+                updateViews(interactor.isVoicemailEnabled())
+                val customGreetingEnabled = interactor.isCustomGreetingEnabled()
                 if (customGreetingEnabled) {
-                    view?.onAnswer()
+                    view?.showCustomGreeting()
                 } else {
-                    view?.onVideo()
+                    view?.showDefaultGreeting()
                 }
 
                 // The timeout is only fetched while a view is attached
-                view?.setIconState(interactor.getVoicemailLimit())
+                view?.setWaitTimeText(interactor.getVoicemailLimit())
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -72,7 +72,7 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
                 // The current timeout is passed to the router, so the chooser opens with the
                 // stored value.
                 val option = interactor.getVoicemailLimit()
-                router.showItem(option, this@VoicemailSettingsPresenter)
+                router.showTimeoutDialog(option, this@VoicemailSettingsPresenter)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -84,8 +84,8 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
             try {
                 // The icon changes only after setTimeout returns; if saving throws, the old value
                 // stays shown.
-                interactor.setVoicemailOption(timeout)
-                view?.setIconState(timeout)
+                interactor.setVoicemailLimit(timeout)
+                view?.setWaitTimeText(timeout)
             } catch (e: Exception) {
                 AppLogger.errorWithThrowable(TAG, e)
             }
@@ -116,31 +116,31 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
         }
     }
 
-    override fun setView(view : IncomingCallActionListener) {
+    override fun setView(view : VoicemailSettingsView) {
         this.view = view
     }
 
-    override fun goBack() {
-        this.router.clearResults()
+    override fun openVoicemailGreetings() {
+        this.router.openVoicemailGreetingsList()
     }
 
     /**
-     * Active and inactive call separate listener sets. Before setView, nothing happens.
+     * Active and inactive voicemail show and hide separate settings. Before setView, nothing happens.
      */
     fun updateViews(voicemailIsActive: Boolean) {
-        view?.let{ callActionsListener ->
+        view?.let{ voicemailView ->
             if (voicemailIsActive) {
-                callActionsListener.onMute()
-                callActionsListener.onKeypad()
-                callActionsListener.onMerge()
-                callActionsListener.onRetry()
-                callActionsListener.onAddCall()
+                voicemailView.switchVoicemailOn()
+                voicemailView.showActiveAfterButton()
+                voicemailView.showWaitTime()
+                voicemailView.showGreetingsButton()
+                voicemailView.showGreetingsType()
             } else {
-                callActionsListener.onDecline()
-                callActionsListener.onHold()
-                callActionsListener.onEnd()
-                callActionsListener.onSpeaker()
-                callActionsListener.onBack()
+                voicemailView.switchVoicemailOff()
+                voicemailView.hideActiveAfterButton()
+                voicemailView.hideWaitTime()
+                voicemailView.hideGreetingsButton()
+                voicemailView.hideGreetingsType()
             }
         }
     }
@@ -150,27 +150,27 @@ class VoicemailSettingsPresenter(private val eventBus: EventBus, private val int
      * poster's call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onCustomGreetingEnabled(event: BooleanResult2) {
+    fun onCustomGreetingEnabled(event: CustomGreetingSwitchedEvent) {
         val toggle = event.value
         AppLogger.info(TAG, "onCustomGreetingEnabled: $toggle")
         if (toggle) {
-            view?.onAnswer()
+            view?.showCustomGreeting()
         } else {
-            view?.onVideo()
+            view?.showDefaultGreeting()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailEnabled(event: BooleanDataEvent) {
+    fun onVoicemailEnabled(event: VoicemailEnabledEvent) {
         val toggle = event.flag
         AppLogger.info(TAG, "onVoicemailEnabled: $toggle")
         updateViews(toggle)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onVoicemailTimeoutUpdated(event: IntegerItem2) {
+    fun onVoicemailTimeoutUpdated(event: VoicemailTimeoutUpdatedEvent) {
         val newValue = event.x
         AppLogger.info(TAG, "VoicemailTimeoutUpdated: $newValue")
-        view?.setIconState(newValue)
+        view?.setWaitTimeText(newValue)
     }
 }

@@ -21,14 +21,14 @@ import unnamed.AppLogger
 import unnamed.BackActionBarConfig
 import unnamed.BaseExtensionFragment
 import unnamed.IVoicemailSettingsPresenter
-import unnamed.IncomingCallActionListener
-import unnamed.ItemListView
+import unnamed.VoicemailSettingsView
+import unnamed.VoicemailSettingsRouter
 import unnamed.EventBusWrapper
 import unnamed.RouterHolder
 import unnamed.VoicemailCoroutineRepository
 import unnamed.bindView
 
-class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionListener {
+class VoicemailSettingsFragment : BaseExtensionFragment(), VoicemailSettingsView {
 
     val voicemailActiveAfterButtonLayout: LinearLayout by bindView(R.id.voicemail_active_after_complete)
     val voicemailGreetingsButtonLayout: LinearLayout by bindView(R.id.voicemail_greeting_complete)
@@ -63,7 +63,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
     }
 
     /**
-     * Index 0 opens the active-after dialog and 1 calls goBack; any other index throws
+     * Index 0 opens the active-after dialog and 1 calls openVoicemailGreetings; any other index throws
      * NullPointerException on click.
      */
     private class ButtonClickListener(private val index: Int, private val fragment: VoicemailSettingsFragment) :
@@ -74,7 +74,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
                     fragment.vmPresenter.startVoicemailSettingsSelectActiveAfterDialog()
                 }
                 1 -> {
-                    fragment.vmPresenter.goBack()
+                    fragment.vmPresenter.openVoicemailGreetings()
                 }
                 else -> {
                     throw NullPointerException();
@@ -107,12 +107,12 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
         // Throws ClassCastException if the component does not implement PresentationProvider.
         val provider: AppComponent = component.self
         
-        // The host activity must also implement ItemListView, otherwise this cast throws.
-        val routerHolder: RouterHolder = RouterHolder(activity as ItemListView);
+        // The host activity must also implement VoicemailSettingsRouter, otherwise this cast throws.
+        val routerHolder: RouterHolder = RouterHolder(activity as VoicemailSettingsRouter);
 
         val voicemailInfoModeComponent = AppComponent.VoicemailInfoModeComponent(provider, null);
 
-        val networkConf: EventBusWrapper = provider.networkConfig()
+        val eventBus: EventBusWrapper = provider.getEventBusWrapper()
 
         val voicemailInteractorI = VoicemailCoroutineRepository(provider.getVoicemailSvc(), provider.getMobileTelephonySettingsService());
 
@@ -120,7 +120,7 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
 
 
         vmPresenter = VoicemailSettingsPresenter(
-            networkConf,
+            eventBus,
             voicemailInteractorI,
             routerHolder.router,
             coroutineScope
@@ -183,34 +183,34 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
 
     }
 
-    override fun onAnswer() {
+    override fun showCustomGreeting() {
         voicemailGreetingsType.text = getString(R.string.res_VmCustomGreetingCustom)
     }
 
-    override fun onDecline() {
+    override fun switchVoicemailOff() {
         // Changing isChecked in code fires SwitchCheckListener, which reports the new state back
         // to the presenter. It does nothing if the switch was already off.
         voicemailSwitcher.isChecked = false;
     }
 
-    override fun onMute() {
-        // As in onDecline, a real state change here calls vmPresenter.onVoicemailSwitch(true).
+    override fun switchVoicemailOn() {
+        // As in switchVoicemailOff, a real state change here calls vmPresenter.onVoicemailSwitch(true).
         voicemailSwitcher.isChecked = true;
     }
 
-    override fun onHold() {
+    override fun hideActiveAfterButton() {
         voicemailActiveAfterButtonLayout.visibility = View.GONE
     }
 
-    override fun onMerge() {
+    override fun showWaitTime() {
         voicemailWaitTime.visibility = View.VISIBLE
     }
 
-    override fun onEnd() {
+    override fun hideWaitTime() {
         voicemailWaitTime.visibility = View.GONE
     }
 
-    override fun onBack() {
+    override fun hideGreetingsType() {
         voicemailGreetingsType.visibility = View.GONE
     }
 
@@ -219,28 +219,28 @@ class VoicemailSettingsFragment : BaseExtensionFragment(), IncomingCallActionLis
      * string.
      */
     @SuppressLint("SetTextI18n")
-    override fun setIconState(iconRes: Int) {
+    override fun setWaitTimeText(seconds: Int) {
             voicemailWaitTime.text =
-                "$iconRes ${getString(R.string.res_sec)}"
+                "$seconds ${getString(R.string.res_sec)}"
     }
 
-    override fun onKeypad() {
+    override fun showActiveAfterButton() {
         voicemailActiveAfterButtonLayout.visibility = View.VISIBLE
     }
 
-    override fun onRetry() {
+    override fun showGreetingsButton() {
         voicemailGreetingsButtonLayout.visibility = View.VISIBLE
     }
 
-    override fun onVideo() {
+    override fun showDefaultGreeting() {
         voicemailGreetingsType.text = getString(R.string.res_DefaultDeviceLabel)
     }
 
-    override fun onSpeaker() {
+    override fun hideGreetingsButton() {
         voicemailGreetingsButtonLayout.visibility = View.GONE
     }
 
-    override fun onAddCall() {
+    override fun showGreetingsType() {
         voicemailGreetingsType.visibility = View.VISIBLE
     }
 

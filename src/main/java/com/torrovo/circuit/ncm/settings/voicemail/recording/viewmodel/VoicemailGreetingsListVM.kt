@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.BaseViewModel
-import unnamed.BooleanResult2
+import unnamed.CustomGreetingSwitchedEvent
 import unnamed.CustomGreetingConfig
 import unnamed.DispatcherProvider
 import unnamed.EventBus
@@ -14,7 +14,7 @@ import unnamed.EventBusWrapper
 import unnamed.GreetingListener
 import unnamed.GreetingRequest
 import unnamed.SingleLiveEvent
-import unnamed.ViewModelFactory2
+import unnamed.ProviderViewModelFactory
 import unnamed.VoicemailGreetingsEvent
 import unnamed.VoicemailService
 import unnamed.awaitResultCall
@@ -36,7 +36,7 @@ class VoicemailGreetingsListVM constructor(
     private val customGreetingConfigs = mutableListOf<CustomGreetingConfig>()
 
     init {
-        (eventBus as EventBusWrapper).publish(this)
+        (eventBus as EventBusWrapper).register(this)
     }
 
     val inactiveGreetingsFileIdToNameLiveData = MutableLiveData<Map<String?, String?>>()
@@ -75,7 +75,7 @@ class VoicemailGreetingsListVM constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: BooleanResult2) {
+    fun onEvent(event: CustomGreetingSwitchedEvent) {
         AppLogger.info(TAG, "onEvent: CustomGreetingEnabledEvent")
         launch {
             val customGreetingUri = voicemailSvc.getVoicemailCustomGreetingUri().awaitResultCall()
@@ -197,7 +197,7 @@ class VoicemailGreetingsListVM constructor(
         super.onCleared()
 
         // unregister
-        eventBus.dispatch(this)
+        eventBus.unregister(this)
     }
 
     sealed class GreetingAction {
@@ -209,7 +209,7 @@ class VoicemailGreetingsListVM constructor(
     class Factory constructor(
         private val viewModelProvider: Provider<VoicemailGreetingsListVM>
     ) : ViewModelProvider.Factory {
-        private val viewModelFactory = ViewModelFactory2(viewModelProvider)
+        private val viewModelFactory = ProviderViewModelFactory(viewModelProvider)
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.create(modelClass)

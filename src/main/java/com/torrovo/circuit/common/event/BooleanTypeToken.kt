@@ -1,0 +1,6 @@
+package com.torrovo.circuit.common.event
+
+import com.google.gson.reflect.TypeToken
+
+/** Typed token for element type Boolean. */
+class BooleanTypeToken : TypeToken<Boolean>()

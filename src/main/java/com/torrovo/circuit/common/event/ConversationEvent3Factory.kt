@@ -1,9 +1,0 @@
-package com.torrovo.circuit.common.event
-
-import net.mirivio.protobuf.conversation.Conversation
-import unnamed.ConversationEvent3
-
-/**
- * Conversation must be non-null, and the function type enforces this.
- */
-object ConversationEvent3Factory : (Conversation) -> ConversationEvent3 by ::ConversationEvent3

@@ -1,6 +1,0 @@
-package com.torrovo.circuit.common.event
-
-/** Constructor reference to [unnamed.StatusEvent]. */
-object EventSubscriptionsGetSubscriptions82 : unnamed.ResultSupplier<unnamed.StatusEvent> {
-    override fun invoke(): unnamed.StatusEvent = unnamed.StatusEvent()
-}

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Adds no members; the class type alone tells this result apart from other empty results.
- */
-class ActivityDialogBase : UiResult.Empty()

@@ -1,8 +1,0 @@
-package unnamed
-
-class BooleanResult2(value: Boolean) : UiResult.Data<Boolean>(value) {
-    /**
-     * Exposes the wrapped data as a non-null Boolean property.
-     */
-    val value: Boolean = data
-}

@@ -1,9 +1,0 @@
-package unnamed
-
-class IntegerItem2(i: Int) : UiResult.Data<Int>(i) {
-    /**
-     * Holds the same Int as data, read once at construction.
-     */
-    val x: Int = data
-
-}

@@ -1,8 +1,0 @@
-package unnamed
-
-import com.torrovo.circuit.common.util.log.LogFileManager
-
-/**
- * Only holds a LogFileManager and has no behaviour of its own.
- */
-class LogFileHolder2(@JvmField val logFileManager: LogFileManager)

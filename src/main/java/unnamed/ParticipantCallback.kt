@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Callback with no payload.
- */
-interface ParticipantCallback {
-    fun onEvent()
-}

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Carries no payload; receivers can tell it apart only by its class.
- */
-class PlaceholderEventOne : UiResult.Empty()

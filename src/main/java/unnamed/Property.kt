@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * RUNTIME retention lets the name be read by reflection from annotated functions.
- */
-@Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FUNCTION)
-annotation class Property(val propertyName : String)

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Carries no data, so only its type distinguishes it.
- */
-class StatusEvent : UiResult.Empty()

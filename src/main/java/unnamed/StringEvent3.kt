@@ -1,8 +1,0 @@
-package unnamed
-
-class StringEvent3(value: String?) : UiResult.Data<String?>(value) {
-    /**
-     * value mirrors data, so a null input stays null here.
-     */
-    val value: String? = data
-}

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Implementers expose their AppServiceLocator through the property named model.
- */
-interface ViewModelProvider2 {
-    val model: AppServiceLocator
-}

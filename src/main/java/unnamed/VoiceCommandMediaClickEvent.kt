@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Result type that carries no data.
+ */
+class VoiceCommandMediaClickEvent : UiResult.Empty()
