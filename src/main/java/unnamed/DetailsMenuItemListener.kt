@@ -12,7 +12,7 @@ class DetailsMenuItemListener(private val fragment: SpacesFeedFragment) : Toolba
             val spacesSharedVM = fragment.spacesSharedVM
             // The error message is cleared before the failed-state event is posted.
             spacesSharedVM.errorMessage.setValue(null)
-            spacesSharedVM.uiEvents.setValue(ContentSourceState.FailedState(true))
+            spacesSharedVM.uiEvents.setValue(SpacesScreenEvent.FailedState(true))
         }
         // Returns true for every item, so all clicks count as handled.
         return true

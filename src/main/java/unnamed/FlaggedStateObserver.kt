@@ -10,7 +10,7 @@ internal class FlaggedStateObserver<T>(private val fragment: FlaggedMessagesFrag
         // model; null and other events are ignored.
         if (event is FlaggedMessagesVM.Event.NewItemsAvailable) {
             fragment.spacesSharedVM.uiEvents.postValue(
-                ContentSourceState.JoinedState(false)
+                SpacesScreenEvent.JoinedState(false)
             )
         }
     }

@@ -15,7 +15,7 @@ class SpacesFilterMenuListener(
     override fun onMenuItemClick(item: MenuItem?) = true.also {
         if (item?.itemId == R.id.action_filter) {
             AppLogger.userAction("SpacesDirectoryFragment", "Action filter")
-            fragment.spacesSharedVM.uiEvents.postValue(ContentSourceState.LoadingState(true))
+            fragment.spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.LoadingState(true))
         }
     }
 }

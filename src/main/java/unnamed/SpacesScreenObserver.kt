@@ -27,21 +27,21 @@ import com.torrovo.circuit.selector.filter.SpacesSelectorFilterFragment
 import kotlin.Pair
 
 /**
- * Maps each selected ContentSourceState to one screen, added under a fixed fragment tag. A
+ * Maps each selected SpacesScreenEvent to one screen, added under a fixed fragment tag. A
  * deselected state closes a screen again.
  */
 class SpacesScreenObserver<T> constructor(
     private val activity: MainActivity
 ) : Consumer<T> {
     override fun accept(t: T) {
-        // Null values are ignored. Any other value that is not a ContentSourceState makes the cast
+        // Null values are ignored. Any other value that is not a SpacesScreenEvent makes the cast
         // below throw ClassCastException.
         if (t == null) return
-        val state = t as ContentSourceState
+        val state = t as SpacesScreenEvent
 
         if (state.selected) {
             when (state) {
-                is ContentSourceState.InitialState -> {
+                is SpacesScreenEvent.InitialState -> {
                     // The directory entry is popped immediately, before the feed is added, so the
                     // feed does not end up stacked on top of the directory.
                     ConversationUtils.popBackStackImmediateSafe(
@@ -58,22 +58,22 @@ class SpacesScreenObserver<T> constructor(
                         "FEED_TAG"
                     )
                 }
-                is ContentSourceState.GoneState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.GoneState -> FocusedModeHelper.addFragment(
                     activity,
                     SpacesDirectoryFragment(),
                     "DIRECTORY_TAG"
                 )
-                is ContentSourceState.JoinedState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.JoinedState -> FocusedModeHelper.addFragment(
                     activity,
                     FlaggedMessagesFragment(),
                     "FLAGGED_MESSAGES_TAG"
                 )
-                is ContentSourceState.LoadingState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.LoadingState -> FocusedModeHelper.addFragment(
                     activity,
                     FilterDirectoryFragment(),
                     "FILTER_DIRECTORY_TAG"
                 )
-                is ContentSourceState.IdleState -> {
+                is SpacesScreenEvent.IdleState -> {
                     // At most two focused-mode screens are stacked. If a second one exists, it is
                     // replaced. If only the first exists, a second is added. Otherwise the first
                     // is added.
@@ -117,46 +117,46 @@ class SpacesScreenObserver<T> constructor(
                         )
                     }
                 }
-                is ContentSourceState.FailedState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.FailedState -> FocusedModeHelper.addFragment(
                     activity,
                     SpaceDetailsFragment(),
                     "DETAILS_TAG"
                 )
-                is ContentSourceState.PendingState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.PendingState -> FocusedModeHelper.addFragment(
                     activity,
                     SpacesParticipantsFragment(),
                     "PARTICIPANTS_TAG"
                 )
-                is ContentSourceState.QueuedState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.QueuedState -> FocusedModeHelper.addFragment(
                     activity,
                     ParticipantsFilterFragment(),
                     "PARTICIPANTS_FILTER_TAG"
                 )
-                is ContentSourceState.NavigatingState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.NavigatingState -> FocusedModeHelper.addFragment(
                     activity,
                     JoinClosedSpaceFragment(),
                     "JOIN_SPACE_TAG"
                 )
-                is ContentSourceState.EmptyState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.EmptyState -> FocusedModeHelper.addFragment(
                     activity,
                     AddSpaceParticipantsFragment(),
                     "ADD_PARTICIPANTS_TAG"
                 )
-                is ContentSourceState.RefreshingState -> {
+                is SpacesScreenEvent.RefreshingState -> {
                     FocusedModeHelper.addFragment(
                         activity,
                         ParticipantsRequestsFragment(),
                         "PARTICIPANTS_REQUESTS_TAG"
                     )
                 }
-                is ContentSourceState.ErrorState -> {
+                is SpacesScreenEvent.ErrorState -> {
                     FocusedModeHelper.addFragment(
                         activity,
                         SpaceCreateTopicFragment(),
                         "CREATE_TOPIC_TAG"
                     )
                 }
-                is ContentSourceState.LockedState -> {
+                is SpacesScreenEvent.LockedState -> {
                     FocusedModeHelper.addFragment(
                         activity,
                         EditMessageFragment(),
@@ -164,7 +164,7 @@ class SpacesScreenObserver<T> constructor(
                     )
                 }
 
-                is ContentSourceState.BlankState -> {
+                is SpacesScreenEvent.BlankState -> {
                     FocusedModeHelper.addFragment(
                         activity,
                         BasicSpacesSearchFragment(),
@@ -172,17 +172,17 @@ class SpacesScreenObserver<T> constructor(
                     )
                 }
 
-                is ContentSourceState.StoppedState -> {
+                is SpacesScreenEvent.StoppedState -> {
                     FocusedModeHelper.addFragment(
                         activity,
                         PinnedTopicsFragment(),
                         "PINNED_TOPICS_TAG"
                     )
                 }
-                is ContentSourceState.ImagesLoaded -> {
-                    val images = state as? ContentSourceState.ImagesLoaded
+                is SpacesScreenEvent.ImagesLoaded -> {
+                    val images = state as? SpacesScreenEvent.ImagesLoaded
                         ?: throw ClassCastException(
-                            "Expected value type " + ContentSourceState.ImagesLoaded::class.java.canonicalName +
+                            "Expected value type " + SpacesScreenEvent.ImagesLoaded::class.java.canonicalName +
                                 ". Actual is " + state.javaClass.canonicalName
                         )
 
@@ -195,10 +195,10 @@ class SpacesScreenObserver<T> constructor(
                         "IMAGE_VIEW_PAGER_TAG"
                     )
                 }
-                is ContentSourceState.SpaceSelected -> {
-                    val spaceSelected = state as? ContentSourceState.SpaceSelected
+                is SpacesScreenEvent.SpaceSelected -> {
+                    val spaceSelected = state as? SpacesScreenEvent.SpaceSelected
                         ?: throw ClassCastException(
-                            "Expected value type " + ContentSourceState.SpaceSelected::class.java.canonicalName +
+                            "Expected value type " + SpacesScreenEvent.SpaceSelected::class.java.canonicalName +
                                 ". Actual is " + state.javaClass.canonicalName
                         )
 
@@ -218,10 +218,10 @@ class SpacesScreenObserver<T> constructor(
                         "CONTENT_TAG"
                     )
                 }
-                is ContentSourceState.SortingChanged -> {
-                    val sorting = state as? ContentSourceState.SortingChanged
+                is SpacesScreenEvent.SortingChanged -> {
+                    val sorting = state as? SpacesScreenEvent.SortingChanged
                         ?: throw ClassCastException(
-                            "Expected value type " + ContentSourceState.SortingChanged::class.java.canonicalName +
+                            "Expected value type " + SpacesScreenEvent.SortingChanged::class.java.canonicalName +
                                 ". Actual is " + state.javaClass.canonicalName
                         )
 
@@ -240,10 +240,10 @@ class SpacesScreenObserver<T> constructor(
                         )
                     }
                 }
-                is ContentSourceState.VideoLoaded -> {
-                    val video = state as? ContentSourceState.VideoLoaded
+                is SpacesScreenEvent.VideoLoaded -> {
+                    val video = state as? SpacesScreenEvent.VideoLoaded
                         ?: throw ClassCastException(
-                            "Expected value type " + ContentSourceState.VideoLoaded::class.java.canonicalName +
+                            "Expected value type " + SpacesScreenEvent.VideoLoaded::class.java.canonicalName +
                                 ". Actual is " + state.javaClass.canonicalName
                         )
 
@@ -256,22 +256,22 @@ class SpacesScreenObserver<T> constructor(
                         "VIDEO_PLAYER_TAG"
                     )
                 }
-                is ContentSourceState.TappedState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.TappedState -> FocusedModeHelper.addFragment(
                     activity,
                     SpacesSelectorFilterFragment(),
                     "SPACES_FILTER_SELECTOR_TAG"
                 )
-                is ContentSourceState.UpdatedState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.UpdatedState -> FocusedModeHelper.addFragment(
                     activity,
                     TagsInDetailsFragment(),
                     "TAGS_IN_DETAILS_TAG"
                 )
-                is ContentSourceState.VisibleState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.VisibleState -> FocusedModeHelper.addFragment(
                     activity,
                     TagsInTopicsFragment(),
                     "TAGS_IN_TOPIC_TAG"
                 )
-                is ContentSourceState.OpenedState -> FocusedModeHelper.addFragment(
+                is SpacesScreenEvent.OpenedState -> FocusedModeHelper.addFragment(
                     activity,
                     LabelsFragment(),
                     "LABELS_SCREEN_TAG"
@@ -281,7 +281,7 @@ class SpacesScreenObserver<T> constructor(
             // A deselected JoinedState removes the flagged-messages fragment by tag, wherever it
             // sits. Every other state pops only the top back-stack entry, whichever screen that
             // is, so its own screen is assumed to be topmost.
-            if (state is ContentSourceState.JoinedState) {
+            if (state is SpacesScreenEvent.JoinedState) {
                 ConversationUtils.removeFragmentByTag(
                     activity,
                     "FLAGGED_MESSAGES_TAG"

@@ -38,7 +38,7 @@ class SpacesSharedViewModel @Inject constructor(
 
     val showProgress = MutableLiveData<Boolean>()
 
-    val uiEvents = SingleLiveEvent<ContentSourceState>()
+    val uiEvents = SingleLiveEvent<SpacesScreenEvent>()
     val navigation = SingleLiveEvent<ProfileNavigation>()
     val isSearching = SingleLiveEvent<Boolean>()
     val keyboardRequest = SingleLiveEvent<Boolean>()
@@ -180,7 +180,7 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     fun setRefreshing(isRefreshing: Boolean) {
-        uiEvents.postValue(ContentSourceState.BlankState(isRefreshing))
+        uiEvents.postValue(SpacesScreenEvent.BlankState(isRefreshing))
     }
 
     /**
@@ -190,7 +190,7 @@ class SpacesSharedViewModel @Inject constructor(
         errorMessage.postValue(null)
         isNotifying.postValue(isShared)
         sharedSpaceItemsHolder.details = threadListItem
-        uiEvents.postValue(ContentSourceState.LockedState(isShared))
+        uiEvents.postValue(SpacesScreenEvent.LockedState(isShared))
     }
 
     fun showImageAttachments(
@@ -199,7 +199,7 @@ class SpacesSharedViewModel @Inject constructor(
         attachmentIndex: Int
     ) {
         uiEvents.postValue(
-            ContentSourceState.ImagesLoaded(
+            SpacesScreenEvent.ImagesLoaded(
                 addAttachmentVisible,
                 imageItems,
                 attachmentIndex
@@ -208,52 +208,52 @@ class SpacesSharedViewModel @Inject constructor(
     }
 
     fun setEditMode(editMode: Boolean) {
-        uiEvents.postValue(ContentSourceState.NavigatingState(editMode))
+        uiEvents.postValue(SpacesScreenEvent.NavigatingState(editMode))
     }
 
     fun setPendingSend(pending: Boolean) {
-        uiEvents.postValue(ContentSourceState.OpenedState(pending))
+        uiEvents.postValue(SpacesScreenEvent.OpenedState(pending))
     }
 
     fun setSearching(searching: Boolean) {
-        uiEvents.postValue(ContentSourceState.TappedState(searching))
+        uiEvents.postValue(SpacesScreenEvent.TappedState(searching))
     }
 
     fun setDetailVisible(detailVisible: Boolean) {
         errorMessage.postValue(null)
         // Showing details drops the current topic; hiding them leaves it unchanged.
         if (detailVisible) sharedSpaceItemsHolder.topicId = ""
-        uiEvents.postValue(ContentSourceState.ErrorState(detailVisible))
+        uiEvents.postValue(SpacesScreenEvent.ErrorState(detailVisible))
     }
 
     fun setNotificationsEnabled(isEnabled: Boolean) {
-        uiEvents.postValue(ContentSourceState.EmptyState(isEnabled))
+        uiEvents.postValue(SpacesScreenEvent.EmptyState(isEnabled))
     }
 
     fun setInviteVisible(visible: Boolean) {
-        uiEvents.postValue(ContentSourceState.GoneState(visible))
+        uiEvents.postValue(SpacesScreenEvent.GoneState(visible))
     }
 
     fun setInitialState(initial: Boolean) {
         errorMessage.postValue(null)
-        uiEvents.postValue(ContentSourceState.InitialState(initial))
+        uiEvents.postValue(SpacesScreenEvent.InitialState(initial))
     }
 
     fun setEditorOpen(open: Boolean) {
         errorMessage.postValue(null)
-        uiEvents.postValue(ContentSourceState.IdleState(open))
+        uiEvents.postValue(SpacesScreenEvent.IdleState(open))
     }
 
     fun setLinkPreview(linkPreview: Boolean) {
-        uiEvents.postValue(ContentSourceState.RefreshingState(linkPreview))
+        uiEvents.postValue(SpacesScreenEvent.RefreshingState(linkPreview))
     }
 
     fun setPhotoPicker(photoPicker: Boolean) {
-        uiEvents.postValue(ContentSourceState.UpdatedState(photoPicker))
+        uiEvents.postValue(SpacesScreenEvent.UpdatedState(photoPicker))
     }
 
     fun addVideoAttachment(addAttachmentVisible: Boolean, videoItem: VideoItem) {
-        uiEvents.postValue(ContentSourceState.VideoLoaded(addAttachmentVisible, videoItem))
+        uiEvents.postValue(SpacesScreenEvent.VideoLoaded(addAttachmentVisible, videoItem))
     }
 
     fun showSearch(visible: Boolean) {

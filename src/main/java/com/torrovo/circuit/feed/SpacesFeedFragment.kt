@@ -24,7 +24,7 @@ import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.AvatarViewHelper
 import unnamed.CompletionCallback
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.DetailsMenuItemListener
 import unnamed.DraftCoroutineScope
 import unnamed.MatchedTopicsHolder
@@ -146,13 +146,13 @@ class SpacesFeedFragment : Fragment(), SpaceFeedAdapter.SpaceFeedListener {
             if (matchedTopics.matchedTopics.isNotEmpty()) {
                 SpacesFeedClickListener(this).onClick(it)
             } else {
-                spacesSharedVM.uiEvents.setValue(ContentSourceState.InitialState(false))
+                spacesSharedVM.uiEvents.setValue(SpacesScreenEvent.InitialState(false))
             }
         }
         val newTopicBar = view.findViewById<Button>(R.id.spaces_feed_bottom_bar)
         newTopicBar.setOnClickListener {
             AppLogger.userAction(TAG, "Tapped new topic")
-            spacesSharedVM.uiEvents.setValue(ContentSourceState.ErrorState(true))
+            spacesSharedVM.uiEvents.setValue(SpacesScreenEvent.ErrorState(true))
         }
 
         spacesFeedVM.pagedFeedLive.observe(viewLifecycleOwner) { feedAdapter.submitList(it) }

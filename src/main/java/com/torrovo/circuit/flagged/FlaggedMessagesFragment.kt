@@ -25,7 +25,7 @@ import unnamed.AppLogger
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesFlaggedMessagesBinding
 import unnamed.SpacesSharedViewModel
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.StoreHolder
 import unnamed.ViewIds
 import unnamed.ViewState
@@ -149,7 +149,7 @@ class FlaggedMessagesFragment : Fragment() {
         getBinding.flaggedMessagesRecycler.adapter = adapter
         getBinding.toolbar.setNavigationOnClickListener {
             // Back navigation is signalled through the shared view model rather than handled here.
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.JoinedState(false))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.JoinedState(false))
         }
         initObservers()
     }

@@ -7,7 +7,7 @@ import com.torrovo.circuit.linkpreview.LinkPreviewManager
 import com.torrovo.circuit.sdk.model.RequestDirection
 import com.torrovo.circuit.util.feature.Feature
 import kotlin.jvm.internal.Lambda
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.FocusedModeAdapter
 import unnamed.AttachmentThumbnailLoader
 import unnamed.SearchQuery
@@ -46,7 +46,7 @@ class FocusedModeAdapterProvider(@JvmField val outer: FocusedModeFragment) : Lam
             val topicId = fragment.focusedModeVM.topicId
             vm.getMoreReplies(topicId, direction, timestamp)
         }, {
-            fragment.spacesSharedVM.uiEvents.postValue(ContentSourceState.VisibleState(true))
+            fragment.spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.VisibleState(true))
         }, linkClickListener, subscription, spanFactory, avatarDelegate, value, sessionStore, searchQuery, pollingEnabled, votePollListener, linkPreviewManagerFactory)
     }
 }

@@ -94,7 +94,7 @@ import unnamed.SelectorContentUpdatesViewModel
 import unnamed.SessionStore
 import unnamed.SpaceNavigator
 import unnamed.SpaceUpdatesObserver
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.SpacesScreenObserver
 import unnamed.ActivityNavigator
 import unnamed.SpacesSharedViewModel
@@ -790,7 +790,7 @@ class MainActivity : BaseCircuitActivity(), SpaceNavigator, ContentSortingHost, 
     }
 
     override fun setSortingOrder(sortingOptions: ContentRepositoryWrapper.ContentSortingOptions) {
-        val value = ContentSourceState.SortingChanged(true,
+        val value = SpacesScreenEvent.SortingChanged(true,
             sortingOptions)
         spacesSharedVM.uiEvents.value = value
     }

@@ -25,7 +25,7 @@ import unnamed.SpaceActionDialog
 import unnamed.LabelListAction
 import unnamed.SpaceListItem
 import unnamed.SpacesSelectorPagedAdapter
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.SpacesComponentImpl
 import unnamed.SpacesContentUpdatesViewModel
 import unnamed.SpacesSelectorVMFactory
@@ -239,7 +239,7 @@ class SpacesSelectorFragment : Fragment(), SpacesSelectorPagedAdapter.SpaceSelec
 
             PagedListItemType.FLAGGED_ITEM -> {
                 AppLogger.userAction(TAG, "Spaces flagged messages clicked")
-                spacesSharedVM.uiEvents.value = ContentSourceState.JoinedState(true)
+                spacesSharedVM.uiEvents.value = SpacesScreenEvent.JoinedState(true)
             }
 
             else -> {}

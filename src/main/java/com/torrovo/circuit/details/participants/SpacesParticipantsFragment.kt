@@ -25,7 +25,7 @@ import unnamed.SpacesComponentImpl
 import unnamed.SpacesExpandListener
 import unnamed.SpacesSearchListener
 import unnamed.SpacesSharedViewModel
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.StoreHolder
 import unnamed.StringResourceIds
 import unnamed.ViewIds
@@ -106,14 +106,14 @@ class SpacesParticipantsFragment : Fragment(LayoutIds.fragment_spaces_participat
         participantsRecyclerView.adapter = participantAdapter
 
         toolbar.setNavigationOnClickListener {
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.PendingState(false))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.PendingState(false))
         }
 
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 ViewIds.action_filter -> {
                     AppLogger.userAction(TAG, "Tapped action filter")
-                    spacesSharedVM.uiEvents.postValue(ContentSourceState.QueuedState(true))
+                    spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.QueuedState(true))
                 }
             }
             // Every menu item is reported as handled, not just the filter action.

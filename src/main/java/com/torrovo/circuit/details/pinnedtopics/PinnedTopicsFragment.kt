@@ -23,7 +23,7 @@ import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.getCachedInstance
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.FragmentPinnedTopicsBinding
 import unnamed.Layouts
 import unnamed.PinConfirmationDialog
@@ -165,7 +165,7 @@ class PinnedTopicsFragment : Fragment(), PinnedTopicAdapter.PinnedTopicListener 
 
         requireBinding.pinnedTopicsToolbar.apply {
             setNavigationOnClickListener {
-                spacesSharedVM.uiEvents.setValue(ContentSourceState.StoppedState(false))
+                spacesSharedVM.uiEvents.setValue(SpacesScreenEvent.StoppedState(false))
             }
         }
 

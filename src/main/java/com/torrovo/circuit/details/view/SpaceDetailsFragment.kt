@@ -17,7 +17,7 @@ import kotterknife.Binder
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.AvatarLoader
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.LabelsObserver
 import unnamed.LayoutIds
 import unnamed.LeaveSpaceDialogFragment
@@ -122,7 +122,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
         // error comes back with it.
         toolbar.setNavigationOnClickListener {
             spacesSharedVM.errorMessage.postValue(null)
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.FailedState(false))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.FailedState(false))
         }
         leaveSpaceButton.setOnClickListener {
             // This posts the inverse of the current hasPermission flag. Nothing is posted while
@@ -134,10 +134,10 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
             }
         }
         showParticipantsButton.setOnClickListener {
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.PendingState(true))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.PendingState(true))
         }
         showContentButton.setOnClickListener {
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.SpaceSelected(true, spaceId))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.SpaceSelected(true, spaceId))
         }
         switchAllowAddParticipants()
         addParticipantsButton.setOnClickListener {
@@ -166,7 +166,7 @@ class SpaceDetailsFragment : Fragment(LayoutIds.fragment_spaces_details), LeaveS
             spaceDetailsVM.updateSpaceDetails()
         }
         pinnedTopicsButton.setOnClickListener {
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.StoppedState(true))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.StoppedState(true))
         }
         favoritesSwitch.setOnCheckedChangeListener(favoritesToggleListener)
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.LayoutIds
 import unnamed.SpaceFilterViewModel
 import unnamed.SpacesComponentImpl
@@ -81,7 +81,7 @@ class FilterDirectoryFragment :
 
         toolbar.setNavigationOnClickListener {
             spacesSharedVM.uiEvents.postValue(
-                ContentSourceState.LoadingState(
+                SpacesScreenEvent.LoadingState(
                     false
                 )
             )

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import javax.inject.Inject
 import unnamed.AppServiceLocator
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.Layouts
 import unnamed.AppLogger
 import unnamed.ParticipantsFilterViewModel
@@ -63,7 +63,7 @@ class ParticipantsFilterFragment : Fragment(Layouts.fragment_spaces_filter_parti
         super.onViewCreated(view, savedInstanceState)
 
         val goBack = {
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.QueuedState(false))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.QueuedState(false))
         }
 
         // Runs before the radio listener is attached, so restoring the saved choice neither

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotterknife.Binder
 
 import unnamed.Command
-import unnamed.ContentSourceState
+import unnamed.SpacesScreenEvent
 import unnamed.LayoutIds
 import unnamed.InfoDialogFragment
 import unnamed.SearchState
@@ -140,7 +140,7 @@ class TagsInTopicsFragment : Fragment(LayoutIds.fragment_tags),
         })
         toolbar.setNavigationOnClickListener {
             // Hides this screen through the shared view model, then closes the keyboard.
-            spacesSharedVM.uiEvents.postValue(ContentSourceState.VisibleState(false))
+            spacesSharedVM.uiEvents.postValue(SpacesScreenEvent.VisibleState(false))
             requireActivity().hideSoftKeyboard(this.view, TAG)
         }
         addButton.setOnClickListener {
