@@ -2,6 +2,6 @@ package unnamed
 
 class ComposeParams(
         @JvmField val convId: String,
-        @JvmField val inputView: SpacesView,
+        @JvmField val inputView: InputView,
         @JvmField val activity: androidx.fragment.app.FragmentActivity
 )

@@ -5,7 +5,7 @@ package unnamed
  */
 open class ComposerViews(
     val convId: String,
-    val inputView: SpacesView,
+    val inputView: InputView,
     val mentioningView: MentionableEditor,
     val draftView: DraftMessagesView,
     val previewView: LinkPreviewHost

@@ -11,7 +11,7 @@ class FeedInputPresenter
  * change to that constructor must be mirrored here.
  */
 constructor(convId: String,
-                                      inputView: SpacesView,
+                                      inputView: InputView,
                                             conversationSvc: MobileConversationService,
                                             appFiles: AppFiles,
                                             appResources: AppResources,

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reads the keys written in onSaveInstanceState. It also hosts the emoticon panel in place of the
  * soft keyboard.
  */
-public class InputFragment extends BaseExtensionFragment implements SpacesView, DraftMessagesView, LinkPreviewHost, FlatSwitcherEditText.ActionEventsListener, KeyboardVisibilityWatcher.KeyboardVisibilityListener, FlatSwitcherEditText.AskPermissionListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionableEditor {
+public class InputFragment extends BaseExtensionFragment implements InputView, DraftMessagesView, LinkPreviewHost, FlatSwitcherEditText.ActionEventsListener, KeyboardVisibilityWatcher.KeyboardVisibilityListener, FlatSwitcherEditText.AskPermissionListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionableEditor {
     public static final int DEFAULT_ZERO = 0;
     public MentionTextWatcher mentionTextWatcher;
     public InputViewModel viewModel;

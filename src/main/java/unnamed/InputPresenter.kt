@@ -25,7 +25,7 @@ import rx.subscriptions.CompositeSubscription
  */
 open class InputPresenter(
     val convId: String,
-    val inputView: SpacesView,
+    val inputView: InputView,
     val conversationSvc: MobileConversationService,
     val appFiles: AppFiles,
     val appResources: AppResources,

@@ -69,7 +69,7 @@ import unnamed.FilesButtonTouchListener
 import unnamed.ComposerViews
 import unnamed.InputPresenter
 import unnamed.StoreOwnerHolder
-import unnamed.SpacesView
+import unnamed.InputView
 import unnamed.KeyboardHeightStore
 import unnamed.KeyboardViewModel
 import unnamed.KeyboardVisibilityWatcher
@@ -109,7 +109,7 @@ import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 
-class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, SpacesView, MentionableEditor, DraftMessagesView,
+class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, InputView, MentionableEditor, DraftMessagesView,
     KeyboardVisibilityWatcher.KeyboardVisibilityListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionSelectorView {
 
     private val rootView: View by CoroutineUtils.bindView(this, R.id.rootview)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The message composer as its presenter drives it: reset, error, text, attached files, emoticons.
  */
-interface SpacesView {
+interface InputView {
     fun resetComposer()
     fun showError(s: String?)
     fun setInputText(text: String?)
