@@ -1,7 +1,7 @@
 package com.torrovo.circuit.ncm.userprofile.view
 
 import unnamed.AppLogger
-import unnamed.ConversationTarget
+import unnamed.ProfileNavigationEvent
 
 /**
  * A tap on the labels of the profile's direct conversation: opens the labels screen of that
@@ -14,6 +14,6 @@ class LabelClickListener(
 ) : () -> Unit {
     override fun invoke() {
         AppLogger.userAction("UserProfileFragment", "Labels tapped (${labels.size})")
-        fragment.viewModel.navigationEvent.value = ConversationTarget.OpenLabels(convId)
+        fragment.viewModel.navigationEvent.value = ProfileNavigationEvent.OpenLabels(convId)
     }
 }

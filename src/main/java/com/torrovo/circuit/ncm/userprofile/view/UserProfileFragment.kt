@@ -34,7 +34,7 @@ import unnamed.ContactNumberListener
 import unnamed.ConversationUtils
 import unnamed.IntentExtras
 import unnamed.IntentUtils
-import unnamed.ConversationTarget
+import unnamed.ProfileNavigationEvent
 import unnamed.UserProfileConversationObserver
 import unnamed.UserProfileErrorObserver
 import unnamed.UserProfileEventHandler
@@ -324,7 +324,7 @@ class UserProfileFragment : BaseFragment(), ContactNumberListener {
                 // Without a current conversation id nothing is navigated, yet the item is still
                 // reported as handled.
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ConversationTarget.AddParticipant(convId)
+                    vm.navigationEvent.value = ProfileNavigationEvent.AddParticipant(convId)
                 }
                 return true
             }
@@ -332,7 +332,7 @@ class UserProfileFragment : BaseFragment(), ContactNumberListener {
                 AppLogger.userAction("UserProfileFragment", "Show files")
                 val vm = viewModel
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ConversationTarget.OpenFiles(convId)
+                    vm.navigationEvent.value = ProfileNavigationEvent.OpenFiles(convId)
                 }
                 return true
             }
@@ -340,7 +340,7 @@ class UserProfileFragment : BaseFragment(), ContactNumberListener {
                 AppLogger.userAction("UserProfileFragment", "Show labels")
                 val vm = viewModel
                 vm.currentConversation()?.convId?.let { convId ->
-                    vm.navigationEvent.value = ConversationTarget.OpenLabels(convId)
+                    vm.navigationEvent.value = ProfileNavigationEvent.OpenLabels(convId)
                 }
                 return true
             }

@@ -18,7 +18,7 @@ import unnamed.CallVideoManager
 import unnamed.ConversationEvent
 import unnamed.ConversationFavoritedEvent
 import unnamed.ConversationMutedEvent
-import unnamed.ConversationTarget
+import unnamed.ProfileNavigationEvent
 import unnamed.ConversationUnfavoritedEvent
 import unnamed.ConversationUnmutedEvent
 import unnamed.DispatcherProvider
@@ -53,7 +53,7 @@ class UserProfileVM(
     val userLiveData = MutableLiveData<User?>()
     val labelsLiveData = MutableLiveData<LabelsData>()
     val errorEvent = NullSafeMutableLiveData()
-    val navigationEvent = SingleLiveEvent<ConversationTarget>()
+    val navigationEvent = SingleLiveEvent<ProfileNavigationEvent>()
     val meetingStatus = MutableLiveData<String>()
     val userEvent = SingleLiveEvent<User?>()
 
@@ -187,7 +187,7 @@ class UserProfileVM(
             actionState.videoCallVisible = false
 
             callVideoManager.currentVideoType = videoType
-            navigationEvent.setValue(ConversationTarget.StartCall(convId))
+            navigationEvent.setValue(ProfileNavigationEvent.StartCall(convId))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torrovo.circuit.ncm.userprofile.viewmodel
 
 import kotlinx.coroutines.launch
-import unnamed.ConversationTarget
+import unnamed.ProfileNavigationEvent
 
 fun UserProfileVM.startDirectConversation() {
     launch {
@@ -12,6 +12,6 @@ fun UserProfileVM.startDirectConversation() {
         }
 
         val conv = conversationOrReportError() ?: return@launch
-        navigationEvent.setValue(ConversationTarget.LoadedConversationRef(conv))
+        navigationEvent.setValue(ProfileNavigationEvent.LoadedConversationRef(conv))
     }
 }

@@ -5,24 +5,24 @@ import net.mirivio.protobuf.conversation.Conversation
 /**
  * This is a closed set of ways to reach a conversation, either the loaded object or an id wrapper.
  */
-sealed class ConversationTarget {
+sealed class ProfileNavigationEvent {
 
     class LoadedConversationRef(val conversation: Conversation)
-        : ConversationTarget()
+        : ProfileNavigationEvent()
 
     class StartCall(val convId: String)
-        : ConversationTarget()
+        : ProfileNavigationEvent()
 
     class AddParticipant(val convId: String)
-        : ConversationTarget()
+        : ProfileNavigationEvent()
 
 
 
     class OpenFiles(val convId: String)
-        : ConversationTarget()
+        : ProfileNavigationEvent()
 
 
     class OpenLabels(val convId: String)
-        : ConversationTarget()
+        : ProfileNavigationEvent()
 
 }
