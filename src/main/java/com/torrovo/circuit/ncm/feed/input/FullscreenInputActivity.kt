@@ -89,7 +89,7 @@ import unnamed.MentionableEditor
 import unnamed.MessageDialogFragment
 import unnamed.UserSession
 import unnamed.LinkClickedEvent
-import unnamed.FullscreenUploadConsumer
+import unnamed.ResizeImageObserver
 import unnamed.AppModeTracker
 import unnamed.SessionStore
 import unnamed.SpanFactory
@@ -674,7 +674,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, InputV
         }
         sendButton.isEnabled = false
         inputViewModel.attachments.observe(this, FilesSelectedCallback(this))
-        inputViewModel.pendingPreview.observe(this, FullscreenUploadConsumer(this))
+        inputViewModel.pendingPreview.observe(this, ResizeImageObserver(this))
         inputViewModel.uploadResult.observe(this, UploadResponseCallback(presenter))
         inputViewModel.isUploading.observe(this, ProgressDialogObserver(this))
         inputViewModel.uploadError.observe(this, UploadErrorObserver(presenter))

@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 
-class FullscreenUploadConsumer<T : Any>(val activity: FullscreenInputActivity) : Consumer<T?> {
+class ResizeImageObserver<T : Any>(val activity: FullscreenInputActivity) : Consumer<T?> {
 
     /**
      * Null values are ignored and no dialog is shown.
