@@ -28,7 +28,7 @@ import java.util.Objects
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
 import unnamed.BackClickListener
-import unnamed.ComponentHolder
+import unnamed.FileDownloadComponentHolder
 import unnamed.ContentActionHandler
 import unnamed.ContentBinding
 import unnamed.ContentFeatureView
@@ -164,12 +164,12 @@ class ContentFragment : Fragment() {
         super.onAttach(context)
         // The component is created once and stored in the shared holder, so later attaches reuse
         // it instead of rebuilding it.
-        if (ComponentHolder.service == null) ComponentHolder.service =
+        if (FileDownloadComponentHolder.service == null) FileDownloadComponentHolder.service =
             FileDownloadComponent(
                 getCachedInstance(context, AppServiceLocator::class.java),
                 null
             )
-        val service = ComponentHolder.service
+        val service = FileDownloadComponentHolder.service
         if (service != null) {
             // Builds the view model dependencies from the feature component
             val component = service as FileDownloadComponent

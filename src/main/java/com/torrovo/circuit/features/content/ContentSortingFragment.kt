@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper.ContentSortingOptions
 import unnamed.AppLogger
 import unnamed.AppServiceLocator
-import unnamed.ComponentHolder
+import unnamed.FileDownloadComponentHolder
 import unnamed.ContentFeatureView
 import unnamed.FileDownloadComponent
 import unnamed.getCachedInstance
@@ -62,9 +62,9 @@ internal class ContentSortingFragment: Fragment(R.layout.fragment_content_sortin
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Create the shared component once, backed by the app's service locator
-        if (ComponentHolder.service == null) {
+        if (FileDownloadComponentHolder.service == null) {
             val appLocator: AppServiceLocator = context.getCachedInstance(AppServiceLocator::class.java)
-            ComponentHolder.service = FileDownloadComponent(appLocator, null)
+            FileDownloadComponentHolder.service = FileDownloadComponent(appLocator, null)
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed
  * The file download component of the content screens, built on the first attach and shared by
  * the later ones (see ContentFragment).
  */
-internal object ComponentHolder {
+internal object FileDownloadComponentHolder {
     @JvmField
     var service: Any? = null
 }
