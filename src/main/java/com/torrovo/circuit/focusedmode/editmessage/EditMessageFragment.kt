@@ -55,7 +55,7 @@ import unnamed.EditMessageTextWatcher
 import unnamed.EditMessageTextWatcher2
 import unnamed.EditMessageTitleObserver
 import unnamed.HashtagTextWatcher
-import unnamed.EditMessageSaveConsumer
+import unnamed.EditMessageTopicLinkObserver
 import unnamed.LinkClickListener
 import unnamed.LinkMovementHandler
 import unnamed.LinkPreviewHost
@@ -158,7 +158,7 @@ class EditMessageFragment : Fragment(),
 
         linksViewModel.openSpaceResult.observe(viewLifecycleOwner, EditMessageSignalObserver(2, this))
         linksViewModel.spaceEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(0, this))
-        linksViewModel.replyEvent.observe(viewLifecycleOwner, EditMessageSaveConsumer<Any?>(this))
+        linksViewModel.replyEvent.observe(viewLifecycleOwner, EditMessageTopicLinkObserver<Any?>(this))
         linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(1, this))
 
         spacesSharedVM.toolbarTitle.observe(viewLifecycleOwner, EditMessageStateObserver(4, this))

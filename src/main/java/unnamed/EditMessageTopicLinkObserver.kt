@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.focusedmode.editmessage.EditMessageFragment
 
-internal class EditMessageSaveConsumer<T>(private val fragment: EditMessageFragment) :
+internal class EditMessageTopicLinkObserver<T>(private val fragment: EditMessageFragment) :
     Consumer<Any?> {
     override fun accept(o: Any?) {
         // Null results do nothing. The keyboard is hidden and the shared item cleared before the
