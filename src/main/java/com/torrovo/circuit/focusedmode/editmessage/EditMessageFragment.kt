@@ -60,7 +60,7 @@ import unnamed.LinkClickListener
 import unnamed.LinkMovementHandler
 import unnamed.LinkPreviewHost
 import unnamed.LinkPreviewRefreshRunnable
-import unnamed.EditMessageResultListener
+import unnamed.EditMessageSpaceLinkObserver
 import unnamed.PresenterBase
 import unnamed.getCachedInstance
 import unnamed.StoreHolder
@@ -157,9 +157,9 @@ class EditMessageFragment : Fragment(),
         viewModel.replyErrorState.observe(viewLifecycleOwner, EditMessageSignalObserver(1, this))
 
         linksViewModel.openSpaceResult.observe(viewLifecycleOwner, EditMessageSignalObserver(2, this))
-        linksViewModel.spaceEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(0, this))
+        linksViewModel.spaceEvent.observe(viewLifecycleOwner, EditMessageSpaceLinkObserver<SpaceIdHolder>(0, this))
         linksViewModel.replyEvent.observe(viewLifecycleOwner, EditMessageTopicLinkObserver<Any?>(this))
-        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(1, this))
+        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, EditMessageSpaceLinkObserver<SpaceIdHolder>(1, this))
 
         spacesSharedVM.toolbarTitle.observe(viewLifecycleOwner, EditMessageStateObserver(4, this))
         spacesSharedVM.toolbarSubtitle.observe(viewLifecycleOwner, EditMessageStateObserver(0, this))

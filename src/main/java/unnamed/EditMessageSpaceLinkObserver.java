@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One consumer class serves two callbacks, chosen by type. In both branches the target must be an
  * EditMessageFragment, or the cast fails.
  */
-public final class EditMessageResultListener<T> implements Consumer {
+public final class EditMessageSpaceLinkObserver<T> implements Consumer {
     public final int type;
     public final Object target;
 
-    public EditMessageResultListener(int i, Object obj) {
+    public EditMessageSpaceLinkObserver(int i, Object obj) {
         this.type = i;
         this.target = obj;
     }
