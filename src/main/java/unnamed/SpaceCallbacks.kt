@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds no members; it is used only where a InputView is expected under this name.
+ * Adds no members; it is used only where an InputView is expected under this name.
  */
 interface SpaceCallbacks : InputView
