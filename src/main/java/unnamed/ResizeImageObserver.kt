@@ -13,12 +13,12 @@ class ResizeImageObserver<T : Any>(val activity: FullscreenInputActivity) : Cons
             with (it as Pair<*, *>) {
                 // Unchecked cast: a non-Pair throws here, and wrong element types throw when the
                 // elements are used.
-                val (file1, imageCache) = it as Pair<UploadFile, ImageSizeCache>
+                val (file, imageCache) = it as Pair<UploadFile, ImageSizeCache>
                 ConversationUtils.showResizeImageDialog(
                     activity.supportFragmentManager,
                     activity.resizeImageListener,
                     imageCache.sizes,
-                    file1
+                    file
                 )
             }
         }
