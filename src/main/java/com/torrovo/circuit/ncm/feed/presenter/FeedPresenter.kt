@@ -26,7 +26,7 @@ import unnamed.DispatcherProvider
 import unnamed.DraftService
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags2
+import unnamed.CollapsedThreads
 import unnamed.FeedItem
 import unnamed.FeedPostSubscriber
 import unnamed.FeedRepository
@@ -497,10 +497,10 @@ class FeedPresenter(
 
   override fun saveThreadCollapsedState(threadId: String) {
     val isThreadCollapsed = feedRepository.isThreadCollapsed(threadId)
-    // Writes to overrides hold the FeatureFlags2 class lock; other access needs the same lock to
+    // Writes to overrides hold the CollapsedThreads class lock; other access needs the same lock to
     // stay consistent.
-    synchronized(FeatureFlags2::class.java) {
-      FeatureFlags2.overrides[threadId] = isThreadCollapsed
+    synchronized(CollapsedThreads::class.java) {
+      CollapsedThreads.overrides[threadId] = isThreadCollapsed
     }
   }
 

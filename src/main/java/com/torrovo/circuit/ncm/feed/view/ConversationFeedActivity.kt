@@ -25,7 +25,7 @@ import unnamed.ConversationServiceHolder
 import unnamed.AppComponent
 import unnamed.DrawerController
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags2
+import unnamed.CollapsedThreads
 import unnamed.IntentExtras
 import unnamed.AppLogger
 import unnamed.MediaPlayer
@@ -117,10 +117,10 @@ class ConversationFeedActivity : BaseCircuitActivity(), ConversationFragment.Fee
 			if (!conversationId.isNullOrEmpty()) {
 				feedVanisher.conversationService.discardOlderThreads(conversationId)?.execute()
 			}
-			// Clearing happens under the FeatureFlags2 class lock so it cannot interleave with
+			// Clearing happens under the CollapsedThreads class lock so it cannot interleave with
 			// other code that locks it.
-			synchronized(FeatureFlags2::class.java) {
-				FeatureFlags2.overrides.clear()
+			synchronized(CollapsedThreads::class.java) {
+				CollapsedThreads.overrides.clear()
 			}
 		}
 	}

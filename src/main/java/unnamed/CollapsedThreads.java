@@ -3,6 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FeatureFlags2 {
+public final class CollapsedThreads {
     public static Map<String, Boolean> overrides = new HashMap();
 }
