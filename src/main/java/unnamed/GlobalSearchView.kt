@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 interface GlobalSearchView {
     fun setLoading(isLoading: Boolean)
-    fun hideProgress2()
+    fun hideSearchKeyboard()
     fun showSearchOptions(items: List<FilterOption>)
     fun showResultsList()
     fun showAvatar(url: String, avatar: Avatar)

@@ -31,7 +31,7 @@ public final class MeetingRoomConversationCallback<T> implements Consumer {
                     KProperty[] kPropertyArr = AddMeetingRoomFragment.$$delegatedProperties;
                     // Progress is hidden before the listener is told. With no listener, only the
                     // progress is hidden.
-                    addMeetingRoomFragment.hideProgress2();
+                    addMeetingRoomFragment.hideSearchKeyboard();
                     ConversationChangeListener conversationChangeListener = ((AddMeetingRoomFragment) this.target).moveCallListener;
                     if (conversationChangeListener != null) {
                         conversationChangeListener.onConversationChanged(changedConversation);

@@ -134,7 +134,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
 
     private var searchResultsAdapter: SearchResultAdapter? = null
 
-    override fun hideProgress2() {
+    override fun hideSearchKeyboard() {
         runOnActivityWithFunc {
             super.hideProgress()
         }

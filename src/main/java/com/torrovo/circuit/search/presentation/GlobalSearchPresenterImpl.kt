@@ -315,7 +315,7 @@ class GlobalSearchPresenterImpl(
 
         // Runs for any option. An option that is neither scope nor label starts no search.
         view.clearSearchFocus()
-        view.hideProgress2()
+        view.hideSearchKeyboard()
     }
 
     @Subscribe
