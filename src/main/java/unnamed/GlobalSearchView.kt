@@ -5,7 +5,7 @@ import com.torrovo.circuit.Avatar
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The global search screen as the presenter sees it. getActivity2 is nullable, so check it before use.
+ * The global search screen as the presenter sees it. getHostActivity is nullable, so check it before use.
  */
 interface GlobalSearchView {
     fun setLoading(isLoading: Boolean)
@@ -17,7 +17,7 @@ interface GlobalSearchView {
     fun showAlternatives(alternatives: Array<out String>)
     fun showQuery(scope: String, query: String)
     fun clearSearchFocus()
-    fun getActivity2(): Activity?
+    fun getHostActivity(): Activity?
     fun showSearchResults(items: List<SearchItem>)
     fun getViewScope(): CoroutineScope
     fun setListVisible(visible: Boolean)

@@ -179,7 +179,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         }
     }
 
-    override fun getActivity2(): Activity = requireActivity()
+    override fun getHostActivity(): Activity = requireActivity()
 
     override fun showSearchResults(items: List<SearchItem>) {
         runOnActivityWithFunc {

@@ -277,7 +277,7 @@ class GlobalSearchPresenterImpl(
                             (currentSearchOption as FilterOption.ScopeOption).scope == Scope.PEOPLE)
                 ) {
                     view.getViewScope().launch(dispatchers.io) {
-                        acquireMsalSession(msalSessionProvider, view.getActivity2() ?: return@launch, msAPIListener)
+                        acquireMsalSession(msalSessionProvider, view.getHostActivity() ?: return@launch, msAPIListener)
                     }
                 } else {
                     msExchangeContacts.clear()
