@@ -30,10 +30,10 @@ abstract class BaseNotificationHandler(
     val eventSubscriber: SystemEventParser = SystemEventParser(this.eventBus)
     val callMissedTitle: String = this.appResources.getString(R.string.res_CallMissed)
     val alertTitle: String = this.appResources.getString(R.string.res_AlertViewTitle)
-    val compositeDisposable = CompositeSubscription()
+    val compositeSubscription = CompositeSubscription()
 
     /**
-     * Every call adds a new subscription to compositeDisposable. The snooze state only changes how
+     * Every call adds a new subscription to compositeSubscription. The snooze state only changes how
      * the notification is built, never whether it is shown.
      */
     fun showIncomingMessage(conversation: Conversation, content: String, userId: String) {
@@ -92,7 +92,7 @@ abstract class BaseNotificationHandler(
                     .showNotificationTagged(conversation.convId, type.value, notification)
             }
         }, SelectedConversationItemErrorLogger.instance)
-        ConversationUtils.addToCompositeSubscription(subscribe, this.compositeDisposable)
+        ConversationUtils.addToCompositeSubscription(subscribe, this.compositeSubscription)
     }
 
     fun clearNotifications(participantStats: Map<String, Long>?) {

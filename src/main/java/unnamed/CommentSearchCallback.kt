@@ -66,7 +66,7 @@ class CommentSearchCallback<T>(
                     )
                     val threadId: String = conversationItem.getThreadId()
                     // The thread is loaded on the io scheduler and delivered on the main thread.
-                    // The subscription is kept in compositeDisposable so it is disposed along with
+                    // The subscription is kept in compositeSubscription so it is disposed along with
                     // the presenter's other subscriptions.
                     val subscription = Utils.toObservable(
                         interactor.conversationSvc.getThreadItems(conversationId, threadId)
@@ -80,7 +80,7 @@ class CommentSearchCallback<T>(
                         .subscribe(ConversationItemsCallback(presenter, displayItems, conversationItem), ErrorLogger.INSTANCE)
                     Utils.addSubscription(
                         subscription,
-                        presenter.compositeDisposable
+                        presenter.compositeSubscription
                     )
                     // The asynchronous callback handles display, so the local insert below is
                     // skipped.

@@ -10,7 +10,7 @@ class FeedSearchPresenter(
     private val schedulers: SchedulerProvider
 ) : FeedContract {
 
-    private val compositeDisposable = CompositeSubscription()
+    private val compositeSubscription = CompositeSubscription()
 
     override fun onNavigationIndexChanged(
         itemData: ItemData,
@@ -34,7 +34,7 @@ class FeedSearchPresenter(
             } else {
                 // subscribeOn and observeOn both get the background scheduler. Results go to CommentSearchCallback,
                 // errors to SearchErrorLogger, and the subscription is kept in
-                // compositeDisposable.
+                // compositeSubscription.
                 interactor.conversationSvc
                     .getSyncItems(conversationId, arrayOf(itemData), true)
                     .toObservable()
@@ -51,7 +51,7 @@ class FeedSearchPresenter(
                             items = items
                         ), SearchErrorLogger
                     )
-                    .addTo(compositeDisposable)
+                    .addTo(compositeSubscription)
             }
         }
 

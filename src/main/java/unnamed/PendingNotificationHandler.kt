@@ -190,7 +190,7 @@ class PendingNotificationHandler(
                                     ConversationSyncHandler<Conversation>(this, individualMessageContent, creatorId),
                                     FirebaseErrorLogger
                                 )
-                            addToCompositeSubscription(fetchSubscription, compositeDisposable)
+                            addToCompositeSubscription(fetchSubscription, compositeSubscription)
                         } else {
                             // Here the sender comes from the message item's creatorId, as on
                             // the fetch path.
@@ -215,7 +215,7 @@ class PendingNotificationHandler(
                 // reported through onMessageFetchError.
                 showServerDownNotification()
             })
-        addToCompositeSubscription(subscription, compositeDisposable)
+        addToCompositeSubscription(subscription, compositeSubscription)
     }
 
     /** The conversation as the app's conversation logic holds it, or null; looked up on this thread. */

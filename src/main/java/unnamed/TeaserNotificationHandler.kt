@@ -98,7 +98,7 @@ class TeaserNotificationHandler(
                     AppLogger.errorWithThrowable(TAG, throwable)
                     showServerDownNotification()
                 })
-        ConversationUtils.addToCompositeSubscription(subscription, compositeDisposable)
+        ConversationUtils.addToCompositeSubscription(subscription, compositeSubscription)
     }
 
     private fun handleTeaserMessage(message: TeaserMessage?) {
@@ -221,6 +221,6 @@ class TeaserNotificationHandler(
                     pendingIntent
                 ), FirebaseErrorLogger
             )
-        ConversationUtils.addToCompositeSubscription(snoozeSubscription, compositeDisposable)
+        ConversationUtils.addToCompositeSubscription(snoozeSubscription, compositeSubscription)
     }
 }

@@ -11,7 +11,7 @@ class TopicListingDataSource(
     avatarFactory: AvatarFactory,
 ) : PagingDataSource<Topic>() {
 
-    val compositeDisposable = CompositeSubscription()
+    val compositeSubscription = CompositeSubscription()
     val topicMapper = ConversationTopicMapper(avatarFactory)
 
     private var lastCreationTime = 0L
@@ -41,7 +41,7 @@ class TopicListingDataSource(
                 dataSourceCallback.onLoadingFinished()
                 callback.onResult(firstPage, 0)
             }, TopicFirstPageErrorHandler
-            ), compositeDisposable
+            ), compositeSubscription
         )
     }
 
@@ -85,7 +85,7 @@ class TopicListingDataSource(
                 dataSourceCallback.onLoadingFinished()
                 callback.onResult(topics)
             }, TopicNextPageErrorHandler
-            ), compositeDisposable
+            ), compositeSubscription
         )
     }
 

@@ -76,7 +76,7 @@ class CircuitMessageService : FirebaseMessagingService() {
                                .subscribe(UserStatusAction(handler), { AppLogger.errorWithThrowable(HANDLER_TAG, it) })
                        // Tying the subscription to handler.subscriptions lets it be released with
                        // that collection.
-                       RxUtils.addTo(subscription, handler.compositeDisposable)
+                       RxUtils.addTo(subscription, handler.compositeSubscription)
                    }
                }
            } else if (it.contains(SYSTEM_KEY)) {
