@@ -11,5 +11,5 @@ interface DialInInfoProvider {
     suspend fun fetchData(request: Request): Response
 
     /** The HTTP calls running or queued on the client. */
-    fun getParticipants(): List<okhttp3.Call>
+    fun getQueuedAndRunningCalls(): List<okhttp3.Call>
 }

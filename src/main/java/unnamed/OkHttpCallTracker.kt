@@ -25,7 +25,7 @@ class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvid
      * by the client's dispatcher.
      */
 
-    override fun getParticipants(): List<Call> {
+    override fun getQueuedAndRunningCalls(): List<Call> {
             val runningSync: List<Call>
             val okHttpDispatcher = this.client.dispatcher
 

@@ -52,7 +52,7 @@ class FileDownloadManagerImpl(
             return true
         }
 
-        return requestExecutor.getParticipants().any { it.request().tag(Any::class.java) == fileId }
+        return requestExecutor.getQueuedAndRunningCalls().any { it.request().tag(Any::class.java) == fileId }
     }
 
     override suspend fun isAttachmentAllowed(item: AttachmentItem): Boolean {
