@@ -49,11 +49,11 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.res_UnexpectedError)");
                         Intrinsics.checkNotNullParameter(string, "title");
                         Intrinsics.checkNotNullParameter(string2, "message");
-                        InfoDialogFragment messageDialogFragment2 = new InfoDialogFragment();
+                        InfoDialogFragment leaveSpaceErrorDialog = new InfoDialogFragment();
                         // The dialog receives its title and message through the STRING_TITLE and
                         // STRING_MESSAGE bundle keys.
-                        messageDialogFragment2.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string2), new Pair("STRING_TITLE", string)));
-                        messageDialogFragment2.show(childFragmentManager, null);
+                        leaveSpaceErrorDialog.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string2), new Pair("STRING_TITLE", string)));
+                        leaveSpaceErrorDialog.show(childFragmentManager, null);
                         return;
                     }
                     return;
@@ -83,9 +83,9 @@ public final class SpaceDetailsObserver<T> implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.res_LeaveSpaceAlert)");
                         Intrinsics.checkNotNullParameter(string3, "title");
                         Intrinsics.checkNotNullParameter(string4, "message");
-                        InfoDialogFragment messageDialogFragment22 = new InfoDialogFragment();
-                        messageDialogFragment22.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string4), new Pair("STRING_TITLE", string3)));
-                        messageDialogFragment22.show(childFragmentManager3, null);
+                        InfoDialogFragment leaveSpaceAlertDialog = new InfoDialogFragment();
+                        leaveSpaceAlertDialog.setArguments(BundleBuilder.bundleOf(new Pair("STRING_MESSAGE", string4), new Pair("STRING_TITLE", string3)));
+                        leaveSpaceAlertDialog.show(childFragmentManager3, null);
                         return;
                     }
                     return;
