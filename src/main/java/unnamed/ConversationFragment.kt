@@ -571,7 +571,7 @@ class ConversationFragment : Fragment(), FeedView {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLoadMoreRepliesRequest(event: ThreadTagKey) {
-        feedPresenter.loadMoreThreadReplies(event.threadId, event.count, event.flag)
+        feedPresenter.loadMoreThreadReplies(event.threadId, event.threadPosition, event.flag)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -469,7 +469,7 @@ public class ReplyOnMessageFragment extends BaseExtensionFragment implements Key
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
     public void onLoadMoreRepliesRequest(ThreadTagKey request) {
-        threadPresenter.loadOlderReplies(request.getThreadId(), request.getCount(), request.getFlag());
+        threadPresenter.loadOlderReplies(request.getThreadId(), request.getThreadPosition(), request.getFlag());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED) @SuppressWarnings("unused")
