@@ -8,7 +8,7 @@ import javax.inject.Provider;
  */
 public final class FileDownloadManagerProvider implements Provider {
     public final Provider<TenantSettings> fileStoreProvider;
-    public final Provider<DialInInfoProvider> configProvider;
+    public final Provider<HttpRequestExecutor> configProvider;
     public final Provider<DispatcherProvider> authProvider;
     public final Provider<DownloadedFilesCache> policyProvider;
     public final Provider<SessionCookieHolder> cacheProvider;
@@ -18,7 +18,7 @@ public final class FileDownloadManagerProvider implements Provider {
      * Dependencies reach FileDownloadManagerImpl by type and position, not by field name. Keep the
      * argument order the same here, in create and in get().
      */
-    public FileDownloadManagerProvider(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> eventBusProvider) {
+    public FileDownloadManagerProvider(Provider<TenantSettings> fileStoreProvider, Provider<HttpRequestExecutor> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> eventBusProvider) {
         this.fileStoreProvider = fileStoreProvider;
         this.configProvider = configProvider;
         this.authProvider = authProvider;
@@ -27,7 +27,7 @@ public final class FileDownloadManagerProvider implements Provider {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static FileDownloadManagerProvider create(Provider<TenantSettings> fileStoreProvider, Provider<DialInInfoProvider> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> eventBusProvider) {
+    public static FileDownloadManagerProvider create(Provider<TenantSettings> fileStoreProvider, Provider<HttpRequestExecutor> configProvider, Provider<DispatcherProvider> authProvider, Provider<DownloadedFilesCache> policyProvider, Provider<SessionCookieHolder> cacheProvider, Provider<EventBus> eventBusProvider) {
         return new FileDownloadManagerProvider(fileStoreProvider, configProvider, authProvider, policyProvider, cacheProvider, eventBusProvider);
     }
 
@@ -35,7 +35,7 @@ public final class FileDownloadManagerProvider implements Provider {
     public Object get() {
         // All six providers are resolved on each call, in constructor order.
         TenantSettings fileStore = fileStoreProvider.get();
-        DialInInfoProvider config = configProvider.get();
+        HttpRequestExecutor config = configProvider.get();
         DispatcherProvider auth = authProvider.get();
         DownloadedFilesCache policy = policyProvider.get();
         SessionCookieHolder cache = cacheProvider.get();

@@ -6,12 +6,12 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * [DialInInfoProvider] that runs requests on the
+ * [HttpRequestExecutor] that runs requests on the
  * client made by the given factory and lists the
  * calls held by that client's dispatcher.
  */
 
-class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : DialInInfoProvider {
+class OkHttpCallTracker(okHttpClientFactory: SessionProvider) : HttpRequestExecutor {
     private val client = okHttpClientFactory.getSession()
 
     override suspend fun fetchData(request: Request): Response {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.AttachmentChecker
-import unnamed.DialInInfoProvider
+import unnamed.HttpRequestExecutor
 import unnamed.DispatcherProvider
 import unnamed.FileNameRequest
 import unnamed.DownloadedFilesCache
@@ -30,7 +30,7 @@ import okhttp3.internal.closeQuietly
 
 class FileDownloadManagerImpl(
     val sessionStore: SessionStore,
-    val requestExecutor: DialInInfoProvider,
+    val requestExecutor: HttpRequestExecutor,
     val coroutineDispatcher: DispatcherProvider,
     val fileDownloadCacheManager: DownloadedFilesCache,
     val fileDownloadRequestBuilder: SessionCookieHolder,

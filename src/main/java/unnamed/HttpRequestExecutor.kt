@@ -3,7 +3,7 @@ package unnamed
 import okhttp3.Request
 import okhttp3.Response
 
-interface DialInInfoProvider {
+interface HttpRequestExecutor {
 
     /**
      * Suspends until the response is ready, so it must be called from a coroutine.
