@@ -25,7 +25,7 @@ import com.torrovo.circuit.widgets.label.LabelView
 
 import net.mirivio.protobuf.conversation.Conversation
 
-class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDialogFragment.Listener {
+class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetailsView, ChoiceDialogFragment.Listener {
 
   companion object {
 

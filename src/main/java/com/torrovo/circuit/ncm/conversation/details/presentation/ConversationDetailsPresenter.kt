@@ -19,7 +19,7 @@ import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AppResources
 import unnamed.ConversationDetailsRouter
-import unnamed.ChatView
+import unnamed.ConversationDetailsView
 import unnamed.ConversationDeleteFromCacheEvent
 import unnamed.ConversationEvent
 import unnamed.ConversationMutedEvent
@@ -43,7 +43,7 @@ import unnamed.UserSession
  * Presenter for the conversation details screen.
  */
 class ConversationDetailsPresenter(
-        view: ChatView,
+        view: ConversationDetailsView,
         router: ConversationDetailsRouter,
         private val conversationId: String,
         private val serverUrl: String,

@@ -8,7 +8,7 @@ import net.mirivio.protobuf.conversation.Conversation
  * Operations a chat screen must implement. Several of them overlap, for example showEmptyState and
  * showEmpty, or showProgress and setProgressVisible.
  */
-interface ChatView {
+interface ConversationDetailsView {
     fun showAudioCallPrompt()
     fun hideAudioCallPrompt()
     /** Asks whether to leave the conversation. */
