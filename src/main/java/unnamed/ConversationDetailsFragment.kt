@@ -83,7 +83,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
   /**
    * Assigned in onAttach. Reading these before attach throws UninitializedPropertyAccessException.
    */
-  lateinit var presenter: SettingsPresenter
+  lateinit var presenter: BaseConversationDetailsPresenter
   lateinit var avatarLoader: AvatarLoader
   lateinit var featureChecker: FeatureChecker
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.IcUserInfoHolder
 import unnamed.RegistrationStateEvent
 import unnamed.SchedulerProvider
-import unnamed.SettingsPresenter
+import unnamed.BaseConversationDetailsPresenter
 import rx.subscriptions.CompositeSubscription
 import unnamed.UserSession
 
@@ -54,7 +54,7 @@ class ConversationDetailsPresenter(
         private val conversationSvc: MobileConversationService,
         private val userProfileRepository: UserSession,
         private val icUserInfoHolder: IcUserInfoHolder)
-    : SettingsPresenter(view, router) {
+    : BaseConversationDetailsPresenter(view, router) {
 
     /**
      * Set by onCreate's coroutine and cancelled in onDestroy, so pending cache, fetch and label

@@ -4,7 +4,7 @@ package unnamed
  * Declares the call actions concrete presenters implement; an empty anonymous object is passed as
  * the third base argument.
  */
-abstract class SettingsPresenter(view: ConversationDetailsView, router: ConversationDetailsRouter) : BaseComponent<ConversationDetailsView, ConversationDetailsRouter, Any>(view, router, object {}) {
+abstract class BaseConversationDetailsPresenter(view: ConversationDetailsView, router: ConversationDetailsRouter) : BaseComponent<ConversationDetailsView, ConversationDetailsRouter, Any>(view, router, object {}) {
     abstract fun setCameraEnabled(enabled: Boolean)
     abstract fun setMicEnabled(enabled: Boolean)
     abstract fun showEndCallDialog()
