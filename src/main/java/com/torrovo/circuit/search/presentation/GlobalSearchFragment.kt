@@ -42,7 +42,7 @@ import unnamed.GlobalSearchView
 import unnamed.ConversationActionListener
 import unnamed.ConversationUtils
 import unnamed.CoroutineUtils
-import unnamed.DetailsPresenter
+import unnamed.GlobalSearchPresenter
 import unnamed.CoroutineDispatchers
 import unnamed.FilterOption
 import unnamed.IntentExtras
@@ -61,7 +61,7 @@ class GlobalSearchFragment : BaseExtensionFragment(), GlobalSearchView, Conversa
         private const val IS_MS_AUTHENTICATION_CANCEL = "IS_MS_AUTHENTICATION_CANCEL"
     }
 
-    lateinit var presenter: DetailsPresenter
+    lateinit var presenter: GlobalSearchPresenter
 
     val toolBar: Toolbar by CoroutineUtils.bindView(this, R.id.toolbar)
     lateinit var appResources: AppResources

@@ -16,7 +16,7 @@ import unnamed.ConversationAvatar
 import unnamed.GlobalSearchView
 import unnamed.ConversationActionListener
 import unnamed.CoroutineDispatchers
-import unnamed.DetailsPresenter
+import unnamed.GlobalSearchPresenter
 import unnamed.EventBus
 import unnamed.FilterOption
 import unnamed.AppLogger
@@ -44,7 +44,7 @@ class GlobalSearchPresenterImpl(
     private val msalSessionProvider: MsalSessionProvider,
     private val msExchangeContactsManager: MsExchangeContactsManager,
     private val dispatchers: CoroutineDispatchers
-) : DetailsPresenter(view, router, interactor) {
+) : GlobalSearchPresenter(view, router, interactor) {
 
     private val allScopeOption = FilterOption.ScopeOption(R.string.res_SearchScopeAll, Scope.ALL)
     private var msAuthenticated = false

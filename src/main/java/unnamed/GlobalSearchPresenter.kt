@@ -7,7 +7,7 @@ import net.mirivio.protobuf.user.User
  * Presenter contract for conversation details. Subclasses decide how loading, the conversation,
  * profiles, call state and mute state are shown.
  */
-abstract class DetailsPresenter  constructor(
+abstract class GlobalSearchPresenter  constructor(
     view: GlobalSearchView,
     router: ConversationActionListener,
     interactor: SearchInteractor
