@@ -10,7 +10,7 @@ import rx.subscriptions.CompositeSubscription
 
 class TermsPresenter(private val data: Uri,
                      defaultLanguageCode: String?,
-                     private val view: CallSummaryView,
+                     private val view: GuestSignInView,
                      private val myUserProfileRepository: UserSession,
                      private val sessionStore: TenantSettings,
                      private val regionListUtils: RegionListRepository) : RegionPresenter {

@@ -35,7 +35,7 @@ import net.mirivio.protobuf.guest.RegionInfo
 import unnamed.AppComponent
 import unnamed.AppLogger
 import unnamed.BaseExtensionFragment
-import unnamed.CallSummaryView
+import unnamed.GuestSignInView
 import unnamed.KeyboardVisibilityWatcher
 import unnamed.ConfigurableTextFrameBinding
 import unnamed.CredentialsFrameBinding
@@ -55,7 +55,7 @@ import unnamed.ViewRequest
 import rx.subscriptions.CompositeSubscription
 
 class GuestSignInFragment : BaseExtensionFragment(),
-    KeyboardVisibilityWatcher.KeyboardVisibilityListener, CallSummaryView,
+    KeyboardVisibilityWatcher.KeyboardVisibilityListener, GuestSignInView,
     View.OnClickListener {
     
     var selectedRegion: String? = null

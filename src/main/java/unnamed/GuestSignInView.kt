@@ -6,7 +6,7 @@ import android.text.Spanned
  * The guest sign-in screen as its presenter drives it: the names and the acceptance text, the
  * name fields' valid states, whether a region is chosen, and the sign-in button.
  */
-interface CallSummaryView {
+interface GuestSignInView {
     /** Fills the name fields (a null name leaves its field as it is) and the acceptance text. */
     fun showCallSummary(firstName: String?, lastName: String?, acceptanceText: Spanned)
 
