@@ -23,7 +23,7 @@ class LikeListPopup(
     val context: Context,
     val anchor: View,
     val likeItemArray: Array<String>,
-    val presenter: ContactActionsListener,
+    val presenter: LikedUsersPresenter,
     val avatarFactory: AvatarFactory,
     val defaultDirectAvatarFactory: UserAvatarDrawableFactory
 ) : PopupWindow.OnDismissListener,

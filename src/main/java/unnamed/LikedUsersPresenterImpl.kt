@@ -5,7 +5,7 @@ import com.torrovo.circuit.ncm.userprofile.MyProfileActivity
 import net.mirivio.protobuf.user.User
 import rx.Subscription
 
-class LikedUsersPresenterImpl(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : ContactActionsListener {
+class LikedUsersPresenterImpl(private val interactor: SpaceUserRepository, private val router: LikedUsersRouter, private val schedulers: SchedulerProvider) : LikedUsersPresenter {
 
     internal var view: LikedUsersView? = null
     private var subscription: Subscription? = null

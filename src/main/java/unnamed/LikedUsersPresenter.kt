@@ -1,6 +1,6 @@
 package unnamed
 
-interface ContactActionsListener {
+interface LikedUsersPresenter {
 
     /**
      * The likers' ids are passed as a string array together with the view that should show them.
