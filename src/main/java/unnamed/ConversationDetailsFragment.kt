@@ -178,7 +178,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     externalParticipantsIndicator.text = getString(R.string.res_ExternalUserInConversation, emailDomain)
   }
 
-  override fun showConfirmation(whenClick: () -> Unit) {
+  override fun setOnShowFilesClick(whenClick: () -> Unit) {
     actionShowFiles.setOnClickListener(ShowFilesClickListener(whenClick))
   }
 
@@ -488,7 +488,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     avatarLoader.loadAvatar(avatar, avatarView)
   }
 
-  override fun showAction(whenClick: () -> Unit) {
+  override fun setOnLeaveClick(whenClick: () -> Unit) {
     actionLeave.setOnClickListener(LeaveClickListener(whenClick))
   }
 
@@ -510,7 +510,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     guestSwitch.visibility = View.VISIBLE
   }
 
-  override fun showOptions(whenClick: () -> Unit) {
+  override fun setOnShowParticipantsClick(whenClick: () -> Unit) {
     actionShowParticipants.setOnClickListener(ShowParticipantsClickListener(whenClick))
   }
 
@@ -548,7 +548,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     moderateSwitch.setOnCheckedChangeListener(checkedChangeListener)
   }
 
-  override fun showDialog(whenClick: () -> Unit) {
+  override fun setOnLabelsClick(whenClick: () -> Unit) {
     actionLabels.setOnClickListener(LabelsClickListener(whenClick))
     // The labels action and a tap on a label run the same callback.
     labelsView.setOnLabelClickListener(whenClick)
@@ -558,7 +558,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     moderateSwitch.isEnabled = false
   }
 
-  override fun showSheet(whenClick: () -> Unit) {
+  override fun setOnDialInClick(whenClick: () -> Unit) {
     actionDialIn.setOnClickListener(DialInClickListener(whenClick))
   }
 
@@ -567,7 +567,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     participantsCounter.visibility = View.VISIBLE
   }
 
-  override fun showPopup(whenClick: () -> Unit) {
+  override fun setOnAddMemberClick(whenClick: () -> Unit) {
     addMember.setOnClickListener(AddMemberClickListener(whenClick))
   }
 

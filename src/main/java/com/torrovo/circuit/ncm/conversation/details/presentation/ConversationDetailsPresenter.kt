@@ -183,29 +183,29 @@ class ConversationDetailsPresenter(
             bindConversation(conversation, shouldUpdateCheckedViews)
             view.apply {
 
-                // These four handlers capture the convId loaded here. The sheet and leave handlers
+                // These four handlers capture the convId loaded here. The dial-in and leave handlers
                 // below read whatever conversation is bound when they are clicked.
-                showPopup {
+                setOnAddMemberClick {
                     AppLogger.userAction(TAG, "Add participant")
                     router.openAddParticipant(conversation.convId)
                 }
 
-                showOptions {
+                setOnShowParticipantsClick {
                     AppLogger.userAction(TAG, "Show participants")
                     router.openParticipantList(conversation.convId)
                 }
 
-                showConfirmation {
+                setOnShowFilesClick {
                     AppLogger.userAction(TAG, "Conversation files")
                     router.openConversationFileList(conversation.convId)
                 }
 
-                showDialog {
+                setOnLabelsClick {
                     AppLogger.userAction(TAG, "Conversation label")
                     router.openLabelEditor(conversation.convId)
                 }
 
-                showSheet {
+                setOnDialInClick {
                     AppLogger.userAction(TAG, "Conversation details")
 
                     this@ConversationDetailsPresenter.conversation?.let {
@@ -217,7 +217,7 @@ class ConversationDetailsPresenter(
                     }
                 }
 
-                showAction {
+                setOnLeaveClick {
 
                     AppLogger.userAction(TAG, "Leave conversation")
 
