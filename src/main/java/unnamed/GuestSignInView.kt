@@ -8,17 +8,17 @@ import android.text.Spanned
  */
 interface GuestSignInView {
     /** Fills the name fields (a null name leaves its field as it is) and the acceptance text. */
-    fun showCallSummary(firstName: String?, lastName: String?, acceptanceText: Spanned)
+    fun showNamesAndAcceptanceText(firstName: String?, lastName: String?, acceptanceText: Spanned)
 
     /** True when no region needs choosing or one is chosen. */
-    fun isCallActive(): Boolean
+    fun isRegionValid(): Boolean
 
     /** Whether the last name is valid; false marks it as required. */
-    fun setCallInProgress(isProgressing: Boolean)
+    fun setLastNameValid(isValid: Boolean)
 
     /** Whether the first name is valid; false marks it as required. */
-    fun setTopicVisible(b: Boolean)
+    fun setFirstNameValid(isValid: Boolean)
 
     /** Enables the sign-in button (with the terms box ticked, when it is shown). */
-    fun setParticipantsVisible(blockVisible: Boolean)
+    fun setSignInButtonEnabled(enabled: Boolean)
 }

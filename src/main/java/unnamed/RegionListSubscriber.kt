@@ -24,7 +24,7 @@ class RegionListSubscriber(private val fragment: GuestSignInFragment) : Subscrib
                 fragment.binding.credentialsFrame.regionListSpinnerText.visibility = View.VISIBLE
                 fragment.setNameFieldsEnabled(false)
             }
-            fragment.setParticipantsVisible(fragment.presenter.isSearchEnabled() && fragment.isCallActive())
+            fragment.setSignInButtonEnabled(fragment.presenter.isSearchEnabled() && fragment.isRegionValid())
         }
     }
 

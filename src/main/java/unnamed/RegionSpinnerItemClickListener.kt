@@ -22,7 +22,7 @@ class RegionSpinnerItemClickListener(
         // A null RegionInfo at this position throws NullPointerException.
         fragment.selectedRegion = (regions[i] as RegionInfo?)!!.id
         fragment.setNameFieldsEnabled(true)
-        fragment.setParticipantsVisible(fragment.presenter.isSearchEnabled() && fragment.isCallActive())
+        fragment.setSignInButtonEnabled(fragment.presenter.isSearchEnabled() && fragment.isRegionValid())
         dialog.dismiss()
     }
 }

@@ -22,16 +22,16 @@ class TermsPresenter(private val data: Uri,
 
     override fun setRegionName(firstName: String) {
         if (firstName.isNotEmpty() && !isValidName(firstName)) {
-            view.setTopicVisible(false)
+            view.setFirstNameValid(false)
             firstNameInput.isValid = false
             firstNameInput.text = null
         } else {
-            view.setTopicVisible(true)
+            view.setFirstNameValid(true)
             firstNameInput.text = firstName
             firstNameInput.isValid = true
         }
 
-        view.setParticipantsVisible(isSearchEnabled() && view.isCallActive())
+        view.setSignInButtonEnabled(isSearchEnabled() && view.isRegionValid())
     }
 
     override fun loadRegions(): Observable<Array<RegionInfo>> {
@@ -50,21 +50,21 @@ class TermsPresenter(private val data: Uri,
 
         val firstNameCache = firstNameInput.text
         val lastNameCache = lastNameInput.text
-        view.showCallSummary(firstNameCache, lastNameCache, Html.fromHtml(languageCode.replace("\\bcustom-url\\b".toRegex(), "a")))
+        view.showNamesAndAcceptanceText(firstNameCache, lastNameCache, Html.fromHtml(languageCode.replace("\\bcustom-url\\b".toRegex(), "a")))
     }
 
     override fun setSearchQuery(lastName: String) {
         if (lastName.isNotEmpty() && !isValidName(lastName)) {
-            view.setCallInProgress(false)
+            view.setLastNameValid(false)
             lastNameInput.isValid = false
             lastNameInput.text = null
         } else {
-            view.setCallInProgress(true)
+            view.setLastNameValid(true)
             lastNameInput.isValid = true
             lastNameInput.text = lastName
         }
 
-        view.setParticipantsVisible(isSearchEnabled() && view.isCallActive())
+        view.setSignInButtonEnabled(isSearchEnabled() && view.isRegionValid())
     }
 
     override fun dispose() {

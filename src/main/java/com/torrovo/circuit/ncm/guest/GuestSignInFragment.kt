@@ -86,7 +86,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
      */
     private val guestSignInViewModel: GuestSignInViewModel by viewModels { guestSignInViewModelFactory }
     
-    override fun showCallSummary(
+    override fun showNamesAndAcceptanceText(
         firstName: String?,
         lastName: String?,
         acceptanceText: Spanned,
@@ -114,7 +114,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
         }
     }
     
-    override fun isCallActive(): Boolean {
+    override fun isRegionValid(): Boolean {
         // A region choice is only required when a non-empty region list has loaded. With a null or
         // empty list this returns true even though nothing is selected.
         val noRegions = (regionList == null
@@ -123,24 +123,24 @@ class GuestSignInFragment : BaseExtensionFragment(),
         return noRegions || selected
     }
     
-    override fun setCallInProgress(isProgressing: Boolean) {
+    override fun setLastNameValid(isValid: Boolean) {
         // Passing false marks the last name as required.
-        updateFieldError(binding.credentialsFrame.tilLastName, isProgressing)
+        updateFieldError(binding.credentialsFrame.tilLastName, isValid)
     }
     
-    override fun setTopicVisible(b: Boolean) {
+    override fun setFirstNameValid(isValid: Boolean) {
         // Passing false marks the first name as required.
-        updateFieldError(binding.credentialsFrame.tilFirstName, b)
+        updateFieldError(binding.credentialsFrame.tilFirstName, isValid)
     }
     
-    override fun setParticipantsVisible(blockVisible: Boolean) {
-        // While the checkbox is shown it must also be ticked. When it is not shown, blockVisible
+    override fun setSignInButtonEnabled(enabled: Boolean) {
+        // While the checkbox is shown it must also be ticked. When it is not shown, enabled
         // alone decides whether sign-in is enabled.
         if (binding.configurableTextFrame.guestLoginCheckbox.visibility == View.VISIBLE) {
             binding.guestSignInFrame.btnSignIn.isEnabled =
-                binding.configurableTextFrame.guestLoginCheckbox.isChecked && blockVisible
+                binding.configurableTextFrame.guestLoginCheckbox.isChecked && enabled
         } else {
-            binding.guestSignInFrame.btnSignIn.isEnabled = blockVisible
+            binding.guestSignInFrame.btnSignIn.isEnabled = enabled
         }
     }
 
@@ -453,10 +453,10 @@ class GuestSignInFragment : BaseExtensionFragment(),
                 dumpLogsViewModelFactory
             ).get(DumpLogsViewModel::class.java)
         
-        // Toggling the checkbox applies the same enable rule as setParticipantsVisible, with
+        // Toggling the checkbox applies the same enable rule as setSignInButtonEnabled, with
         // search state and region state as the input.
         binding.configurableTextFrame.guestLoginCheckbox.setOnCheckedChangeListener { _, _ ->
-            setParticipantsVisible(presenter.isSearchEnabled() && isCallActive())
+            setSignInButtonEnabled(presenter.isSearchEnabled() && isRegionValid())
         }
 
         binding.guestSignInFrame.btnSignIn.setOnClickListener(this)
@@ -530,7 +530,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
         
         @JvmStatic
         fun resetRegionSpinner(fragment: GuestSignInFragment) {
-            // With selectedRegion cleared, isCallActive is true only while the region list is null
+            // With selectedRegion cleared, isRegionValid is true only while the region list is null
             // or empty.
             fragment.selectedRegion = null
             fragment.binding.credentialsFrame.regionListSpinnerText.visibility = View.INVISIBLE
