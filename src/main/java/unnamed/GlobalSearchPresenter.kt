@@ -4,7 +4,7 @@ import net.mirivio.protobuf.conversation.Conversation
 import net.mirivio.protobuf.user.User
 
 /**
- * Presenter contract for conversation details. Subclasses decide how loading, the conversation,
+ * Presenter contract for global search. Subclasses decide how loading, the conversation,
  * profiles, call state and mute state are shown.
  */
 abstract class GlobalSearchPresenter  constructor(
