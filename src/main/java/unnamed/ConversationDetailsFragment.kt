@@ -69,7 +69,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
   private val guestSwitch by bindView<SwitchCompat>(R.id.toggle_guest_access)
 
   /**
-   * False only while the unmoderate dialog from showProgress is waiting for an answer; either
+   * False only while the unmoderate dialog from showUnmoderateConfirmation is waiting for an answer; either
    * button sets it back to true. It is saved, restored and passed to setScreenShareEnabled.
    */
   private var moderationDialogShown = true
@@ -87,15 +87,15 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
   lateinit var avatarLoader: AvatarLoader
   lateinit var featureChecker: FeatureChecker
 
-  override fun hideAudioCallPrompt() {
+  override fun hideLeaveAction() {
     actionLeave.visibility = View.GONE
   }
 
-  override fun showAudioCallPrompt() {
+  override fun showLeaveAction() {
     actionLeave.visibility = View.VISIBLE
   }
 
-  override fun hideAudioCallPromptLeave() {
+  override fun showLeaveConfirmation() {
     AppLogger.info(LEAVE_CONFIRMATION_DIALOG_TAG, "Show: ModeratorLeavingDialog")
     showChoiceDialog(
         LEAVE_CONFIRMATION_DIALOG_TAG,
@@ -201,7 +201,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     actionShowParticipants.visibility = View.VISIBLE
   }
 
-  override fun setVideoEnabled(enabled: Boolean) {
+  override fun setArchiveChecked(enabled: Boolean) {
     archiveSwitch.isChecked = enabled
   }
 
@@ -406,7 +406,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     actionShowParticipants.visibility = View.GONE
   }
 
-  override fun setSearchEnabled(state: Boolean) {
+  override fun setFavoriteChecked(state: Boolean) {
     favoriteSwitch.setOnCheckedChangeListener(null)
     favoriteSwitch.isChecked = state
     favoriteSwitch.setOnCheckedChangeListener(checkedChangeListener)
@@ -469,7 +469,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     }
   }
 
-  override fun setLoadingState(state: Boolean) {
+  override fun setExternalParticipantsShown(state: Boolean) {
     // The indicator and the icon change together: true shows the external-participants icon and
     // text.
     externalParticipantsIndicator.visibility = if (state) View.VISIBLE else View.GONE
@@ -530,7 +530,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     labelsView.setData(recipients)
   }
 
-  override fun showHeader() {
+  override fun showDialInLicenseNeeded() {
     activity?.showToast(R.string.res_LicenseNeededPstnDialIn)
   }
 
@@ -542,7 +542,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     moderateSwitch.visibility = View.GONE
   }
 
-  override fun setFooterVisible(state: Boolean) {
+  override fun setModeratedChecked(state: Boolean) {
     moderateSwitch.setOnCheckedChangeListener(null)
     moderateSwitch.isChecked = state
     moderateSwitch.setOnCheckedChangeListener(checkedChangeListener)
@@ -571,7 +571,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     addMember.setOnClickListener(AddMemberClickListener(whenClick))
   }
 
-  override fun showProgress() {
+  override fun showUnmoderateConfirmation() {
     AppLogger.info(UNMODERATE_CONFIRMATION_DIALOG_TAG, "Show: UnmoderateConfirmationDialog")
     moderationDialogShown = false
     showChoiceDialog(
@@ -596,7 +596,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetails
     groupModerated.visibility = View.VISIBLE
   }
 
-  override fun setProgressVisible(state: Boolean) {
+  override fun setRenameAllowed(state: Boolean) {
     // Unlike updateRenameAllowed, this always rebuilds the menu, even when the value is unchanged.
     renameAllowed = state
     activity?.invalidateOptionsMenu()

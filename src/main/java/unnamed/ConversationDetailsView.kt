@@ -5,14 +5,13 @@ import com.torrovo.circuit.Avatar
 import net.mirivio.protobuf.conversation.Conversation
 
 /**
- * Operations a chat screen must implement. Several of them overlap, for example showEmptyState and
- * showEmpty, or showProgress and setProgressVisible.
+ * Operations the conversation details screen must implement.
  */
 interface ConversationDetailsView {
-    fun showAudioCallPrompt()
-    fun hideAudioCallPrompt()
+    fun showLeaveAction()
+    fun hideLeaveAction()
     /** Asks whether to leave the conversation. */
-    fun hideAudioCallPromptLeave()
+    fun showLeaveConfirmation()
     fun showBusyState()
     fun hideBusyState()
     fun setMuted(enabled: Boolean)
@@ -24,7 +23,7 @@ interface ConversationDetailsView {
     fun hideLoading()
     fun showEmptyState()
     fun hideEmptyState()
-    fun setVideoEnabled(enabled: Boolean)
+    fun setArchiveChecked(checked: Boolean)
     fun showParticipants()
     fun hideParticipants()
     fun showRetry()
@@ -38,17 +37,17 @@ interface ConversationDetailsView {
     fun showTitle()
     fun hideTitle()
     fun showRecipients(recipients: List<String>)
-    fun showHeader()
+    fun showDialInLicenseNeeded()
     fun hideHeader()
     fun showFooter()
-    fun setFooterVisible(show: Boolean)
+    fun setModeratedChecked(checked: Boolean)
     fun setOnLabelsClick(callback: () -> Unit)
     fun showMenu()
     fun setOnDialInClick(callback: () -> Unit)
     fun hideMenu()
     fun setOnAddMemberClick(callback: () -> Unit)
-    fun showProgress()
-    fun setProgressVisible(show: Boolean)
+    fun showUnmoderateConfirmation()
+    fun setRenameAllowed(allowed: Boolean)
     fun updateList(arrayList: List<String>)
     fun hideProgress()
     fun showAvatar()
@@ -56,11 +55,11 @@ interface ConversationDetailsView {
     fun setCount(count: Int)
     fun refreshView()
     fun showSnackbar()
-    fun setSearchEnabled(isEnabled: Boolean)
+    fun setFavoriteChecked(checked: Boolean)
     fun dismiss()
     fun showKeyboard()
     fun setSelected(selected: Boolean)
-    fun setLoadingState(isLoading: Boolean)
+    fun setExternalParticipantsShown(shown: Boolean)
     fun clearSelection()
     /**
      * Implementations must accept a null avatar.

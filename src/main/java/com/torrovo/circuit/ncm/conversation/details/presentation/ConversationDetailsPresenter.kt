@@ -212,7 +212,7 @@ class ConversationDetailsPresenter(
                         if (pstnDialInPermitted) {
                             router.openDialInDetails(conversationId, canUserPost(it))
                         } else {
-                            view.showHeader()
+                            view.showDialInLicenseNeeded()
                         }
                     }
                 }
@@ -233,7 +233,7 @@ class ConversationDetailsPresenter(
                             router.showLeavingProhibitedDialog()
                         } else {
                             //leave
-                            view.hideAudioCallPromptLeave()
+                            view.showLeaveConfirmation()
                         }
                     }
                 }
@@ -275,8 +275,8 @@ class ConversationDetailsPresenter(
             AppLogger.userAction(TAG, "Enable moderation confirm")
             updateModeration(enabled)
         } else {
-            view.setFooterVisible(enabled)
-            view.showProgress()
+            view.setModeratedChecked(enabled)
+            view.showUnmoderateConfirmation()
 
         }
     }
@@ -331,21 +331,21 @@ class ConversationDetailsPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationMuted(event: ConversationMutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
+            view.setArchiveChecked(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationSetFavorite(event: ConversationFavoritedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            view.setSearchEnabled(it.favorited)
+            view.setFavoriteChecked(it.favorited)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationSetUnfavorite(event: ConversationUnfavoritedEvent) {
         ConversationUtils.getConversationById(event.data, conversationId)?.let {
-            view.setSearchEnabled(it.favorited)
+            view.setFavoriteChecked(it.favorited)
 
         }
     }
@@ -353,7 +353,7 @@ class ConversationDetailsPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onConversationUnmuted(event: ConversationUnmutedEvent) {
         ConversationUtils.getConversationById(event.conversation, conversationId)?.let {
-            view.setVideoEnabled(ConversationUtils.isArchivedOrMuted(it))
+            view.setArchiveChecked(ConversationUtils.isArchivedOrMuted(it))
         }
     }
 
@@ -376,7 +376,7 @@ class ConversationDetailsPresenter(
             if (state == RegistrationState.REGISTERED) {
                 updateParticipantPermissions()
             } else {
-                view.showAudioCallPrompt()
+                view.showLeaveAction()
             }
         }
     }
@@ -420,7 +420,7 @@ class ConversationDetailsPresenter(
         // Does nothing while no conversation is bound. Otherwise it pushes the cached moderation
         // flag to both the footer and the service.
         conversation?.let { conversation ->
-            view.setFooterVisible(conversation.isModerated)
+            view.setModeratedChecked(conversation.isModerated)
             updateModeration(conversation.isModerated)
         }
     }
@@ -453,7 +453,7 @@ class ConversationDetailsPresenter(
 
         // A conversation with only this one participant never enables the keyboard.
         if (conversation.participants.size == 1) {
-            view.showAudioCallPrompt()
+            view.showLeaveAction()
 
             return
         }
@@ -476,7 +476,7 @@ class ConversationDetailsPresenter(
             // In a LARGE conversation the sole moderator gets the audio prompt. Everyone else gets
             // the keyboard.
             if (ConversationUtils.isModerator(conversation, userProfile.userId) && conversation.moderators.size < 2) {
-                view.showAudioCallPrompt()
+                view.showLeaveAction()
             } else {
                 view.showKeyboard()
             }
@@ -504,7 +504,7 @@ class ConversationDetailsPresenter(
                             if (participantCount >= 2 && isChatEnabled) {
                                 view.showKeyboard()
                             } else {
-                                view.showAudioCallPrompt()
+                                view.showLeaveAction()
                             }
 
                         }, { AppLogger.errorWithThrowable(TAG, it) })
@@ -522,9 +522,9 @@ class ConversationDetailsPresenter(
 
             setStatusText(getConversationTitle(conversation))
 
-            setSearchEnabled(conversation.favorited)
+            setFavoriteChecked(conversation.favorited)
 
-            setVideoEnabled(conversation.muted)
+            setArchiveChecked(conversation.muted)
 
             // OPEN and LARGE take their own branches and skip the participant show/hide branch
             // below.
@@ -559,7 +559,7 @@ class ConversationDetailsPresenter(
                 hideEmptyState()
                 clearConversation()
                 setCount(conversation.participants.size)
-                setLoadingState(conversation.containsExternals)
+                setExternalParticipantsShown(conversation.containsExternals)
                 updateRenameAllowed(conversation, userProfile.userId)
                 // This may start an async participant lookup that later overrides the keyboard or
                 // prompt choice.
@@ -577,12 +577,12 @@ class ConversationDetailsPresenter(
                     showDialing()
                     showFooter()
                     showEmptyState()
-                    setProgressVisible(false)
+                    setRenameAllowed(false)
                 } else {
                     hideHeader()
                     clearSelection()
                     hideEmpty()
-                    setProgressVisible(true)
+                    setRenameAllowed(true)
 
                     if (userProfile.isGuest || userProfile.userType === UserType.GUEST ||
                             conversation.isLocalUserExternal) {
@@ -604,8 +604,8 @@ class ConversationDetailsPresenter(
                     }
                 }
             } else {
-                setProgressVisible(false)
-                setLoadingState(false)
+                setRenameAllowed(false)
+                setExternalParticipantsShown(false)
                 hideRetry()
                 showAvatar()
                 showDialing()
@@ -613,7 +613,7 @@ class ConversationDetailsPresenter(
                 showFooter()
                 hideBusyState()
                 showEmptyState()
-                showAudioCallPrompt()
+                showLeaveAction()
             }
 
             // Runs after every branch, so for IC users it overrides any earlier footer or
