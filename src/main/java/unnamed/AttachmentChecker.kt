@@ -4,8 +4,8 @@ import com.torrovo.circuit.attachments.AttachmentItem
 
 interface AttachmentChecker {
     /**
-     * mimeType may be null. isAttachmentAllowed suspends, so call it from a coroutine.
+     * mimeType may be null. downloadUnlessRunning suspends, so call it from a coroutine.
      */
     fun isSupported(mimeType: String?): Boolean
-    suspend fun isAttachmentAllowed(fileItem: AttachmentItem): Boolean
+    suspend fun downloadUnlessRunning(fileItem: AttachmentItem): Boolean
 }

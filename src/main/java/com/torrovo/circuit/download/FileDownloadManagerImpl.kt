@@ -55,7 +55,7 @@ class FileDownloadManagerImpl(
         return requestExecutor.getQueuedAndRunningCalls().any { it.request().tag(Any::class.java) == fileId }
     }
 
-    override suspend fun isAttachmentAllowed(item: AttachmentItem): Boolean {
+    override suspend fun downloadUnlessRunning(item: AttachmentItem): Boolean {
         AppLogger.info(TAG, "Download of ${item.fileName} is being started")
         // When the id is already being downloaded, this returns true at once and posts no result
         // event.

@@ -776,7 +776,7 @@ class FocusedModeVM(
         // called on the caller's thread.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             launch(coroutineDispatchers.io()) {
-                fileDownloader2.isAttachmentAllowed(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
+                fileDownloader2.downloadUnlessRunning(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
             }
             return
         }

@@ -200,7 +200,7 @@ class EditMessageVM(
             // IO dispatcher.
             if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
                 launch(dispatchers.ioDispatcher) {
-                    fileDownloader2.isAttachmentAllowed(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))
+                    fileDownloader2.downloadUnlessRunning(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))
                 }
             } else {
                 fileDownloader.download(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))

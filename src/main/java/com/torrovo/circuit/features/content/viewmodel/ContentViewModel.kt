@@ -139,11 +139,11 @@ class ContentViewModel (
         pendingDownloads.add(PendingDownload(file.fileName, file.fileId))
         updateFileDownloadState(file.fileId, true)
         val downloadItem = FileItem(file.fileId, file.fileName, file.mimeType, file.uri)
-        // With the flag on, only isAttachmentAllowed is called, on the IO dispatcher. Otherwise
+        // With the flag on, only downloadUnlessRunning is called, on the IO dispatcher. Otherwise
         // the file goes straight to fileDownloader.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
-            val isAttachmentAllowed: suspend CoroutineScope.() -> Unit = { fileDownloader2.isAttachmentAllowed(downloadItem) }
-            launch(dispatchers.ioDispatcher, block = isAttachmentAllowed)
+            val downloadUnlessRunning: suspend CoroutineScope.() -> Unit = { fileDownloader2.downloadUnlessRunning(downloadItem) }
+            launch(dispatchers.ioDispatcher, block = downloadUnlessRunning)
         } else {
             fileDownloader.download(downloadItem)
         }

@@ -75,7 +75,7 @@ class ImageViewPagerVM(
                 if (!isInternalDownloadEnabled())
                     fileDownloader.download(items[currentPosition] as AttachmentItem)
                 else
-                    fileDownloader2.isAttachmentAllowed(items[currentPosition] as AttachmentItem)
+                    fileDownloader2.downloadUnlessRunning(items[currentPosition] as AttachmentItem)
             // A false result from either call clears progress and fires downloadEvent with a null
             // payload.
             if (!hasInitialised) {

@@ -81,7 +81,7 @@ class VideoPlayerVM(val eventBus: EventBus,
                 // The feature is checked again inside the coroutine, so it can differ from the
                 // check above if it changes in between.
                 val downloadSuccessful = if (!isInternalDownloadEnabled()) fileDownloader.download(video)
-                else fileDownloader2.isAttachmentAllowed(video)
+                else fileDownloader2.downloadUnlessRunning(video)
                 // On success the flag stays true until a matching download-complete event arrives.
                 if (!downloadSuccessful) {
                     isDownloading.setValue(false)

@@ -347,7 +347,7 @@ class FeedPresenter(
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
         launch(this, coroutineDispatcher.io(), block = {
-          fileDownloader2.isAttachmentAllowed(item)
+          fileDownloader2.downloadUnlessRunning(item)
         })
       }
       // fileDownloader is used only when the feature is off and the view opens no permission

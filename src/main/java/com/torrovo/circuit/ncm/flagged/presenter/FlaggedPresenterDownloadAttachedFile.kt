@@ -5,8 +5,8 @@ import com.torrovo.circuit.attachments.AttachmentItem
 import unnamed.FlaggedMessagesPresenter
 
 /**
- * Suspends until the isAttachmentAllowed check on fileDownloaderBackup returns for this item.
+ * Suspends until the downloadUnlessRunning check on fileDownloaderBackup returns for this item.
  */
 suspend fun FlaggedMessagesPresenter.downloadAttachedFile(item: AttachmentItem) {
-  fileDownloaderBackup.isAttachmentAllowed(item)
+  fileDownloaderBackup.downloadUnlessRunning(item)
 }
