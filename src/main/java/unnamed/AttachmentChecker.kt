@@ -4,8 +4,8 @@ import com.torrovo.circuit.attachments.AttachmentItem
 
 interface AttachmentChecker {
     /**
-     * mimeType may be null. downloadUnlessRunning suspends, so call it from a coroutine.
+     * fileId may be null. downloadUnlessRunning suspends, so call it from a coroutine.
      */
-    fun isSupported(mimeType: String?): Boolean
+    fun isDownloadRunning(fileId: String?): Boolean
     suspend fun downloadUnlessRunning(fileItem: AttachmentItem): Boolean
 }

@@ -42,7 +42,7 @@ class FileDownloadManagerImpl(
      */
     val downloadingIds = Collections.synchronizedList(ArrayList<String>())
 
-    override fun isSupported(fileId: String?): Boolean {
+    override fun isDownloadRunning(fileId: String?): Boolean {
         if (fileId == null) {
             AppLogger.warning(TAG, "File doesn't have fileId")
             return false
@@ -59,7 +59,7 @@ class FileDownloadManagerImpl(
         AppLogger.info(TAG, "Download of ${item.fileName} is being started")
         // When the id is already being downloaded, this returns true at once and posts no result
         // event.
-        return if (isSupported(item.fileId)) {
+        return if (isDownloadRunning(item.fileId)) {
             true
         } else {
             withContext(coroutineDispatcher.ioDispatcher) {
@@ -92,7 +92,7 @@ class FileDownloadManagerImpl(
         val requestBuilder = Request.Builder()
         requestBuilder.url(normalizedFileUrl)
         requestBuilder.header("Cookie", fileDownloadRequestBuilder.sessionCookie)
-        // the file id is the request tag, so isSupported can find running downloads
+        // the file id is the request tag, so isDownloadRunning can find running downloads
         requestBuilder.tag(Any::class.java, fileId)
         val req = requestBuilder.build()
         val response: Response = requestExecutor.fetchData(req)

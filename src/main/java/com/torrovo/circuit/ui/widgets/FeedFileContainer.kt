@@ -139,7 +139,7 @@ class FeedFileContainer(
      * Uses the same feature flag as the click path, so both consult the same store.
      */
     private fun isDownloaded(item: FileItem): Boolean = if (featureChecker.get().isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
-        fileDownloader2.get().isSupported(item.fileId)
+        fileDownloader2.get().isDownloadRunning(item.fileId)
     } else {
         fileDownloader.get().isAlreadyDownloaded(item)
     }

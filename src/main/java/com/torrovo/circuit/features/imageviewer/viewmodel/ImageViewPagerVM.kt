@@ -97,7 +97,7 @@ class ImageViewPagerVM(
         // previous page.
         isDownloading.postValue(
             isInternalDownloadEnabled() &&
-                    fileDownloader2.isSupported(items[newPosition].fileId)
+                    fileDownloader2.isDownloadRunning(items[newPosition].fileId)
         )
         // Counter is one-based: position 0 of 5 items gives "1/5". Next is hidden on the last
         // item, previous on the first, and both whenever navigation is disabled.
