@@ -20,7 +20,7 @@ class ContentViewModelFactory(
                 spaceId,
                 contentType,
                 dependencies.fileDownloader,
-                dependencies.fileDownloader2,
+                dependencies.internalDownloader,
                 dependencies.featureChecker,
                 dependencies.eventBus,
                 dependencies.dispatchers,

@@ -16,13 +16,13 @@ class FeedFileContainerFactory(
     private val eventBus: Provider<EventBus>,
     private val sessionStore: Provider<out TenantSettings>,
     private val fileDownloader: Provider<Lazy<AttachmentDownloader>>,
-    private val fileDownloader2: Provider<Lazy<AttachmentChecker>>,
+    private val internalDownloader: Provider<Lazy<AttachmentChecker>>,
     private val featureChecker: Provider<Lazy<FeatureChecker>>,
     private val dispatchers: Provider<DispatcherProvider>
 ) : ViewFactory {
 
     override fun create(context: Context, attrs: AttributeSet): View = FeedFileContainer(
-        context, attrs, eventBus.get(), sessionStore.get(), fileDownloader.get(), fileDownloader2.get(),
+        context, attrs, eventBus.get(), sessionStore.get(), fileDownloader.get(), internalDownloader.get(),
         featureChecker.get(), dispatchers.get()
     )
 }

@@ -75,7 +75,7 @@ class FocusedModeVM(
     private val draftManager: SpaceDraftManager,
     private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: AttachmentChecker,
     private val featureChecker: FeatureChecker,
     private val player: MediaPlayer,
     private val playerPresenter: AudioPlayerPresenter
@@ -776,7 +776,7 @@ class FocusedModeVM(
         // called on the caller's thread.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             launch(coroutineDispatchers.io()) {
-                fileDownloader2.downloadUnlessRunning(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
+                internalDownloader.downloadUnlessRunning(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
             }
             return
         }

@@ -49,7 +49,7 @@ class EditMessageVM(
         private val threadItemMapper: ThreadListItemMapper,
         private val attachmentsMapper: AttachmentMapper,
         private val fileDownloader: AttachmentDownloader,
-        private val fileDownloader2: AttachmentChecker,
+        private val internalDownloader: AttachmentChecker,
         private val featureChecker: FeatureChecker,
         private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {
@@ -200,7 +200,7 @@ class EditMessageVM(
             // IO dispatcher.
             if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
                 launch(dispatchers.ioDispatcher) {
-                    fileDownloader2.downloadUnlessRunning(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))
+                    internalDownloader.downloadUnlessRunning(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))
                 }
             } else {
                 fileDownloader.download(FileItem(fileItem.fileId, fileItem.fileName, fileItem.mimeType, fileItem.fileUri))

@@ -48,7 +48,7 @@ class FeedFileContainer(
         private val eventBus: EventBus,
         private val sessionStore: TenantSettings,
         private val fileDownloader: Lazy<AttachmentDownloader>,
-        private val fileDownloader2: Lazy<AttachmentChecker>,
+        private val internalDownloader: Lazy<AttachmentChecker>,
         private val featureChecker: Lazy<FeatureChecker>,
         private val dispatchers: DispatcherProvider)
     : LinearLayout(context, attrs) {
@@ -139,7 +139,7 @@ class FeedFileContainer(
      * Uses the same feature flag as the click path, so both consult the same store.
      */
     private fun isDownloaded(item: FileItem): Boolean = if (featureChecker.get().isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
-        fileDownloader2.get().isDownloadRunning(item.fileId)
+        internalDownloader.get().isDownloadRunning(item.fileId)
     } else {
         fileDownloader.get().isAlreadyDownloaded(item)
     }

@@ -39,7 +39,7 @@ class ContentViewModel (
     val feedId: String,
     val contentType: ContentType,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: AttachmentChecker,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
     private val dispatchers: DispatcherProvider,
@@ -142,7 +142,7 @@ class ContentViewModel (
         // With the flag on, only downloadUnlessRunning is called, on the IO dispatcher. Otherwise
         // the file goes straight to fileDownloader.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
-            val downloadUnlessRunning: suspend CoroutineScope.() -> Unit = { fileDownloader2.downloadUnlessRunning(downloadItem) }
+            val downloadUnlessRunning: suspend CoroutineScope.() -> Unit = { internalDownloader.downloadUnlessRunning(downloadItem) }
             launch(dispatchers.ioDispatcher, block = downloadUnlessRunning)
         } else {
             fileDownloader.download(downloadItem)
@@ -219,7 +219,7 @@ class ContentViewModel (
 
     class Dependencies(
         val fileDownloader: AttachmentDownloader,
-        val fileDownloader2: AttachmentChecker,
+        val internalDownloader: AttachmentChecker,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,
         val dispatchers: DispatcherProvider,

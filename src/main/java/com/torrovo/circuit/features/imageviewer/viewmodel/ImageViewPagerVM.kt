@@ -26,7 +26,7 @@ import javax.inject.Provider
 class ImageViewPagerVM(
     private val eventBus: EventBus,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: AttachmentChecker,
     private val featureChecker: FeatureChecker,
     coroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(coroutineDispatchers) {
@@ -75,7 +75,7 @@ class ImageViewPagerVM(
                 if (!isInternalDownloadEnabled())
                     fileDownloader.download(items[currentPosition] as AttachmentItem)
                 else
-                    fileDownloader2.downloadUnlessRunning(items[currentPosition] as AttachmentItem)
+                    internalDownloader.downloadUnlessRunning(items[currentPosition] as AttachmentItem)
             // A false result from either call clears progress and fires downloadEvent with a null
             // payload.
             if (!hasInitialised) {
@@ -97,7 +97,7 @@ class ImageViewPagerVM(
         // previous page.
         isDownloading.postValue(
             isInternalDownloadEnabled() &&
-                    fileDownloader2.isDownloadRunning(items[newPosition].fileId)
+                    internalDownloader.isDownloadRunning(items[newPosition].fileId)
         )
         // Counter is one-based: position 0 of 5 items gives "1/5". Next is hidden on the last
         // item, previous on the first, and both whenever navigation is disabled.

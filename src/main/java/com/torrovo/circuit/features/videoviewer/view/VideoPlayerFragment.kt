@@ -157,7 +157,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
             vm.currentVideo = videoItem
             // The download action shows only when internal download is enabled and this file id is
             // allowed.
-            vm.isDownloading.value = vm.isInternalDownloadEnabled() && vm.fileDownloader2.isDownloadRunning(videoItem.fileId)
+            vm.isDownloading.value = vm.isInternalDownloadEnabled() && vm.internalDownloader.isDownloadRunning(videoItem.fileId)
             vm.titleData.value = videoItem.fileName
             vm.player.mediaInfo?.playWhenReady = true
             vm.player.setStateListener(VideoPlaybackListener(vm))

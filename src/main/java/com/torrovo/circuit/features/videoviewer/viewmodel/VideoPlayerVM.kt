@@ -30,7 +30,7 @@ class VideoPlayerVM(val eventBus: EventBus,
                     val sessionStore: TenantSettings,
                     private val headsetPluggingLiveData: HeadsetPluggingLiveData,
                     private val fileDownloader: AttachmentDownloader,
-                    val fileDownloader2: AttachmentChecker,
+                    val internalDownloader: AttachmentChecker,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {
@@ -81,7 +81,7 @@ class VideoPlayerVM(val eventBus: EventBus,
                 // The feature is checked again inside the coroutine, so it can differ from the
                 // check above if it changes in between.
                 val downloadSuccessful = if (!isInternalDownloadEnabled()) fileDownloader.download(video)
-                else fileDownloader2.downloadUnlessRunning(video)
+                else internalDownloader.downloadUnlessRunning(video)
                 // On success the flag stays true until a matching download-complete event arrives.
                 if (!downloadSuccessful) {
                     isDownloading.setValue(false)

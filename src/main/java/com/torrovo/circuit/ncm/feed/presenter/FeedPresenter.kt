@@ -55,7 +55,7 @@ class FeedPresenter(
     private val toolbarPresenter: FeedToolbarPresenter,
     private val feedView: FeedView,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: AttachmentChecker,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatcher: DispatcherProvider,
@@ -347,7 +347,7 @@ class FeedPresenter(
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
         launch(this, coroutineDispatcher.io(), block = {
-          fileDownloader2.downloadUnlessRunning(item)
+          internalDownloader.downloadUnlessRunning(item)
         })
       }
       // fileDownloader is used only when the feature is off and the view opens no permission

@@ -5,8 +5,8 @@ import com.torrovo.circuit.attachments.AttachmentItem
 import unnamed.FlaggedMessagesPresenter
 
 /**
- * Suspends until the downloadUnlessRunning check on fileDownloaderBackup returns for this item.
+ * Suspends until the downloadUnlessRunning check on internalDownloader returns for this item.
  */
 suspend fun FlaggedMessagesPresenter.downloadAttachedFile(item: AttachmentItem) {
-  fileDownloaderBackup.downloadUnlessRunning(item)
+  internalDownloader.downloadUnlessRunning(item)
 }
