@@ -19,7 +19,7 @@ interface ItemListener {
      * @param attachmentItem The attachmentItem that has been updated.
      * @param newAttachment The updated attachment.
      */
-    fun onItemUpdated(attachmentItem: ThreadAttachmentItem, newAttachment: ThreadListItem)
+    fun showImageViewer(attachmentItem: ThreadAttachmentItem, newAttachment: ThreadListItem)
 
     /**
      * Called when the attachmentItem has been added.

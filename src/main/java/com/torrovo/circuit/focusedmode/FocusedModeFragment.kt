@@ -1109,7 +1109,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The position is an index into the image-only list. For attachments [pdf, A, B], clicking
          * B gives images [A, B] and position 1; an item not found falls back to 0.
          */
-        override fun onItemUpdated(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
+        override fun showImageViewer(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "Image preview")
             val images = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
             val imageItems = images.map {

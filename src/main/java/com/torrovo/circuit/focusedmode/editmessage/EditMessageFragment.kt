@@ -406,7 +406,7 @@ class EditMessageFragment : Fragment(),
         }
     }
 
-    override fun onItemUpdated(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
+    override fun showImageViewer(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "Image preview")
         val imageAttachments = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
         val sharedImageItems: List<ImageItem> = imageAttachments.map {

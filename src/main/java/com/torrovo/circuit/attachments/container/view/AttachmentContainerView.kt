@@ -256,7 +256,7 @@ class AttachmentContainerView (context: Context,
     }
 
     override fun onItemClick2(item: ThreadAttachmentItem) {
-        threadData?.let { clickListener?.onItemUpdated(item, it) }
+        threadData?.let { clickListener?.showImageViewer(item, it) }
     }
 
     /**
