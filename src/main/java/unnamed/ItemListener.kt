@@ -11,7 +11,7 @@ interface ItemListener {
      *
      * @param attachmentItem The attachmentItem that has been removed.
      */
-    fun onItemRemoved(attachmentItem: ThreadAttachmentItem)
+    fun showVideoPlayer(attachmentItem: ThreadAttachmentItem)
 
     /**
      * Called when the attachmentItem has been updated.

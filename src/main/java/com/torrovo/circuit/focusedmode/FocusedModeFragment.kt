@@ -1121,7 +1121,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
             spacesSharedVM.showImageAttachments(true, imageItems, position)
         }
 
-        override fun onItemRemoved(containerItem: ThreadAttachmentItem) {
+        override fun showVideoPlayer(containerItem: ThreadAttachmentItem) {
             AppLogger.info(TAG, "Video preview")
             spacesSharedVM.addVideoAttachment(
                 true,

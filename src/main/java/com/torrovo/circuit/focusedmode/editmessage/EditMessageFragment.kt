@@ -425,7 +425,7 @@ class EditMessageFragment : Fragment(),
         )
     }
 
-    override fun onItemRemoved(containerItem: ThreadAttachmentItem) {
+    override fun showVideoPlayer(containerItem: ThreadAttachmentItem) {
         AppLogger.debug(TAG, "Video preview")
         val sharedVideoItem = VideoItem(
             containerItem.fileId,

@@ -248,7 +248,7 @@ class AttachmentContainerView (context: Context,
      * A preview click reports a removal and needs no thread data.
      */
     override fun onPreviewClick(item: ThreadAttachmentItem) {
-        clickListener?.onItemRemoved(item)
+        clickListener?.showVideoPlayer(item)
     }
 
     override fun onPlayClick(item: ThreadAttachmentItem) {
