@@ -27,5 +27,5 @@ interface ItemListener {
      * @param attachmentItem The attachmentItem that has been added.
      * @param attachment The added attachment.
      */
-    fun onItemAdded(attachmentItem: ThreadAttachmentItem, attachment: ThreadListItem)
+    fun selectAndDownload(attachmentItem: ThreadAttachmentItem, attachment: ThreadListItem)
 }

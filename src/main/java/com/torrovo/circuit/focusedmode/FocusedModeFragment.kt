@@ -1133,7 +1133,7 @@ class FocusedModeFragment : Fragment(), PopupMenu.OnMenuItemClickListener, Confi
          * The download starts here only when no permission request was needed. Otherwise it waits
          * for onRequestPermissionsResult with code 1.
          */
-        override fun onItemAdded(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
+        override fun selectAndDownload(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
             AppLogger.info(TAG, "File attachment")
             spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
             if (!CoroutineUtils.requestPermissionIfNeeded(this@FocusedModeFragment, 1)) {

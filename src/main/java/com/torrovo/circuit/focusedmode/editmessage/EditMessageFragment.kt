@@ -299,7 +299,7 @@ class EditMessageFragment : Fragment(),
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Code 1 matches the request made in onItemRemoved2. The attachment comes from the edit
+        // Code 1 matches the request made in selectAndDownload. The attachment comes from the edit
         // state or the compose state, depending on isEditing.
         if (requestCode == 1 && allPermissionsGranted(permissions, grantResults)) {
             val state = spacesSharedVM.sharedSpaceItemsHolder
@@ -460,7 +460,7 @@ class EditMessageFragment : Fragment(),
         }, 100)
     }
 
-    override fun onItemAdded(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
+    override fun selectAndDownload(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "File attachment with id = " + containerItem.fileId)
         spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
         // When this returns true, the download waits for onRequestPermissionsResult with code 1.

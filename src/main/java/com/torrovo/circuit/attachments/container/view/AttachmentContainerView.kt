@@ -218,7 +218,7 @@ class AttachmentContainerView (context: Context,
 
     override fun onItemClick(item: ThreadAttachmentItem) {
         // Clicks are ignored until setThreadData has been called.
-        threadData?.let { clickListener?.onItemAdded(item, it) }
+        threadData?.let { clickListener?.selectAndDownload(item, it) }
     }
 
 
@@ -240,7 +240,7 @@ class AttachmentContainerView (context: Context,
                 isDownloading = true
             )
             val thread = threadData ?: return
-            listener.onItemAdded(attachment, thread)
+            listener.selectAndDownload(attachment, thread)
         }
     }
 
@@ -252,7 +252,7 @@ class AttachmentContainerView (context: Context,
     }
 
     override fun onPlayClick(item: ThreadAttachmentItem) {
-        threadData?.let { clickListener?.onItemAdded(item, it) }
+        threadData?.let { clickListener?.selectAndDownload(item, it) }
     }
 
     override fun onItemClick2(item: ThreadAttachmentItem) {
