@@ -1,31 +1,31 @@
 package unnamed
 
 /**
- * Receives attachment item changes. Added and updated items also pass the ThreadListItem involved.
- * Removal passes only the item.
+ * Receives the attachment container's actions. The image viewer and the download also get the
+ * ThreadListItem involved; the video player gets only the item.
  */
 interface ItemListener {
 
     /**
-     * Called when the attachmentItem has been removed.
+     * Opens the video player with the attachmentItem.
      *
-     * @param attachmentItem The attachmentItem that has been removed.
+     * @param attachmentItem The video to play.
      */
     fun showVideoPlayer(attachmentItem: ThreadAttachmentItem)
 
     /**
-     * Called when the attachmentItem has been updated.
+     * Opens the image viewer at the attachmentItem.
      *
-     * @param attachmentItem The attachmentItem that has been updated.
-     * @param newAttachment The updated attachment.
+     * @param attachmentItem The image to show first.
+     * @param threadItem The thread whose images are shown.
      */
-    fun showImageViewer(attachmentItem: ThreadAttachmentItem, newAttachment: ThreadListItem)
+    fun showImageViewer(attachmentItem: ThreadAttachmentItem, threadItem: ThreadListItem)
 
     /**
-     * Called when the attachmentItem has been added.
+     * Selects the attachmentItem and downloads its file.
      *
-     * @param attachmentItem The attachmentItem that has been added.
-     * @param attachment The added attachment.
+     * @param attachmentItem The attachment to download.
+     * @param threadItem The thread it belongs to.
      */
-    fun selectAndDownload(attachmentItem: ThreadAttachmentItem, attachment: ThreadListItem)
+    fun selectAndDownload(attachmentItem: ThreadAttachmentItem, threadItem: ThreadListItem)
 }

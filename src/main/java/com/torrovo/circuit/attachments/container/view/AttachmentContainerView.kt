@@ -245,7 +245,7 @@ class AttachmentContainerView (context: Context,
     }
 
     /**
-     * A preview click reports a removal and needs no thread data.
+     * A preview click opens the video player and needs no thread data.
      */
     override fun onPreviewClick(item: ThreadAttachmentItem) {
         clickListener?.showVideoPlayer(item)
