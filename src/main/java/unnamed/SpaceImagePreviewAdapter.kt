@@ -19,7 +19,7 @@ class SpaceImagePreviewAdapter(
     ListAdapter<ThreadAttachmentItem, RecyclerView.ViewHolder>(diffCallback) {
 
     interface OnItemClickListener {
-        fun onItemClick2(item: ThreadAttachmentItem)
+        fun openImageAttachments(item: ThreadAttachmentItem)
         fun onItemClick(item: ThreadAttachmentItem)
         fun onPreviewClick(item: ThreadAttachmentItem)
     }

@@ -255,7 +255,7 @@ class AttachmentContainerView (context: Context,
         threadData?.let { clickListener?.selectAndDownload(item, it) }
     }
 
-    override fun onItemClick2(item: ThreadAttachmentItem) {
+    override fun openImageAttachments(item: ThreadAttachmentItem) {
         threadData?.let { clickListener?.showImageViewer(item, it) }
     }
 
