@@ -12,7 +12,7 @@ internal class ItemActionClickListener(private val presenter: SpaceImagePreviewV
      * Every click previews the same item captured at construction.
      */
     override fun onClick(view: View) {
-        presenter.previewListener.onPreviewClick(item)
+        presenter.previewListener.openVideoPlayer(item)
     }
 
 }

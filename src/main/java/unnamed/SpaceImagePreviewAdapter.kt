@@ -21,7 +21,7 @@ class SpaceImagePreviewAdapter(
     interface OnItemClickListener {
         fun openImageAttachments(item: ThreadAttachmentItem)
         fun onItemClick(item: ThreadAttachmentItem)
-        fun onPreviewClick(item: ThreadAttachmentItem)
+        fun openVideoPlayer(item: ThreadAttachmentItem)
     }
 
     /**

@@ -247,7 +247,7 @@ class AttachmentContainerView (context: Context,
     /**
      * A preview click opens the video player and needs no thread data.
      */
-    override fun onPreviewClick(item: ThreadAttachmentItem) {
+    override fun openVideoPlayer(item: ThreadAttachmentItem) {
         clickListener?.showVideoPlayer(item)
     }
 
