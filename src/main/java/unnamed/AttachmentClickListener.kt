@@ -11,10 +11,10 @@ class AttachmentClickListener(private val viewHolder: AttachmentViewHolder,
         // NO_POSITION means the holder is no longer bound to a position
         if (position != RecyclerView.NO_POSITION) {
             // Without a listener the click does nothing. The attachment is read at click time, so
-            // a row that moved removes its current item.
+            // a row that moved toggles its current item.
             adapter.listener?.run {
                 val attachment: SpaceAttachment = adapter.currentList[position]
-                onAttachmentRemove(attachment)
+                onAttachmentSelectionToggled(attachment)
             }
         }
     }

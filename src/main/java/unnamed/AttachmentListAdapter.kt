@@ -85,18 +85,18 @@ class AttachmentListAdapter(
     interface AttachmentActionListener {
 
         /**
-         * Is called when user removes an attachment.
+         * Is called when user taps an attachment's row, to select or deselect it.
          *
-         * @param attachment attachment which is scheduled to be removed.
+         * @param attachment tapped attachment.
          */
-        fun onAttachmentRemove(attachment: SpaceAttachment)
+        fun onAttachmentSelectionToggled(attachment: SpaceAttachment)
 
         /**
-         * Is called when user clicks on an attachment.
+         * Is called when user taps an attachment's delete icon.
          *
-         * @param attachment clicked attachment.
+         * @param attachment attachment to delete.
          */
-        fun onAttachmentClick(attachment: SpaceAttachment)
+        fun onAttachmentDeleteClicked(attachment: SpaceAttachment)
     }
 
     companion object {

@@ -5,6 +5,6 @@ import com.torrovo.circuit.attachments.fileuploading.model.SpaceAttachment
 
 class SpaceAttachmentClickListener(private val owner: AttachmentViewHolder, private val attachment: SpaceAttachment) : View.OnClickListener {
     override fun onClick(v: View) {
-        owner.listener?.onAttachmentClick(attachment)
+        owner.listener?.onAttachmentDeleteClicked(attachment)
     }
 }
