@@ -16,7 +16,7 @@ class FeedFileContainerFactory(
     private val eventBus: Provider<EventBus>,
     private val sessionStore: Provider<out TenantSettings>,
     private val fileDownloader: Provider<Lazy<AttachmentDownloader>>,
-    private val internalDownloader: Provider<Lazy<AttachmentChecker>>,
+    private val internalDownloader: Provider<Lazy<FileDownloadManager>>,
     private val featureChecker: Provider<Lazy<FeatureChecker>>,
     private val dispatchers: Provider<DispatcherProvider>
 ) : ViewFactory {

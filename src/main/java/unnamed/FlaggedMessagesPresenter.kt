@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 class FlaggedMessagesPresenter(
     private val feedService: FeedServiceApi,
     private val fileDownloader: AttachmentDownloader,
-    val internalDownloader: AttachmentChecker,
+    val internalDownloader: FileDownloadManager,
     @JvmField var featureChecker: FeatureChecker,
     private val userService: UserServiceApi,
     private val conversationSvc: MobileConversationService,

@@ -637,11 +637,11 @@ final class EditMessageVM_Factory implements Factory<EditMessageVM> {
   private final Provider<? extends ThreadListItemMapper> p3;
   private final Provider<? extends AttachmentMapper> p4;
   private final Provider<? extends AttachmentDownloader> p5;
-  private final Provider<? extends AttachmentChecker> p6;
+  private final Provider<? extends FileDownloadManager> p6;
   private final Provider<? extends FeatureChecker> p7;
   private final Provider<? extends DispatcherProvider> p8;
 
-  EditMessageVM_Factory(Provider<? extends DataStore> p0, Provider<? extends EventBus> p1, Provider<? extends UpdateTopicRepo> p2, Provider<? extends ThreadListItemMapper> p3, Provider<? extends AttachmentMapper> p4, Provider<? extends AttachmentDownloader> p5, Provider<? extends AttachmentChecker> p6, Provider<? extends FeatureChecker> p7, Provider<? extends DispatcherProvider> p8) {
+  EditMessageVM_Factory(Provider<? extends DataStore> p0, Provider<? extends EventBus> p1, Provider<? extends UpdateTopicRepo> p2, Provider<? extends ThreadListItemMapper> p3, Provider<? extends AttachmentMapper> p4, Provider<? extends AttachmentDownloader> p5, Provider<? extends FileDownloadManager> p6, Provider<? extends FeatureChecker> p7, Provider<? extends DispatcherProvider> p8) {
     this.p0 = p0;
     this.p1 = p1;
     this.p2 = p2;

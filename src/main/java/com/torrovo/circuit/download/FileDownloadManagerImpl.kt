@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.HttpRequestExecutor
 import unnamed.DispatcherProvider
 import unnamed.FileNameRequest
@@ -35,7 +35,7 @@ class FileDownloadManagerImpl(
     val fileDownloadCacheManager: DownloadedFilesCache,
     val fileDownloadRequestBuilder: SessionCookieHolder,
     val eventBus: EventBus
-) : AttachmentChecker, CoroutineScope {
+) : FileDownloadManager, CoroutineScope {
     /**
      * Synchronized because downloads for different items can run concurrently on the IO
      * dispatcher.

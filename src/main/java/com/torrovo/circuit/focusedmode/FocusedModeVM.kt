@@ -32,7 +32,7 @@ import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
 import unnamed.FileReference
@@ -75,7 +75,7 @@ class FocusedModeVM(
     private val draftManager: SpaceDraftManager,
     private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
-    private val internalDownloader: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private val featureChecker: FeatureChecker,
     private val player: MediaPlayer,
     private val playerPresenter: AudioPlayerPresenter

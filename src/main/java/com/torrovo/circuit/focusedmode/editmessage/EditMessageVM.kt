@@ -29,7 +29,7 @@ import unnamed.SingleLiveEvent
 import unnamed.FeatureChecker
 import unnamed.ThreadListItemMapper
 import unnamed.AttachmentDownloader
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.FileReference
 import javax.inject.Provider
 import unnamed.AppLogger
@@ -49,7 +49,7 @@ class EditMessageVM(
         private val threadItemMapper: ThreadListItemMapper,
         private val attachmentsMapper: AttachmentMapper,
         private val fileDownloader: AttachmentDownloader,
-        private val internalDownloader: AttachmentChecker,
+        private val internalDownloader: FileDownloadManager,
         private val featureChecker: FeatureChecker,
         private val dispatchers: DispatcherProvider
 ) : BaseViewModel(dispatchers) {

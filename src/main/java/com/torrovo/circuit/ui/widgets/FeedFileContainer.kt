@@ -20,7 +20,7 @@ import com.torrovo.circuit.util.feature.Feature
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.mirivio.protobuf.conversation.ConversationItem
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.AttachmentDownloader
 import unnamed.AttachmentItemViewModel
 import unnamed.BitmapUtils
@@ -48,7 +48,7 @@ class FeedFileContainer(
         private val eventBus: EventBus,
         private val sessionStore: TenantSettings,
         private val fileDownloader: Lazy<AttachmentDownloader>,
-        private val internalDownloader: Lazy<AttachmentChecker>,
+        private val internalDownloader: Lazy<FileDownloadManager>,
         private val featureChecker: Lazy<FeatureChecker>,
         private val dispatchers: DispatcherProvider)
     : LinearLayout(context, attrs) {

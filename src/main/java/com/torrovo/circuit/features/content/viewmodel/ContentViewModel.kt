@@ -23,7 +23,7 @@ import unnamed.DispatcherProvider
 import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +39,7 @@ class ContentViewModel (
     val feedId: String,
     val contentType: ContentType,
     private val fileDownloader: AttachmentDownloader,
-    private val internalDownloader: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
     private val dispatchers: DispatcherProvider,
@@ -219,7 +219,7 @@ class ContentViewModel (
 
     class Dependencies(
         val fileDownloader: AttachmentDownloader,
-        val internalDownloader: AttachmentChecker,
+        val internalDownloader: FileDownloadManager,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,
         val dispatchers: DispatcherProvider,

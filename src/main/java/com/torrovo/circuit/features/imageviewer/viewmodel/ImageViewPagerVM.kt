@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.BaseViewModel
 import unnamed.CoroutineDispatchers
 import unnamed.FeatureChecker
@@ -26,7 +26,7 @@ import javax.inject.Provider
 class ImageViewPagerVM(
     private val eventBus: EventBus,
     private val fileDownloader: AttachmentDownloader,
-    private val internalDownloader: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private val featureChecker: FeatureChecker,
     coroutineDispatchers: CoroutineDispatchers
 ) : BaseViewModel(coroutineDispatchers) {

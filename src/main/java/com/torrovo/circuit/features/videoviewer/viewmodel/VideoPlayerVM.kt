@@ -3,7 +3,7 @@ package com.torrovo.circuit.features.videoviewer.viewmodel
 import com.torrovo.circuit.attachments.VideoItem
 import com.torrovo.circuit.util.feature.Feature
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.AttachmentDownloader
 import unnamed.BaseViewModel
 import unnamed.CoroutineUtils
@@ -30,7 +30,7 @@ class VideoPlayerVM(val eventBus: EventBus,
                     val sessionStore: TenantSettings,
                     private val headsetPluggingLiveData: HeadsetPluggingLiveData,
                     private val fileDownloader: AttachmentDownloader,
-                    val internalDownloader: AttachmentChecker,
+                    val internalDownloader: FileDownloadManager,
                     private val featureChecker: FeatureChecker,
                     coroutineDispatchers: DispatcherProvider)
     : BaseViewModel(coroutineDispatchers) {

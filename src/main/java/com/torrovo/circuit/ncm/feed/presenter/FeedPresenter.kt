@@ -13,7 +13,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import com.torrovo.circuit.ncm.feed.viewmodel.getOlderCachedComments
 import unnamed.AppLogger
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
@@ -55,7 +55,7 @@ class FeedPresenter(
     private val toolbarPresenter: FeedToolbarPresenter,
     private val feedView: FeedView,
     private val fileDownloader: AttachmentDownloader,
-    private val internalDownloader: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatcher: DispatcherProvider,

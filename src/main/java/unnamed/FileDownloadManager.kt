@@ -2,7 +2,7 @@ package unnamed
 
 import com.torrovo.circuit.attachments.AttachmentItem
 
-interface AttachmentChecker {
+interface FileDownloadManager {
     /**
      * fileId may be null. downloadUnlessRunning suspends, so call it from a coroutine.
      */
