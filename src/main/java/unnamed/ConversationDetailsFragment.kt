@@ -25,7 +25,7 @@ import com.torrovo.circuit.widgets.label.LabelView
 
 import net.mirivio.protobuf.conversation.Conversation
 
-class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDialogFragment.Listener {
+class ConversationDetailsFragment : BaseExtensionFragment(), ConversationDetailsView, ChoiceDialogFragment.Listener {
 
   companion object {
 
@@ -69,7 +69,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
   private val guestSwitch by bindView<SwitchCompat>(R.id.toggle_guest_access)
 
   /**
-   * False only while the unmoderate dialog from showProgress is waiting for an answer; either
+   * False only while the unmoderate dialog from showUnmoderateConfirmation is waiting for an answer; either
    * button sets it back to true. It is saved, restored and passed to setScreenShareEnabled.
    */
   private var moderationDialogShown = true
@@ -83,19 +83,19 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
   /**
    * Assigned in onAttach. Reading these before attach throws UninitializedPropertyAccessException.
    */
-  lateinit var presenter: SettingsPresenter
+  lateinit var presenter: BaseConversationDetailsPresenter
   lateinit var avatarLoader: AvatarLoader
   lateinit var featureChecker: FeatureChecker
 
-  override fun hideAudioCallPrompt() {
+  override fun hideLeaveAction() {
     actionLeave.visibility = View.GONE
   }
 
-  override fun showAudioCallPrompt() {
+  override fun showLeaveAction() {
     actionLeave.visibility = View.VISIBLE
   }
 
-  override fun hideAudioCallPromptLeave() {
+  override fun showLeaveConfirmation() {
     AppLogger.info(LEAVE_CONFIRMATION_DIALOG_TAG, "Show: ModeratorLeavingDialog")
     showChoiceDialog(
         LEAVE_CONFIRMATION_DIALOG_TAG,
@@ -178,7 +178,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     externalParticipantsIndicator.text = getString(R.string.res_ExternalUserInConversation, emailDomain)
   }
 
-  override fun showConfirmation(whenClick: () -> Unit) {
+  override fun setOnShowFilesClick(whenClick: () -> Unit) {
     actionShowFiles.setOnClickListener(ShowFilesClickListener(whenClick))
   }
 
@@ -201,7 +201,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     actionShowParticipants.visibility = View.VISIBLE
   }
 
-  override fun setVideoEnabled(enabled: Boolean) {
+  override fun setArchiveChecked(enabled: Boolean) {
     archiveSwitch.isChecked = enabled
   }
 
@@ -406,7 +406,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     actionShowParticipants.visibility = View.GONE
   }
 
-  override fun setSearchEnabled(state: Boolean) {
+  override fun setFavoriteChecked(state: Boolean) {
     favoriteSwitch.setOnCheckedChangeListener(null)
     favoriteSwitch.isChecked = state
     favoriteSwitch.setOnCheckedChangeListener(checkedChangeListener)
@@ -469,7 +469,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     }
   }
 
-  override fun setLoadingState(state: Boolean) {
+  override fun setExternalParticipantsShown(state: Boolean) {
     // The indicator and the icon change together: true shows the external-participants icon and
     // text.
     externalParticipantsIndicator.visibility = if (state) View.VISIBLE else View.GONE
@@ -488,7 +488,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     avatarLoader.loadAvatar(avatar, avatarView)
   }
 
-  override fun showAction(whenClick: () -> Unit) {
+  override fun setOnLeaveClick(whenClick: () -> Unit) {
     actionLeave.setOnClickListener(LeaveClickListener(whenClick))
   }
 
@@ -510,7 +510,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     guestSwitch.visibility = View.VISIBLE
   }
 
-  override fun showOptions(whenClick: () -> Unit) {
+  override fun setOnShowParticipantsClick(whenClick: () -> Unit) {
     actionShowParticipants.setOnClickListener(ShowParticipantsClickListener(whenClick))
   }
 
@@ -530,7 +530,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     labelsView.setData(recipients)
   }
 
-  override fun showHeader() {
+  override fun showDialInLicenseNeeded() {
     activity?.showToast(R.string.res_LicenseNeededPstnDialIn)
   }
 
@@ -542,13 +542,13 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     moderateSwitch.visibility = View.GONE
   }
 
-  override fun setFooterVisible(state: Boolean) {
+  override fun setModeratedChecked(state: Boolean) {
     moderateSwitch.setOnCheckedChangeListener(null)
     moderateSwitch.isChecked = state
     moderateSwitch.setOnCheckedChangeListener(checkedChangeListener)
   }
 
-  override fun showDialog(whenClick: () -> Unit) {
+  override fun setOnLabelsClick(whenClick: () -> Unit) {
     actionLabels.setOnClickListener(LabelsClickListener(whenClick))
     // The labels action and a tap on a label run the same callback.
     labelsView.setOnLabelClickListener(whenClick)
@@ -558,7 +558,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     moderateSwitch.isEnabled = false
   }
 
-  override fun showSheet(whenClick: () -> Unit) {
+  override fun setOnDialInClick(whenClick: () -> Unit) {
     actionDialIn.setOnClickListener(DialInClickListener(whenClick))
   }
 
@@ -567,11 +567,11 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     participantsCounter.visibility = View.VISIBLE
   }
 
-  override fun showPopup(whenClick: () -> Unit) {
+  override fun setOnAddMemberClick(whenClick: () -> Unit) {
     addMember.setOnClickListener(AddMemberClickListener(whenClick))
   }
 
-  override fun showProgress() {
+  override fun showUnmoderateConfirmation() {
     AppLogger.info(UNMODERATE_CONFIRMATION_DIALOG_TAG, "Show: UnmoderateConfirmationDialog")
     moderationDialogShown = false
     showChoiceDialog(
@@ -596,7 +596,7 @@ class ConversationDetailsFragment : BaseExtensionFragment(), ChatView, ChoiceDia
     groupModerated.visibility = View.VISIBLE
   }
 
-  override fun setProgressVisible(state: Boolean) {
+  override fun setRenameAllowed(state: Boolean) {
     // Unlike updateRenameAllowed, this always rebuilds the menu, even when the value is unchanged.
     renameAllowed = state
     activity?.invalidateOptionsMenu()

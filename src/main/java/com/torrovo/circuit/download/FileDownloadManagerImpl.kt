@@ -10,8 +10,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.AttachmentChecker
-import unnamed.DialInInfoProvider
+import unnamed.FileDownloadManager
+import unnamed.HttpRequestExecutor
 import unnamed.DispatcherProvider
 import unnamed.FileNameRequest
 import unnamed.DownloadedFilesCache
@@ -30,19 +30,19 @@ import okhttp3.internal.closeQuietly
 
 class FileDownloadManagerImpl(
     val sessionStore: SessionStore,
-    val requestExecutor: DialInInfoProvider,
+    val requestExecutor: HttpRequestExecutor,
     val coroutineDispatcher: DispatcherProvider,
     val fileDownloadCacheManager: DownloadedFilesCache,
     val fileDownloadRequestBuilder: SessionCookieHolder,
     val eventBus: EventBus
-) : AttachmentChecker, CoroutineScope {
+) : FileDownloadManager, CoroutineScope {
     /**
      * Synchronized because downloads for different items can run concurrently on the IO
      * dispatcher.
      */
     val downloadingIds = Collections.synchronizedList(ArrayList<String>())
 
-    override fun isSupported(fileId: String?): Boolean {
+    override fun isDownloadRunning(fileId: String?): Boolean {
         if (fileId == null) {
             AppLogger.warning(TAG, "File doesn't have fileId")
             return false
@@ -52,14 +52,14 @@ class FileDownloadManagerImpl(
             return true
         }
 
-        return requestExecutor.getParticipants().any { it.request().tag(Any::class.java) == fileId }
+        return requestExecutor.getQueuedAndRunningCalls().any { it.request().tag(Any::class.java) == fileId }
     }
 
-    override suspend fun isAttachmentAllowed(item: AttachmentItem): Boolean {
+    override suspend fun downloadUnlessRunning(item: AttachmentItem): Boolean {
         AppLogger.info(TAG, "Download of ${item.fileName} is being started")
         // When the id is already being downloaded, this returns true at once and posts no result
         // event.
-        return if (isSupported(item.fileId)) {
+        return if (isDownloadRunning(item.fileId)) {
             true
         } else {
             withContext(coroutineDispatcher.ioDispatcher) {
@@ -92,7 +92,7 @@ class FileDownloadManagerImpl(
         val requestBuilder = Request.Builder()
         requestBuilder.url(normalizedFileUrl)
         requestBuilder.header("Cookie", fileDownloadRequestBuilder.sessionCookie)
-        // the file id is the request tag, so isSupported can find running downloads
+        // the file id is the request tag, so isDownloadRunning can find running downloads
         requestBuilder.tag(Any::class.java, fileId)
         val req = requestBuilder.build()
         val response: Response = requestExecutor.fetchData(req)

@@ -32,7 +32,7 @@ import unnamed.MediaPlayer
 import unnamed.AudioPlayerPresenter
 import unnamed.BadgeSpan
 import unnamed.BaseViewModel
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCompleteEvent
 import unnamed.FileReference
@@ -75,7 +75,7 @@ class FocusedModeVM(
     private val draftManager: SpaceDraftManager,
     private val attachmentsMapper: AttachmentMapper,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private val featureChecker: FeatureChecker,
     private val player: MediaPlayer,
     private val playerPresenter: AudioPlayerPresenter
@@ -776,7 +776,7 @@ class FocusedModeVM(
         // called on the caller's thread.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
             launch(coroutineDispatchers.io()) {
-                fileDownloader2.isAttachmentAllowed(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
+                internalDownloader.downloadUnlessRunning(FileItem(item.fileId, item.fileName, item.mimeType, item.fileUri))
             }
             return
         }

@@ -55,12 +55,12 @@ import unnamed.EditMessageTextWatcher
 import unnamed.EditMessageTextWatcher2
 import unnamed.EditMessageTitleObserver
 import unnamed.HashtagTextWatcher
-import unnamed.EditMessageSaveConsumer
+import unnamed.EditMessageTopicLinkObserver
 import unnamed.LinkClickListener
 import unnamed.LinkMovementHandler
 import unnamed.LinkPreviewHost
 import unnamed.LinkPreviewRefreshRunnable
-import unnamed.EditMessageResultListener
+import unnamed.EditMessageSpaceLinkObserver
 import unnamed.PresenterBase
 import unnamed.getCachedInstance
 import unnamed.StoreHolder
@@ -157,9 +157,9 @@ class EditMessageFragment : Fragment(),
         viewModel.replyErrorState.observe(viewLifecycleOwner, EditMessageSignalObserver(1, this))
 
         linksViewModel.openSpaceResult.observe(viewLifecycleOwner, EditMessageSignalObserver(2, this))
-        linksViewModel.spaceEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(0, this))
-        linksViewModel.replyEvent.observe(viewLifecycleOwner, EditMessageSaveConsumer<Any?>(this))
-        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, EditMessageResultListener<SpaceIdHolder>(1, this))
+        linksViewModel.spaceEvent.observe(viewLifecycleOwner, EditMessageSpaceLinkObserver<SpaceIdHolder>(0, this))
+        linksViewModel.replyEvent.observe(viewLifecycleOwner, EditMessageTopicLinkObserver<Any?>(this))
+        linksViewModel.topicDeletedEvent.observe(viewLifecycleOwner, EditMessageSpaceLinkObserver<SpaceIdHolder>(1, this))
 
         spacesSharedVM.toolbarTitle.observe(viewLifecycleOwner, EditMessageStateObserver(4, this))
         spacesSharedVM.toolbarSubtitle.observe(viewLifecycleOwner, EditMessageStateObserver(0, this))
@@ -299,7 +299,7 @@ class EditMessageFragment : Fragment(),
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Code 1 matches the request made in onItemRemoved2. The attachment comes from the edit
+        // Code 1 matches the request made in selectAndDownload. The attachment comes from the edit
         // state or the compose state, depending on isEditing.
         if (requestCode == 1 && allPermissionsGranted(permissions, grantResults)) {
             val state = spacesSharedVM.sharedSpaceItemsHolder
@@ -406,7 +406,7 @@ class EditMessageFragment : Fragment(),
         }
     }
 
-    override fun onItemUpdated(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
+    override fun showImageViewer(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "Image preview")
         val imageAttachments = threadItem.attachments.filter { MIME.isImage(it.mimeType) }
         val sharedImageItems: List<ImageItem> = imageAttachments.map {
@@ -425,7 +425,7 @@ class EditMessageFragment : Fragment(),
         )
     }
 
-    override fun onItemRemoved(containerItem: ThreadAttachmentItem) {
+    override fun showVideoPlayer(containerItem: ThreadAttachmentItem) {
         AppLogger.debug(TAG, "Video preview")
         val sharedVideoItem = VideoItem(
             containerItem.fileId,
@@ -460,7 +460,7 @@ class EditMessageFragment : Fragment(),
         }, 100)
     }
 
-    override fun onItemAdded(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
+    override fun selectAndDownload(containerItem: ThreadAttachmentItem, threadItem: ThreadListItem) {
         AppLogger.debug(TAG, "File attachment with id = " + containerItem.fileId)
         spacesSharedVM.setSelectedAttachment(containerItem, threadItem)
         // When this returns true, the download waits for onRequestPermissionsResult with code 1.

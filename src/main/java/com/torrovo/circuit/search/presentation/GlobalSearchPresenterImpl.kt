@@ -16,7 +16,7 @@ import unnamed.ConversationAvatar
 import unnamed.GlobalSearchView
 import unnamed.ConversationActionListener
 import unnamed.CoroutineDispatchers
-import unnamed.DetailsPresenter
+import unnamed.GlobalSearchPresenter
 import unnamed.EventBus
 import unnamed.FilterOption
 import unnamed.AppLogger
@@ -44,7 +44,7 @@ class GlobalSearchPresenterImpl(
     private val msalSessionProvider: MsalSessionProvider,
     private val msExchangeContactsManager: MsExchangeContactsManager,
     private val dispatchers: CoroutineDispatchers
-) : DetailsPresenter(view, router, interactor) {
+) : GlobalSearchPresenter(view, router, interactor) {
 
     private val allScopeOption = FilterOption.ScopeOption(R.string.res_SearchScopeAll, Scope.ALL)
     private var msAuthenticated = false
@@ -277,7 +277,7 @@ class GlobalSearchPresenterImpl(
                             (currentSearchOption as FilterOption.ScopeOption).scope == Scope.PEOPLE)
                 ) {
                     view.getViewScope().launch(dispatchers.io) {
-                        acquireMsalSession(msalSessionProvider, view.getActivity2() ?: return@launch, msAPIListener)
+                        acquireMsalSession(msalSessionProvider, view.getHostActivity() ?: return@launch, msAPIListener)
                     }
                 } else {
                     msExchangeContacts.clear()
@@ -315,7 +315,7 @@ class GlobalSearchPresenterImpl(
 
         // Runs for any option. An option that is neither scope nor label starts no search.
         view.clearSearchFocus()
-        view.hideProgress2()
+        view.hideSearchKeyboard()
     }
 
     @Subscribe

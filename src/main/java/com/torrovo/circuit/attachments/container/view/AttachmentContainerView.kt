@@ -218,7 +218,7 @@ class AttachmentContainerView (context: Context,
 
     override fun onItemClick(item: ThreadAttachmentItem) {
         // Clicks are ignored until setThreadData has been called.
-        threadData?.let { clickListener?.onItemAdded(item, it) }
+        threadData?.let { clickListener?.selectAndDownload(item, it) }
     }
 
 
@@ -240,23 +240,23 @@ class AttachmentContainerView (context: Context,
                 isDownloading = true
             )
             val thread = threadData ?: return
-            listener.onItemAdded(attachment, thread)
+            listener.selectAndDownload(attachment, thread)
         }
     }
 
     /**
-     * A preview click reports a removal and needs no thread data.
+     * A preview click opens the video player and needs no thread data.
      */
-    override fun onPreviewClick(item: ThreadAttachmentItem) {
-        clickListener?.onItemRemoved(item)
+    override fun openVideoPlayer(item: ThreadAttachmentItem) {
+        clickListener?.showVideoPlayer(item)
     }
 
     override fun onPlayClick(item: ThreadAttachmentItem) {
-        threadData?.let { clickListener?.onItemAdded(item, it) }
+        threadData?.let { clickListener?.selectAndDownload(item, it) }
     }
 
-    override fun onItemClick2(item: ThreadAttachmentItem) {
-        threadData?.let { clickListener?.onItemUpdated(item, it) }
+    override fun openImageAttachments(item: ThreadAttachmentItem) {
+        threadData?.let { clickListener?.showImageViewer(item, it) }
     }
 
     /**

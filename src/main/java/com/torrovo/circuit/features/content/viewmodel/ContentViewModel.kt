@@ -23,7 +23,7 @@ import unnamed.DispatcherProvider
 import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureChecker
 import unnamed.AttachmentDownloader
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.FileFeedItem
 import unnamed.FileNameRequest
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +39,7 @@ class ContentViewModel (
     val feedId: String,
     val contentType: ContentType,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private val featureChecker: FeatureChecker,
     private val eventBus: EventBus,
     private val dispatchers: DispatcherProvider,
@@ -139,11 +139,11 @@ class ContentViewModel (
         pendingDownloads.add(PendingDownload(file.fileName, file.fileId))
         updateFileDownloadState(file.fileId, true)
         val downloadItem = FileItem(file.fileId, file.fileName, file.mimeType, file.uri)
-        // With the flag on, only isAttachmentAllowed is called, on the IO dispatcher. Otherwise
+        // With the flag on, only downloadUnlessRunning is called, on the IO dispatcher. Otherwise
         // the file goes straight to fileDownloader.
         if (featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA)) {
-            val isAttachmentAllowed: suspend CoroutineScope.() -> Unit = { fileDownloader2.isAttachmentAllowed(downloadItem) }
-            launch(dispatchers.ioDispatcher, block = isAttachmentAllowed)
+            val downloadUnlessRunning: suspend CoroutineScope.() -> Unit = { internalDownloader.downloadUnlessRunning(downloadItem) }
+            launch(dispatchers.ioDispatcher, block = downloadUnlessRunning)
         } else {
             fileDownloader.download(downloadItem)
         }
@@ -219,7 +219,7 @@ class ContentViewModel (
 
     class Dependencies(
         val fileDownloader: AttachmentDownloader,
-        val fileDownloader2: AttachmentChecker,
+        val internalDownloader: FileDownloadManager,
         val featureChecker: FeatureChecker,
         val eventBus: EventBus,
         val dispatchers: DispatcherProvider,

@@ -69,7 +69,7 @@ import unnamed.FilesButtonTouchListener
 import unnamed.ComposerViews
 import unnamed.InputPresenter
 import unnamed.StoreOwnerHolder
-import unnamed.SpacesView
+import unnamed.InputView
 import unnamed.KeyboardHeightStore
 import unnamed.KeyboardViewModel
 import unnamed.KeyboardVisibilityWatcher
@@ -89,7 +89,7 @@ import unnamed.MentionableEditor
 import unnamed.MessageDialogFragment
 import unnamed.UserSession
 import unnamed.LinkClickedEvent
-import unnamed.FullscreenUploadConsumer
+import unnamed.ResizeImageObserver
 import unnamed.AppModeTracker
 import unnamed.SessionStore
 import unnamed.SpanFactory
@@ -109,7 +109,7 @@ import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 
-class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, SpacesView, MentionableEditor, DraftMessagesView,
+class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, InputView, MentionableEditor, DraftMessagesView,
     KeyboardVisibilityWatcher.KeyboardVisibilityListener, EmoticonsChooserFragment.OnEmoticonSelectListener, MentionSelectorView {
 
     private val rootView: View by CoroutineUtils.bindView(this, R.id.rootview)
@@ -674,7 +674,7 @@ class FullscreenInputActivity : BaseExtensionActivity(), LinkPreviewHost, Spaces
         }
         sendButton.isEnabled = false
         inputViewModel.attachments.observe(this, FilesSelectedCallback(this))
-        inputViewModel.pendingPreview.observe(this, FullscreenUploadConsumer(this))
+        inputViewModel.pendingPreview.observe(this, ResizeImageObserver(this))
         inputViewModel.uploadResult.observe(this, UploadResponseCallback(presenter))
         inputViewModel.isUploading.observe(this, ProgressDialogObserver(this))
         inputViewModel.uploadError.observe(this, UploadErrorObserver(presenter))

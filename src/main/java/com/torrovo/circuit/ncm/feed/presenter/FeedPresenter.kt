@@ -13,7 +13,7 @@ import net.mirivio.protobuf.conversation.ConversationItem
 import net.mirivio.protobuf.user.User
 import com.torrovo.circuit.ncm.feed.viewmodel.getOlderCachedComments
 import unnamed.AppLogger
-import unnamed.AttachmentChecker
+import unnamed.FileDownloadManager
 import unnamed.AttachmentDownloader
 import unnamed.Callback
 import unnamed.ConversationCallbacks
@@ -26,7 +26,7 @@ import unnamed.DispatcherProvider
 import unnamed.DraftService
 import unnamed.ErrorLogger
 import unnamed.FeatureChecker
-import unnamed.FeatureFlags2
+import unnamed.CollapsedThreads
 import unnamed.FeedItem
 import unnamed.FeedPostSubscriber
 import unnamed.FeedRepository
@@ -55,7 +55,7 @@ class FeedPresenter(
     private val toolbarPresenter: FeedToolbarPresenter,
     private val feedView: FeedView,
     private val fileDownloader: AttachmentDownloader,
-    private val fileDownloader2: AttachmentChecker,
+    private val internalDownloader: FileDownloadManager,
     private var featureChecker: FeatureChecker,
     private val schedulers: SchedulerProvider,
     private val coroutineDispatcher: DispatcherProvider,
@@ -347,7 +347,7 @@ class FeedPresenter(
       // used.
       featureChecker.isEnabled(Feature.INTERNAL_DOWNLOAD_AREA) -> {
         launch(this, coroutineDispatcher.io(), block = {
-          fileDownloader2.isAttachmentAllowed(item)
+          internalDownloader.downloadUnlessRunning(item)
         })
       }
       // fileDownloader is used only when the feature is off and the view opens no permission
@@ -497,10 +497,10 @@ class FeedPresenter(
 
   override fun saveThreadCollapsedState(threadId: String) {
     val isThreadCollapsed = feedRepository.isThreadCollapsed(threadId)
-    // Writes to overrides hold the FeatureFlags2 class lock; other access needs the same lock to
+    // Writes to overrides hold the CollapsedThreads class lock; other access needs the same lock to
     // stay consistent.
-    synchronized(FeatureFlags2::class.java) {
-      FeatureFlags2.overrides[threadId] = isThreadCollapsed
+    synchronized(CollapsedThreads::class.java) {
+      CollapsedThreads.overrides[threadId] = isThreadCollapsed
     }
   }
 

@@ -3,7 +3,7 @@ package unnamed
 import com.torrovo.circuit.data.UploadFile
 import com.torrovo.circuit.ncm.feed.input.FullscreenInputActivity
 
-class FullscreenUploadConsumer<T : Any>(val activity: FullscreenInputActivity) : Consumer<T?> {
+class ResizeImageObserver<T : Any>(val activity: FullscreenInputActivity) : Consumer<T?> {
 
     /**
      * Null values are ignored and no dialog is shown.
@@ -13,12 +13,12 @@ class FullscreenUploadConsumer<T : Any>(val activity: FullscreenInputActivity) :
             with (it as Pair<*, *>) {
                 // Unchecked cast: a non-Pair throws here, and wrong element types throw when the
                 // elements are used.
-                val (file1, imageCache) = it as Pair<UploadFile, ImageSizeCache>
+                val (file, imageCache) = it as Pair<UploadFile, ImageSizeCache>
                 ConversationUtils.showResizeImageDialog(
                     activity.supportFragmentManager,
                     activity.resizeImageListener,
                     imageCache.sizes,
-                    file1
+                    file
                 )
             }
         }

@@ -5,26 +5,25 @@ import com.torrovo.circuit.Avatar
 import net.mirivio.protobuf.conversation.Conversation
 
 /**
- * Operations a chat screen must implement. Several of them overlap, for example showEmptyState and
- * showEmpty, or showProgress and setProgressVisible.
+ * Operations the conversation details screen must implement.
  */
-interface ChatView {
-    fun showAudioCallPrompt()
-    fun hideAudioCallPrompt()
+interface ConversationDetailsView {
+    fun showLeaveAction()
+    fun hideLeaveAction()
     /** Asks whether to leave the conversation. */
-    fun hideAudioCallPromptLeave()
+    fun showLeaveConfirmation()
     fun showBusyState()
     fun hideBusyState()
     fun setMuted(enabled: Boolean)
     fun showDialing()
     fun hideDialing()
     fun showErrorText(message: String)
-    fun showConfirmation(callback: () -> Unit)
+    fun setOnShowFilesClick(callback: () -> Unit)
     fun showLoading()
     fun hideLoading()
     fun showEmptyState()
     fun hideEmptyState()
-    fun setVideoEnabled(enabled: Boolean)
+    fun setArchiveChecked(checked: Boolean)
     fun showParticipants()
     fun hideParticipants()
     fun showRetry()
@@ -38,17 +37,17 @@ interface ChatView {
     fun showTitle()
     fun hideTitle()
     fun showRecipients(recipients: List<String>)
-    fun showHeader()
+    fun showDialInLicenseNeeded()
     fun hideHeader()
     fun showFooter()
-    fun setFooterVisible(show: Boolean)
-    fun showDialog(callback: () -> Unit)
+    fun setModeratedChecked(checked: Boolean)
+    fun setOnLabelsClick(callback: () -> Unit)
     fun showMenu()
-    fun showSheet(callback: () -> Unit)
+    fun setOnDialInClick(callback: () -> Unit)
     fun hideMenu()
-    fun showPopup(callback: () -> Unit)
-    fun showProgress()
-    fun setProgressVisible(show: Boolean)
+    fun setOnAddMemberClick(callback: () -> Unit)
+    fun showUnmoderateConfirmation()
+    fun setRenameAllowed(allowed: Boolean)
     fun updateList(arrayList: List<String>)
     fun hideProgress()
     fun showAvatar()
@@ -56,19 +55,19 @@ interface ChatView {
     fun setCount(count: Int)
     fun refreshView()
     fun showSnackbar()
-    fun setSearchEnabled(isEnabled: Boolean)
+    fun setFavoriteChecked(checked: Boolean)
     fun dismiss()
     fun showKeyboard()
     fun setSelected(selected: Boolean)
-    fun setLoadingState(isLoading: Boolean)
+    fun setExternalParticipantsShown(shown: Boolean)
     fun clearSelection()
     /**
      * Implementations must accept a null avatar.
      */
     fun setAvatar(avatar: Avatar)
-    fun showAction(callback: () -> Unit)
+    fun setOnLeaveClick(callback: () -> Unit)
     fun setStatusText(value: String)
     fun showEmpty()
     fun hideEmpty()
-    fun showOptions(callback: () -> Unit)
+    fun setOnShowParticipantsClick(callback: () -> Unit)
 }

@@ -3,7 +3,7 @@ package unnamed
 import okhttp3.Request
 import okhttp3.Response
 
-interface DialInInfoProvider {
+interface HttpRequestExecutor {
 
     /**
      * Suspends until the response is ready, so it must be called from a coroutine.
@@ -11,5 +11,5 @@ interface DialInInfoProvider {
     suspend fun fetchData(request: Request): Response
 
     /** The HTTP calls running or queued on the client. */
-    fun getParticipants(): List<okhttp3.Call>
+    fun getQueuedAndRunningCalls(): List<okhttp3.Call>
 }
