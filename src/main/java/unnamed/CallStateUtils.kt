@@ -27,17 +27,17 @@ private val telephonyHoldingStates = listOf(
 )
 
 /**
- * Also true for Waiting, as well as Active and the three hold states.
+ * Waiting does not count here. Only Active and the three hold states do.
  */
 val Call.isAnswered: Boolean get() {
-    return activeStates.contains(CallStateEnum.fromCall(this))
+    return answeredStates.contains(CallStateEnum.fromCall(this))
 }
 
 /**
- * Waiting does not count here. Only Active and the three hold states do.
+ * Also true for Waiting, as well as Active and the three hold states.
  */
 val Call.isActive: Boolean get() {
-    return answeredStates.contains(CallStateEnum.fromCall(this))
+    return activeStates.contains(CallStateEnum.fromCall(this))
 }
 
 val Call.isTelephonyHolding: Boolean get() {
