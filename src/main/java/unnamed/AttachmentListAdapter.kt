@@ -106,11 +106,11 @@ class AttachmentListAdapter(
          */
         val DIFF_CALLBACK: DiffUtil.ItemCallback<SpaceAttachment> = object : DiffUtil.ItemCallback<SpaceAttachment>() {
             override fun areItemsTheSame(oldItem: SpaceAttachment, newItem: SpaceAttachment): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: SpaceAttachment, newItem: SpaceAttachment): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
