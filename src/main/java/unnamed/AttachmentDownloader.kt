@@ -67,8 +67,8 @@ class AttachmentDownloader(context: Context, val sessionStore: SessionStore) {
         request.setMimeType(item.mimeType)
         request.setTitle(item.fileName)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        // The header is added only when userName is non-null.
-        sessionStore.userName?.let {
+        // The header is added only when sessionCookie is non-null.
+        sessionStore.sessionCookie?.let {
             request.addRequestHeader("Cookie", it)
         }
         return request

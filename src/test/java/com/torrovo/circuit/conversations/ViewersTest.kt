@@ -1,6 +1,9 @@
 package com.torrovo.circuit.conversations
 
+import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
+import android.os.Environment
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +29,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** A conversation's images and PDFs open in the app's viewers, from the feed and from the conversation's files. */
@@ -38,10 +43,10 @@ class ViewersTest {
     private val png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF".toByteArray()
 
-    /** Alice signed in (files downloaded to the app's own area, her lab setting), Bob having shared a sketch, a demo video and a plan in the team conversation, whose feed she opens. */
-    private fun teamFeed(escaping: Boolean = false, gone: String? = null): Activity {
+    /** Alice signed in (files downloaded to the app's own area unless [internal] is off, her lab setting), Bob having shared a sketch, a demo video and a plan in the team conversation, whose feed she opens. */
+    private fun teamFeed(escaping: Boolean = false, gone: String? = null, internal: Boolean = true): Activity {
         val main = MainScreen.signIn()
-        SettingsStandIn.featureFlags(StandIn.model, "u-alice")["INTERNAL_DOWNLOAD_AREA"] = true
+        SettingsStandIn.featureFlags(StandIn.model, "u-alice")["INTERNAL_DOWNLOAD_AREA"] = internal
         val share = { name: String, type: String, bytes: ByteArray, text: String ->
             StandIn.model.addTextItem("c-group-team", "u-bob", text, attachments = JsonArray().apply { add(StandIn.model.storeFile("c-group-team", name, type, bytes)) })
         }
@@ -126,5 +131,17 @@ class ViewersTest {
         assertTrue(reader.intent.data!!.path!!.endsWith("/plan.pdf"))
         assertFalse(File(reader.filesDir, "escape.pdf").exists())
         assertNull(shadowOf(feed).nextStartedActivity)
+    }
+
+    @Test
+    fun `a shared file downloaded to the device's Downloads is asked for with the session cookie`() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val feed = teamFeed(internal = false)
+        row(feed, "The plan").findViewById<ViewGroup>(R.id.files_videos_container).getChildAt(0).performClick()
+        val downloads = shadowOf(feed.getSystemService(DownloadManager::class.java))
+        AppStart.await("the download queued") { downloads.requestCount == 1 }
+        val cookie = shadowOf(downloads.getRequest(0)).requestHeaders.single { it.first == "Cookie" }.second
+        assertTrue(cookie, StandIn.model.sessionUser(cookie.removePrefix("connect.sess="))?.userId == "u-alice")
     }
 }
