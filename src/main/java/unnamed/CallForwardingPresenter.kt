@@ -24,11 +24,11 @@ class CallForwardingPresenter(
         // While registered, onCstaForwardingStateChanged receives events; onStop removes the
         // registration.
         eventBus.register(this)
+        loadForwardingState()
     }
 
     override fun onStop() {
         eventBus.unregister(this)
-        loadForwardingState()
     }
 
     override fun cancelLoads() {

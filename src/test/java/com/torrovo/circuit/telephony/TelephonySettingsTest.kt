@@ -23,6 +23,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CallForwardingSettingsActivity
 import com.torrovo.circuit.activities.TelephonySettingsActivity
 import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
+import com.torrovo.circuit.standin.ShadowJSEngine
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertNull
@@ -64,6 +65,16 @@ class TelephonySettingsTest {
         val dialog = Phone.fragments(screen).filterIsInstance<RoutingOptionsDialog>().single().dialog as AlertDialog
         val adapter = dialog.listView.adapter
         shadowOf(dialog).clickOnItem((0 until adapter.count).single { adapter.getItem(it) == screen.getString(option) })
+    }
+
+    @Test
+    fun forwardingSwitchedOnElsewhereShowsTheNoticeOnTheShownConversationsTab() {
+        val main = Phone.mainScreen()
+        var notice: View? = null
+        AppStart.await("the notice hidden by the first load") { notice = main.findViewById(R.id.call_forwarding_enabled_item); notice?.visibility == View.GONE }
+        Phone.line().apply { forwarding = true; forwardNumber = "+1 555 0177" }
+        ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/csta/forwardingEvent", "{\"status\":true,\"forwardDN\":\"+1 555 0177\"}")
+        AppStart.await("the forwarding notice") { notice!!.visibility == View.VISIBLE }
     }
 
     @Test

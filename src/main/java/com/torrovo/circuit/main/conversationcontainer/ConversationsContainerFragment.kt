@@ -55,13 +55,13 @@ class ConversationsContainerFragment : BaseExtensionFragment(), CallForwardingVi
 
     override fun onStart() {
         super.onStart()
-        forwardingEventPresenter.onStop()
+        forwardingEventPresenter.onStart()
         snoozePresenter.attach()
     }
 
     override fun onStop() {
         super.onStop()
-        forwardingEventPresenter.onStart()
+        forwardingEventPresenter.onStop()
         snoozePresenter.detach()
     }
 
