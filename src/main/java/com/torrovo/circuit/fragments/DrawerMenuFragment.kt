@@ -26,6 +26,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
 import com.torrovo.circuit.activities.MyStatusActivity
 import com.torrovo.circuit.activities.SettingsActivity
+import com.torrovo.circuit.common.util.Server
 import com.torrovo.circuit.common.util.log.DumpLogsViewModel
 import com.torrovo.circuit.ncm.settings.log.LogSettingsActivity
 import com.torrovo.circuit.ncm.telephony.TelephonyService
@@ -479,9 +480,10 @@ class DrawerMenuFragment : Fragment(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Read once per fragment instance. It picks the button label in onViewCreated and the
-        // log-dump path in sendDiagnostics.
-        isSupportRestricted = sessionService.isLoggedIn
+        // Read once per fragment instance: true for a user of the SAG server, the host that
+        // MainActivity shows the SAG terms of use for. It picks the button label in onViewCreated
+        // and the log-dump path in sendDiagnostics.
+        isSupportRestricted = Server.SSO_SERVER_SIEMENS.host == sessionService.getServerHost()
         helpUrl = getString(R.string.support_help_url)
     }
 

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceFragmentCompat
@@ -97,6 +98,12 @@ class SettingsTest {
             val page = AppStart.start<Activity>(intent).findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
             assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>$title</h1>"))
         }
+    }
+
+    @Test
+    fun `the drawer's diagnostics button sends diagnostics for a user of a server other than SAG's`() {
+        val main = AppStart.signIn<MainActivity>("alice@standin.test", "alice-pass")
+        assertEquals(main.getString(R.string.res_SendDiagnostics), main.findViewById<TextView>(R.id.send_diagnostics_button).text.toString())
     }
 
     @Test
