@@ -234,7 +234,11 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         val action = intent.action
         val intentExtra = intent.extras
 
-        if (action != null && action == "com.torrovo.circuit.action.forward" && intentExtra != null) {
+        // Only a forward that an activity of this app started (callingActivity names it) is
+        // followed: the launcher is exported, so another app could name any internal screen here.
+        // Any other start goes the normal way.
+        if (action != null && action == "com.torrovo.circuit.action.forward" && intentExtra != null &&
+            callingActivity?.packageName == packageName) {
             val clazz = intentExtra.getSerializable("com.torrovo.circuit.bundle.data.class") as Class<*>?
             val intent = intentExtra.get("com.torrovo.circuit.bundle.data.intent") as Intent?
 
