@@ -29,7 +29,7 @@ public class CameraPreviewLayout extends FrameLayout {
 
   public void playVideo() {
     AppLogger.info("MediaStreamVideoView", "playVideo");
-    localVideoView.setFpsReduction(30.0F);
+    localVideoView.disableFpsReduction();
   }
 
   public MediaStreamVideoView getLocalVideoView() {

@@ -63,7 +63,7 @@ class ScreenshareLayout : RelativeLayout, ScreenSharePointerView.SharePointListe
 
     fun playVideo() {
         AppLogger.info("MediaStreamVideoView", "playVideo")
-        remoteVideoView.setFpsReduction(30.0f)
+        remoteVideoView.disableFpsReduction()
     }
 
     /**
