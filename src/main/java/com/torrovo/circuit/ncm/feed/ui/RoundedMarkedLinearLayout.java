@@ -29,6 +29,8 @@ public class RoundedMarkedLinearLayout extends FrameLayout {
 
     public RoundedMarkedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The view draws its own background and marker, so onDraw must run without a background.
+        setWillNotDraw(false);
 
         markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         markerPaint.setColor(getContext().getColor(R.color.primary));
