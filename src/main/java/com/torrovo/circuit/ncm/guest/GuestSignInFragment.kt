@@ -430,8 +430,6 @@ class GuestSignInFragment : BaseExtensionFragment(),
         super.onResume()
         
         presenter.setLoading(isFirstLaunch)
-        
-        dumpLogsViewModel?.state?.observe(viewLifecycleOwner, GuestSignInDumpLogsObserver(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -452,6 +450,7 @@ class GuestSignInFragment : BaseExtensionFragment(),
             ViewModelProvider(requireActivity(),
                 dumpLogsViewModelFactory
             ).get(DumpLogsViewModel::class.java)
+        dumpLogsViewModel?.state?.observe(viewLifecycleOwner, GuestSignInDumpLogsObserver(this))
         
         // Toggling the checkbox applies the same enable rule as setSignInButtonEnabled, with
         // search state and region state as the input.
