@@ -10,10 +10,12 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.VoicemailSettingsActivity
 import com.torrovo.circuit.activities.VoicemailSettingsGreetingActivity
 import com.torrovo.circuit.activities.VoicemailSettingsGreetingListActivity
+import com.torrovo.circuit.ncm.settings.voicemail.recording.view.GreetingsRecorderFragment
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import java.io.File
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,10 @@ class VoicemailSettingsTest {
         holiday.findViewById<View>(R.id.voicemail_greeting_recording_button).performClick()
         val player = ((holiday.application as CircuitApplication).appComponent as AppComponent).getExoPlayerWrapper()
         AppStart.await("the greeting played") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.state == 5 }
+        // the screen's view gone (the screen kept, as on the back stack), nothing of it observes the greeting any more
+        val recorderFragment = holiday.supportFragmentManager.fragments.filterIsInstance<GreetingsRecorderFragment>().single()
+        holiday.supportFragmentManager.beginTransaction().detach(recorderFragment).commitNow()
+        assertFalse(recorderFragment.viewModel.state.hasObservers())
     }
 
     @Test

@@ -203,18 +203,18 @@ class GreetingsRecorderFragment : BaseExtensionFragment(), DiscardGreetingDialog
         binding.voicemailGreetingRecordingSlider.setOnTouchListener(ConsumeTouchListener)
 
         with(viewModel) {
-            state.observe(this@GreetingsRecorderFragment, GreetingsRecorderObserver(this@GreetingsRecorderFragment))
-            playerLive.observe(this@GreetingsRecorderFragment, GreetingsPlayerObserver(this@GreetingsRecorderFragment))
-            greetingsMessageLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(2, this@GreetingsRecorderFragment))
-            messageResIdLive.observe(this@GreetingsRecorderFragment, GreetingsMessageConsumer(0, this@GreetingsRecorderFragment))
-            loadingLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(3, this@GreetingsRecorderFragment))
-            saveRecordingLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(4, this@GreetingsRecorderFragment))
-            recordStartTimeLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(5, this@GreetingsRecorderFragment))
-            recordTimeLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(6, this@GreetingsRecorderFragment))
-            recordTegsMessageLive.observe(this@GreetingsRecorderFragment, GreetingsMessageConsumer(1, this@GreetingsRecorderFragment))
-            isActiveLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(0, this@GreetingsRecorderFragment))
-            errorColorLive.observe(this@GreetingsRecorderFragment, GreetingsHintColorObserver(this@GreetingsRecorderFragment))
-            noRecordingLive.observe(this@GreetingsRecorderFragment, GreetingsStateObserver(1, this@GreetingsRecorderFragment))
+            state.observe(viewLifecycleOwner, GreetingsRecorderObserver(this@GreetingsRecorderFragment))
+            playerLive.observe(viewLifecycleOwner, GreetingsPlayerObserver(this@GreetingsRecorderFragment))
+            greetingsMessageLive.observe(viewLifecycleOwner, GreetingsStateObserver(2, this@GreetingsRecorderFragment))
+            messageResIdLive.observe(viewLifecycleOwner, GreetingsMessageConsumer(0, this@GreetingsRecorderFragment))
+            loadingLive.observe(viewLifecycleOwner, GreetingsStateObserver(3, this@GreetingsRecorderFragment))
+            saveRecordingLive.observe(viewLifecycleOwner, GreetingsStateObserver(4, this@GreetingsRecorderFragment))
+            recordStartTimeLive.observe(viewLifecycleOwner, GreetingsStateObserver(5, this@GreetingsRecorderFragment))
+            recordTimeLive.observe(viewLifecycleOwner, GreetingsStateObserver(6, this@GreetingsRecorderFragment))
+            recordTegsMessageLive.observe(viewLifecycleOwner, GreetingsMessageConsumer(1, this@GreetingsRecorderFragment))
+            isActiveLive.observe(viewLifecycleOwner, GreetingsStateObserver(0, this@GreetingsRecorderFragment))
+            errorColorLive.observe(viewLifecycleOwner, GreetingsHintColorObserver(this@GreetingsRecorderFragment))
+            noRecordingLive.observe(viewLifecycleOwner, GreetingsStateObserver(1, this@GreetingsRecorderFragment))
         }
     }
 
