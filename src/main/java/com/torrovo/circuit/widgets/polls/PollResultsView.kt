@@ -136,5 +136,7 @@ class PollResultsView(context: Context, attrs: AttributeSet) : View(context, att
         this.items = items
         // An empty list gives 0, which onDraw treats as "no bars".
         maxVotes = items.maxOfOrNull { it.votes } ?: 0
+        requestLayout()
+        invalidate()
     }
 }
