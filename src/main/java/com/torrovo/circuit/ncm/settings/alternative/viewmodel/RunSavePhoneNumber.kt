@@ -22,17 +22,14 @@ internal suspend fun PhoneNumberViewModel.runSavePhoneNumber(number: String) {
             val monBusyOption = ConversationUtils.awaitResultCall(
                 repo.telephonySettingsSvc.getSelectedBusyHandlingOption()
             )
-            // If the busy option matched, the selected routing option is left unchecked, so at
-            // most one option is reset per save.
             if (monBusyOption == RoutingOptionsNames.BUSY_ALTERNATIVE_NUMBER.title) {
                 repo.telephonySettingsSvc.saveBusyHandlingOption(newRoutingOption).execute()
-            } else {
-                val monSelectedOption = ConversationUtils.awaitResultCall(
-                    repo.telephonySettingsSvc.getSelectedCallRoutingOption()
-                )
-                if (monSelectedOption == RoutingOptionsNames.ALTERNATIVE_NUMBER.title) {
-                    repo.telephonySettingsSvc.updateRoutingOption(newRoutingOption).execute()
-                }
+            }
+            val monSelectedOption = ConversationUtils.awaitResultCall(
+                repo.telephonySettingsSvc.getSelectedCallRoutingOption()
+            )
+            if (monSelectedOption == RoutingOptionsNames.ALTERNATIVE_NUMBER.title) {
+                repo.telephonySettingsSvc.updateRoutingOption(newRoutingOption).execute()
             }
         }
 
