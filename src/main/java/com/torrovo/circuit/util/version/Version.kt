@@ -42,10 +42,10 @@ class Version(val major: Int, val minor: Int, val patch: Int, val build: Int, va
     }
 
     // numeric form used for ordering and equality
-    private val code: Int = patch * 100 + minor * 10000 + major * 100000 + build
+    private val code: Int = patch * 100 + minor * 10000 + major * 1000000 + build
 
     /**
-     * For 1.2.0304, code is 100000 + 20000 + 300 + 4 = 120304.
+     * For 1.2.0304, code is 1000000 + 20000 + 300 + 4 = 1020304.
      */
     override fun compareTo(other: Version) = code.compareTo(other.code)
 
