@@ -164,10 +164,11 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The query is kept in the view model, which survives recreation; only the tag flag goes
-        // into the Bundle.
+        // The query is kept in the view model, which survives recreation; the tag flag and the
+        // query a tag search restarts with go into the Bundle.
         basicSpacesSearchViewModel.lastQuery= basicSpacesSearchViewModel.query
         outState.putBoolean(TAG_SEARCH_FLAG, tagSearchActive)
+        outState.putString(TAG_STRING_FLAG, basicSpacesSearchViewModel.query)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
