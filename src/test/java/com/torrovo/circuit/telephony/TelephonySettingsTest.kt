@@ -123,8 +123,18 @@ class TelephonySettingsTest {
         pick(telephony, "busy_settings", R.string.res_BusyHandling_Voicemail)
         AppStart.await("busy handling on the server") { line.busyHandling == "SendToVM" }
         telephony.onBackPressed()
+        // Busy handling and routing both on the alternative number; switching the number off moves both off it.
+        pick(telephony, "busy_settings", R.string.res_BusyHandling_AlternativeNumber)
+        AppStart.await("busy handling on the alternative number") { line.busyHandling == "SendToAlternativeNumber" }
+        telephony.onBackPressed()
         pick(telephony, "incoming_call_routing", R.string.res_BusyHandling_AlternativeNumber)
         AppStart.await("the routing on the server") { line.routing == "AlternativeNumber" }
+        telephony.onBackPressed()
+        row(telephony, "alternative_number").performClick()
+        AppStart.await("the number's switch on") { telephony.findViewById<SwitchCompat>(R.id.toggle_alternative_number)?.isChecked == true }
+        telephony.findViewById<SwitchCompat>(R.id.toggle_alternative_number).isChecked = false
+        telephony.findViewById<AutoCompleteTextView>(R.id.text_view_alternative_number).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.await("busy handling and routing off it") { line.busyHandling == "DefaultRouting" && line.routing == "DefaultRouting" }
         telephony.onBackPressed()
 
         row(telephony, "call_forwarding").performClick()
