@@ -4,6 +4,8 @@ import com.torrovo.circuit.start.AppTestRunner
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.torrovo.circuit.GsonSerializer
+import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository
+import com.torrovo.circuit.addparticipants.viewmodel.AddSpaceParticipantsVM
 import com.torrovo.circuit.createtopic.domain.CreateTopicRepository
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo
@@ -22,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -125,6 +128,18 @@ class SpacesTest {
         assertTrue(listing.pinnedTopics.isEmpty())
         val counted = asCarol.pinnedState.await() as PinnedTopicVM.PinnedState.Counted
         assertEquals(0, counted.countInfo.count)
+    }
+
+    @Test
+    fun theAddButtonFollowsTheLastChangeOfTheChosenParticipants() {
+        val vm = AddSpaceParticipantsVM("s-1", AddParticipantsSearchRepository(spaceSvc, dispatchers), EventBus(), dispatchers)
+        vm.setLoading(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        // a participant chosen and removed again before the main thread runs on
+        vm.setLoading(true)
+        vm.setLoading(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, vm.isLoading.value)
     }
 
     private inline fun <reified T> noOp(): T =

@@ -57,9 +57,9 @@ class AddSpaceParticipantsVM(
     }
 
     fun setLoading(isLoading: Boolean) {
-        // Skips the post when the value is unchanged, so observers are not notified again.
+        // Skips the update when the value is unchanged, so observers are not notified again.
         if (this.isLoading.value != isLoading)
-            this.isLoading.postValue(isLoading)
+            this.isLoading.value = isLoading
     }
 
     fun addParticipants(addedParticipants: List<SearchParticipant>) {
