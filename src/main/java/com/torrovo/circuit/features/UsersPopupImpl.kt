@@ -133,8 +133,8 @@ class UsersPopupImpl(
         listener?.let {
             it.onUsersPopupRequested(popupModel.itemId, popupModel.numberOfLikes, UsersPopupMode.SPACES_LIKE_LIST)
         }
-        setUserCount(popupModel.likers.size)
         if (popupModel.isFirstLoad) {
+            setUserCount(popupModel.likers.size)
             adapter.users.clear()
             adapter.addUsers(popupModel.likers, popupModel.hasMore, popupModel.searchPointer)
             updatePopupSize()

@@ -22,6 +22,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.torrovo.circuit.R
+import com.torrovo.circuit.features.UsersPopupImpl
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 import unnamed.FocusedModeAdapter
+import unnamed.LikeListPopupModel
 import unnamed.SpaceTopicListItem
 
 /**
@@ -106,6 +108,11 @@ class SpacesJobTest {
         AppStart.await("who liked the reply") { rows(likers.findViewById(R.id.likeList)).any { "Alice Adams" in it.second } }
         // a link inside a longer one's address stays a link of its own: the reply shows as written
         AppStart.await("the reply with two links") { thread.scrollToPosition(thread.adapter!!.itemCount - 1); rows(thread).any { links in it.second } }
+        // a further page of likers of another length (here none) leaves the list open
+        val popup = (main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST") as FocusedModeFragment).usersPopup as UsersPopupImpl
+        assertTrue(popup.isShowing)
+        popup.onResult(LikeListPopupModel(reply.itemId, false, 1, emptyList(), "", false))
+        assertTrue("the likers' list still shown", popup.isShowing)
     }
 
     @Test
