@@ -18,11 +18,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.paging.DataSource
 import androidx.paging.PagedListAdapter
+import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.torrovo.circuit.R
 import com.torrovo.circuit.features.UsersPopupImpl
+import com.torrovo.circuit.features.content.ContentFragment
+import com.torrovo.circuit.features.content.model.ContentFeedItem
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
@@ -175,6 +179,8 @@ class SpacesJobTest {
         main.onBackPressed()
         details.findViewById<View>(R.id.space_details_show_content_button).performClick()
         AppStart.await("the space's file") { main.supportFragmentManager.findFragmentByTag("CONTENT_TAG")?.view?.let { "floor-plan.pdf" in texts(it) } == true }
+        val content = (main.supportFragmentManager.findFragmentByTag("CONTENT_TAG") as ContentFragment).viewModel.pagedList.value!!
+        assertEquals(1, page<ContentFeedItem>(content.dataSource, 0, 1).size) // of its header and file, one asked for
         main.onBackPressed()
         // Leaving, once confirmed, closes the space's screens; the tab lists her spaces without it.
         details.findViewById<View>(R.id.space_details_leave_button).performClick()
@@ -387,6 +393,16 @@ class SpacesJobTest {
         field.setQuery(query, false)
         field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return search
+    }
+
+    /** What the paged list's data source gives for a range load of [size] items from [start]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> page(source: DataSource<*, *>, start: Int, size: Int): List<T> {
+        var page = emptyList<T>()
+        // the paged list holds it in a wrapper that serves its positions without placeholders
+        (source.javaClass.getDeclaredField("mSource").apply { isAccessible = true }.get(source) as PositionalDataSource<T>).loadRange(PositionalDataSource.LoadRangeParams(start, size),
+            object : PositionalDataSource.LoadRangeCallback<T>() { override fun onResult(data: List<T>) { page = data } })
+        return page
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()

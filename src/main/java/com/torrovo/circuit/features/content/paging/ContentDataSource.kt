@@ -39,7 +39,7 @@ internal class ContentDataSource(private val contentRepositoryWrapper: ContentRe
                 val offset = params.startPosition
                 // limit is an end position, not a count: start 60 with size 20 fetches 60 until
                 // 80.
-                val limit = params.startPosition + params.loadSize
+                val limit = params.startPosition + params.loadSize - 1
                 val result = contentRepositoryWrapper.fetchContentItems(offset, limit)
                 callback.onResult(result)
             }
