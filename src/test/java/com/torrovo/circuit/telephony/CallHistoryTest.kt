@@ -3,11 +3,14 @@ package com.torrovo.circuit.telephony
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.paging.PagedListAdapter
+import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.RecyclerView
 import com.torrovo.circuit.R
 import com.torrovo.circuit.ncm.telephony.calllog.presentation.items.UtcCallMsg
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import com.torrovo.circuit.activities.CircuitApplication
 import java.util.concurrent.TimeUnit
 import unnamed.AppComponent
+import unnamed.CallLogListItem
 
 /** The call history with its voicemails on the main screen's Phone calls tab. */
 @RunWith(AppTestRunner::class)
@@ -45,6 +49,13 @@ class CallHistoryTest {
         AppStart.await("the call history") { rows(list).count { it is UtcCallMsg.CallMsgViewHolder } == 2 }
         val voicemail = rows(list).filterIsInstance<UtcCallMsg.VoiceMailViewHolder>().single()
         assertTrue(texts(voicemail.itemView).toString(), texts(voicemail.itemView).any { it.contains("Carol") })
+        // a range load gives the rows asked for: one of its two
+        var page = emptyList<CallLogListItem>()
+        val wrapper = (list.adapter as PagedListAdapter<*, *>).currentList!!.dataSource // serves positions without placeholders
+        @Suppress("UNCHECKED_CAST")
+        val source = wrapper.javaClass.getDeclaredField("mSource").apply { isAccessible = true }.get(wrapper) as PositionalDataSource<CallLogListItem>
+        source.loadRange(PositionalDataSource.LoadRangeParams(0, 1), object : PositionalDataSource.LoadRangeCallback<CallLogListItem>() { override fun onResult(data: List<CallLogListItem>) { page = data } })
+        assertEquals(1, page.size)
         // its play button plays the recording the server serves, to its end (the player's state 5)
         voicemail.itemView.findViewById<View>(R.id.audio_player_play_btn).performClick()
         val player = ((main.application as CircuitApplication).appComponent as AppComponent).getExoPlayerWrapper()

@@ -43,7 +43,7 @@ class CallLogDataSource(
             runBlocking {
                 dataSourceCallback.onLoadingStarted()
                 val data = callLogRepository.fetchFeedItems(
-                    params.startPosition, params.startPosition + params.loadSize
+                    params.startPosition, params.startPosition + params.loadSize - 1
                 )
                 dataSourceCallback.onLoadingFinished()
 
