@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import unnamed.FlaggedMessage
 import unnamed.FocusedModeAdapter
 import unnamed.LikeListPopupModel
 import unnamed.SpaceTopicListItem
@@ -157,6 +158,7 @@ class SpacesJobTest {
         AppStart.await("the flagged messages") { main.supportFragmentManager.findFragmentByTag("FLAGGED_MESSAGES_TAG")?.view != null }
         val flagged = screen(main, "FLAGGED_MESSAGES_TAG").findViewById<RecyclerView>(R.id.flagged_messages_recycler)
         AppStart.await("both flagged items") { rows(flagged).map { it.second }.let { l -> l.any { "window" in it } && l.any { "Printer" in it && "window" !in it } } }
+        assertEquals(1, page<FlaggedMessage>((flagged.adapter as PagedListAdapter<*, *>).currentList!!.dataSource, 0, 1).size)
         rows(flagged).first { "window" in it.second }.first.findViewById<View>(R.id.flag_icon).performClick()
         AppStart.await("the reply unflagged") { answer.flaggedBy.isEmpty() && rows(flagged).none { "window" in it.second } && rows(flagged).size == 1 }
     }

@@ -36,7 +36,7 @@ class FlaggedMessagesDataSource(private val flaggedMessagesRepo: FlaggedMessages
             runBlocking {
                 dataSourceCallback.onLoadingStarted()
                 val start = params.startPosition
-                val end = start + params.loadSize
+                val end = start + params.loadSize - 1
 
                 val items = flaggedMessagesRepo.fetchFlaggedItems(start, end)
                 callback.onResult(items)
