@@ -18,10 +18,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.paging.DataSource
 import androidx.paging.PagedListAdapter
+import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.torrovo.circuit.R
+import com.torrovo.circuit.features.UsersPopupImpl
+import com.torrovo.circuit.features.content.ContentFragment
+import com.torrovo.circuit.features.content.model.ContentFeedItem
 import com.torrovo.circuit.focusedmode.FocusedModeFragment
 import com.torrovo.circuit.main.MainActivity
 import com.torrovo.circuit.search.view.BasicSpacesSearchFragment
@@ -38,7 +43,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import unnamed.FlaggedMessage
 import unnamed.FocusedModeAdapter
+import unnamed.LikeListPopupModel
 import unnamed.SpaceTopicListItem
 
 /**
@@ -106,6 +113,11 @@ class SpacesJobTest {
         AppStart.await("who liked the reply") { rows(likers.findViewById(R.id.likeList)).any { "Alice Adams" in it.second } }
         // a link inside a longer one's address stays a link of its own: the reply shows as written
         AppStart.await("the reply with two links") { thread.scrollToPosition(thread.adapter!!.itemCount - 1); rows(thread).any { links in it.second } }
+        // a further page of likers of another length (here none) leaves the list open
+        val popup = (main.supportFragmentManager.findFragmentByTag("FOCUSED_MODE_TAG_FIRST") as FocusedModeFragment).usersPopup as UsersPopupImpl
+        assertTrue(popup.isShowing)
+        popup.onResult(LikeListPopupModel(reply.itemId, false, 1, emptyList(), "", false))
+        assertTrue("the likers' list still shown", popup.isShowing)
     }
 
     @Test
@@ -146,6 +158,7 @@ class SpacesJobTest {
         AppStart.await("the flagged messages") { main.supportFragmentManager.findFragmentByTag("FLAGGED_MESSAGES_TAG")?.view != null }
         val flagged = screen(main, "FLAGGED_MESSAGES_TAG").findViewById<RecyclerView>(R.id.flagged_messages_recycler)
         AppStart.await("both flagged items") { rows(flagged).map { it.second }.let { l -> l.any { "window" in it } && l.any { "Printer" in it && "window" !in it } } }
+        assertEquals(1, page<FlaggedMessage>((flagged.adapter as PagedListAdapter<*, *>).currentList!!.dataSource, 0, 1).size)
         rows(flagged).first { "window" in it.second }.first.findViewById<View>(R.id.flag_icon).performClick()
         AppStart.await("the reply unflagged") { answer.flaggedBy.isEmpty() && rows(flagged).none { "window" in it.second } && rows(flagged).size == 1 }
     }
@@ -168,6 +181,8 @@ class SpacesJobTest {
         main.onBackPressed()
         details.findViewById<View>(R.id.space_details_show_content_button).performClick()
         AppStart.await("the space's file") { main.supportFragmentManager.findFragmentByTag("CONTENT_TAG")?.view?.let { "floor-plan.pdf" in texts(it) } == true }
+        val content = (main.supportFragmentManager.findFragmentByTag("CONTENT_TAG") as ContentFragment).viewModel.pagedList.value!!
+        assertEquals(1, page<ContentFeedItem>(content.dataSource, 0, 1).size) // of its header and file, one asked for
         main.onBackPressed()
         // Leaving, once confirmed, closes the space's screens; the tab lists her spaces without it.
         details.findViewById<View>(R.id.space_details_leave_button).performClick()
@@ -380,6 +395,16 @@ class SpacesJobTest {
         field.setQuery(query, false)
         field.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return search
+    }
+
+    /** What the paged list's data source gives for a range load of [size] items from [start]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> page(source: DataSource<*, *>, start: Int, size: Int): List<T> {
+        var page = emptyList<T>()
+        // the paged list holds it in a wrapper that serves its positions without placeholders
+        (source.javaClass.getDeclaredField("mSource").apply { isAccessible = true }.get(source) as PositionalDataSource<T>).loadRange(PositionalDataSource.LoadRangeParams(start, size),
+            object : PositionalDataSource.LoadRangeCallback<T>() { override fun onResult(data: List<T>) { page = data } })
+        return page
     }
 
     private fun screen(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()

@@ -23,6 +23,7 @@ import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CallForwardingSettingsActivity
 import com.torrovo.circuit.activities.TelephonySettingsActivity
 import com.torrovo.circuit.ncm.settings.forwarding.search.ForwardingNumberSearchActivity
+import com.torrovo.circuit.standin.ShadowJSEngine
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
 import org.junit.Assert.assertNull
@@ -64,6 +65,16 @@ class TelephonySettingsTest {
         val dialog = Phone.fragments(screen).filterIsInstance<RoutingOptionsDialog>().single().dialog as AlertDialog
         val adapter = dialog.listView.adapter
         shadowOf(dialog).clickOnItem((0 until adapter.count).single { adapter.getItem(it) == screen.getString(option) })
+    }
+
+    @Test
+    fun forwardingSwitchedOnElsewhereShowsTheNoticeOnTheShownConversationsTab() {
+        val main = Phone.mainScreen()
+        var notice: View? = null
+        AppStart.await("the notice hidden by the first load") { notice = main.findViewById(R.id.call_forwarding_enabled_item); notice?.visibility == View.GONE }
+        Phone.line().apply { forwarding = true; forwardNumber = "+1 555 0177" }
+        ShadowJSEngine.engines().first { it.localUserId == "u-alice" }.fire("/csta/forwardingEvent", "{\"status\":true,\"forwardDN\":\"+1 555 0177\"}")
+        AppStart.await("the forwarding notice") { notice!!.visibility == View.VISIBLE }
     }
 
     @Test
@@ -112,8 +123,18 @@ class TelephonySettingsTest {
         pick(telephony, "busy_settings", R.string.res_BusyHandling_Voicemail)
         AppStart.await("busy handling on the server") { line.busyHandling == "SendToVM" }
         telephony.onBackPressed()
+        // Busy handling and routing both on the alternative number; switching the number off moves both off it.
+        pick(telephony, "busy_settings", R.string.res_BusyHandling_AlternativeNumber)
+        AppStart.await("busy handling on the alternative number") { line.busyHandling == "SendToAlternativeNumber" }
+        telephony.onBackPressed()
         pick(telephony, "incoming_call_routing", R.string.res_BusyHandling_AlternativeNumber)
         AppStart.await("the routing on the server") { line.routing == "AlternativeNumber" }
+        telephony.onBackPressed()
+        row(telephony, "alternative_number").performClick()
+        AppStart.await("the number's switch on") { telephony.findViewById<SwitchCompat>(R.id.toggle_alternative_number)?.isChecked == true }
+        telephony.findViewById<SwitchCompat>(R.id.toggle_alternative_number).isChecked = false
+        telephony.findViewById<AutoCompleteTextView>(R.id.text_view_alternative_number).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.await("busy handling and routing off it") { line.busyHandling == "DefaultRouting" && line.routing == "DefaultRouting" }
         telephony.onBackPressed()
 
         row(telephony, "call_forwarding").performClick()
