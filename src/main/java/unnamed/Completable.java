@@ -123,19 +123,19 @@ public class Completable {
     
     /**
      * Returns a Completable which passes the given action to {@link #doOnLifecycle} as its
-     * {@code onTerminate} callback and no-op actions for all other callbacks.
+     * {@code onComplete} callback and no-op actions for all other callbacks.
      *
      * @param onComplete the action to pass on
      * @return the new Completable instance
      */
     public final Completable doOnComplete(Action0 onComplete) {
-        // The action goes in the onTerminate slot. A null action therefore fails in
+        // The action goes in the onComplete slot. A null action therefore fails in
         // doOnLifecycle's null check, not here.
         return doOnLifecycle(
                 Actions.a,
                 Actions.a,
-                Actions.a,
                 onComplete,
+                Actions.a,
                 Actions.a);
     }
 
