@@ -34,6 +34,26 @@ internal class FileTreeSequence(private val start: File, private val direction: 
             }
         }
 
+        override fun computeNext() {
+            val nextFile = gotoNext()
+            if (nextFile != null) setNext(nextFile) else done()
+        }
+
+        /** Takes the next file from the top node, dropping spent nodes and descending into subdirectories. */
+        private tailrec fun gotoNext(): File? {
+            val topNode = stack.peek() ?: return null
+            val file = topNode.nextFile()
+            if (file == null) {
+                stack.pop()
+                return gotoNext()
+            }
+            if (file == topNode.root || !file.isDirectory || stack.size >= maxDepth) {
+                return file
+            }
+            stack.push(createNode(file))
+            return gotoNext()
+        }
+
         private fun createNode(file: File): DirectoryNode {
             return when (direction) {
                 FileWalkDirection.TOP_DOWN -> TopDownDirectoryNode(file)
