@@ -18,12 +18,12 @@ public final class InstallationTokenResult2 extends TimeRange {
 
     @Override
     public long getEnd() {
-        return this.creationTimestamp;
+        return this.expirationTimestamp;
     }
 
     @Override
     public long getStart() {
-        return this.expirationTimestamp;
+        return this.creationTimestamp;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class InstallationTokenResult2 extends TimeRange {
         TimeRange other = (TimeRange) obj;
         // Compares through the TimeRange getters, so any TimeRange with the same key, start and
         // end is equal to this one, not only this class.
-        if (!this.token.equals(other.getKey()) || this.creationTimestamp != other.getEnd() || this.expirationTimestamp != other.getStart()) {
+        if (!this.token.equals(other.getKey()) || this.creationTimestamp != other.getStart() || this.expirationTimestamp != other.getEnd()) {
             return false;
         }
         return true;
