@@ -37,7 +37,7 @@ public final class JsonManager {
 
     public String prettyPrint(String message) throws JSONException {
         try {
-            return this.prettyGson.toJson(JsonParser.parseString(message)).replaceAll("", "\r\n");
+            return this.prettyGson.toJson(JsonParser.parseString(message)).replaceAll("\n", "\r\n");
         } catch (Exception e) {
             AppLogger.logException("JsonManager", e);
             throw new JSONException("Unable to format object");
