@@ -25,7 +25,7 @@ public class ParcelFileDescriptorFetcher extends BaseUriLoader<ParcelFileDescrip
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
-        AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "");
+        AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         if (openAssetFileDescriptor != null) {
             return openAssetFileDescriptor.getParcelFileDescriptor();
         }
