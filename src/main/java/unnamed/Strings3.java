@@ -188,7 +188,7 @@ public class Strings3 {
 
     public static ArrayList copyToArrayList(List src, String descriptor) {
         Intrinsics.checkNotNullExpressionValue(src, descriptor);
-        return new ArrayList();
+        return new ArrayList(src);
     }
 
     public static String appendResourceString(Context ctx, int resId, StringBuilder sb) {
