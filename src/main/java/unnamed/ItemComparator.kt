@@ -26,7 +26,7 @@ class ItemComparator : Comparator<Any?> {
                     // false sorts before true, so an item with data precedes one without.
                     val diffData = (data1 == null).compareTo(data2 == null)
                     if (diffData != 0) {
-                        return diffData.finish()
+                        return diffData.finish(i1, i2)
                     }
                 }
 
@@ -41,18 +41,17 @@ class ItemComparator : Comparator<Any?> {
                 // Ties on type and call state fall back to sort time.
                 diff0 = if (headerDiff != 0) headerDiff else compareByTimestamp(i1, i2)
             }
-            return diff0.finish()
+            return diff0.finish(i1, i2)
         }
 
-        return 0.finish()
+        return 0.finish(i1, i2)
     }
 
     /**
-     * Turns 0 into -1 so distinct items never compare equal. Ties and single nulls follow argument
-     * order.
+     * Breaks a tie by convId so distinct items never compare equal. A single null sorts first.
      */
-    private fun Int.finish() : Int {
-        return if (this == 0) -1 else this
+    private fun Int.finish(item1: SelectorItem?, item2: SelectorItem?) : Int {
+        return if (this == 0) compareValues(item1?.convId, item2?.convId) else this
     }
 
     private fun CallSelectorItem.compareByHeader(nextItem : CallSelectorItem): Int {

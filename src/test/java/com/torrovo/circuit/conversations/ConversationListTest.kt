@@ -2,7 +2,9 @@ package com.torrovo.circuit.conversations
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torrovo.circuit.Avatar
 import com.torrovo.circuit.R
+import com.torrovo.circuit.ncm.selector.presentation.SelectorItemType
 import com.torrovo.circuit.people.People
 import com.torrovo.circuit.start.AppStart
 import com.torrovo.circuit.start.AppTestRunner
@@ -11,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
+import unnamed.ItemComparator
+import unnamed.SelectorItem
 
 /** The main screen's conversations tab lists the signed-in user's conversations. */
 @RunWith(AppTestRunner::class)
@@ -34,5 +38,12 @@ class ConversationListTest {
         AppStart.await("the filters") { filters()?.let { "Direct" in MainScreen.texts(it) } == true }
         People.views(filters()!!).first { it is TextView && it.text == "Direct" }.performClick()
         AppStart.await("the direct conversations only") { MainScreen.rows(list).filter { it.isNotEmpty() }.map { it.first() } == listOf("Bob Brown") }
+    }
+
+    /** Two conversations last changed at the same time compare one way round, not before each other. */
+    @Test
+    fun conversationsChangedAtTheSameTimeHaveOneOrder() {
+        val (a, b) = listOf("a", "b").map { object : SelectorItem(it, it, 0, false, false, Avatar.Empty, false) { override val type = SelectorItemType.MESSAGE } }
+        assertEquals(-ItemComparator().compare(a, b), ItemComparator().compare(b, a))
     }
 }
