@@ -20,8 +20,8 @@ class PeriodicActionRunner @JvmOverloads constructor(
      */
     private val timer = Observable.create(
         OnSubscribeTimerPeriodically(
-            period,
             initialDelay,
+            period,
             TimeUnit.SECONDS, Schedulers.computation()
         )
     )
