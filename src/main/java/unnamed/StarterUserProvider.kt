@@ -10,11 +10,11 @@ class StarterUserProvider(
     private val userSvc: ConversationModel
 ) : UserRepository {
     override fun getAuthToken(): String {
-        return myUserProfileRepository.getUserId()
+        return myUserProfileRepository.getAccessToken()
     }
 
     override fun getUserId(): String {
-        return myUserProfileRepository.getAccessToken()
+        return myUserProfileRepository.getUserId()
     }
 
     /**
