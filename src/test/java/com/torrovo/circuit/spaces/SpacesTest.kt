@@ -7,6 +7,8 @@ import com.torrovo.circuit.GsonSerializer
 import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository
 import com.torrovo.circuit.addparticipants.viewmodel.AddSpaceParticipantsVM
 import com.torrovo.circuit.createtopic.domain.CreateTopicRepository
+import com.torrovo.circuit.details.participants.model.ParticipantItemMapper
+import com.torrovo.circuit.details.participants.paging.ParticipantsDataSource
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo
 import com.torrovo.circuit.feed.viewmodel.PinnedTopicVM
@@ -34,8 +36,13 @@ import unnamed.DeviceStatistics
 import unnamed.JsConfig
 import unnamed.JsEngineManager
 import unnamed.JsonManager
+import unnamed.PagingDataSource
+import unnamed.ParticipantItem
 import unnamed.PinnedTopicsMapper
+import unnamed.QueryHolder
 import unnamed.SpaceService
+import unnamed.SpaceUserDependencies
+import unnamed.TopicListingCallback
 import unnamed.createJsCallFactory
 import unnamed.createProxy
 
@@ -140,6 +147,22 @@ class SpacesTest {
         vm.setLoading(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, vm.isLoading.value)
+    }
+
+    @Test
+    fun aFailedNextPageOfMembersStopsTheLoadingIndicator() {
+        val loading = mutableListOf<Boolean>()
+        val source = ParticipantsDataSource("s-gone", QueryHolder(), ParticipantItemMapper(), SpaceUserDependencies(spaceSvc, noOp()),
+            object : TopicListingCallback {
+                override fun onLoadingStateChanged(isEmpty: Boolean) {}
+                override fun onLoadingStarted() { loading += true }
+                override fun onLoadingFinished() { loading += false }
+            })
+        // the server refuses the request, as when the network fails
+        source.loadAfter(PagingDataSource.LoadParams(25, 25), object : PagingDataSource.LoadCallback<ParticipantItem> {
+            override fun onResult(data: List<ParticipantItem?>) {}
+        })
+        assertEquals(listOf(true, false), loading)
     }
 
     private inline fun <reified T> noOp(): T =

@@ -161,9 +161,10 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
             }, localUser)
         } catch (e: Exception)
         {
-            // On failure only the exception is logged. Neither onLoadMoreFinished nor the callback
-            // runs.
+            // On failure the exception is logged and the loading indicator stopped; the callback
+            // does not run.
             SdkLogger.logException("SpacesDirectoryDataSource", e)
+            dataSourceCallback.onLoadingFinished()
         }
     }
 
