@@ -337,8 +337,8 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         }
 
         setActionBarStyle(CloseActionBarConfig())
-        binding.userGridView.adapter =
-            AvatarOverlayStyler(requireContext(), avatarFactory, directAvatarFactory)
+        binding.userGridView.setAdapter(
+            AvatarOverlayStyler(requireContext(), avatarFactory, directAvatarFactory))
         viewModel.subscribeGridUsers()
         viewModel.viewState.observe(viewLifecycleOwner, AddParticipantEventObserver(this))
         super.onViewCreated(view, savedInstanceState)
