@@ -304,7 +304,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         // View
         with(binding.userGridView) {
             interactionListener = gridListener
-            emptyView = binding.contentLayout
+            emptyView = binding.progressIndicator
         }
         with(binding.searchUsersView) {
             // The adapter depends on canAddParticipants(); enableInput applies it again after

@@ -305,6 +305,18 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun `the add-member screen stays shown once its grid of recent users fills`() {
+        val details = details(signIn(), "Design team")
+        val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
+        AppStart.await("the details loaded") { addMember.hasOnClickListeners() }
+        addMember.performClick()
+        val add = AppStart.follow<Activity>(details)
+        val grid = add.findViewById<android.widget.GridView>(R.id.userGridView)
+        AppStart.await("the recent users") { (grid.adapter?.count ?: 0) > 0 }
+        assertTrue(grid.isShown && add.findViewById<View>(R.id.searchUsersView).isShown)
+    }
+
+    @Test
     fun `the flagged messages, and a favorite from the list's actions`() {
         val main = signIn { StandIn.model.spaces.space("s-1").favoriteOf.add("u-alice") }
         row(main, "Design team")
