@@ -3,6 +3,7 @@ package com.torrovo.circuit.spaces
 import com.torrovo.circuit.start.AppTestRunner
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.paging.PositionalDataSource
 import com.torrovo.circuit.GsonSerializer
 import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository
 import com.torrovo.circuit.addparticipants.viewmodel.AddSpaceParticipantsVM
@@ -163,6 +164,25 @@ class SpacesTest {
             override fun onResult(data: List<ParticipantItem?>) {}
         })
         assertEquals(listOf(true, false), loading)
+    }
+
+    @Test
+    fun aFailedFirstPageOfMembersStopsTheLoadingIndicator() {
+        val reported = mutableListOf<Boolean>()
+        val source = ParticipantsDataSource("s-gone", QueryHolder(), ParticipantItemMapper(), SpaceUserDependencies(spaceSvc, noOp()),
+            object : TopicListingCallback {
+                override fun onLoadingStateChanged(isEmpty: Boolean) { reported += isEmpty }
+                override fun onLoadingStarted() {}
+                override fun onLoadingFinished() {}
+            })
+        // the server refuses the request, as when the network fails
+        source.loadInitial(PositionalDataSource.LoadInitialParams(0, 75, 25, false), ignored())
+        assertEquals(listOf(true), reported)
+    }
+
+    private fun <T : Any> ignored() = object : PositionalDataSource.LoadInitialCallback<T>() {
+        override fun onResult(data: List<T>, position: Int, totalCount: Int) {}
+        override fun onResult(data: List<T>, position: Int) {}
     }
 
     private inline fun <reified T> noOp(): T =

@@ -121,8 +121,10 @@ class ParticipantsDataSource : PagingDataSource<ParticipantItem>
             }, localUser)
         } catch (e: Exception)
         {
-            // On failure only the exception is logged and the callback is never called.
+            // On failure the exception is logged and the list reported as empty, which ends its
+            // loading; the callback is never called.
             SdkLogger.logException("SpacesDirectoryDataSource", e)
+            dataSourceCallback.onLoadingStateChanged(true)
         }
     }
 
