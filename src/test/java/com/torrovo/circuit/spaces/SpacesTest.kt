@@ -13,6 +13,11 @@ import com.torrovo.circuit.details.participants.paging.ParticipantsDataSource
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo
 import com.torrovo.circuit.feed.viewmodel.PinnedTopicVM
+import com.torrovo.circuit.features.content.model.ContentFeedItem
+import com.torrovo.circuit.features.content.paging.ContentMapper
+import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
+import com.torrovo.circuit.features.content.paging.ConversationContentInteractor
+import com.torrovo.circuit.features.content.paging.SpaceContentInteractor
 import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo
 import com.torrovo.circuit.sdk.model.CreateTopicData
 import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CircuitSdk
+import unnamed.ContentDataSourceFactory
+import unnamed.DataSourceCallback
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceStatistics
 import unnamed.JsConfig
@@ -178,6 +185,22 @@ class SpacesTest {
         // the server refuses the request, as when the network fails
         source.loadInitial(PositionalDataSource.LoadInitialParams(0, 75, 25, false), ignored())
         assertEquals(listOf(true), reported)
+    }
+
+    @Test
+    fun aFailedFirstPageOfFilesHidesTheLoadingIndicator() {
+        val hidden = mutableListOf<Boolean>()
+        val wrapper = ContentRepositoryWrapper(SpaceContentInteractor.Dependencies(spaceSvc, noOp(), dispatchers),
+            ConversationContentInteractor.Dependencies(noOp(), noOp(), dispatchers), ContentMapper.ContextHolder(RuntimeEnvironment.getApplication()))
+        // no repository set yet
+        @Suppress("UNCHECKED_CAST")
+        val source = ContentDataSourceFactory(wrapper, object : DataSourceCallback {
+            override fun setEmpty(isEmpty: Boolean) {}
+            override fun showLoading() {}
+            override fun hideLoading() { hidden += true }
+        }).create() as PositionalDataSource<ContentFeedItem>
+        source.loadInitial(PositionalDataSource.LoadInitialParams(0, 45, 15, false), ignored())
+        assertEquals(listOf(true), hidden)
     }
 
     private fun <T : Any> ignored() = object : PositionalDataSource.LoadInitialCallback<T>() {

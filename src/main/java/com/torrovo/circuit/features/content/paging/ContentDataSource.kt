@@ -14,8 +14,8 @@ internal class ContentDataSource(private val contentRepositoryWrapper: ContentRe
     }
 
     /**
-     * Loads run synchronously. A thrown exception is only logged, and the callback then receives
-     * no result.
+     * Loads run synchronously. A thrown exception is logged and loading hidden, and the callback
+     * then receives no result.
      */
     override fun loadInitial(params: LoadInitialParams,
                              callback: LoadInitialCallback<ContentFeedItem>) {
@@ -28,7 +28,10 @@ internal class ContentDataSource(private val contentRepositoryWrapper: ContentRe
                 dataSourceCallback.setEmpty(result.isEmpty())
                 callback.onResult(result, 0)
             }
-        } catch (e: Exception) { AppLogger.errorWithThrowable(TAG, e) }
+        } catch (e: Exception) {
+            AppLogger.errorWithThrowable(TAG, e)
+            dataSourceCallback.hideLoading()
+        }
     }
 
     override fun loadRange(params: LoadRangeParams,
