@@ -40,7 +40,7 @@ class TopicListingDataSource(
                 hasOlderTopics = getConversationTopicsResult.hasOlderTopics
                 dataSourceCallback.onLoadingFinished()
                 callback.onResult(firstPage, 0)
-            }, TopicFirstPageErrorHandler
+            }, TopicFirstPageErrorHandler()
             ), compositeSubscription
         )
     }
@@ -84,22 +84,24 @@ class TopicListingDataSource(
                 hasOlderTopics = getConversationTopicsResult.hasOlderTopics
                 dataSourceCallback.onLoadingFinished()
                 callback.onResult(topics)
-            }, TopicNextPageErrorHandler
+            }, TopicNextPageErrorHandler()
             ), compositeSubscription
         )
     }
 
-    internal object TopicFirstPageErrorHandler :
+    internal inner class TopicFirstPageErrorHandler :
         Callback<Throwable> {
         override fun call(throwable: Throwable) {
             AppLogger.errorWithThrowable("TopicListingDataSource", throwable)
+            dataSourceCallback.onLoadingFinished()
         }
     }
 
-    internal object TopicNextPageErrorHandler :
+    internal inner class TopicNextPageErrorHandler :
         Callback<Throwable> {
         override fun call(throwable: Throwable) {
             AppLogger.errorWithThrowable("TopicListingDataSource", throwable)
+            dataSourceCallback.onLoadingFinished()
         }
     }
 }

@@ -20,6 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.paging.PositionalDataSource
 
 /**
  * The conversation jobs through the app's MobileConversationService bindings, as the graph joins them
@@ -109,6 +112,24 @@ class ConversationServiceTest {
         assertEquals(listOf("plan.pdf"), result.attachments!!.map { it.fileName })
         assertEquals(sent.itemId, result.attachments!![0].itemId)
         assertEquals("1", result.lastIndex)
+    }
+
+    @Test
+    fun aFailedFirstPageOfTopicsStopsTheLoadingIndicator() {
+        val loading = mutableListOf<Boolean>()
+        val source = TopicListingDataSource("c-gone", conversations, object : TopicListingCallback {
+            override fun onLoadingStateChanged(isEmpty: Boolean) {}
+            override fun onLoadingStarted() { loading += true }
+            override fun onLoadingFinished() { loading += false }
+        }, noOp())
+        // the server refuses the request, as when the network fails
+        source.loadInitial(PositionalDataSource.LoadInitialParams(0, 3, 1, false), object : PositionalDataSource.LoadInitialCallback<Topic>() {
+            override fun onResult(data: List<Topic>, position: Int, totalCount: Int) {}
+            override fun onResult(data: List<Topic>, position: Int) {}
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (loading.size < 2 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf(true, false), loading)
     }
 
     private fun text(convId: String, content: String, parent: String? = null, files: List<ConversationArea.Attachment> = emptyList()) =
