@@ -174,6 +174,9 @@ class FlaggedMessagesFragment : Fragment() {
                 adapter.isLoading = false
                 adapter.hasError = true
                 adapter.notifyDataSetChanged()
+            } else if (adapter.hasError) {
+                adapter.hasError = false
+                adapter.notifyDataSetChanged()
             }
         }
 

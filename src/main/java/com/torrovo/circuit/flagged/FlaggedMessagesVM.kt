@@ -46,7 +46,7 @@ class FlaggedMessagesVM(
     val isLoading = MutableLiveData<Boolean>()
     val events = SingleLiveEvent<Event>()
 
-    /** The list's state: Error while the client is not registered, so no flagged items can be loaded. */
+    /** The list's state: Error while the client is not registered, so no flagged items can be loaded, then Loaded. */
     val messageState = MutableLiveData<List<ViewState>>()
 
     /** A message whose unflagging failed, so that its row is drawn again with its flag. */
@@ -63,6 +63,7 @@ class FlaggedMessagesVM(
             }
 
             isInitialLoading.postValue(false)
+            messageState.postValue(listOf(ViewState.Loaded))
 
             if (hasNewItems) {
                 events.postValue(Event.NewItemsAvailable)

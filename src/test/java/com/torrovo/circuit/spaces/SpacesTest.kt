@@ -18,6 +18,10 @@ import com.torrovo.circuit.features.content.paging.ContentMapper
 import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
 import com.torrovo.circuit.features.content.paging.ConversationContentInteractor
 import com.torrovo.circuit.features.content.paging.SpaceContentInteractor
+import com.torrovo.circuit.flagged.FlaggedMessagesVM
+import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
 import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo
 import com.torrovo.circuit.sdk.model.CreateTopicData
 import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
@@ -48,9 +52,16 @@ import unnamed.PagingDataSource
 import unnamed.ParticipantItem
 import unnamed.PinnedTopicsMapper
 import unnamed.QueryHolder
+import unnamed.RegistrationStateEvent
+import unnamed.ResultCall
+import unnamed.RoundedBackgroundSpan
+import unnamed.SpaceItemFormatter
+import unnamed.SpanFactory
 import unnamed.SpaceService
 import unnamed.SpaceUserDependencies
 import unnamed.TopicListingCallback
+import unnamed.UserMentionSpan
+import unnamed.ViewState
 import unnamed.createJsCallFactory
 import unnamed.createProxy
 
@@ -201,6 +212,23 @@ class SpacesTest {
         }).create() as PositionalDataSource<ContentFeedItem>
         source.loadInitial(PositionalDataSource.LoadInitialParams(0, 45, 15, false), ignored())
         assertEquals(listOf(true), hidden)
+    }
+
+    @Test
+    fun theFlaggedListLeavesItsErrorOnceTheClientRegisters() {
+        var state = RegistrationState.CONNECTED
+        val registration = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegularRegistrationSvc::class.java)) { _, _, _ ->
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResultCall::class.java)) { _, m, _ -> if (m.name == "result") state else null }
+        } as RegularRegistrationSvc
+        val formatter = SpaceItemFormatter(RuntimeEnvironment.getApplication(),
+            SpanFactory(noOp(), UserMentionSpan.EventBusHolder(noOp()), RoundedBackgroundSpan.AppResourcesHolder(noOp())))
+        val vm = FlaggedMessagesVM(FlaggedMessagesRepository(spaceSvc, noOp(), formatter), spaceSvc, registration, noOp(), dispatchers)
+        vm.pagedList.observeForever {}
+        vm.pagedList.await()
+        vm.messageState.await { it[0] == ViewState.Error }
+        state = RegistrationState.REGISTERED
+        vm.onRegistrationStateChanged(RegistrationStateEvent(state))
+        vm.messageState.await { it[0] != ViewState.Error }
     }
 
     private fun <T : Any> ignored() = object : PositionalDataSource.LoadInitialCallback<T>() {
