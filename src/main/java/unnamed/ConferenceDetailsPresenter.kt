@@ -22,7 +22,7 @@ class ConferenceDetailsPresenter constructor
 
         val topicObservable = interactor.getConferenceHtml(conversationId)
             .subscribeOn(schedulers.computationScheduler)
-            .observeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
 
         // Failures are only logged, so showTopic is not called when loading the HTML fails. The
         // subscription joins the shared set.

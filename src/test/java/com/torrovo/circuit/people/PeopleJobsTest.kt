@@ -245,6 +245,10 @@ class PeopleJobsTest {
         AppStart.await("the PIN shown") { pin() != null && shown() }
         // The tenant's bridge numbers.
         AppStart.await("the bridge numbers") { People.texts(screen.window.decorView).let { "+1 555 0150" in it && "+1 800 555 0150" in it } }
+        // Copied, and the copy confirmed.
+        shadowOf(screen).clickMenuItem(R.id.action_copy_details)
+        AppStart.await("the copy confirmed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == screen.getString(R.string.res_CopiedToClipboard) }
+        assertTrue(screen.getSystemService(android.content.ClipboardManager::class.java).hasPrimaryClip())
         val first = pin()
         val actions = ShadowDialog.getLatestDialog()
         screen.findViewById<View>(R.id.changeDetailsBtn).performClick()
