@@ -35,6 +35,10 @@ class ConferenceDetailsPresenter constructor
             }).addTo(subscriptions)
     }
 
+    override fun detach() {
+        subscriptions.clear()
+    }
+
     fun sendInvitationEmails(conversationId: String) {
 
         val conferenceDetailsObservable = interactor.getConferenceDetails(conversationId, false)

@@ -102,6 +102,7 @@ class DialInDetailsFragment : BaseExtensionFragment(), DialInBridgeNumbersList.D
     override fun onDestroyView() {
         AppLogger.info(TAG, "onDestroyView")
         super.onDestroyView()
+        conferenceDetailsPresenter.detach()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
