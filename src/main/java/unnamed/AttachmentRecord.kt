@@ -13,8 +13,8 @@ class AttachmentRecord {
     private val fileIds: Array<String?>? = null
 
     /**
-     * Returns the last id in fileIds, or "" when the array is absent, empty or ends in null.
+     * Returns the first id in fileIds, or "" when the array is absent, empty or starts with null.
      */
     val firstFileId: String
-        get() = this.fileIds?.lastOrNull() ?: ""
+        get() = this.fileIds?.firstOrNull() ?: ""
 }
