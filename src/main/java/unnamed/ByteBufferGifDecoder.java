@@ -42,9 +42,9 @@ public class ByteBufferGifDecoder implements ResourceDecoder {
 	@Override
 	public boolean handles(Object source, Options options) throws IOException {
 		ByteBuffer byteBuffer = (ByteBuffer) source;
-		// Claims the source only when the ANIMATE option is false and the header reads as GIF. A
+		// Claims the source only when the ANIMATE option is true and the header reads as GIF. A
 		// null buffer maps to UNKNOWN and is declined.
-		return !options.get(GifOptions.ANIMATE)
+		return options.get(GifOptions.ANIMATE)
 			&& (byteBuffer == null ? ImageHeaderParser.ImageType.UNKNOWN
 				: SharedUtils.getImageType(parsers, new ByteBufferReader(byteBuffer))) == ImageHeaderParser.ImageType.GIF;
 	}
