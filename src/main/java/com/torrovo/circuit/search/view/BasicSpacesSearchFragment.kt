@@ -154,12 +154,16 @@ class BasicSpacesSearchFragment : Fragment(), SearchScopeAdapter.ClickListener {
     override fun onDestroyView() {
         AppLogger.info(TAG,"onDestroyView")
         _binding = null
-        // Stops the throttling executor along with the view, so no queued item outlives the views
-        // it would touch.
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // Stops the throttling executor along with the fragment that holds it, so a view recreated
+        // from the back stack still gets its items processed.
         synchronized(debouncer){
             debouncer.executor.shutdown()
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
