@@ -20,7 +20,8 @@ import unnamed.StyleableAttrs;
  */
 public class RoundedMarkedLinearLayout extends FrameLayout {
     /**
-     * Corner paths are built lazily in onDraw and then kept. A null path has not been built yet.
+     * Corner paths are built lazily in onDraw and kept until the size changes. A null path has not
+     * been built yet.
      */
     public Path topLeftPath, topRightPath, bottomLeftPath, bottomRightPath;
     public Paint markerPaint, backgroundPaint;
@@ -64,10 +65,10 @@ public class RoundedMarkedLinearLayout extends FrameLayout {
 
         int startX, startY, rectLeft, rectRight, rectBottom, rectTop;
 
-        // Each path is built once from the size at the first draw with its flag set, then reused.
-        // A later size change does not rebuild it. The paths use the full view bounds with no
-        // padding inset. For example, radius 6 gives a top-left wedge from (0,0) to (0,6), arcing
-        // to (6,0).
+        // Each path is built from the size at the first draw with its flag set, then reused until
+        // onSizeChanged drops the paths that depend on the size. The paths use the full view
+        // bounds with no padding inset. For example, radius 6 gives a top-left wedge from (0,0) to
+        // (0,6), arcing to (6,0).
         if (topLeftPath == null && hasRoundedTopCorners) {
             startX = 0;
             startY = 0;
@@ -176,6 +177,13 @@ public class RoundedMarkedLinearLayout extends FrameLayout {
             // width shows 2 px.
             canvas.drawLine(0, 0, 0, getHeight(), markerPaint);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The right and bottom wedges sit at the old size's edges, so they are built again.
+        topRightPath = bottomLeftPath = bottomRightPath = null;
     }
 
     /**
