@@ -121,7 +121,7 @@ class PollResultsView(context: Context, attrs: AttributeSet) : View(context, att
 
         val width: Int = when (MeasureSpec.getMode(widthMeasureSpec)) {
             MeasureSpec.EXACTLY -> widthSize
-            MeasureSpec.AT_MOST -> if (measuredWidth > widthSize) widthSize else measuredWidth
+            MeasureSpec.AT_MOST -> widthSize
             else -> measuredWidth
         }
         val height: Int = when (MeasureSpec.getMode(heightMeasureSpec)) {
