@@ -80,14 +80,14 @@ class SoundManager(
     private var loop = false
 
     /**
-     * Only a full AUDIOFOCUS_GAIN sets the flag; any loss, including transient or duckable loss,
-     * clears it.
+     * Only a full AUDIOFOCUS_GAIN sets the flag and a permanent loss clears it. A transient or
+     * duckable loss keeps it, as the request stays in the focus stack until stop abandons it.
      */
     private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when(focusChange) {
-            AudioManager.AUDIOFOCUS_LOSS,
+            AudioManager.AUDIOFOCUS_LOSS -> hasAudioFocus = false
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> hasAudioFocus = false
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> Unit
             AudioManager.AUDIOFOCUS_GAIN -> hasAudioFocus = true
             else -> hasAudioFocus = false
         }
