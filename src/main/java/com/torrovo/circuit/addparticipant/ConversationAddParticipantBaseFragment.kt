@@ -304,7 +304,7 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         // View
         with(binding.userGridView) {
             interactionListener = gridListener
-            emptyView = binding.contentLayout
+            emptyView = binding.progressIndicator
         }
         with(binding.searchUsersView) {
             // The adapter depends on canAddParticipants(); enableInput applies it again after
@@ -337,8 +337,8 @@ abstract class ConversationAddParticipantBaseFragment : BaseExtensionFragment(),
         }
 
         setActionBarStyle(CloseActionBarConfig())
-        binding.userGridView.adapter =
-            AvatarOverlayStyler(requireContext(), avatarFactory, directAvatarFactory)
+        binding.userGridView.setAdapter(
+            AvatarOverlayStyler(requireContext(), avatarFactory, directAvatarFactory))
         viewModel.subscribeGridUsers()
         viewModel.viewState.observe(viewLifecycleOwner, AddParticipantEventObserver(this))
         super.onViewCreated(view, savedInstanceState)

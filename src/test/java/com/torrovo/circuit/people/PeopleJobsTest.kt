@@ -245,6 +245,10 @@ class PeopleJobsTest {
         AppStart.await("the PIN shown") { pin() != null && shown() }
         // The tenant's bridge numbers.
         AppStart.await("the bridge numbers") { People.texts(screen.window.decorView).let { "+1 555 0150" in it && "+1 800 555 0150" in it } }
+        // Copied, and the copy confirmed.
+        shadowOf(screen).clickMenuItem(R.id.action_copy_details)
+        AppStart.await("the copy confirmed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == screen.getString(R.string.res_CopiedToClipboard) }
+        assertTrue(screen.getSystemService(android.content.ClipboardManager::class.java).hasPrimaryClip())
         val first = pin()
         val actions = ShadowDialog.getLatestDialog()
         screen.findViewById<View>(R.id.changeDetailsBtn).performClick()
@@ -302,6 +306,18 @@ class PeopleJobsTest {
         AppStart.await("the add or start-new choice") { fragments().any { it is unnamed.AddParticipantDialog && it.dialog != null } }
         fragments().filterIsInstance<unnamed.AddParticipantDialog>().first().dialog!!.findViewById<View>(R.id.add_participant).performClick()
         AppStart.await("Carol added") { "u-carol" in StandIn.model.conversations["c-group-team"]!!.participants }
+    }
+
+    @Test
+    fun `the add-member screen stays shown once its grid of recent users fills`() {
+        val details = details(signIn(), "Design team")
+        val addMember = details.findViewById<View>(R.id.conversation_details_group_action_add_member)
+        AppStart.await("the details loaded") { addMember.hasOnClickListeners() }
+        addMember.performClick()
+        val add = AppStart.follow<Activity>(details)
+        val grid = add.findViewById<android.widget.GridView>(R.id.userGridView)
+        AppStart.await("the recent users") { (grid.adapter?.count ?: 0) > 0 }
+        assertTrue(grid.isShown && add.findViewById<View>(R.id.searchUsersView).isShown)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torrovo.circuit.spaces
 import com.torrovo.circuit.start.AppTestRunner
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.paging.PositionalDataSource
 import com.torrovo.circuit.GsonSerializer
 import com.torrovo.circuit.addparticipants.domain.AddParticipantsSearchRepository
 import com.torrovo.circuit.addparticipants.viewmodel.AddSpaceParticipantsVM
@@ -12,6 +13,15 @@ import com.torrovo.circuit.details.participants.paging.ParticipantsDataSource
 import com.torrovo.circuit.details.model.SpaceSubType
 import com.torrovo.circuit.details.pinnedtopics.model.PinnedTopicsRepo
 import com.torrovo.circuit.feed.viewmodel.PinnedTopicVM
+import com.torrovo.circuit.features.content.model.ContentFeedItem
+import com.torrovo.circuit.features.content.paging.ContentMapper
+import com.torrovo.circuit.features.content.paging.ContentRepositoryWrapper
+import com.torrovo.circuit.features.content.paging.ConversationContentInteractor
+import com.torrovo.circuit.features.content.paging.SpaceContentInteractor
+import com.torrovo.circuit.flagged.FlaggedMessagesVM
+import com.torrovo.circuit.flagged.paging.FlaggedMessagesRepository
+import com.torrovo.circuit.registrationstate.RegistrationState
+import com.torrovo.circuit.sdk.services.v2.RegularRegistrationSvc
 import com.torrovo.circuit.focusedmode.editmessage.UpdateTopicRepo
 import com.torrovo.circuit.sdk.model.CreateTopicData
 import com.torrovo.circuit.sdk.model.UpdateTopicOrSimilarData
@@ -31,6 +41,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CircuitSdk
+import unnamed.ContentDataSourceFactory
+import unnamed.DataSourceCallback
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceStatistics
 import unnamed.JsConfig
@@ -40,9 +52,16 @@ import unnamed.PagingDataSource
 import unnamed.ParticipantItem
 import unnamed.PinnedTopicsMapper
 import unnamed.QueryHolder
+import unnamed.RegistrationStateEvent
+import unnamed.ResultCall
+import unnamed.RoundedBackgroundSpan
+import unnamed.SpaceItemFormatter
+import unnamed.SpanFactory
 import unnamed.SpaceService
 import unnamed.SpaceUserDependencies
 import unnamed.TopicListingCallback
+import unnamed.UserMentionSpan
+import unnamed.ViewState
 import unnamed.createJsCallFactory
 import unnamed.createProxy
 
@@ -163,6 +182,58 @@ class SpacesTest {
             override fun onResult(data: List<ParticipantItem?>) {}
         })
         assertEquals(listOf(true, false), loading)
+    }
+
+    @Test
+    fun aFailedFirstPageOfMembersStopsTheLoadingIndicator() {
+        val reported = mutableListOf<Boolean>()
+        val source = ParticipantsDataSource("s-gone", QueryHolder(), ParticipantItemMapper(), SpaceUserDependencies(spaceSvc, noOp()),
+            object : TopicListingCallback {
+                override fun onLoadingStateChanged(isEmpty: Boolean) { reported += isEmpty }
+                override fun onLoadingStarted() {}
+                override fun onLoadingFinished() {}
+            })
+        // the server refuses the request, as when the network fails
+        source.loadInitial(PositionalDataSource.LoadInitialParams(0, 75, 25, false), ignored())
+        assertEquals(listOf(true), reported)
+    }
+
+    @Test
+    fun aFailedFirstPageOfFilesHidesTheLoadingIndicator() {
+        val hidden = mutableListOf<Boolean>()
+        val wrapper = ContentRepositoryWrapper(SpaceContentInteractor.Dependencies(spaceSvc, noOp(), dispatchers),
+            ConversationContentInteractor.Dependencies(noOp(), noOp(), dispatchers), ContentMapper.ContextHolder(RuntimeEnvironment.getApplication()))
+        // no repository set yet
+        @Suppress("UNCHECKED_CAST")
+        val source = ContentDataSourceFactory(wrapper, object : DataSourceCallback {
+            override fun setEmpty(isEmpty: Boolean) {}
+            override fun showLoading() {}
+            override fun hideLoading() { hidden += true }
+        }).create() as PositionalDataSource<ContentFeedItem>
+        source.loadInitial(PositionalDataSource.LoadInitialParams(0, 45, 15, false), ignored())
+        assertEquals(listOf(true), hidden)
+    }
+
+    @Test
+    fun theFlaggedListLeavesItsErrorOnceTheClientRegisters() {
+        var state = RegistrationState.CONNECTED
+        val registration = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegularRegistrationSvc::class.java)) { _, _, _ ->
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResultCall::class.java)) { _, m, _ -> if (m.name == "result") state else null }
+        } as RegularRegistrationSvc
+        val formatter = SpaceItemFormatter(RuntimeEnvironment.getApplication(),
+            SpanFactory(noOp(), UserMentionSpan.EventBusHolder(noOp()), RoundedBackgroundSpan.AppResourcesHolder(noOp())))
+        val vm = FlaggedMessagesVM(FlaggedMessagesRepository(spaceSvc, noOp(), formatter), spaceSvc, registration, noOp(), dispatchers)
+        vm.pagedList.observeForever {}
+        vm.pagedList.await()
+        vm.messageState.await { it[0] == ViewState.Error }
+        state = RegistrationState.REGISTERED
+        vm.onRegistrationStateChanged(RegistrationStateEvent(state))
+        vm.messageState.await { it[0] != ViewState.Error }
+    }
+
+    private fun <T : Any> ignored() = object : PositionalDataSource.LoadInitialCallback<T>() {
+        override fun onResult(data: List<T>, position: Int, totalCount: Int) {}
+        override fun onResult(data: List<T>, position: Int) {}
     }
 
     private inline fun <reified T> noOp(): T =
