@@ -18,9 +18,9 @@ class StarterUserProvider(
     }
 
     /**
-     * Looks the starter up only in the user cache. The result is cast straight to User.
+     * Looks the starter up only in the user cache; null when the starter is not cached.
      */
     override fun findUser(starterId: String): User? {
-        return userSvc.getUserFromCache(starterId).get() as User
+        return userSvc.getUserFromCache(starterId).get() as User?
     }
 }
