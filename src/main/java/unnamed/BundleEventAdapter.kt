@@ -5,9 +5,9 @@ import android.os.Bundle
 /**
  * Forwards each event's name and bundle unchanged to the lambda.
  */
-class BundleEventAdapter(private val listener: ((String, Bundle) -> Unit)) : BundleEventListener {
+class BundleEventAdapter(private val listener: ((String, Bundle) -> Unit)) : BundleListener {
 
-  override fun onBundleEvent(name: String, bundle: Bundle) {
+  override fun onEvent(name: String, bundle: Bundle) {
     listener.invoke(name, bundle)
   }
 }
