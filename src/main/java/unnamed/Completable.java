@@ -151,7 +151,7 @@ public class Completable {
         Objects.requireNonNull(onTerminate);
         // The argument order differs from this method's parameter order. It must match
         // CompletableDoOnEach's constructor position by position.
-        return create(new CompletableDoOnEach(this, onComplete, onTerminate, onError, onSubscribe, onAfterTerminate));
+        return create(new CompletableDoOnEach(this, onComplete, onTerminate, onError, onSubscribe, onAfterTerminate, Actions.a));
     }
 
     /**

@@ -10,18 +10,20 @@ public class CompletableDoOnEach implements Completable.OnSubscribe {
     public final Action1 onSubscribe;
     public final Action0 onAfterTerminate;
     public final Action1 onError;
+    public final Action0 onDispose;
     public final Completable completable;
 
     /**
      * Parameter order differs from doOnLifecycle, so callers must match it by position.
      */
-    public CompletableDoOnEach(Completable source, Action0 onComplete, Action0 onTerminate, Action1 onError, Action1 onSubscribe, Action0 onAfterTerminate){
+    public CompletableDoOnEach(Completable source, Action0 onComplete, Action0 onTerminate, Action1 onError, Action1 onSubscribe, Action0 onAfterTerminate, Action0 onDispose){
         this.completable = source;
         this.onComplete = onComplete;
         this.onTerminate = onTerminate;
         this.onError = onError;
         this.onSubscribe = onSubscribe;
         this.onAfterTerminate = onAfterTerminate;
+        this.onDispose = onDispose;
     }
 
     @Override
