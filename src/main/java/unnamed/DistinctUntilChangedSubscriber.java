@@ -14,9 +14,9 @@ public class DistinctUntilChangedSubscriber extends Subscriber {
     public DistinctUntilChangedSubscriber(DistinctUntilChangedOperator operator,
                                           Subscriber downstreamSubscriber,
                                           Subscriber downstreamProducer) {
+        super(downstreamSubscriber, true);
         this.operator = operator;
         this.child = downstreamProducer;
-        super(downstreamSubscriber, true);
     }
 
     @Override
