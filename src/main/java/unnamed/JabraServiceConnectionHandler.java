@@ -91,7 +91,6 @@ public class JabraServiceConnectionHandler extends Handler {
             // connects again. The fresh headset makes the next status comparison start from its
             // default connect status.
             serviceMessenger = null;
-            serviceBound = false;
             headset = new Headset();
         }
     };

@@ -1,6 +1,8 @@
 package com.torrovo.circuit.start
 
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Binder
 import android.widget.Button
 import com.torrovo.circuit.R
 import com.torrovo.circuit.activities.CircuitApplication
@@ -41,5 +43,18 @@ class StartTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
         welcome.findViewById<Button>(R.id.btnSignIn).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted(welcome).component!!.className)
+    }
+
+    @Test
+    fun `the headset service's messenger comes back when its process restarts`() {
+        val app = RuntimeEnvironment.getApplication() as CircuitApplication
+        val manager = app.appComponent.jabraClientManager
+        manager.bindJabraService()
+        ShadowLooper.idleMainLooper()
+        val connection = manager.serviceConnection.serviceConnection
+        val name = ComponentName("com.cylarex.jabraservice", "com.cylarex.jabraservice.JabraService")
+        connection.onServiceDisconnected(name)
+        connection.onServiceConnected(name, Binder())
+        assertNotNull(manager.serviceConnection.serviceMessenger)
     }
 }
