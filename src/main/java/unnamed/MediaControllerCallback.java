@@ -137,7 +137,7 @@ public interface MediaControllerCallback extends IInterface {
         }
 
         /**
-         * Sends callbacks to a remote binder. Codes 2, 3 and 4 must match the cases in onTransact.
+         * Sends callbacks to a remote binder. Codes 2 to 8 must match the cases in onTransact.
          */
         public static class Proxy2 implements MediaControllerCallback {
             public IBinder remote;
@@ -202,6 +202,77 @@ public interface MediaControllerCallback extends IInterface {
                         obtain.writeInt(0);
                     }
                     if (!this.remote.transact(3, obtain, null, 1)) {
+                        int i = Stub.defaultResult;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override // unnamed.MediaControllerCallback
+            public void onQueueChanged(List<MediaSessionCompat.QueueItem> list) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+                    obtain.writeTypedList(list);
+                    if (!this.remote.transact(5, obtain, null, 1)) {
+                        int i = Stub.defaultResult;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override // unnamed.MediaControllerCallback
+            public void onQueueTitleChanged(CharSequence charSequence) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+                    if (charSequence != null) {
+                        obtain.writeInt(1);
+                        TextUtils.writeToParcel(charSequence, obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.remote.transact(6, obtain, null, 1)) {
+                        int i = Stub.defaultResult;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override // unnamed.MediaControllerCallback
+            public void onExtrasChanged(Bundle bundle) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+                    if (bundle != null) {
+                        obtain.writeInt(1);
+                        bundle.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.remote.transact(7, obtain, null, 1)) {
+                        int i = Stub.defaultResult;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override // unnamed.MediaControllerCallback
+            public void onVolumeInfoChanged(ParcelableVolumeInfo parcelableVolumeInfo) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+                    if (parcelableVolumeInfo != null) {
+                        obtain.writeInt(1);
+                        parcelableVolumeInfo.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.remote.transact(8, obtain, null, 1)) {
                         int i = Stub.defaultResult;
                     }
                 } finally {
