@@ -53,7 +53,7 @@ public abstract class FlaggedTextItemViewHolder<T extends TextFeedListItem> exte
         User creator = item.creator;
 
         if (creator != null) {
-            titleText.setText(ConversationUtils.getUserDisplayName(resources, creator, true));
+            titleText.setText(ConversationUtils.getUserDisplayName(resources, creator, item.sentByMe));
         }
         ConversationItem.DataRetentionStatus dataRetentionState = item.retentionState;
 
