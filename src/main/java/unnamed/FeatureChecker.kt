@@ -22,7 +22,7 @@ interface FeatureChecker {
     /** Forgets the values read so far: the next look-up asks the service again. */
     fun clearCache()
 
-    /** The features that are on in every build: never switched, never asked for. */
+    /** The developer features: supported, so switched or asked for, only with the lab on. */
     object Defaults {
         val features: List<Feature> get() = defaultFeatures
     }
